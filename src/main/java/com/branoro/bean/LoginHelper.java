@@ -1,0 +1,8 @@
+package com.branoro.bean;
+
+/**
+ * Has no members.
+ */
+public class LoginHelper {
+
+}

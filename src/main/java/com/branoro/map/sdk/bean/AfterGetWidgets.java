@@ -1,0 +1,5 @@
+package com.branoro.map.sdk.bean;
+
+public interface AfterGetWidgets {
+    void doAfter();
+}

@@ -1,0 +1,136 @@
+package com.branoro.news.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.branoro.commonui.CommonApplication;
+import com.branoro.commonui.adapter.McBaseAdapter;
+import com.branoro.news.R;
+import com.branoro.news.rest.result.NewsListResult;
+
+public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEntity>
+{
+	@BindString(R.string.base_url)
+	String base_url;
+
+	static class ViewHolder
+	{
+		@BindView(R.id.item_icon)
+		ImageView item_icon;
+
+		@BindView(R.id.item_tag)
+		TextView item_tag;
+
+		@BindView(R.id.item_title)
+		TextView item_title;
+
+		@BindView(R.id.item_time)
+		TextView item_time;
+
+		public ViewHolder(View view)
+		{
+			ButterKnife.bind(this, view);
+		}
+	}
+
+	private CommonApplication application;
+	private Context context;
+	private LayoutInflater mInflater;
+
+	public RecommendAdapter(Context context)
+	{
+		this.context = context;
+		mInflater = LayoutInflater.from(this.context);
+		application = (CommonApplication) this.context.getApplicationContext();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		ViewHolder viewHolder;
+		if (convertView == null)
+		{
+			convertView = mInflater.inflate(R.layout.item_innews_outnews, parent, false);
+			viewHolder = new ViewHolder(convertView);
+			convertView.setTag(viewHolder);
+		}
+		else
+		{
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+
+		NewsListResult.NewsData.NewsEntity entity = getItem(position);
+
+		if (entity == null)
+		{
+			return convertView;
+		}
+
+		if (entity.getDocType() != null && "headline".equals(entity.getDocType()))
+		{
+			application.loadUrlImage(viewHolder.item_icon, "drawable://" + R.drawable.headline,
+					R.drawable.headline);
+		}
+		else if (entity.getFdCoverPath() == null || TextUtils.isEmpty(entity.getFdCoverPath()))
+		{ // 原始没给过图片
+			application.loadUrlImage(viewHolder.item_icon, "drawable://" + R.drawable.no_img, R.drawable.no_img);
+		}
+		else if (entity.getFdCoverPath().contains("http"))
+		{
+			application.loadUrlImage(viewHolder.item_icon, entity.getFdCoverPath(), R.drawable.no_img);
+		}
+		else
+		{
+			application.loadUrlImage(viewHolder.item_icon, base_url + entity.getFdCoverPath(), R.drawable.no_img);
+		}
+
+		String title = entity.getFdTitle();
+		if (title.contains("[") && title.contains("]"))
+		{
+			int startIndex = entity.getFdTitle().indexOf("[");
+			int endIndex = entity.getFdTitle().indexOf("]");
+
+			viewHolder.item_tag.setVisibility(View.VISIBLE);
+			viewHolder.item_tag.setText(entity.getFdTitle().substring(startIndex + 1, endIndex).trim());
+			viewHolder.item_title.setText(entity.getFdTitle().substring(endIndex + 1).trim());
+		}
+		else if (title.contains("【") && title.contains("】"))
+		{
+			int startIndex = entity.getFdTitle().indexOf("【");
+			int endIndex = entity.getFdTitle().indexOf("】");
+
+			viewHolder.item_tag.setVisibility(View.VISIBLE);
+			viewHolder.item_tag.setText(entity.getFdTitle().substring(startIndex + 1, endIndex).trim());
+			viewHolder.item_title.setText(entity.getFdTitle().substring(endIndex + 1).trim());
+		}
+		else
+		{
+			if (!TextUtils.isEmpty(entity.getCategoryName()))
+			{
+				viewHolder.item_tag.setVisibility(View.VISIBLE);
+				viewHolder.item_tag.setText(entity.getCategoryName());
+				viewHolder.item_title.setText(TextUtils.isEmpty(entity.getFdTitle()) ? "" : entity.getFdTitle());
+			}
+			else
+			{
+				viewHolder.item_tag.setVisibility(View.GONE);
+				viewHolder.item_title.setText(entity.getFdTitle().trim());
+			}
+		}
+
+		viewHolder.item_time.setText(entity.getFdContentClicks() + context.getString(R.string.comment));
+
+		return convertView;
+
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.drarezo.aop;
+
+/**
+ * Placeholder aspect class with no advice.
+ */
+public class LogAspect {
+}

@@ -1,0 +1,9 @@
+package com.drarezo.app.activity.webmirror;
+
+import com.branoro.activity.ModuleWebActivity;
+
+/**
+ * description : App镜像H5模块
+ */
+public class Module_5 extends ModuleWebActivity {
+}

@@ -1,0 +1,16 @@
+package com.drarezo.app.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarezo.http.result.Result;
+import com.branoro.map.sdk.model.AdPage;
+
+/**
+ * The anonymous subclass keeps the generic type Result<AdPage> so Gson can read it at runtime.
+ */
+class AppFragmentClosure3 extends TypeToken<Result<AdPage>> {
+    final AppFragment appFragment;
+
+    AppFragmentClosure3(final AppFragment appFragment) {
+        this.appFragment = appFragment;
+    }
+}

@@ -1,0 +1,8 @@
+package com.drarezo.appbrand
+
+/**
+ * Notified when a swipe is released inside the float corner.
+ */
+interface FloatCornerHitListener {
+    fun onCornerHit()
+}

@@ -1,0 +1,18 @@
+package com.drarezo.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarezo.http.result.Result;
+import com.branoro.map.sdk.model.AdPage;
+
+/**
+ * Subclassing TypeToken captures Result<AdPage> as a generic type, so Gson can deserialize the
+ * nested parameter that erasure would otherwise lose.
+ */
+class SAppFragmentClosure3 extends TypeToken<Result<AdPage>> {
+    final SAppFragment fragment;
+
+    SAppFragmentClosure3(SAppFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

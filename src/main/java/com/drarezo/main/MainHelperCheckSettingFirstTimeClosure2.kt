@@ -1,0 +1,12 @@
+package com.drarezo.main
+
+import android.content.DialogInterface
+
+/**
+ * Cancel handler: only dismisses the dialog.
+ */
+object MainHelperCheckSettingFirstTimeClosure2 : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,5 @@
+package com.drarezo.mam.core;
+
+public interface MamCore extends MamRestClient {
+
+}

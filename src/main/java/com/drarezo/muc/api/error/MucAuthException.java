@@ -1,0 +1,7 @@
+package com.drarezo.muc.api.error;
+
+/**
+ * 身份验证失败
+ */
+public class MucAuthException extends RuntimeException {
+}

@@ -1,0 +1,13 @@
+package com.drarezo.session.fragment
+
+import com.drarezo.im.api.manager.SessionManager
+import io.reactivex.functions.Consumer
+
+internal object V5SessionFragmentOnEventClosure2 : Consumer<String> {
+    /**
+     * The emitted value is ignored; any event triggers a session list refresh.
+     */
+    override fun accept(t: String?) {
+        SessionManager.get().notifyChanged()
+    }
+}

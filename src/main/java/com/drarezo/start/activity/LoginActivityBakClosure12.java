@@ -1,0 +1,18 @@
+package com.drarezo.start.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.branoro.map.sdk.rest.result.LoginHref;
+
+import java.util.List;
+
+/**
+ * A Gson TypeToken that captures the generic type List<LoginHref> for deserialization. The
+ * activity field is kept but not read here.
+ */
+class LoginActivityBakClosure12 extends TypeToken<List<LoginHref>> {
+   final LoginActivityBak activity;
+
+   LoginActivityBakClosure12(LoginActivityBak activity) {
+      this.activity = activity;
+   }
+}

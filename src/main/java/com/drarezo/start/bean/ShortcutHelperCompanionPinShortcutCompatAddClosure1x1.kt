@@ -1,0 +1,13 @@
+package com.drarezo.start.bean
+
+import android.app.Activity
+import android.content.DialogInterface
+
+/**
+ * Dialog button handler that opens this app's system settings page.
+ */
+internal class ShortcutHelperCompanionPinShortcutCompatAddClosure1x1(val activity: Activity) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        ShortcutHelper.toSelfSetting(activity)
+    }
+}

@@ -1,0 +1,12 @@
+package com.drarezo.start.bean
+
+import android.widget.PopupWindow
+
+/**
+ * Dismiss listener that deliberately does nothing on popup close.
+ */
+internal object ShortcutHelperCompanionShowOptionDialogClosure : PopupWindow.OnDismissListener {
+    override fun onDismiss() {
+
+    }
+}

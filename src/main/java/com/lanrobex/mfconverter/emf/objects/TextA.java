@@ -1,0 +1,31 @@
+package com.lanrobex.mfconverter.emf.objects;
+
+import com.lanrobex.mfconverter.emf.objects.base.Text;
+
+import java.io.UnsupportedEncodingException;
+
+public class TextA extends Text {
+
+	public String getString() {
+		
+		// A string already held by the base class takes precedence over decoding the raw bytes.
+		String result = super.getString();
+		if (result == null) {
+			try {
+				// Single-byte characters are decoded as US-ASCII, which every Java platform must
+				// support.
+				result = new String(getStringBytes(), "US-ASCII");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+				result = super.getString();
+			}
+		}
+		
+		return result;
+	}
+
+	@Override
+	protected int getCharLength() {
+		return 1;
+	}
+}

@@ -1,0 +1,63 @@
+package com.lanrobex.mfconverter.emf.records;
+
+import android.graphics.Path;
+import android.graphics.Rect;
+
+import com.lanrobex.mfconverter.base.PlaybackDevice;
+import com.lanrobex.mfconverter.common.InputStreamWrapper;
+import com.lanrobex.mfconverter.emf.objects.Region;
+import com.lanrobex.mfconverter.emf.records.base.BaseClipPath;
+
+import java.io.IOException;
+
+public class ExtSelectClipRgn extends BaseClipPath{	
+	private Region rgn;
+	
+	
+	public ExtSelectClipRgn() {
+		super(0x4B, android.graphics.Region.Op.UNION);
+	}
+
+	@Override
+	public void draw(PlaybackDevice device) {
+		if(rgn == null || rgn.getBounds() == null)
+			return;
+		Path path = new Path();
+		path.setFillType(Path.FillType.WINDING);	
+		for(Rect r : rgn.getRects()){		
+			if(r == null)
+				continue;
+			path.addRect(r.left, r.top, r.right, r.bottom,Path.Direction.CW);
+		}
+		path.addRect(rgn.getBounds().left, rgn.getBounds().top, rgn.getBounds().right, rgn.getBounds().bottom, Path.Direction.CW);
+		device.removeClip();
+		return;
+	}
+
+
+	@Override
+	public void read(InputStreamWrapper is, int size) throws IOException {
+		int rgnSize = is.readDWord();
+		mode = findMode(is.readDWord());
+		rgn = rgnSize <=8? null : new Region(is);
+	}
+
+	public String toString(){
+		if(rgn==null)
+			return super.toString();
+		StringBuilder sb = new StringBuilder(super.toString());
+		if(rgn != null && rgn.getBounds() != null){
+			sb.append(" bounds: ");
+			sb.append(rgn.getBounds().toShortString());
+			sb.append(" rects: ");
+		}
+		if(rgn.getRects() != null){
+			for(Rect r : rgn.getRects()){
+				sb.append(" r: ");
+				sb.append(r.toShortString());
+				sb.append(";");
+			}
+		}
+		return super.toString() + sb.toString();
+	}
+}

@@ -1,0 +1,20 @@
+package com.lanrobex.mfconverter.emf.records;
+
+import android.graphics.Point;
+
+import com.lanrobex.mfconverter.common.InputStreamWrapper;
+import com.lanrobex.mfconverter.emf.records.base.BasePolyPolygon;
+
+import java.io.IOException;
+
+public class PolyPolyline extends BasePolyPolygon { 
+	public PolyPolyline() {
+		super(0x7);
+	}
+
+	@Override
+	protected Point[] readPoints(InputStreamWrapper is, int size)
+			throws IOException {
+		return super.readPointL(is, size);
+	}
+}

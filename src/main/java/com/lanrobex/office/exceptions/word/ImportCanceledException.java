@@ -1,0 +1,7 @@
+package com.lanrobex.office.exceptions.word;
+
+/**
+ * A cancellation that happened during import.
+ */
+public class ImportCanceledException extends CanceledException {
+}

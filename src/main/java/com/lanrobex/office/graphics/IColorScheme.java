@@ -1,0 +1,7 @@
+package com.lanrobex.office.graphics;
+
+/**
+ * Marker type with no members.
+ */
+public interface IColorScheme {
+}

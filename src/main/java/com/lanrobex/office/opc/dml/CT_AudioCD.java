@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with no attributes whose children are written in append order. The order of children in
+ * the output is exactly the call order of appendMember.
+ */
+@NotThreadSafe
+public class CT_AudioCD extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@Nonnull
+	private List<OfficeElement> members;
+
+	/**
+	 * The returned iterator reads the live list, so appending during iteration is not allowed.
+	 */
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean isValidateMember(OfficeElement child) {
+
+		Class<?> childClass = child.getClass();
+		if (CT_AudioCDTime.class.isInstance(childClass)) {
+			return true;
+		}
+		if (CT_AudioCDTime.class.isInstance(childClass)) {
+			return true;
+		}
+		if (CT_OfficeArtExtensionList.class.isInstance(childClass)) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Emits the start tag, each member under its own tag name, then the end tag. A failure partway
+	 * through leaves the serializer mid-element, with the error only printed.
+	 */
+	@Override
+	public void serialize(OfficeElement source, XmlSerializer targetSerializer, String targetTagName) {
+		try {
+			CT_AudioCD local = (CT_AudioCD) source;
+			targetSerializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", targetTagName);
+			Iterator<OfficeElement> miter = local.getMembers();
+			OfficeElement member;
+			while (miter.hasNext()) {
+				member = miter.next();
+				member.serialize(member, targetSerializer, member.getTagName());
+			}
+			targetSerializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", targetTagName);
+		} catch (Exception e) {
+			System.err.println("CT_AudioCD");
+			System.err.println(e);
+		}
+	}
+
+	{
+		members = new LinkedList();
+	}
+}

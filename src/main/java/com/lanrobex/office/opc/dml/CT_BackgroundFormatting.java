@@ -1,0 +1,90 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Background formatting: holds fill and effect children, written in the order they were appended.
+ */
+@NotThreadSafe
+public class CT_BackgroundFormatting extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@Nonnull
+	private List<OfficeElement> members;
+
+	/**
+	 * The returned iterator reads the live list, so appending during iteration is not allowed.
+	 */
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean isValidateMember(OfficeElement child) {
+
+		Class<?> childClass = child.getClass();
+		if (CT_NoFillProperties.class.isInstance(childClass)) {
+			return true;
+		}
+		if (CT_SolidColorFillProperties.class.isInstance(childClass)) {
+			return true;
+		}
+		if (CT_GradientFillProperties.class.isInstance(childClass)) {
+			return true;
+		}
+		if (CT_BlipFillProperties.class.isInstance(childClass)) {
+			return true;
+		}
+		if (CT_PatternFillProperties.class.isInstance(childClass)) {
+			return true;
+		}
+		if (CT_GroupFillProperties.class.isInstance(childClass)) {
+			return true;
+		}
+		if (CT_EffectList.class.isInstance(childClass)) {
+			return true;
+		}
+		if (CT_EffectContainer.class.isInstance(childClass)) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Emits the start tag, each member under its own tag name, then the end tag. Nothing here
+	 * reorders members, so the caller controls whether fills precede effects in the output.
+	 */
+	@Override
+	public void serialize(OfficeElement source, XmlSerializer targetSerializer, String targetTagName) {
+		try {
+			CT_BackgroundFormatting local = (CT_BackgroundFormatting) source;
+			targetSerializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", targetTagName);
+			Iterator<OfficeElement> miter = local.getMembers();
+			OfficeElement member;
+			while (miter.hasNext()) {
+				member = miter.next();
+				member.serialize(member, targetSerializer, member.getTagName());
+			}
+			targetSerializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", targetTagName);
+		} catch (Exception e) {
+			System.err.println("CT_BackgroundFormatting");
+			System.err.println(e);
+		}
+	}
+
+	{
+		members = new LinkedList();
+	}
+}

@@ -1,0 +1,97 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with one Long val attribute, written in the DrawingML namespace.
+ */
+@NotThreadSafe
+public class CT_PositiveFixedAngle extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Child {@link OfficeElement} members of this element.
+	 * 
+	 * @see OfficeElement
+	 */
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Attribute
+	 */
+	@Nonnull
+	public Long val;
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean isValidateMember(OfficeElement member) {
+		Class<?> memberClass = member.getClass();
+
+		return false;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer serializer,
+			String tagName) {
+
+		// val must be set; a null val throws, and the error is printed rather than passed to the
+		// caller.
+		try {
+
+			/**
+			 * Transform super class to child
+			 * */
+			CT_PositiveFixedAngle obj = (CT_PositiveFixedAngle) e;
+
+			/**
+			 * +++ Header +++
+			 * */
+			String namespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
+			serializer.startTag(namespace, tagName);
+
+			/**
+			 * +++ Attributes +++
+			 * */
+			serializer.attribute("", "val",
+					((CT_PositiveFixedAngle) obj).val.toString());
+
+			/**
+			 * +++ Members +++
+			 * */
+			Iterator<OfficeElement> it = obj.getMembers();
+			// Children are written in append order under their own tag names.
+			while (it.hasNext()) {
+				OfficeElement om = it.next();
+				String tn = om.getTagName();
+				om.serialize(om, serializer, tn);
+			}
+
+			/**
+			 * +++ Footer +++
+			 * */
+			serializer.endTag(namespace, tagName);
+
+		} catch (Exception ex) {
+		      System.err.println("CT_PositiveFixedAngle");
+		      System.err.println(ex);
+		}
+
+	}
+}

@@ -1,0 +1,97 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with one String val attribute, written in the DrawingML namespace.
+ */
+@NotThreadSafe
+public class CT_PositivePercentage extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Child {@link OfficeElement} members of this element.
+	 * 
+	 * @see OfficeElement
+	 */
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Attribute
+	 */
+	@Nonnull
+	public String val;
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean isValidateMember(OfficeElement member) {
+		Class<?> memberClass = member.getClass();
+
+		return false;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer serializer,
+			String tagName) {
+
+		// val must be non-null; otherwise the exception is caught, printed, and the open tag is
+		// not closed.
+		try {
+
+			/**
+			 * Transform super class to child
+			 * */
+			CT_PositivePercentage obj = (CT_PositivePercentage) e;
+
+			/**
+			 * +++ Header +++
+			 * */
+			String namespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
+			serializer.startTag(namespace, tagName);
+
+			/**
+			 * +++ Attributes +++
+			 * */
+			serializer.attribute("", "val",
+					((CT_PositivePercentage) obj).val.toString());
+
+			/**
+			 * +++ Members +++
+			 * */
+			Iterator<OfficeElement> it = obj.getMembers();
+			// Children are written in append order under their own tag names.
+			while (it.hasNext()) {
+				OfficeElement om = it.next();
+				String tn = om.getTagName();
+				om.serialize(om, serializer, tn);
+			}
+
+			/**
+			 * +++ Footer +++
+			 * */
+			serializer.endTag(namespace, tagName);
+
+		} catch (Exception ex) {
+		      System.err.println("CT_PositivePercentage");
+		      System.err.println(ex);
+		}
+
+	}
+}

@@ -1,0 +1,90 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Text shape named by prst, with an optional guide list child.
+ */
+@NotThreadSafe
+public class CT_PresetTextShape extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public CT_GeomGuideList avLst;
+
+	@Nonnull
+	public String prst;
+
+	public CT_PresetTextShape() {
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	/**
+	 * Stores every member; only a CT_GeomGuideList also sets avLst.
+	 */
+	public void appendMember(OfficeElement member) {
+
+		members.add(member);
+
+		if (CT_GeomGuideList.class.isInstance(member)) {
+			this.avLst = (CT_GeomGuideList) member;
+		}
+	}
+
+	public boolean isValidateMember(OfficeElement test) {
+
+		Class<?> testClass = test.getClass();
+		if (CT_GeomGuideList.class.isInstance(testClass)) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * A null prst throws inside the try; the exception is printed and the remaining output is
+	 * skipped.
+	 */
+	@Override
+	public void serialize(OfficeElement content, XmlSerializer serializer,
+			String tagName) {
+		try {
+			// Initialize
+			CT_PresetTextShape myContent = (CT_PresetTextShape) content;
+			Iterator<OfficeElement> myMembers;
+
+			// Serialize self
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",
+					tagName);
+
+			// Serialize attributes
+			serializer.attribute("", "prst", myContent.prst.toString());
+
+			// Serialize members
+			myMembers = myContent.getMembers();
+			while (myMembers.hasNext()) {
+				OfficeElement item = myMembers.next();
+				item.serialize(item, serializer, item.getTagName());
+			}
+
+			// End serialize self
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
+		} catch (Exception e) {
+			System.err.println("CT_PresetTextShape");
+			System.err.println(e);
+		}
+	}
+}

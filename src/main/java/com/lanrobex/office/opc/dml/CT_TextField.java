@@ -1,0 +1,90 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.xsd.stringType;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Text field element with a required id and an optional type. Children are kept only in members.
+ */
+@NotThreadSafe
+public class CT_TextField extends OfficeElement{
+	
+	private static final long serialVersionUID = -1L;
+
+	@Nullable
+	public String  type;
+	@Nonnull
+	public String  id;
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> getMembers()
+	{
+		return this.members.iterator();
+	}
+	
+	
+	public void appendMember(OfficeElement m)
+	{
+		this.members.add(m);
+	}
+	
+	/**
+	 * Accepts character properties, paragraph properties and stringType children. appendMember
+	 * does not call this check.
+	 */
+	public boolean isValidateMember(OfficeElement m)
+	{
+		if(CT_TextCharacterProperties.class.isInstance(m)) return true;
+		else if(CT_TextParagraphProperties.class.isInstance(m)) return true;
+		else if(stringType.class.isInstance(m)) return true;
+		else return false;
+	}
+	
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void serialize(OfficeElement o, XmlSerializer s, String ns)
+	{
+		try
+		{
+			// A wrong type for o throws here, and the catch reports it on System.err without
+			// rethrowing.
+			final CT_TextField c = (CT_TextField)o;
+			
+			final String TAG_ENCODE = "http://schemas.openxmlformats.org/drawingml/2006/main";
+			s.startTag(TAG_ENCODE , ns);
+			
+			// id is written before type. type is optional, but a null type still throws
+			// NullPointerException here after id has been emitted, and the catch only prints it.
+			s.attribute("", "id", c.id.toString());
+			s.attribute("", "type", c.type.toString());
+			
+			// Children are written in insertion order, each under its own getTagName.
+			for(Iterator<OfficeElement> i = c.getMembers(); i.hasNext();)
+			{
+				OfficeElement m = i.next();
+				m.serialize(m, s, m.getTagName());
+			}
+			s.endTag(TAG_ENCODE, ns);
+		}
+		catch (Exception e)
+		{
+			System.err.println(CT_TextField.class.getSimpleName());
+			System.err.println(e);
+		}
+	}
+	
+	
+}

@@ -1,0 +1,72 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with no attributes; with no members it is written as an empty tag.
+ */
+@NotThreadSafe
+public class CT_TextShapeAutofit extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	private List<OfficeElement> members;
+	public CT_TextShapeAutofit()
+	{
+		super();
+		members=new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers(){
+		return members.iterator();
+	}
+	public void appendMember(OfficeElement elem){
+		members.add(elem);
+	}
+
+	/**
+	 * No child type is accepted: the result is always false.
+	 */
+	public boolean isValidateMember(OfficeElement elem){
+		Class<?> cls=elem.getClass();
+		return false;
+	}
+
+
+
+	/**
+	 * Writes the start tag, members in order, then the end tag. Exceptions are printed to standard
+	 * error only.
+	 */
+	public void serialize(OfficeElement self, XmlSerializer s, String elemName){
+		try
+		{
+			CT_TextShapeAutofit typedSelf = (CT_TextShapeAutofit)self;
+
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",elemName);
+
+
+			Iterator<OfficeElement> iter=typedSelf.getMembers();
+			while(iter.hasNext()){
+				OfficeElement oe=iter.next();
+				oe.serialize(oe,s,oe.getTagName());
+			}
+
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/main",elemName);
+
+		} catch(Exception e)
+		{
+			System.err.println("CT_TextShapeAutofit");
+			System.err.println(e);
+		}
+	}
+}

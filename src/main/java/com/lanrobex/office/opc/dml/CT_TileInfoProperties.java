@@ -1,0 +1,108 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Tile information for a fill.
+ *
+ */
+@NotThreadSafe
+public class CT_TileInfoProperties extends OfficeElement {
+
+    private static final long serialVersionUID = -1L;
+
+    @Nullable
+    public String algn;
+
+    @Nullable
+    public String flip;
+
+    @Nullable
+    public String sx;
+
+    @Nullable
+    public String sy;
+
+    @Nullable
+    public String tx;
+
+    @Nullable
+    public String ty;
+
+    @Nonnull
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public java.util.Iterator<OfficeElement> getMembers() {
+        return members.iterator();
+    }
+
+    public void appendMember(OfficeElement item) {
+        members.add(item);
+    }
+
+    /**
+     * Always returns false; this element carries only attributes.
+     */
+    public boolean isValidateMember(OfficeElement member) {
+        boolean ret=false;
+        Class aclass = member.getClass();
+        // no subelements for this element
+
+        return ret;
+    }
+
+    /**
+     * All six attributes are written unconditionally, in the order tx, ty, sx, sy, flip, algn.
+     * Every field defaults to null, so each one must be set before serializing or a
+     * NullPointerException aborts the element midway.
+     */
+    @Override
+    public void serialize(OfficeElement o, XmlSerializer s, String elementName) {
+        try {
+            CT_TileInfoProperties me = (CT_TileInfoProperties) o;
+
+            s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", elementName);
+
+            // attribute tx
+            s.attribute("", "tx", me.tx.toString());
+
+            // attribute ty
+            s.attribute("", "ty", me.ty.toString());
+
+            // attribute sx
+            s.attribute("", "sx", me.sx.toString());
+
+            // attribute sy
+            s.attribute("", "sy", me.sy.toString());
+
+            // attribute flip
+            s.attribute("", "flip", me.flip.toString());
+
+            // attribute algn
+            s.attribute("", "algn", me.algn.toString());
+
+            // write the subelements --
+            java.util.Iterator it = me.getMembers();
+            while (it.hasNext()) {
+                OfficeElement ooxe = (OfficeElement) it.next();
+                ooxe.serialize(ooxe, s, ooxe.getTagName());
+            }
+            s.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", elementName);
+        } catch (Exception e) {
+            // The catch hides that failure from the caller; only stderr shows it.
+            System.err.println("CT_TileInfoProperties");
+            System.err.println(e);
+        }
+
+    }
+
+}

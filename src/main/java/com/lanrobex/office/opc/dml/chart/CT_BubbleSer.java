@@ -1,0 +1,77 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds the child elements of one bubble series and serializes them in the order they were
+ * appended.
+ */
+@NotThreadSafe
+public class CT_BubbleSer extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+    @Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+	public void appendMember(OfficeElement element) {
+		this.members.add(element);
+	}
+	/**
+	 * Repeated checks for the same type do not change the outcome; any instance of a listed type
+	 * returns true.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		if (CT_UnsignedInt.class.isInstance(element)) return true;
+		if (CT_UnsignedInt.class.isInstance(element)) return true;
+		if (CT_SerTx.class.isInstance(element)) return true;
+		if (CT_ShapeProperties.class.isInstance(element)) return true;
+		if (CT_Boolean.class.isInstance(element)) return true;
+		if (CT_DPt.class.isInstance(element)) return true;
+		if (CT_DLbls.class.isInstance(element)) return true;
+		if (CT_Trendline.class.isInstance(element)) return true;
+		if (CT_ErrBars.class.isInstance(element)) return true;
+		if (CT_AxDataSource.class.isInstance(element)) return true;
+		if (CT_NumDataSource.class.isInstance(element)) return true;
+		if (CT_NumDataSource.class.isInstance(element)) return true;
+		if (CT_Boolean.class.isInstance(element)) return true;
+		if (CT_ExtensionList.class.isInstance(element)) return true;
+		return false;
+	}
+	/**
+	 * Output order equals append order, and nothing here enforces the schema sequence or the
+	 * number of occurrences.
+	 */
+	@Override
+	public void serialize(OfficeElement officeElement, XmlSerializer s, String nodeName) {
+		try {
+			CT_BubbleSer element = (CT_BubbleSer)officeElement;
+
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);
+			{
+				Iterator<OfficeElement> it = element.getMembers();
+				while(it.hasNext()) {
+					OfficeElement item = it.next();
+					// Each child supplies its own tag name, so this class never names the nested
+					// elements itself.
+					item.serialize(item, s, item.getTagName());
+				}
+			}
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);
+		} catch (Exception e) {
+			System.err.println("CT_BubbleSer");
+			System.err.println(e);
+		}
+	}
+}

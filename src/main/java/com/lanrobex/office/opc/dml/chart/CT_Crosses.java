@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element that carries a single val attribute alongside an optional child list.
+ */
+@NotThreadSafe
+public class CT_Crosses extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	public String val;
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> getMembers()
+	{
+		return members.iterator();
+	}
+	
+	/**
+	 * No check is made on append. Children are written after val, in append order.
+	 */
+	public void appendMember(OfficeElement e)
+	{
+		members.add(e);
+	}
+
+	public boolean isValidateMember(OfficeElement e)
+	{
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer s, String elementName)
+	{
+		try{
+			CT_Crosses element = (CT_Crosses)e;
+
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", elementName);
+			// Attributes must precede child content in XmlSerializer, so this call stays directly
+			// after startTag.
+			s.attribute("", "val", element.val.toString());
+			Iterator<OfficeElement> itMembers = element.getMembers();
+			while(itMembers.hasNext())
+			{
+				OfficeElement member = (OfficeElement)itMembers.next();
+				member.serialize(member, s, member.getTagName());
+			}
+	
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", elementName);
+		}catch(Exception ex){
+			System.err.println("CT_Crosses");
+			System.err.println(ex);
+		}
+	}
+
+}

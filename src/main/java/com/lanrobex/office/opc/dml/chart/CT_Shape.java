@@ -1,0 +1,82 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Shape Type
+ */
+@NotThreadSafe
+public class CT_Shape extends OfficeElement {
+	/**
+	 * Defaults to the string "box" and is written verbatim, with no check against allowed shape
+	 * names.
+	 */
+	@Nullable
+	public String val = ITypeFormatter.StringFormatter.valueOf("box");
+
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public CT_Shape() {
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement obj) {
+		this.members.add(obj);
+	}
+
+	/**
+	 * Always false: this element holds only its val attribute.
+	 */
+	public boolean isValidateMember(OfficeElement member) {
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer serializer,
+			String tag) {
+		try {
+			CT_Shape elem = (CT_Shape) obj;
+
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/chart",
+					tag);
+
+			// Write attribute
+			serializer.attribute("", "val", elem.val.toString());
+
+			// Write members
+			Iterator<OfficeElement> iter = elem.getMembers();
+			while (iter.hasNext()) {
+				OfficeElement child = iter.next();
+				child.serialize(child, serializer, child.getTagName());
+			}
+
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/chart",
+					tag);
+		} catch (Exception e) {
+			// A null val raises an exception that is printed and swallowed, leaving the start tag
+			// open.
+			System.err.println("CT_Shape");
+			System.err.println(e);
+		}
+	}
+
+	private static final long serialVersionUID = -1L;
+}

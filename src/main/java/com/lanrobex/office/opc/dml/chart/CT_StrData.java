@@ -1,0 +1,80 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container element with no attributes; its children are written in insertion order.
+ */
+@NotThreadSafe
+public class CT_StrData extends OfficeElement  {
+
+	private static final long serialVersionUID = -1;
+
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public CT_StrData() {
+		super();
+		this.members = new LinkedList<OfficeElement>();
+	}
+	
+	public Iterator<OfficeElement> getMembers() {
+		return this.members.iterator();
+	}
+
+	/**
+	 * No validation here; duplicates and any element type are kept as given.
+	 */
+	public void appendMember(OfficeElement e) {
+		members.add(e);
+	}
+
+	/**
+	 * Calls e.getClass() before any test, so a null argument throws.
+	 */
+	public boolean isValidateMember(OfficeElement e) {
+		if(CT_UnsignedInt.class.isInstance(e.getClass()))
+		{
+			return true;
+		}
+		if(CT_StrVal.class.isInstance(e.getClass()))
+		{
+			return true;
+		}
+		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement e,XmlSerializer serializer,String tag) {
+		try {
+			CT_StrData ele = (CT_StrData)e;
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
+			Iterator<OfficeElement> list;
+			list = ele.getMembers();
+			while(list.hasNext())
+			{
+				OfficeElement oeTemp = list.next();
+				oeTemp.serialize(oeTemp,serializer,oeTemp.getTagName());
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
+		} catch (Exception re) {
+			System.err.println("CT_StrData");
+			System.err.println(re);
+		}
+	}
+
+}

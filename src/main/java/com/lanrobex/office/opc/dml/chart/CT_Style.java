@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a required val attribute and optional children.
+ */
+@NotThreadSafe
+public class CT_Style extends OfficeElement  {
+
+	private static final long serialVersionUID = -1;
+	/**
+	 * Left null by the constructor; a caller must set it before serializing.
+	 */
+	@Nonnull
+	public Short val ;
+
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public CT_Style() {
+		super();
+		this.members = new LinkedList<OfficeElement>();
+	}
+	
+	public Iterator<OfficeElement> getMembers() {
+		return this.members.iterator();
+	}
+
+	public void appendMember(OfficeElement e) {
+		members.add(e);
+	}
+
+	/**
+	 * Always answers false once the element is non-null; a null element throws.
+	 */
+	public boolean isValidateMember(OfficeElement e) {
+		// fails fast on a null element
+		e.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement e,XmlSerializer serializer,String tag) {
+		try {
+			CT_Style ele = (CT_Style)e;
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
+			serializer.attribute("", "val", ele.val.toString());
+			Iterator<OfficeElement> list;
+			list = ele.getMembers();
+			while(list.hasNext())
+			{
+				OfficeElement oeTemp = list.next();
+				oeTemp.serialize(oeTemp,serializer,oeTemp.getTagName());
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
+		} catch (Exception re) {
+			System.err.println("CT_Style");
+			System.err.println(re);
+		}
+	}
+
+}

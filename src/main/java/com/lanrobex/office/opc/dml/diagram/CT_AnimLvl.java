@@ -1,0 +1,77 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Single-attribute element whose val defaults to "none".
+ */
+@NotThreadSafe
+public class CT_AnimLvl extends OfficeElement {
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Always false, since no child types are valid. A null member throws NullPointerException.
+	 */
+	public boolean isValidateMember(OfficeElement member) {
+		Class<?> clazz = member.getClass();
+
+		return false;
+	}
+
+	@Nullable
+	public String val = ITypeFormatter.StringFormatter
+			.valueOf("none");
+
+	private static final long serialVersionUID = -1L;
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer,
+			String qName) {
+		try {
+			CT_AnimLvl objT = (CT_AnimLvl) element;
+			serializer
+					.startTag(
+							"http://schemas.openxmlformats.org/drawingml/2006/diagram",
+							qName);
+			// If val is set to null, toString throws and the element is left unclosed.
+			serializer.attribute("", "val", objT.val.toString());
+			Iterator<OfficeElement> iterator = null;
+
+			iterator = objT.getMembers();
+			while (iterator.hasNext()) {
+				OfficeElement child = iterator.next();
+				child.serialize(child, serializer, child.getTagName());
+			}
+
+			serializer
+					.endTag(
+							"http://schemas.openxmlformats.org/drawingml/2006/diagram",
+							qName);
+		} catch (Exception e) {
+			// Errors are printed, not rethrown.
+			System.err.println("CT_AnimLvl");
+			System.err.println(e);
+		}
+	}
+}

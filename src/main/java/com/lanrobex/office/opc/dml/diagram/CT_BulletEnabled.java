@@ -1,0 +1,77 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Single boolean attribute that defaults to false.
+ */
+@NotThreadSafe
+public class CT_BulletEnabled extends OfficeElement {
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Always false, since no child types are valid. A null member throws NullPointerException.
+	 */
+	public boolean isValidateMember(OfficeElement member) {
+		Class<?> clazz = member.getClass();
+
+		return false;
+	}
+
+	@Nullable
+	public Boolean val = ITypeFormatter.BooleanFormatter
+			.valueOf("false");
+
+	private static final long serialVersionUID = -1L;
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer,
+			String qName) {
+		try {
+			CT_BulletEnabled objT = (CT_BulletEnabled) element;
+			serializer
+					.startTag(
+							"http://schemas.openxmlformats.org/drawingml/2006/diagram",
+							qName);
+			// Boolean.toString writes "true" or "false". A null val throws here.
+			serializer.attribute("", "val", objT.val.toString());
+			Iterator<OfficeElement> iterator = null;
+
+			iterator = objT.getMembers();
+			while (iterator.hasNext()) {
+				OfficeElement child = iterator.next();
+				child.serialize(child, serializer, child.getTagName());
+			}
+
+			serializer
+					.endTag(
+							"http://schemas.openxmlformats.org/drawingml/2006/diagram",
+							qName);
+		} catch (Exception e) {
+			// Errors are printed, not rethrown.
+			System.err.println("CT_BulletEnabled");
+			System.err.println(e);
+		}
+	}
+}

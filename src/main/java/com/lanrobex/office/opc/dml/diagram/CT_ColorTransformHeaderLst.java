@@ -1,0 +1,59 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds only child elements and has no attributes.
+ */
+@NotThreadSafe
+public class CT_ColorTransformHeaderLst extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return this.members.iterator();
+	}
+
+	public void appendMember(OfficeElement ele) {
+		this.members.add(ele);
+	}
+	
+	/**
+	 * A null element throws before the check, which tests the element's Class object.
+	 */
+	public boolean isValidateMember(OfficeElement ele) {
+		Class<?> cls = ele.getClass();
+		if(CT_ColorTransformHeader.class.isInstance(cls))return true;
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement o, XmlSerializer s, String ns) {
+		try {
+			CT_ColorTransformHeaderLst e = (CT_ColorTransformHeaderLst)o;
+			String nsDiagram = "http://schemas.openxmlformats.org/drawingml/2006/diagram";
+			s.startTag(nsDiagram, ns);
+			Iterator<OfficeElement>i = e.getMembers();
+			while(i.hasNext()) {
+				OfficeElement oo = (OfficeElement)i.next();
+				oo.serialize(oo, s, oo.getTagName());
+			}
+			s.endTag(nsDiagram, ns);
+		} catch(Exception x) {
+			System.err.println("CT_ColorTransformHeaderLst");
+			System.err.println(x);
+		}
+	}
+}

@@ -1,0 +1,86 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container element with no attributes, holding point elements.
+ */
+@NotThreadSafe
+public class CT_PtList extends OfficeElement{
+
+	private static final long serialVersionUID = -1;
+	
+	@Nonnull
+	private List<OfficeElement> members =  new LinkedList<OfficeElement>();
+
+	/**
+	 * Returns members
+	 * 
+	 * @return an iterator over members elements
+	 */
+	public Iterator<OfficeElement> getMembers(){
+		return members.iterator();
+	}
+
+	/**
+	 * Appends child node
+	 * 
+	 * @param member  - Object to be added to the list
+	 * 
+	 */
+	public void appendMember(OfficeElement member){
+		members.add(member);
+	}
+
+	/**
+	 * Validate child node
+	 * 
+	 * @param member  - Object to be verified
+	 * 
+	 * @return true if member is valid, otherwise false
+	 */
+	public boolean isValidateMember(OfficeElement member){
+		// Only CT_Pt or its subclasses count as valid members.
+		if(CT_Pt.class.isInstance(member))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer, String name)
+	{
+		try
+		{
+			CT_PtList element2 = (CT_PtList)element;
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", name);
+
+			// An empty list still writes an empty start and end tag pair.
+			for (Iterator<OfficeElement> iter = element2.getMembers(); iter.hasNext();)
+			{
+				OfficeElement member = iter.next();
+				member.serialize(member, serializer, member.getTagName());
+
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", name);
+		}
+		catch (Exception e)
+		{
+			// Exceptions are printed with the class name and swallowed.
+			System.err.println("CT_PtList");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,91 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Property element; children are written in insertion order.
+ */
+@NotThreadSafe
+public class CT_BorderBoxPr extends OfficeElement{
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	
+	public Iterator<OfficeElement> getMembers(){
+			return members.iterator();
+	}
+	
+	public void appendMember(final OfficeElement val){
+		members.add(val);
+	}
+	
+	/**
+	 * Only two classes pass: CT_OnOff and CT_CtrlPr, including subclasses. The repeated CT_OnOff
+	 * tests all check the same class, so after the first one they never change the result. A null
+	 * child throws NullPointerException.
+	 */
+	public boolean isValidateMember(OfficeElement childNode) {
+		Class<CT_OnOff> clzctonoff = CT_OnOff.class;
+		Class<? extends OfficeElement> clzz = childNode.getClass();		
+		if (clzctonoff.isAssignableFrom(clzz))
+			return true;
+		
+		if (clzctonoff.isAssignableFrom(clzz))
+			return true;
+		
+		if (clzctonoff.isAssignableFrom(clzz))
+			return true;
+		
+		if (clzctonoff.isAssignableFrom(clzz))
+			return true;
+		
+		if (clzctonoff.isAssignableFrom(clzz))
+			return true;
+		
+		if (clzctonoff.isAssignableFrom(clzz))
+			return true;
+		
+		if (clzctonoff.isAssignableFrom(clzz))
+			return true;
+		
+		if (clzctonoff.isAssignableFrom(clzz))
+			return true;
+		
+		Class<CT_CtrlPr> clzctctrlpr = CT_CtrlPr.class;
+		if (clzctctrlpr.isAssignableFrom(clzz))
+			return true;
+		return false;
+		
+	}
+
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer binarySerializer,
+			String elementName) {
+		try {
+			// obj must be a CT_BorderBoxPr; a failed cast is caught and printed below.
+			CT_BorderBoxPr BorderBoxPr = (CT_BorderBoxPr)obj;
+			binarySerializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", elementName);
+			Iterator<OfficeElement> members = BorderBoxPr.getMembers();
+			while(members.hasNext()){
+				OfficeElement ele = members.next();
+				// Each child writes itself under its own tag name.
+				ele.serialize(ele , binarySerializer, ele.getTagName());
+			}
+			binarySerializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", elementName);
+		} catch (Exception e) {			
+			System.err.println("CT_BorderBoxPr");
+			System.err.println(e);
+		}	
+	}
+}

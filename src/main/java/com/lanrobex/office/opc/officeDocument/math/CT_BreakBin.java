@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element whose value is carried in the val attribute; it accepts no children.
+ */
+@NotThreadSafe
+public class CT_BreakBin extends OfficeElement{
+	private static final long serialVersionUID = -1L;
+	 
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();	
+	
+	/**
+	 * Marked nullable, but serialize dereferences it, so a null val aborts the write after the
+	 * start tag.
+	 */
+	@Nullable
+	public String val ;
+	
+	public Iterator<OfficeElement> getMembers(){
+			return members.iterator();
+	}
+	
+	public void appendMember(final OfficeElement val){
+		members.add(val);
+	}
+	
+	/**
+	 * Always rejects a child. The getClass call still throws NullPointerException when the child
+	 * is null.
+	 */
+	public boolean isValidateMember(OfficeElement childNode) {
+		childNode.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer binarySerializer,
+			String elementName) {
+		try {
+			CT_BreakBin BreakBin = (CT_BreakBin)obj;
+			binarySerializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", elementName);
+			// val is written as a math-namespace attribute and must come before any child, since
+			// attributes follow the start tag.
+			binarySerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", BreakBin.val.toString());
+			Iterator<OfficeElement> members = BreakBin.getMembers();
+			while(members.hasNext()){
+				OfficeElement ele = members.next();
+				ele.serialize(ele , binarySerializer, ele.getTagName());
+			}
+			binarySerializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", elementName);
+		} catch (Exception e) {			
+			System.err.println("CT_BreakBin");
+			System.err.println(e);
+		}	
+	}
+}

@@ -1,0 +1,78 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Property container serialized as a wrapper around its appended children, in order.
+ */
+@NotThreadSafe
+public class CT_GroupChrPr extends OfficeElement {
+	@Nonnull
+	private List<OfficeElement> members;
+	
+	public CT_GroupChrPr() {
+		members = new LinkedList<OfficeElement>();
+	};
+
+	private static final long serialVersionUID = -1L;
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement object) {
+		members.add(object);
+	}
+
+	/**
+	 * Accepts CT_Char, CT_TopBot and CT_CtrlPr; returns false for null or any other type.
+	 */
+	public boolean isValidateMember(OfficeElement member) {
+		if (CT_Char.class.isInstance(member)) {
+			return true;
+		}
+
+		if (CT_TopBot.class.isInstance(member)) {
+			return true;
+		}
+
+		if (CT_TopBot.class.isInstance(member)) {
+			return true;
+		}
+
+		if (CT_CtrlPr.class.isInstance(member)) {
+			return true;
+		}
+
+		return false;
+	}
+	
+	@Override
+	public void serialize(OfficeElement object, XmlSerializer serializer, String name) {
+		try {
+			CT_GroupChrPr object1 = ((CT_GroupChrPr)object);
+			// Child elements are nested inside this tag under the math namespace.
+			serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math",  name);
+			Iterator<OfficeElement> iterator;
+			iterator = object1.getMembers();
+			while ( iterator.hasNext()) {
+				Object object_i;
+				object_i = iterator.next();
+				((OfficeElement)object_i).serialize(((OfficeElement)object_i), serializer, ((OfficeElement)object_i).getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math",  name);
+		}catch (Exception ex) {
+			System.err.println("CT_GroupChrPr");
+			System.err.println(ex);
+		}
+	}
+}

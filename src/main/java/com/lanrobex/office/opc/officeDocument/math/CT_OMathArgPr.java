@@ -1,0 +1,78 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Properties element for a math argument. Children are kept and written back in the order they
+ * were appended.
+ */
+@NotThreadSafe
+public class CT_OMathArgPr extends OfficeElement
+{
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private static final long serialVersionUID = -1L;
+
+	public Iterator<OfficeElement> getMembers()
+	{
+		return this.members.iterator();
+	}
+
+	public void appendMember(OfficeElement child)
+	{
+		this.members.add(child);
+	}
+
+	/**
+	 * member must not be null, because getClass is called on it first.
+	 */
+	public boolean isValidateMember(OfficeElement member)
+	{
+		Class<?> memberClass = member.getClass();
+		if (CT_Integer2.class.isInstance(memberClass))
+		{
+			return true;
+		}
+
+		return false;
+	}
+
+	/**
+	 * ele must be a CT_OMathArgPr. Errors are printed to standard error and not thrown, so the
+	 * caller cannot tell that serialization stopped early.
+	 */
+	@Override
+	public void serialize(OfficeElement ele, XmlSerializer s, String tagName)
+	{
+		CT_OMathArgPr src;
+		try
+		{
+			src = (CT_OMathArgPr) ele;
+			s.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", tagName);
+			Iterator<OfficeElement> iter = src.getMembers();
+			while (iter.hasNext())
+			{
+				OfficeElement cur = iter.next();		
+				cur.serialize(cur, s, cur.getTagName());
+
+			}
+
+			s.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", tagName);
+		}
+		catch (Exception e)
+		{
+			System.err.println("CT_OMathArgPr");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * 
+ * Radical Properties
+ * 
+ * <p>
+ * This element specifies the properties for this radical.
+ * 
+ */
+
+@NotThreadSafe
+public class CT_RadPr extends OfficeElement {
+	
+	/** Change the serialVersionUID if it has incompatible changes compared with the previous version. */
+	private static final long serialVersionUID = -1L;
+	
+	/**
+	 * Insertion order is the output order of the child elements.
+	 */
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Returns an iterator to the members of the element. */
+	public Iterator<OfficeElement> getMembers()
+	{
+		// This is a live iterator; appending during iteration throws.
+		return members.iterator();
+	}
+
+	/** Adds an element in the element list of the object. */
+	public void appendMember(OfficeElement e) {
+		// Not checked against isValidateMember; a null member breaks serialize.
+		members.add(e);
+	}
+
+	/** Returns whether the input element is a valid member of the element. */
+	public boolean isValidateMember(OfficeElement e) {
+
+		// Matching is by instanceof, so subclasses are also valid.
+		if(CT_OnOff.class.isInstance(e))
+			return true;
+		if(CT_CtrlPr.class.isInstance(e))
+			return true;
+		return false;
+	}
+	
+	
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer xmlser,	String nodeName) {
+		try {
+		// obj must be a CT_RadPr; a failed cast ends in the catch below.
+		CT_RadPr ctObj = (CT_RadPr) obj;
+		
+		xmlser.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", nodeName);
+		
+		Iterator<OfficeElement> moleculesIter = ctObj.getMembers();
+		while (moleculesIter.hasNext()) {
+			OfficeElement subOBj = moleculesIter.next();
+			subOBj.serialize(subOBj, xmlser, subOBj.getTagName());
+		}
+		xmlser.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", nodeName);
+		}
+		catch  (Exception e) {
+			// The error is only printed, so the caller cannot detect a partial write.
+			System.err.println("CT_RadPr");
+			System.err.println(e);
+			return;
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * 
+ * Pre-Sub-Superscript Object Properties
+ * 
+ * <p>
+ * This element specifies the properties for this pre-sub-superscript construction
+ * 
+ */
+
+@NotThreadSafe
+public class CT_SPrePr extends OfficeElement {
+	
+	/** Change the serialVersionUID if it has incompatible changes compared with the previous version. */
+	private static final long serialVersionUID = -1L;
+	
+	/**
+	 * Members are written back in insertion order.
+	 */
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Returns an iterator to the members of the element. */
+	public Iterator<OfficeElement> getMembers()
+	{
+		// This is a live iterator; modifying the list during iteration throws.
+		return members.iterator();
+	}
+
+	/** Adds an element in the element list of the object. */
+	public void appendMember(OfficeElement e) {
+		// Members are not validated; a null member fails later, in serialize.
+		members.add(e);
+	}
+
+	/** Returns whether the input element is a valid member of the element. */
+	public boolean isValidateMember(OfficeElement e) {
+
+		// Only CT_CtrlPr and its subclasses pass this check.
+		if(CT_CtrlPr.class.isInstance(e))
+			return true;
+		return false;
+	}
+	
+	
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer xmlser,	String nodeName) {
+		try {
+		// obj must be a CT_SPrePr; a failed cast lands in the catch.
+		CT_SPrePr ctObj = (CT_SPrePr) obj;
+		
+		xmlser.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", nodeName);
+		
+		Iterator<OfficeElement> moleculesIter = ctObj.getMembers();
+		while (moleculesIter.hasNext()) {
+			OfficeElement subOBj = moleculesIter.next();
+			subOBj.serialize(subOBj, xmlser, subOBj.getTagName());
+		}
+		xmlser.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", nodeName);
+		}
+		catch  (Exception e) {
+			// The error is only printed; the caller sees normal return.
+			System.err.println("CT_SPrePr");
+			System.err.println(e);
+			return;
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * 
+ * Subscript Object
+ * 
+ * <p>
+ * This element specifies the presence of a subcript on a base. A subscript is a construction that can contain a base element as well as a subscript element that is placed below the base.
+ * 
+ */
+
+@NotThreadSafe
+public class CT_SSub extends OfficeElement {
+	
+	/** Change the serialVersionUID if it has incompatible changes compared with the previous version. */
+	private static final long serialVersionUID = -1L;
+	
+	/**
+	 * Insertion order is output order, so the base and subscript arguments are identified only by
+	 * the order they were appended in.
+	 */
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Returns an iterator to the members of the element. */
+	public Iterator<OfficeElement> getMembers()
+	{
+		// This is a live iterator; appending during iteration throws.
+		return members.iterator();
+	}
+
+	/** Adds an element in the element list of the object. */
+	public void appendMember(OfficeElement e) {
+		// No validation is done, and null fails later, in serialize.
+		members.add(e);
+	}
+
+	/** Returns whether the input element is a valid member of the element. */
+	public boolean isValidateMember(OfficeElement e) {
+
+		// The duplicate CT_OMathArg check is the same test; subclasses are accepted.
+		if(CT_SSubPr.class.isInstance(e))
+			return true;
+		if(CT_OMathArg.class.isInstance(e))
+			return true;
+		if(CT_OMathArg.class.isInstance(e))
+			return true;
+		return false;
+	}
+	
+	
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer xmlser,	String nodeName) {
+		try {
+		// obj must be a CT_SSub; a failed cast is caught below.
+		CT_SSub ctObj = (CT_SSub) obj;
+		
+		xmlser.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", nodeName);
+		
+		Iterator<OfficeElement> moleculesIter = ctObj.getMembers();
+		while (moleculesIter.hasNext()) {
+			OfficeElement subOBj = moleculesIter.next();
+			subOBj.serialize(subOBj, xmlser, subOBj.getTagName());
+		}
+		xmlser.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", nodeName);
+		}
+		catch  (Exception e) {
+			// Failures are printed and swallowed, which can leave an open tag.
+			System.err.println("CT_SSub");
+			System.err.println(e);
+			return;
+		}
+	}
+}

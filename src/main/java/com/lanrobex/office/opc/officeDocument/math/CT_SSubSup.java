@@ -1,0 +1,87 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * 
+ * Sub-Superscript Object
+ * 
+ * <p>
+ * This element specifies the presence of a sub-superscript construction. A sub-superscript construction is a construction that can contain a base element as well as a subscript and superscript element that are both placed to the right of the base.
+ * 
+ */
+
+@NotThreadSafe
+public class CT_SSubSup extends OfficeElement {
+	
+	/** Change the serialVersionUID if it has incompatible changes compared with the previous version. */
+	private static final long serialVersionUID = -1L;
+	
+	/**
+	 * Insertion order is output order, so the three CT_OMathArg members are distinguished only by
+	 * append order.
+	 */
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Returns an iterator to the members of the element. */
+	public Iterator<OfficeElement> getMembers()
+	{
+		// This is a live iterator; modifying the list during iteration throws.
+		return members.iterator();
+	}
+
+	/** Adds an element in the element list of the object. */
+	public void appendMember(OfficeElement e) {
+		// No validation or limit on count is applied, and null fails later, in serialize.
+		members.add(e);
+	}
+
+	/** Returns whether the input element is a valid member of the element. */
+	public boolean isValidateMember(OfficeElement e) {
+
+		// The repeated CT_OMathArg checks are identical; instanceof also accepts subclasses.
+		if(CT_SSubSupPr.class.isInstance(e))
+			return true;
+		if(CT_OMathArg.class.isInstance(e))
+			return true;
+		if(CT_OMathArg.class.isInstance(e))
+			return true;
+		if(CT_OMathArg.class.isInstance(e))
+			return true;
+		return false;
+	}
+	
+	
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer xmlser,	String nodeName) {
+		try {
+		// obj must be a CT_SSubSup; a failed cast is caught below.
+		CT_SSubSup ctObj = (CT_SSubSup) obj;
+		
+		xmlser.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", nodeName);
+		
+		Iterator<OfficeElement> moleculesIter = ctObj.getMembers();
+		while (moleculesIter.hasNext()) {
+			OfficeElement subOBj = moleculesIter.next();
+			subOBj.serialize(subOBj, xmlser, subOBj.getTagName());
+		}
+		xmlser.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", nodeName);
+		}
+		catch  (Exception e) {
+			// Errors are printed and swallowed; the output may be incomplete.
+			System.err.println("CT_SSubSup");
+			System.err.println(e);
+			return;
+		}
+	}
+}

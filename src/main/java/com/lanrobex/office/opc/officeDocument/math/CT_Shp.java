@@ -1,0 +1,75 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a required val attribute and appended children, written in the math namespace.
+ */
+@NotThreadSafe
+public class CT_Shp extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+	@Nonnull
+	public String val;
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement element) {
+		this.members.add(element);
+	}
+
+	/**
+	 * Always false, so no child type is treated as valid here; a null argument throws
+	 * NullPointerException.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		// null check only; no member type is accepted
+		element.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer,
+			String tagName) {
+		CT_Shp shp;
+		try {
+			shp = (CT_Shp) element;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					tagName);
+			// val must be set before serializing; if it is null, the exception is swallowed below
+			// and no val attribute or children are written.
+			serializer.attribute(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					"val", shp.val.toString());
+
+			// Children follow the attribute, since the serializer rejects attributes after child
+			// content.
+			Iterator<OfficeElement> iterator = shp.getMembers();
+			while (iterator.hasNext()) {
+				OfficeElement member = iterator.next();
+				member.serialize(member, serializer, member.getTagName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					tagName);
+		} catch (Exception e) {
+			System.err.println("CT_Shp");
+			System.err.println(e);
+		}
+	}
+
+}

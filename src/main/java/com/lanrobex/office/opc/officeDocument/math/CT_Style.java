@@ -1,0 +1,75 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a nullable string val and appended children, written in the math namespace.
+ */
+@NotThreadSafe
+public class CT_Style extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+	@Nullable
+	public String val;
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement element) {
+		this.members.add(element);
+	}
+
+	/**
+	 * Always false, so no child type is treated as valid here; a null argument throws
+	 * NullPointerException.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		// null check only; no member type is accepted
+		element.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer,
+			String tagName) {
+		CT_Style style;
+		try {
+			style = (CT_Style) element;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					tagName);
+			// A null val throws here despite the nullable mark; the catch below then drops the
+			// rest of this element.
+			serializer.attribute(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					"val", style.val.toString());
+
+			// Children are written after the attribute, as the serializer requires.
+			Iterator<OfficeElement> iterator = style.getMembers();
+			while (iterator.hasNext()) {
+				OfficeElement member = iterator.next();
+				member.serialize(member, serializer, member.getTagName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					tagName);
+		} catch (Exception e) {
+			System.err.println("CT_Style");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Math text element with two attributes: unnamed in no namespace and space in the XML namespace.
+ */
+@NotThreadSafe
+public class CT_Text extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+	@Nonnull
+	public String unnamed;
+	@Nullable
+	public String space;
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement element) {
+		this.members.add(element);
+	}
+
+	/**
+	 * Always false, so no child type is treated as valid here; a null argument throws
+	 * NullPointerException.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		// null check only; no member type is accepted
+		element.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer,
+			String tagName) {
+		CT_Text text;
+		try {
+			text = (CT_Text) element;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					tagName);
+			// An empty namespace string puts the attribute in no namespace, so it is written
+			// without a prefix.
+			serializer.attribute("",
+					"unnamed", text.unnamed.toString());
+			// space is marked nullable but is written unconditionally; if it is null, the
+			// exception is swallowed and the children are skipped.
+			serializer.attribute("http://www.w3.org/XML/1998/namespace", "space",
+					text.space.toString());
+
+			// Both attributes must be written before any child content.
+			Iterator<OfficeElement> iterator = text.getMembers();
+			while (iterator.hasNext()) {
+				OfficeElement member = iterator.next();
+				member.serialize(member, serializer, member.getTagName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					tagName);
+		} catch (Exception e) {
+			System.err.println("CT_Text");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element holding a measure as a string val, written unchanged in the math namespace.
+ */
+@NotThreadSafe
+public class CT_TwipsMeasure extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+	@Nonnull
+	public String val;
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement element) {
+		this.members.add(element);
+	}
+
+	/**
+	 * Always false, so no child type is treated as valid here; a null argument throws
+	 * NullPointerException.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		// null check only; no member type is accepted
+		element.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer,
+			String tagName) {
+		CT_TwipsMeasure measure;
+		try {
+			measure = (CT_TwipsMeasure) element;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					tagName);
+			// The string is written as given, with no numeric parsing or range check here.
+			serializer.attribute(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					"val", measure.val.toString());
+
+			// Children come after the attribute, so attribute writes must stay above this loop.
+			Iterator<OfficeElement> iterator = measure.getMembers();
+			while (iterator.hasNext()) {
+				OfficeElement member = iterator.next();
+				member.serialize(member, serializer, member.getTagName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/officeDocument/2006/math",
+					tagName);
+		} catch (Exception e) {
+			System.err.println("CT_TwipsMeasure");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,91 @@
+package com.lanrobex.office.opc.officeDocument.sharedTypes;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Builds the element's XML for the shared-types namespace. The "unnamed" value is written as an
+ * attribute, and every appended member follows it as a child element.
+ */
+@NotThreadSafe
+public class ST_LangType extends OfficeElement {
+
+	private static final long serialVersionUID = -1l;
+	
+	
+	@Nonnull
+	public String unnamed;
+	
+			
+	@Nonnull    
+	private java.util.List<OfficeElement> members;
+	
+	public java.util.Iterator<OfficeElement> getMembers () {
+		return this.members.iterator();
+	}
+	
+	public void appendMember (OfficeElement member) {
+		this.members.add(member);
+	}
+	
+	/**
+	 * Returns false for every member. The class is looked up but never checked.
+	 */
+	public boolean isValidateMember (OfficeElement member)  {
+		Class<? extends OfficeElement> memberClass = member.getClass();
+				
+		return false;
+	}
+		
+	
+	/**
+	 * Initialise a new ST_LangType instance
+	 */
+    public ST_LangType() {
+        super();
+        members = new java.util.LinkedList<OfficeElement>();
+        		
+				
+	}  
+	
+	
+		
+	/**
+	 * The "unnamed" field must be set before this is called. A null value throws inside the try
+	 * block, and the error is only printed.
+	 */
+	public void serialize (OfficeElement element, XmlSerializer serializer, String qNameAsString) {
+		try {
+
+			ST_LangType e = (ST_LangType)element;
+	        // If anything throws after this start tag, endTag is skipped and the tag stays open in
+	        // the serializer.
+	        serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/sharedTypes", qNameAsString);
+	        serializer.attribute("", "unnamed", e.unnamed.toString());            
+									        						
+			java.util.Iterator<com.lanrobex.office.opc.OfficeElement> iterator = e.getMembers();			
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement tempElement = iterator.next();
+								
+				// Children are written in the order they were appended, each under its own tag
+				// name.
+				tempElement.serialize(tempElement, serializer, tempElement.getTagName());					
+			}
+							        			        								
+		
+	        serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/sharedTypes",  qNameAsString);
+	        			
+		}		
+		catch (Exception e){
+			System.err.println("ST_LangType");						
+			System.err.println(e);
+			
+		}
+	}
+		
+		
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container for cell format records. It writes a count attribute, then its members in order.
+ */
+@NotThreadSafe
+public class CT_CellXfs extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+    @Nullable
+    public Long count;
+
+    public Iterator<OfficeElement> getMembers() {
+        return members.iterator();
+    }
+
+    public void appendMember( OfficeElement officeElement) {
+        members.add(officeElement);
+    }
+
+    /**
+     * Callers check this result before appending a member.
+     */
+    public boolean isValidateMember(OfficeElement officeElement) {
+        if (CT_Xf.class.isInstance(officeElement.getClass())) return true;
+        return false;
+    }
+
+    @Nonnull
+    private List<OfficeElement> members = new LinkedList <OfficeElement>();
+
+    @Override
+    public void serialize(OfficeElement element, XmlSerializer serializer, String name) {
+        try {
+            
+            // The element is cast to this class, so a mismatched argument fails before any tag is
+            // opened.
+            CT_CellXfs _e = (CT_CellXfs)element;
+            serializer.startTag(null, name);
+            // count is emitted as stored, with no check against the member count.
+            serializer.attribute("", "count", _e.count.toString());
+            Iterator<OfficeElement> iterator = _e.getMembers();
+            while(iterator.hasNext())
+            {
+                OfficeElement child = iterator.next();
+                child.serialize(child,  serializer, child.getTagName());
+            }
+            
+            serializer.endTag(null, name);
+        } catch (Exception e) {
+            System.err.println("CT_CellXfs");
+            System.err.println(e);
+        }
+                
+    }                
+
+}

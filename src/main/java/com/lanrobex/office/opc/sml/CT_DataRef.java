@@ -1,0 +1,98 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Reference element with no valid children; all four attributes start null.
+ */
+@NotThreadSafe
+public class CT_DataRef extends OfficeElement {
+	public CT_DataRef(){
+		//Attributes 
+		ref = null;
+		name = null;
+		sheet = null;
+		id = null;
+		
+		//Member Elements
+		members = new LinkedList<>();
+	}
+
+	private static final long serialVersionUID = -1L;
+	//Attributes 
+	@Nullable
+	public String ref;
+	
+	@Nullable
+	public String name;
+	
+	@Nullable
+	public String sheet;
+	
+	@Nullable
+	public String id;
+	
+	//Member Elements
+	@Nonnull
+	private List<OfficeElement> members;
+	
+	public Iterator<OfficeElement> getMembers() {
+    	return members.iterator();
+    }
+	
+	public void appendMember(OfficeElement element) {
+		members.add(element);
+	}
+	
+	/**
+	 * No child type is accepted, so any appended member would still be serialized despite failing
+	 * this check.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement part, XmlSerializer serializer,
+			String tagName) {
+		try {
+			CT_DataRef ct_ = (CT_DataRef)part;
+					serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
+					
+					{	//Attributes
+						// All four attributes must be non-null before serializing, or the first
+						// null one throws and the tag is left open.
+						serializer.attribute("", "ref", ct_.ref.toString());
+						serializer.attribute("", "name", ct_.name.toString());
+						serializer.attribute("", "sheet", ct_.sheet.toString());
+						// id goes in the relationships namespace, unlike the other attributes,
+						// which use no namespace.
+						serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", ct_.id.toString());
+					}	
+					
+					Iterator<OfficeElement> iterator = ct_.getMembers();
+					 while(iterator.hasNext()) {
+						 OfficeElement ch = iterator.next();
+						 ch.serialize(ch, serializer, ch.getTagName());
+					 }
+					
+					serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+			
+		} catch (Exception e) {
+			// The exception is printed and swallowed.
+			System.err.println("CT_DataRef");		
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,99 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container for CT_DataValidation children, with the window position and count attributes.
+ */
+@NotThreadSafe
+public class CT_DataValidations extends OfficeElement {
+	public CT_DataValidations(){
+		//Attributes 
+		disablePrompts = ITypeFormatter.BooleanFormatter.valueOf("false");
+		xWindow = null;
+		yWindow = null;
+		count = null;
+		
+		//Member Elements
+		members = new LinkedList<>();
+	}
+
+	private static final long serialVersionUID = -1L;
+	//Attributes 
+	@Nullable
+	public java.lang.Boolean disablePrompts;
+	
+	@Nullable
+	public java.lang.Long xWindow;
+	
+	@Nullable
+	public java.lang.Long yWindow;
+	
+	@Nullable
+	public java.lang.Long count;
+	
+	//Member Elements
+	@Nonnull
+	private List<OfficeElement> members;
+	
+	public Iterator<OfficeElement> getMembers() {
+    	return members.iterator();
+    }
+	
+	public void appendMember(OfficeElement element) {
+		members.add(element);
+	}
+	
+	/**
+	 * Only CT_DataValidation is accepted as a valid member.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		if(CT_DataValidation.class.isInstance(element)){
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement part, XmlSerializer serializer,
+			String tagName) {
+		try {
+			CT_DataValidations ct_ = (CT_DataValidations)part;
+					serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
+					
+					{	//Attributes
+						serializer.attribute("", "disablePrompts", ct_.disablePrompts.toString());
+						// xWindow, yWindow and count must all be set before serializing; any null
+						// throws and ends output here.
+						serializer.attribute("", "xWindow", ct_.xWindow.toString());
+						serializer.attribute("", "yWindow", ct_.yWindow.toString());
+						serializer.attribute("", "count", ct_.count.toString());
+					}	
+					
+					Iterator<OfficeElement> iterator = ct_.getMembers();
+					 while(iterator.hasNext()) {
+						 OfficeElement ch = iterator.next();
+						 ch.serialize(ch, serializer, ch.getTagName());
+					 }
+					
+					serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+			
+		} catch (Exception e) {
+			// Errors are printed only, so the caller cannot detect a truncated element.
+			System.err.println("CT_DataValidations");		
+			System.err.println(e);
+		}
+	}
+
+}

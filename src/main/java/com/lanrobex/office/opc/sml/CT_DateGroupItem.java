@@ -1,0 +1,113 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * One date grouping item; all seven attributes start null and have no defaults.
+ */
+@NotThreadSafe
+public class CT_DateGroupItem extends OfficeElement {
+	public CT_DateGroupItem(){
+		//Attributes 
+		year = null;
+		month = null;
+		day = null;
+		hour = null;
+		minute = null;
+		second = null;
+		dateTimeGrouping = null;
+		
+		//Member Elements
+		members = new LinkedList<>();
+	}
+
+	private static final long serialVersionUID = -1L;
+	//Attributes 
+	@Nonnull
+	public java.lang.Integer year;
+	
+	@Nullable
+	public java.lang.Integer month;
+	
+	@Nullable
+	public java.lang.Integer day;
+	
+	@Nullable
+	public java.lang.Integer hour;
+	
+	@Nullable
+	public java.lang.Integer minute;
+	
+	@Nullable
+	public java.lang.Integer second;
+	
+	/**
+	 * dateTimeGrouping is marked non-null but starts null, like year.
+	 */
+	@Nonnull
+	public String dateTimeGrouping;
+	
+	//Member Elements
+	@Nonnull
+	private List<OfficeElement> members;
+	
+	public Iterator<OfficeElement> getMembers() {
+    	return members.iterator();
+    }
+	
+	public void appendMember(OfficeElement element) {
+		members.add(element);
+	}
+	
+	/**
+	 * No child type is accepted as valid.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement part, XmlSerializer serializer,
+			String tagName) {
+		try {
+			CT_DateGroupItem ct_ = (CT_DateGroupItem)part;
+					serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
+					
+					{	//Attributes
+						// Every field, including month through second, is written unconditionally,
+						// so all seven must be set; a null one throws and stops the output.
+						serializer.attribute("", "year", ct_.year.toString());
+						serializer.attribute("", "month", ct_.month.toString());
+						serializer.attribute("", "day", ct_.day.toString());
+						serializer.attribute("", "hour", ct_.hour.toString());
+						serializer.attribute("", "minute", ct_.minute.toString());
+						serializer.attribute("", "second", ct_.second.toString());
+						serializer.attribute("", "dateTimeGrouping", ct_.dateTimeGrouping.toString());
+					}	
+					
+					Iterator<OfficeElement> iterator = ct_.getMembers();
+					 while(iterator.hasNext()) {
+						 OfficeElement ch = iterator.next();
+						 ch.serialize(ch, serializer, ch.getTagName());
+					 }
+					
+					serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+			
+		} catch (Exception e) {
+			// The exception is printed and swallowed.
+			System.err.println("CT_DateGroupItem");		
+			System.err.println(e);
+		}
+	}
+
+}

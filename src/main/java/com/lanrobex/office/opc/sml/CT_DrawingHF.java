@@ -1,0 +1,232 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Drawing for header/footer.
+ */
+@NotThreadSafe
+public class CT_DrawingHF extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	private List <OfficeElement> members;
+
+
+	/*
+	 * Relationship identifier.
+	 */
+	@Nonnull
+	public  String id;
+
+	/*
+	 * Left Odd Header
+	 * optional
+	 */
+	@Nullable
+	public  Long lho;
+
+	/*
+	 * Left Even Header
+	 * optional
+	 */
+	@Nullable
+	public  Long lhe;
+
+	/*
+	 * Left First Header
+	 * optional
+	 */
+	@Nullable
+	public  Long lhf;
+
+	/*
+	 * Center Odd Header
+	 * optional
+	 */
+	@Nullable
+	public  Long cho;
+
+	/*
+	 * Center Even Header
+	 * optional
+	 */
+	@Nullable
+	public  Long che;
+
+	/*
+	 * Center First Header
+	 * optional
+	 */
+	@Nullable
+	public  Long chf;
+
+	/*
+	 * Right Odd Header
+	 * optional
+	 */
+	@Nullable
+	public  Long rho;
+
+	/*
+	 * Right Even Header
+	 * optional
+	 */
+	@Nullable
+	public  Long rhe;
+
+	/*
+	 * Right First Header
+	 * optional
+	 */
+	@Nullable
+	public  Long rhf;
+
+	/*
+	 * Left Odd Footer
+	 * optional
+	 */
+	@Nullable
+	public  Long lfo;
+
+	/*
+	 * Left Even Footer
+	 * optional
+	 */
+	@Nullable
+	public  Long lfe;
+
+	/*
+	 * Left First Footer
+	 * optional
+	 */
+	@Nullable
+	public  Long lff;
+
+	/*
+	 * Center Odd Footer
+	 * optional
+	 */
+	@Nullable
+	public  Long cfo;
+
+	/*
+	 * Center Even Footer
+	 * optional
+	 */
+	@Nullable
+	public  Long cfe;
+
+	/*
+	 * Center First Footer
+	 * optional
+	 */
+	@Nullable
+	public  Long cff;
+
+	/*
+	 * Right Odd Footer
+	 * optional
+	 */
+	@Nullable
+	public  Long rfo;
+
+	/*
+	 * Right Even Footer
+	 * optional
+	 */
+	@Nullable
+	public  Long rfe;
+
+	/*
+	 * Right First Footer
+	 * optional
+	 */
+	@Nullable
+	public  Long rff;
+
+	public CT_DrawingHF()
+	{
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator <OfficeElement> getMembers()
+	{
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement el)
+	{
+		members.add(el);
+	}
+
+	/**
+	 * No child element is accepted; this always returns false.
+	 */
+	public boolean isValidateMember(OfficeElement el)
+	{
+		el.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer xs, String tag)
+	{
+		try
+		{
+			// The element must be a CT_DrawingHF or the cast throws.
+			CT_DrawingHF drawing = (CT_DrawingHF) element;
+
+			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag);
+			String rel = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+			// The id is written in the relationships namespace, so the serializer chooses or
+			// declares its prefix.
+			xs.attribute(rel, "id", drawing.id.toString());
+			// All eighteen header and footer ids are always written, so every one must be
+			// non-null. The first null throws after the start tag and some attributes are already
+			// in xs, and the catch only prints the error.
+			xs.attribute("", "lho", drawing.lho.toString());
+			xs.attribute("", "lhe", drawing.lhe.toString());
+			xs.attribute("", "lhf", drawing.lhf.toString());
+			xs.attribute("", "cho", drawing.cho.toString());
+			xs.attribute("", "che", drawing.che.toString());
+			xs.attribute("", "chf", drawing.chf.toString());
+			xs.attribute("", "rho", drawing.rho.toString());
+			xs.attribute("", "rhe", drawing.rhe.toString());
+			xs.attribute("", "rhf", drawing.rhf.toString());
+			xs.attribute("", "lfo", drawing.lfo.toString());
+			xs.attribute("", "lfe", drawing.lfe.toString());
+			xs.attribute("", "lff", drawing.lff.toString());
+			xs.attribute("", "cfo", drawing.cfo.toString());
+			xs.attribute("", "cfe", drawing.cfe.toString());
+			xs.attribute("", "cff", drawing.cff.toString());
+			xs.attribute("", "rfo", drawing.rfo.toString());
+			xs.attribute("", "rfe", drawing.rfe.toString());
+			xs.attribute("", "rff", drawing.rff.toString());
+
+			Iterator <OfficeElement> iterChildren = drawing.getMembers();
+			while(iterChildren.hasNext()) {
+				OfficeElement ele = iterChildren.next();
+				// Children are written after the attributes, in the order they were appended.
+				ele.serialize(ele, xs, ele.getTagName());
+			}
+			xs.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag);
+
+		} catch (Exception e) {
+			System.err.println("CT_DrawingHF");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,114 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * type is required, while the two value pairs are optional and written only when set.
+ */
+@NotThreadSafe
+public class CT_DynamicFilter extends OfficeElement{
+	
+	private static final long serialVersionUID = -1L;
+	@Nonnull
+	public String type;
+	@Nullable
+	public Double val;
+	@Nullable
+	public Date valIso;
+	@Nullable
+	public Double maxVal;
+	@Nullable
+	public Date maxValIso;
+
+	@Nonnull
+	private List<OfficeElement> members;
+		
+	public CT_DynamicFilter(){
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+	/**
+	 * No child type is accepted, so this always returns false; getClass throws a
+	 * NullPointerException on a null member.
+	 */
+	public boolean isValidateMember(OfficeElement member) {
+		member.getClass();
+		return false;
+	}
+	
+	public void serialize(OfficeElement elem,XmlSerializer serializer,String name) {
+	
+		try{
+			CT_DynamicFilter el = (CT_DynamicFilter)elem;
+			final String nsSpreadsheetML = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+			
+			{
+				final String uri = nsSpreadsheetML;
+									 
+				serializer.startTag(uri, name);
+			}
+			{
+				final String uri = "";
+									 
+				{
+					// type has no null check, so a null type throws here; the catch swallows it
+					// and leaves the start tag open.
+					serializer.attribute(uri, "type", el.type.toString());
+				}
+
+				if (el.val != null) {
+					serializer.attribute(uri, "val", el.val.toString());
+				}
+
+				if (el.valIso != null) {
+					// Date.toString gives the JVM's default text form, not an ISO 8601 string.
+					serializer.attribute(uri, "valIso", el.valIso.toString());
+				}
+
+				if (el.maxVal != null) {
+					serializer.attribute(uri, "maxVal", el.maxVal.toString());
+				}
+
+				if (el.maxValIso != null) {
+					serializer.attribute(uri, "maxValIso", el.maxValIso.toString());
+				}
+
+			}
+		
+			{
+				
+				final String uri = nsSpreadsheetML;
+				Iterator<OfficeElement> itr = el.getMembers();
+				while(itr.hasNext()){
+					OfficeElement member = itr.next();
+					member.serialize(member, serializer, member.getTagName());
+				}
+				serializer.endTag(uri, name);
+			}
+
+		}
+		catch(Exception e){
+			
+			System.err.println("CT_DynamicFilter");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Wraps extension entries, which are written in the order they were appended.
+ */
+@NotThreadSafe
+public class CT_ExtensionList extends OfficeElement{
+	
+	private static final long serialVersionUID = -1L;
+	@Nonnull
+	private List<OfficeElement> members;
+		
+	public CT_ExtensionList(){
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+	/**
+	 * Only CT_Extension passes; null and every other type return false.
+	 */
+	public boolean isValidateMember(OfficeElement member) {
+		{
+			if (com.lanrobex.office.opc.sml.CT_Extension.class.isInstance(member))
+				return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * Attribute-free element: start tag, members in order, end tag. Errors are printed to stderr
+	 * and the element may be left unclosed.
+	 */
+	public void serialize(OfficeElement elem,XmlSerializer serializer,String name) {
+	
+		try{
+			CT_ExtensionList el = (CT_ExtensionList)elem;
+			final String nsSpreadsheetML = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+			
+			{
+				final String uri = nsSpreadsheetML;
+									 
+				serializer.startTag(uri, name);
+			}
+		
+			{
+				
+				final String uri = nsSpreadsheetML;
+				Iterator<OfficeElement> itr = el.getMembers();
+				while(itr.hasNext()){
+					OfficeElement member = itr.next();
+					member.serialize(member, serializer, member.getTagName());
+				}
+				serializer.endTag(uri, name);
+			}
+
+		}
+		catch(Exception e){
+			
+			System.err.println("CT_ExtensionList");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * <pre>
+ * 	attribute : v
+ * </pre>
+ */
+@NotThreadSafe
+public class CT_Index extends OfficeElement{
+	private static final long serialVersionUID = -1;
+
+	/**
+	 * Required, has no default and is written without a null check, so it must be set before
+	 * serialize.
+	 */
+	@Nonnull
+	public Long  v ;
+    @Nonnull
+	private List<OfficeElement>  members=new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member){
+		members.add(member);
+	}
+
+	public boolean isValidateMember(OfficeElement member){
+		Class clazz = member.getClass();
+		return false;
+	}
+
+	/**
+	 * Writes a single v attribute in the spreadsheetml namespace, then any members.
+	 */
+	@Override
+	public void serialize(OfficeElement e,XmlSerializer serializer, String tagName) {
+		try{
+			CT_Index element=( CT_Index)e;
+			String ns = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+			serializer.startTag(ns, tagName);
+		    String attrName;
+		    String attrNs;
+			attrNs="";
+			attrName="v";
+			// Long.toString gives plain decimal, for example 42 becomes "42".
+			String str = element.v.toString();
+			serializer.attribute(attrNs, attrName, str);
+
+			Iterator<OfficeElement> members = element.getMembers();
+			while (members.hasNext()) {
+				OfficeElement e2 = members.next();
+				String localName = e2.getTagName();
+				e2.serialize(e2,serializer, localName);
+			} 			
+		    serializer.endTag(ns, tagName);
+			return ;
+		}catch(Exception e2){
+		    System.err.println("CT_Index");
+		    System.err.println(e2); 
+		}
+	}
+	
+}

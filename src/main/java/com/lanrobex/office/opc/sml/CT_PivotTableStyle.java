@@ -1,0 +1,108 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * 语义元素：数据透视表(CT_PivotTableStyle)的实现
+ */
+@NotThreadSafe
+public class CT_PivotTableStyle extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	
+	//数据透视表动态样式字符串
+	@Nullable
+	public String name;
+	
+	//显示行标题(from :CT_PivotTableStyle)
+	@Nullable
+	public Boolean showRowHeaders;
+	
+	//显示列标题(from :CT_PivotTableStyle)
+	@Nullable
+	public Boolean showColHeaders;
+	
+	//显示行条纹(from :CT_PivotTableStyle)
+	@Nullable
+	public Boolean showRowStripes;
+	
+	//显示列条纹(from :CT_PivotTableStyle)
+	@Nullable
+	public Boolean showColStripes;
+	
+	//显示最后一列(from :CT_PivotTableStyle)
+	@Nullable
+	public Boolean showLastColumn;
+	
+	//子元素列表
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	public Iterator<OfficeElement> getMembers()
+	{
+		return members.iterator();
+	}
+	public void appendMember(OfficeElement member)
+	{
+		members.add(member);
+	}
+	/**
+	 * No child type is accepted, so this always returns false. The getClass call still throws on a
+	 * null member.
+	 */
+	public boolean isValidateMember(OfficeElement member)
+	{
+		member.getClass();
+		return false;
+	}
+
+	/**
+	 * 序列化
+	 */
+	@Override
+	public void serialize(OfficeElement ele, XmlSerializer s, String tagName)
+	{
+		try{
+			// None of these fields has a default; all six must be set before serializing, or
+			// output stops at the first null one.
+			CT_PivotTableStyle csf = (CT_PivotTableStyle)ele;
+
+			//开始写元素
+			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+
+			// name is written first, so a null name stops output before any of the boolean
+			// attributes.
+			s.attribute("", "name", csf.name.toString());
+			s.attribute("", "showRowHeaders", csf.showRowHeaders.toString());
+			s.attribute("", "showColHeaders", csf.showColHeaders.toString());
+			s.attribute("", "showRowStripes", csf.showRowStripes.toString());
+			s.attribute("", "showColStripes", csf.showColStripes.toString());
+			s.attribute("", "showLastColumn", csf.showLastColumn.toString());
+			
+			//members序列化
+			Iterator<OfficeElement> iter = csf.getMembers();
+			while(iter.hasNext()){
+				OfficeElement child = iter.next();
+				child.serialize(child,s,child.getTagName());
+			}
+			
+			//结束写元素
+			s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+			
+		}catch(Exception e){
+			// Errors are printed and swallowed, which can leave the start tag unclosed.
+			System.err.println("CT_PivotTableStyle");
+			System.err.println(e);
+		}
+	}
+}

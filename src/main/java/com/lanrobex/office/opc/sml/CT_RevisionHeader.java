@@ -1,0 +1,111 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Header for one revision set with its guid, time, user, relationship id and the range of revision
+ * ids it covers.
+ */
+@NotThreadSafe
+public class CT_RevisionHeader extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	// Members
+	@Nonnull
+	public String guid;
+
+	@Nonnull
+	public Date dateTime;
+
+	@Nonnull
+	public Long maxSheetId;
+
+	@Nonnull
+	public String userName;
+
+	@Nonnull
+	public String id;
+
+	@Nullable
+	public Long minRId;
+
+	@Nullable
+	public Long maxRId;
+
+	// Members
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement obj) {
+		members.add(obj);
+	}
+
+	/**
+	 * Accepts sheet id maps, reviewed revision lists and extension lists as children.
+	 */
+	public boolean isValidateMember(OfficeElement obj) {
+		if (CT_SheetIdMap.class.isInstance(obj))
+			return true;
+		if (CT_ReviewedRevisions.class.isInstance(obj))
+			return true;
+		if (CT_ExtensionList.class.isInstance(obj))
+			return true;
+		return false;
+	}
+
+	public void serialize(OfficeElement parent, XmlSerializer serializer,
+			String desiredNamespace) {
+		try {
+			CT_RevisionHeader thisElement = (CT_RevisionHeader) parent;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					desiredNamespace);
+			serializer.attribute("", "guid", thisElement.guid.toString());
+			// Date.toString uses the default JVM format and time zone, not an ISO 8601 timestamp.
+			serializer.attribute("", "dateTime", thisElement.dateTime
+					.toString());
+			serializer.attribute("", "maxSheetId",
+					thisElement.maxSheetId.toString());
+			serializer.attribute("", "userName", thisElement.userName
+					.toString());
+			// The id attribute is placed in the relationships namespace rather than the empty one,
+			// so it refers to a package relationship.
+			serializer
+					.attribute(
+							"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
+							"id", thisElement.id.toString());
+			// minRId and maxRId are nullable but written unconditionally; leaving either null
+			// aborts the element here.
+			serializer.attribute("", "minRId", thisElement.minRId.toString());
+			serializer.attribute("", "maxRId", thisElement.maxRId.toString());
+			for (Iterator<OfficeElement> iter = thisElement.getMembers(); iter
+					.hasNext();) {
+				OfficeElement element = (OfficeElement) iter.next();
+				element.serialize(element, serializer, element.getTagName());
+			}
+			serializer
+					.endTag(
+							"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+							desiredNamespace);
+		} catch (Exception e) {
+			System.err.println("CT_RevisionHeader");
+			System.err.println(e);
+		}
+	}
+}

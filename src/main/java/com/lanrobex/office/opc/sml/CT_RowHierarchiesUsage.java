@@ -1,0 +1,72 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Row hierarchy usage list; count has no default.
+ */
+@NotThreadSafe
+public class CT_RowHierarchiesUsage extends OfficeElement {
+
+	@Nullable
+	public Long count;
+
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement m) {
+		members.add(m);
+	}
+
+	public boolean isValidateMember(OfficeElement m) {
+
+		Class<?> cls = m.getClass();
+		// Only hierarchy usage elements or their subclasses are valid children.
+		return CT_HierarchyUsage.class.isAssignableFrom(cls);
+	}
+
+	public CT_RowHierarchiesUsage() {
+		members = new LinkedList<OfficeElement>();
+	}
+
+	private static final long serialVersionUID = -1L;
+
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer serializer,
+			String tagname) {
+		try {
+			CT_RowHierarchiesUsage rep = (CT_RowHierarchiesUsage) obj;
+
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
+
+			// count starts null and is written without a check, so serializing before assigning it
+			// throws; the exception is printed and the end tag never written.
+			serializer.attribute("", "count", rep.count.toString());
+
+			Iterator<OfficeElement> it = rep.getMembers();
+			while (it.hasNext()) {
+				OfficeElement reb = it.next();
+				reb.serialize(reb, serializer, reb.getTagName());
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
+		} catch (Exception ex) {
+			System.err.println("CT_RowHierarchiesUsage");
+			System.err.println(ex);
+		}
+	}
+}

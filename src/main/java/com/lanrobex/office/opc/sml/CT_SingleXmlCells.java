@@ -1,0 +1,63 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container for single-cell elements, written in the spreadsheetml namespace.
+ */
+@NotThreadSafe
+public class CT_SingleXmlCells extends OfficeElement {
+	private static final long serialVersionUID = -1;
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return this.members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	/**
+	 * Only single-cell elements are valid children.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		if (CT_SingleXmlCell.class.isInstance(element)) {
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer serializer, String name) {
+		try {
+			CT_SingleXmlCells cT_SingleXmlCells = (CT_SingleXmlCells) e;
+			final String NAMESPACE = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+			String nameSpace = NAMESPACE;
+			// Children are written in the order they were appended.
+			serializer.startTag(nameSpace, name);
+			Iterator<OfficeElement> itor = cT_SingleXmlCells.getMembers();
+			while (itor.hasNext()) {
+				OfficeElement member = itor.next();
+				member.serialize(member, serializer, member.getTagName());
+			}
+
+			((XmlSerializer) serializer).endTag(nameSpace, name);
+		} catch (Exception re) {
+			System.err.println("CT_SingleXmlCells");
+			System.err.println(re);
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Column within a table; id and name are required, and totalsRowFunction defaults to none.
+ */
+@NotThreadSafe
+public class CT_TableColumn extends OfficeElement
+{
+	
+	private static final long serialVersionUID = -1L;
+	@Nonnull
+	public Long id;
+	@Nullable
+	public String uniqueName;
+	@Nonnull
+	public String name;
+	@Nullable
+	public String totalsRowFunction = ITypeFormatter.StringFormatter.valueOf("none");
+	@Nullable
+	public String totalsRowLabel;
+	@Nullable
+	public Long queryTableFieldId;
+	@Nullable
+	public Long headerRowDxfId;
+	@Nullable
+	public Long dataDxfId;
+	@Nullable
+	public Long totalsRowDxfId;
+	@Nullable
+	public String headerRowCellStyle;
+	@Nullable
+	public String dataCellStyle;
+	@Nullable
+	public String totalsRowCellStyle;
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Both formula children use CT_TableFormula, so the second check can never be what accepts a
+	 * member; this method cannot tell a calculated formula from a totals formula, and the tag name
+	 * each member reports is what distinguishes them.
+	 */
+	public boolean isValidateMember(OfficeElement member) {
+		//calculatedColumnFormula
+		if(CT_TableFormula.class.isInstance(member)){
+			return true;
+		}
+		//totalsRowFormula
+		if(CT_TableFormula.class.isInstance(member)){
+			return true;
+		}
+		//xmlColumnPr
+		if(CT_XmlColumnPr.class.isInstance(member)){
+			return true;
+		}
+		//extLst
+		if(CT_ExtensionList.class.isInstance(member)){
+			return true;
+		}
+		return false;
+	}
+	
+	@Override
+	public void serialize(OfficeElement of, XmlSerializer sz, String tagName) {
+		try {
+			CT_TableColumn tableColumn = (CT_TableColumn)of;//valide the type of this officeElement
+			sz.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
+			// Every attribute is written unconditionally; any field left null, such as uniqueName
+			// or the dxf ids, makes serialization fail here.
+			sz.attribute("", "id", tableColumn.id.toString());
+			sz.attribute("", "uniqueName", tableColumn.uniqueName.toString());
+			sz.attribute("", "name", tableColumn.name.toString());
+			sz.attribute("", "totalsRowFunction", tableColumn.totalsRowFunction.toString());
+			sz.attribute("", "totalsRowLabel", tableColumn.totalsRowLabel.toString());
+			sz.attribute("", "queryTableFieldId", tableColumn.queryTableFieldId.toString());
+			sz.attribute("", "headerRowDxfId", tableColumn.headerRowDxfId.toString());
+			sz.attribute("", "dataDxfId", tableColumn.dataDxfId.toString());
+			sz.attribute("", "totalsRowDxfId", tableColumn.totalsRowDxfId.toString());
+			sz.attribute("", "headerRowCellStyle", tableColumn.headerRowCellStyle.toString());
+			sz.attribute("", "dataCellStyle", tableColumn.dataCellStyle.toString());
+			sz.attribute("", "totalsRowCellStyle", tableColumn.totalsRowCellStyle.toString());
+			//serialize formulas & xmlColumnPr & extLst
+			Iterator<OfficeElement> tempIterator = tableColumn.getMembers();
+			OfficeElement tempOEle = null;
+			while (tempIterator.hasNext()){
+				tempOEle = tempIterator.next();
+				tempOEle.serialize(tempOEle, sz, tempOEle.getTagName());
+			}
+			sz.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
+		} catch (Exception e) {
+			System.err.println("CT_TableColumn");
+			System.err.println(e);
+		}
+	}
+}

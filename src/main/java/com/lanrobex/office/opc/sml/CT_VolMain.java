@@ -1,0 +1,62 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a required first attribute holding CT_VolTopic children.
+ */
+@NotThreadSafe
+public class CT_VolMain extends OfficeElement{
+
+	@Nonnull
+	public String first;
+	@Nonnull
+	private List<OfficeElement> members=new LinkedList<OfficeElement>();
+	private static final long serialVersionUID = -1;
+	
+	/**
+	 * Accepts CT_VolTopic and its subclasses only.
+	 */
+	public boolean isValidateMember(OfficeElement member){
+		Class<? extends OfficeElement> chileClass=member.getClass();
+		if(CT_VolTopic.class.isAssignableFrom(chileClass)) return true;
+		return false;
+	}
+	
+	public Iterator<OfficeElement> getMembers(){
+		return members.iterator();
+	}
+	
+	public void appendMember(OfficeElement member){
+		members.add(member);
+	}
+	
+	@Override
+	public void serialize(OfficeElement officeElement, XmlSerializer serializer, String tagName) {
+		try{
+			CT_VolMain volmain=(CT_VolMain)officeElement;
+			String namespace="http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+			serializer.startTag(namespace, tagName);
+			serializer.attribute("", "first", volmain.first.toString());
+			Iterator<OfficeElement> members=volmain.getMembers();
+			while(members.hasNext()){
+				OfficeElement childElement=members.next();
+				childElement.serialize(childElement, serializer, childElement.getTagName());
+			}
+			serializer.endTag(namespace, tagName);
+		}
+		catch(Exception e){
+			System.err.println("CT_VolMain");
+			System.err.println(e);
+		}
+	}
+}

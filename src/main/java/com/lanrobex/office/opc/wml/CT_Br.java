@@ -1,0 +1,67 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with clear and type attributes plus an ordered list of child elements.
+ */
+@NotThreadSafe
+public class CT_Br extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	
+	@Nullable
+	public String clear ;
+	@Nullable
+	public String type ;
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	/**
+	 * Appends without checking isValidateMember, so output keeps insertion order.
+	 */
+	public void appendMember(OfficeElement elementToBeAdded) {
+		members.add(elementToBeAdded);
+	}
+	
+	/**
+	 * Always false: no child type is listed as valid for this element.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		return false;
+	}
+	
+	@Override
+	public void serialize (OfficeElement out, XmlSerializer xs, String elementName) {
+		try {
+			CT_Br self = (CT_Br) out;
+			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", self.type.toString());
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clear", self.clear.toString());
+				
+			Iterator<OfficeElement> iterMember = self.getMembers();
+			while (iterMember.hasNext()) {
+				OfficeElement e = iterMember.next();
+				e.serialize(e, xs, e.getTagName());
+			}
+
+			xs.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
+		} catch (Exception e) {
+			System.err.println("CT_Br");
+			System.err.println(e);
+		}
+	}
+}

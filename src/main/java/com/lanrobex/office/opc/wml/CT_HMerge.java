@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds the horizontal merge value, written as the val attribute.
+ */
+@NotThreadSafe
+public class CT_HMerge extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	public @Nullable
+	String val;
+
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public CT_HMerge() {
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement e) {
+		members.add(e);
+	}
+
+	/**
+	 * Rejects every child type, so members normally stays empty.
+	 */
+	public boolean isValidateMember(OfficeElement e) {
+		Class< ? > elemClass = e.getClass();
+		return false;
+	}
+	
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer s, String key) {
+		try {
+
+			CT_HMerge e = (CT_HMerge) obj;
+
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", key);
+			// Calling toString on a null val throws; the exception is caught below and the start
+			// tag stays open.
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", e.val.toString());
+			Iterator<OfficeElement> iterator = e.getMembers();
+
+			while (iterator.hasNext()) {
+				OfficeElement oe = iterator.next();
+				oe.serialize(oe, s, oe.getTagName());
+			}
+
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", key);
+
+		} catch (Exception e) {
+			System.err.println("CT_HMerge");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,107 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+// ind (Indentation)
+@NotThreadSafe
+public class CT_Ind extends OfficeElement {
+	
+	/**
+	 * Every attribute is written unconditionally, so a null field makes toString throw and ends
+	 * the element early.
+	 */
+	@Nullable
+	public String start;
+	@Nullable
+	public BigInteger startChars;
+	@Nullable
+	public String end;
+	@Nullable
+	public BigInteger endChars;
+	@Nullable
+	public String left;
+	@Nullable
+	public BigInteger leftChars;
+	@Nullable
+	public String right;
+	@Nullable
+	public BigInteger rightChars;
+	@Nullable
+	public String hanging;
+	@Nullable
+	public BigInteger hangingChars;
+	@Nullable
+	public String firstLine;
+	@Nullable
+	public BigInteger firstLineChars;
+	
+	/**
+	 * Children are kept and written, but isValidateMember rejects every element.
+	 */
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement element) {
+		members.add(element);
+	}
+
+	/**
+	 * Always false: this element takes no child elements through validation.
+	 */
+	public boolean isValidateMember(OfficeElement element) {
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement elementParent, XmlSerializer serializer, String tagName) {
+		try {
+			// The cast throws if elementParent is not a CT_Ind, and the catch below swallows that
+			// exception.
+			CT_Ind element = (CT_Ind) elementParent;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);			
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start", element.start.toString());	
+				// The BigInteger fields are written in decimal form through toString.
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "startChars", element.startChars.toString());	
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "end", element.end.toString());	
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "endChars", element.endChars.toString());	
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "left", element.left.toString());	
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "leftChars", element.leftChars.toString());	
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "right", element.right.toString());	
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rightChars", element.rightChars.toString());	
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hanging", element.hanging.toString());	
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hangingChars", element.hangingChars.toString());	
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstLine", element.firstLine.toString());	
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstLineChars", element.firstLineChars.toString());	
+			
+				Iterator<OfficeElement> iterator = null;
+				iterator = element.getMembers();
+				while (iterator.hasNext()) {
+					OfficeElement item = iterator.next();
+					item.serialize(item, serializer, item.getTagName());
+				}
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		}
+		catch (Exception e){
+			System.err.println("CT_Ind");
+			System.err.println(e);
+		}
+	}
+	
+	private static final long serialVersionUID = -1L;
+
+}

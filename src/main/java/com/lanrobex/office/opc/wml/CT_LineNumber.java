@@ -1,0 +1,114 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds the line numbering settings: two BigInteger counters and two string attributes.
+ */
+@NotThreadSafe
+public class CT_LineNumber extends OfficeElement {
+
+    /**
+    * Serial Version UID.
+    */
+    private static final long serialVersionUID = -1L;
+
+    @Nullable
+    public BigInteger countBy;
+
+
+    @Nullable
+    public BigInteger start;
+
+
+    @Nullable
+    public String distance;
+
+
+    @Nullable
+    public String restart;
+
+    @Nonnull
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> getMembers() {
+        return members.iterator();
+    }
+
+    public void appendMember(final OfficeElement member) {
+        members.add(member);
+    }
+
+    /**
+     * Always returns false; no member type is accepted.
+     */
+    public boolean isValidateMember(final OfficeElement member) {
+
+
+
+
+
+        return false;
+    }
+  
+	/**
+	 * Writes countBy, start, distance and restart in that order, then the children. BigInteger
+	 * values are written in decimal; for example, a countBy of 5 becomes "5". Any null attribute
+	 * throws before the tag is closed.
+	 */
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
+		
+		try {
+		    String uri_v0 = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+			CT_LineNumber object_v1 = (CT_LineNumber) e;
+			
+			ser.startTag(uri_v0,tagName);
+			
+			
+			  			
+			
+
+			ser.attribute(uri_v0,"countBy",object_v1.countBy.toString());
+			  			
+			
+
+			ser.attribute(uri_v0,"start",object_v1.start.toString());
+			  			
+			
+
+			ser.attribute(uri_v0,"distance",object_v1.distance.toString());
+			  			
+			
+
+			ser.attribute(uri_v0,"restart",object_v1.restart.toString());
+			
+			Iterator<OfficeElement>   itr = object_v1.getMembers();
+
+			while (itr.hasNext()) {
+				OfficeElement object_v2 = ((OfficeElement) itr.next());
+				object_v2.serialize(object_v2, ser,object_v2.getTagName());
+			}
+			
+			ser.endTag(uri_v0, tagName);
+			
+		}
+		catch(Exception ex){
+			
+			System.err.println("CT_LineNumber");
+			System.err.println(ex);
+			
+		}
+	}
+}

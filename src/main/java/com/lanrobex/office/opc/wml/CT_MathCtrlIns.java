@@ -1,0 +1,93 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a required id and author and an optional date; CT_RPrChange and CT_RPr children
+ * pass validation.
+ */
+@NotThreadSafe
+public class CT_MathCtrlIns extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	public BigInteger id;
+
+	@Nonnull
+	public String author;
+
+	@Nullable
+	public Date date;
+
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public CT_MathCtrlIns() {
+
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement newChild) {
+		members.add(newChild);
+	}
+
+	/**
+	 * Accepts CT_RPrChange or CT_RPr; a null child throws.
+	 */
+	public boolean isValidateMember(OfficeElement newChild) {
+		newChild.getClass();
+		if (CT_RPrChange.class.isInstance(newChild)) {
+			return true;
+		}
+		if (CT_RPr.class.isInstance(newChild)) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement part, XmlSerializer s, String nodeName) {
+		try {
+			CT_MathCtrlIns instance = (CT_MathCtrlIns) part;
+			String schemaName = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+			s.startTag(schemaName, nodeName);
+			// A null id or author throws here, and the catch leaves the start tag open.
+			s.attribute(schemaName, "id", instance.id.toString());
+			s.attribute(schemaName, "author", instance.author.toString());
+			// optional attribute, written only when set
+			if (instance.date != null) {
+				// Date.toString output is written, formatted by the default locale and time zone.
+				s.attribute(schemaName, "date", instance.date.toString());
+			}
+
+			for (Iterator<OfficeElement> iter = instance.getMembers(); iter.hasNext();) {
+				OfficeElement e = (OfficeElement) iter.next();
+				e.serialize(e, s, e.getTagName());
+			}
+
+			s.endTag(schemaName, nodeName);
+
+		} catch (Exception e) {
+			System.err.println("CT_MathCtrlIns");
+			System.err.println(e);
+		}
+	}
+
+}

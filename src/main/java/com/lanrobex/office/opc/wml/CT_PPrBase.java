@@ -1,0 +1,190 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds the base set of paragraph properties. It mirrors CT_PPr but has no run properties, section
+ * properties or change-tracking child.
+ */
+@NotThreadSafe
+public class CT_PPrBase extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Only this list drives serialize, and its insertion order is the output order.
+	 */
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * This is a live iterator; appending during iteration makes the next call to next() fail.
+	 */
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	/**
+	 * Stores the member for output, then sets the typed field for its class. Members must be
+	 * appended in XML order. A repeated kind overwrites the field, while the list keeps and writes
+	 * every copy. A null member is stored but sets no field.
+	 */
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+		// Every CT_String becomes pStyle, regardless of its tag name.
+		if (CT_String.class.isInstance(member)) this.pStyle = (CT_String)member;
+		else if (CT_OnOff.class.isInstance(member)) {
+			// The tag name picks which CT_OnOff field is set, so it must be set before appending.
+			// Unknown names are written but set no field.
+			CT_OnOff val = (CT_OnOff)member;
+			if (val.getTagName().equals("keepNext")) this.keepNext = val;
+			else if (val.getTagName().equals("keepLines")) this.keepLines = val;
+			else if (val.getTagName().equals("pageBreakBefore")) this.pageBreakBefore = val;
+			else if (val.getTagName().equals("widowControl")) this.widowControl = val;
+			else if (val.getTagName().equals("suppressLineNumbers")) this.suppressLineNumbers = val;
+			else if (val.getTagName().equals("suppressAutoHyphens")) this.suppressAutoHyphens = val;
+			else if (val.getTagName().equals("kinsoku")) this.kinsoku = val;
+			else if (val.getTagName().equals("wordWrap")) this.wordWrap = val;
+			else if (val.getTagName().equals("overflowPunct")) this.overflowPunct = val;
+			else if (val.getTagName().equals("topLinePunct")) this.topLinePunct = val;
+			else if (val.getTagName().equals("autoSpaceDE")) this.autoSpaceDE = val;
+			else if (val.getTagName().equals("autoSpaceDN")) this.autoSpaceDN = val;
+			else if (val.getTagName().equals("bidi")) this.bidi = val;
+			else if (val.getTagName().equals("adjustRightInd")) this.adjustRightInd = val;
+			else if (val.getTagName().equals("snapToGrid")) this.snapToGrid = val;
+			else if (val.getTagName().equals("contextualSpacing")) this.contextualSpacing = val;
+			else if (val.getTagName().equals("mirrorIndents")) this.mirrorIndents = val;
+			else if (val.getTagName().equals("suppressOverlap")) this.suppressOverlap = val;
+		}
+		else if (CT_FramePr.class.isInstance(member)) this.framePr = (CT_FramePr)member;
+		else if (CT_NumPr.class.isInstance(member)) this.numPr = (CT_NumPr)member;
+		else if (CT_PBdr.class.isInstance(member)) this.pBdr = (CT_PBdr)member;
+		else if (CT_Shd.class.isInstance(member)) this.shd = (CT_Shd)member;
+		else if (CT_Tabs.class.isInstance(member)) this.tabs = (CT_Tabs)member;
+		else if (CT_Spacing.class.isInstance(member)) this.spacing = (CT_Spacing)member;
+		else if (CT_Ind.class.isInstance(member)) this.ind = (CT_Ind)member;
+		else if (CT_Jc.class.isInstance(member)) this.jc = (CT_Jc)member;
+		else if (CT_TextDirection.class.isInstance(member)) this.textDirection = (CT_TextDirection)member;
+		else if (CT_TextAlignment.class.isInstance(member)) this.textAlignment = (CT_TextAlignment)member;
+		else if (CT_TextboxTightWrap.class.isInstance(member)) this.textboxTightWrap = (CT_TextboxTightWrap)member;
+		else if (CT_DecimalNumber.class.isInstance(member)) {
+			// The tag name tells outlineLvl from divId. Other names are only kept for output.
+			CT_DecimalNumber val = (CT_DecimalNumber)member;
+			if (val.getTagName().equals("outlineLvl")) this.outlineLvl = val;
+			else if (val.getTagName().equals("divId")) this.divId = val;
+		}
+		else if (CT_Cnf.class.isInstance(member)) this.cnfStyle = (CT_Cnf)member;
+	}
+
+	public boolean isValidateMember(OfficeElement member) {
+		Class<?> memberClass = member.getClass();
+
+		if (CT_String.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_FramePr.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_NumPr.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_PBdr.class.isInstance(memberClass)) return true;
+		if (CT_Shd.class.isInstance(memberClass)) return true;
+		if (CT_Tabs.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_Spacing.class.isInstance(memberClass)) return true;
+		if (CT_Ind.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_OnOff.class.isInstance(memberClass)) return true;
+		if (CT_Jc.class.isInstance(memberClass)) return true;
+		if (CT_TextDirection.class.isInstance(memberClass)) return true;
+		if (CT_TextAlignment.class.isInstance(memberClass)) return true;
+		if (CT_TextboxTightWrap.class.isInstance(memberClass)) return true;
+		if (CT_DecimalNumber.class.isInstance(memberClass)) return true;
+		if (CT_DecimalNumber.class.isInstance(memberClass)) return true;
+		if (CT_Cnf.class.isInstance(memberClass)) return true;
+
+		return false;
+	}
+
+
+	/**
+	 * These fields are filled only by appendMember. Setting one directly does not affect
+	 * serialization.
+	 */
+	public CT_String pStyle;
+	public CT_OnOff keepNext;
+	public CT_OnOff keepLines;
+	public CT_OnOff pageBreakBefore;
+	public CT_FramePr framePr;
+	public CT_OnOff widowControl;
+	public CT_NumPr numPr;
+	public CT_OnOff suppressLineNumbers;
+	public CT_PBdr pBdr;
+	public CT_Shd shd;
+	public CT_Tabs tabs;
+	public CT_OnOff suppressAutoHyphens;
+	public CT_OnOff kinsoku;
+	public CT_OnOff wordWrap;
+	public CT_OnOff overflowPunct;
+	public CT_OnOff topLinePunct;
+	public CT_OnOff autoSpaceDE;
+	public CT_OnOff autoSpaceDN;
+	public CT_OnOff bidi;
+	public CT_Spacing spacing;
+	public CT_Ind ind;
+	public CT_OnOff contextualSpacing;
+	public CT_OnOff mirrorIndents;
+	public CT_OnOff suppressOverlap;
+	public CT_Jc jc;
+	public CT_TextDirection textDirection;
+	public CT_TextAlignment textAlignment;
+	public CT_TextboxTightWrap textboxTightWrap;
+	public CT_DecimalNumber outlineLvl;
+	public CT_DecimalNumber divId;
+	public CT_Cnf cnfStyle;
+	public CT_OnOff snapToGrid;
+	public CT_OnOff adjustRightInd;
+
+
+  @Override
+  public void serialize(OfficeElement self, XmlSerializer serializer, String tagName) {
+    // Errors, including a wrong type for self, are printed to stderr and not rethrown, so partial
+    // output can go unnoticed.
+    try {
+      CT_PPrBase elem = (CT_PPrBase)self;
+      String ns = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+      serializer.startTag(ns, tagName);
+
+      // Each child is written under its own tag name, in list order.
+      Iterator<OfficeElement> iter = elem.getMembers();
+      while (iter.hasNext()) {
+        OfficeElement member = iter.next();
+        member.serialize(member, serializer,member.getTagName());
+      }
+
+      serializer.endTag(ns, tagName);
+    } catch (Exception e) {
+      System.err.println("CT_PPrBase");
+      System.err.println(e);
+    }
+  }
+}

@@ -1,0 +1,114 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Single page border line; val is required and the other attributes are nullable.
+ */
+@NotThreadSafe
+public class CT_PageBorder extends OfficeElement
+{
+	private static final long serialVersionUID = -1l;
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	@Nullable public String color;
+
+	@Nullable public String frame;
+
+	@Nullable public String id;
+
+	@Nullable public String shadow;
+
+	@Nullable public BigInteger space;
+
+	@Nullable public BigInteger sz;
+
+	@Nullable public String themeColor;
+
+	@Nullable public String themeShade;
+
+	@Nullable public String themeTint;
+
+	@Nonnull public String val;
+
+
+	public Iterator<OfficeElement> getMembers()
+	{
+		return this.members.iterator();
+	}
+
+	
+	public void appendMember(final OfficeElement child)
+	{
+		this.members.add(child);
+	}
+
+	
+	/**
+	 * Always false, so nothing is reported as a valid child.
+	 */
+	public boolean isValidateMember(final OfficeElement element)
+	{
+		element.getClass();
+		return false;
+	}
+	
+	
+	@Override
+	public void serialize(final OfficeElement arg,final XmlSerializer xs,final String tagName)
+	{
+		try {		
+			final CT_PageBorder src = (CT_PageBorder)arg;
+					
+			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",tagName);
+
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",src.val.toString());
+			// Every nullable attribute is written without a null check; the first null one throws,
+			// and the output stops after the attributes already written.
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color",src.color.toString());
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor",src.themeColor.toString());
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint",src.themeTint.toString());
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade",src.themeShade.toString());
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz",src.sz.toString());
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space",src.space.toString());
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow",src.shadow.toString());
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame",src.frame.toString());
+			// the id attribute belongs to the relationships namespace
+			xs.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id",src.id.toString());
+
+			
+			// Children appended through appendMember follow the attributes, in insertion order.
+			Iterator<OfficeElement> iter = src.getMembers();
+			
+			while(iter.hasNext()) {
+				OfficeElement item = iter.next();
+				item.serialize(item, xs, item.getTagName());
+			}
+
+
+			xs.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",tagName);
+
+		}
+		catch (Exception e){
+			// Failures are printed and not rethrown.
+			System.err.println("CT_PageBorder");
+			System.err.println(e);
+		}
+	
+	}
+	
+	
+}

@@ -1,0 +1,95 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Page numbering settings; all four attributes are nullable.
+ */
+@NotThreadSafe
+public class CT_PageNumber extends OfficeElement
+{
+	private static final long serialVersionUID = -1l;
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	@Nullable public String chapSep;
+
+	@Nullable public BigInteger chapStyle;
+
+	@Nullable public String fmt;
+
+	@Nullable public BigInteger start;
+
+
+	public Iterator<OfficeElement> getMembers()
+	{
+		return this.members.iterator();
+	}
+
+	
+	public void appendMember(final OfficeElement child)
+	{
+		this.members.add(child);
+	}
+
+	
+	/**
+	 * Always false, whatever element is given.
+	 */
+	public boolean isValidateMember(final OfficeElement element)
+	{
+		element.getClass();
+		return false;
+	}
+	
+	
+	@Override
+	public void serialize(final OfficeElement arg,final XmlSerializer xs,final String tagName)
+	{
+		try {		
+			final CT_PageNumber src = (CT_PageNumber)arg;
+					
+			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",tagName);
+
+			// Every attribute is written unconditionally, so leaving a nullable field unset makes
+			// the write fail at that field.
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fmt",src.fmt.toString());
+			// The BigInteger values are written using their decimal toString form.
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start",src.start.toString());
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapStyle",src.chapStyle.toString());
+			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapSep",src.chapSep.toString());
+
+			
+			Iterator<OfficeElement> iter = src.getMembers();
+			
+			while(iter.hasNext()) {
+				OfficeElement item = iter.next();
+				item.serialize(item, xs, item.getTagName());
+			}
+
+
+			xs.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",tagName);
+
+		}
+		catch (Exception e){
+			// The exception is printed, not propagated.
+			System.err.println("CT_PageNumber");
+			System.err.println(e);
+		}
+	
+	}
+	
+	
+}

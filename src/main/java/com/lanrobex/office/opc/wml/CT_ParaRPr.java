@@ -1,0 +1,523 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds the run properties as an ordered list of child elements, with a public field as a shortcut
+ * to the last child of each kind. Instances are not meant to be shared across threads.
+ */
+@NotThreadSafe
+public class CT_ParaRPr extends OfficeElement 
+{
+	private static final long serialVersionUID = -1L;
+	/**
+	 * The public fields are set only by appendMember. Assigning one directly does not add it to
+	 * members, so serialize will not write it.
+	 */
+	public CT_TrackChange ins;
+	public CT_TrackChange del;
+	public CT_TrackChange moveFrom;
+	public CT_TrackChange moveTo;
+	public CT_String rStyle;
+	public CT_Fonts rFonts;
+	public CT_OnOff b;
+	public CT_OnOff bCs;
+	public CT_OnOff i;
+	public CT_OnOff iCs;
+	public CT_OnOff caps;
+	public CT_OnOff smallCaps;
+	public CT_OnOff strike;
+	public CT_OnOff dstrike;
+	public CT_OnOff outline;
+	public CT_OnOff shadow;
+	public CT_OnOff emboss;
+	public CT_OnOff imprint;
+	public CT_OnOff noProof;
+	public CT_OnOff snapToGrid;
+	public CT_OnOff vanish;
+	public CT_OnOff webHidden;
+	public CT_Color color;
+	public CT_SignedTwipsMeasure spacing;
+	public CT_TextScale w;
+	public CT_HpsMeasure kern;
+	public CT_SignedHpsMeasure position;
+	public CT_HpsMeasure sz;
+	public CT_HpsMeasure szCs;
+	public CT_Highlight highlight;
+	public CT_Underline u;
+	public CT_TextEffect effect;
+	public CT_Border bdr;
+	public CT_Shd shd;
+	public CT_FitText fitText;
+	public CT_VerticalAlignRun vertAlign;
+	public CT_OnOff rtl;
+	public CT_OnOff cs;
+	public CT_OnOff specVanish;
+	public CT_OnOff oMath;
+	public CT_Em em;
+	public CT_Language lang;
+	public CT_EastAsianLayout eastAsianLayout;
+	public CT_ParaRPrChange rPrChange;
+
+	/**
+	 * Children kept in the order they were appended. Serialization walks this list, not the
+	 * fields, so this order is the order written to XML.
+	 */
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();	
+
+	/**
+	 * The iterator is live over the internal list. Appending while iterating will make the next
+	 * call to next() fail.
+	 */
+	public Iterator<OfficeElement> getMembers() {
+		return this.members.iterator();
+	}
+	
+	/**
+	 * Every member is added to the list first, whatever its type. The type checks below only
+	 * update the matching shortcut field. If a second child of the same kind is appended, the
+	 * field points to the newer one, but both stay in the list and both are serialized.
+	 */
+	public void appendMember(OfficeElement member) {
+		this.members.add(member);
+		// Several shortcut fields share one class, so the tag name picks the field. The comparison
+		// is exact and case-sensitive. A tag that matches no branch leaves every field unchanged
+		// but is still kept in the list. A null tag name throws here, after the member has already
+		// been added to the list.
+		if(CT_TrackChange.class.isInstance(member))
+		{
+			CT_TrackChange element = (CT_TrackChange)member;
+			if(element.getTagName().equals("ins"))
+			{
+				this.ins = element;
+			}	
+			else if(element.getTagName().equals("del"))
+			{
+				this.del = element;
+			}		
+			else if(element.getTagName().equals("moveFrom"))
+			{
+				this.moveFrom = element;
+			}		
+			else if(element.getTagName().equals("moveTo"))
+			{
+				this.moveTo = element;
+			}		
+		}
+		else if(CT_String.class.isInstance(member))
+		{
+			CT_String element = (CT_String)member;			
+			this.rStyle = element;
+		}
+		else if(CT_Fonts.class.isInstance(member))
+		{
+			CT_Fonts element = (CT_Fonts)member;			
+			this.rFonts = element;
+		}
+		else if(CT_OnOff.class.isInstance(member))
+		{
+			CT_OnOff element = (CT_OnOff)member;	
+			if(element.getTagName().equals("b"))
+			{
+				this.b = element;			
+			}
+			else if(element.getTagName().equals("bCs"))
+			{
+				this.bCs = element;			
+			}
+			else if(element.getTagName().equals("i"))
+			{
+				this.i = element;			
+			}
+			else if(element.getTagName().equals("iCs"))
+			{
+				this.iCs = element;			
+			}
+			else if(element.getTagName().equals("caps"))
+			{
+				this.caps = element;			
+			}
+			else if(element.getTagName().equals("smallCaps"))
+			{
+				this.smallCaps = element;			
+			}
+			else if(element.getTagName().equals("strike"))
+			{
+				this.strike = element;			
+			}
+			else if(element.getTagName().equals("dstrike"))
+			{
+				this.dstrike = element;			
+			}
+			else if(element.getTagName().equals("outline"))
+			{
+				this.outline = element;			
+			}
+			else if(element.getTagName().equals("shadow"))
+			{
+				this.shadow = element;			
+			}
+			else if(element.getTagName().equals("emboss"))
+			{
+				this.emboss = element;			
+			}
+			else if(element.getTagName().equals("imprint"))
+			{
+				this.imprint = element;			
+			}
+			else if(element.getTagName().equals("noProof"))
+			{
+				this.noProof = element;			
+			}
+			else if(element.getTagName().equals("snapToGrid"))
+			{
+				this.snapToGrid = element;			
+			}
+			else if(element.getTagName().equals("vanish"))
+			{
+				this.vanish = element;			
+			}
+			else if(element.getTagName().equals("webHidden"))
+			{
+				this.webHidden = element;			
+			}
+			else if(element.getTagName().equals("rtl"))
+			{
+				this.rtl = element;			
+			}
+			else if(element.getTagName().equals("cs"))
+			{
+				this.cs = element;			
+			}
+			else if(element.getTagName().equals("specVanish"))
+			{
+				this.specVanish = element;			
+			}
+			else if(element.getTagName().equals("oMath"))
+			{
+				this.oMath = element;			
+			}
+		}
+		else if(CT_Color.class.isInstance(member))
+		{
+			CT_Color element = (CT_Color)member;			
+			this.color = element;
+		}
+		else if(CT_SignedTwipsMeasure.class.isInstance(member))
+		{
+			CT_SignedTwipsMeasure element = (CT_SignedTwipsMeasure)member;			
+			this.spacing = element;
+		}
+		else if(CT_TextScale.class.isInstance(member))
+		{
+			CT_TextScale element = (CT_TextScale)member;			
+			this.w = element;
+		}
+		else if(CT_HpsMeasure.class.isInstance(member))
+		{
+			CT_HpsMeasure element = (CT_HpsMeasure)member;	
+			if(element.getTagName().equals("kern"))
+			{
+				this.kern = element;			
+			}
+			else if(element.getTagName().equals("sz"))
+			{
+				this.sz = element;			
+			}
+			else if(element.getTagName().equals("szCs"))
+			{
+				this.szCs = element;			
+			}
+		}
+		else if(CT_SignedHpsMeasure.class.isInstance(member))
+		{
+			CT_SignedHpsMeasure element = (CT_SignedHpsMeasure)member;			
+			this.position = element;
+		}
+		else if(CT_Highlight.class.isInstance(member))
+		{
+			CT_Highlight element = (CT_Highlight)member;			
+			this.highlight = element;
+		}
+		else if(CT_Underline.class.isInstance(member))
+		{
+			CT_Underline element = (CT_Underline)member;			
+			this.u = element;
+		}
+		else if(CT_TextEffect.class.isInstance(member))
+		{
+			CT_TextEffect element = (CT_TextEffect)member;			
+			this.effect = element;
+		}
+		else if(CT_Border.class.isInstance(member))
+		{
+			CT_Border element = (CT_Border)member;			
+			this.bdr = element;
+		}
+		else if(CT_Shd.class.isInstance(member))
+		{
+			CT_Shd element = (CT_Shd)member;			
+			this.shd = element;
+		}
+		else if(CT_FitText.class.isInstance(member))
+		{
+			CT_FitText element = (CT_FitText)member;			
+			this.fitText = element;
+		}
+		else if(CT_VerticalAlignRun.class.isInstance(member))
+		{
+			CT_VerticalAlignRun element = (CT_VerticalAlignRun)member;			
+			this.vertAlign = element;
+		}
+		else if(CT_Em.class.isInstance(member))
+		{
+			CT_Em element = (CT_Em)member;			
+			this.em = element;
+		}
+		else if(CT_Language.class.isInstance(member))
+		{
+			CT_Language element = (CT_Language)member;			
+			this.lang = element;
+		}
+		else if(CT_EastAsianLayout.class.isInstance(member))
+		{
+			CT_EastAsianLayout element = (CT_EastAsianLayout)member;			
+			this.eastAsianLayout = element;
+		}
+		else if(CT_ParaRPrChange.class.isInstance(member))
+		{
+			CT_ParaRPrChange element = (CT_ParaRPrChange)member;			
+			this.rPrChange = element;
+		}
+	}
+	
+	public boolean isValidateMember(OfficeElement element) {
+		Class<?> clazz = element.getClass();
+		if(CT_TrackChange.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_TrackChange.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_TrackChange.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_TrackChange.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_String.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_Fonts.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_Color.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_SignedTwipsMeasure.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_TextScale.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_HpsMeasure.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_SignedHpsMeasure.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_HpsMeasure.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_HpsMeasure.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_Highlight.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_Underline.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_TextEffect.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_Border.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_Shd.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_FitText.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_VerticalAlignRun.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_Em.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_Language.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_EastAsianLayout.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else if(CT_ParaRPrChange.class.isInstance(clazz))
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+		
+	/**
+	 * Writes the start tag in the WordprocessingML main namespace under contextName, then each
+	 * member under that member's own tag name, then the end tag. The element argument, not this,
+	 * is what gets serialized, so it must be a CT_ParaRPr or the cast fails.
+	 */
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer, String contextName) 
+	{
+		// Any exception is printed to standard error and not rethrown, so callers get no signal of
+		// failure. If the failure happens after startTag, the matching endTag is not written.
+		try
+		{
+			CT_ParaRPr type = (CT_ParaRPr)element;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", contextName);
+			
+			//Elements
+			Iterator<OfficeElement> ie = type.getMembers();
+			while(ie.hasNext())
+			{
+				OfficeElement next = ie.next();
+				// Each child is asked to serialize itself under its own tag name. This is how a
+				// CT_OnOff appended as "b" comes out as a b element.
+				next.serialize(next, serializer, next.getTagName());
+			}
+			
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", contextName);
+		}
+		catch(Exception ex)
+		{
+			System.err.println("CT_ParaRPr");
+			System.err.println(ex);
+		}
+	}
+
+}

@@ -1,0 +1,77 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container for CT_RecipientData children, written in the order they were appended. appendMember
+ * takes any element without checking it.
+ */
+@NotThreadSafe
+public class CT_Recipients extends OfficeElement
+{
+	private static final long	serialVersionUID	= -1;
+	//member
+	@Nonnull
+	private List<OfficeElement> members;
+	
+	public CT_Recipients(){
+		members = new LinkedList<OfficeElement>();
+		
+	}
+	
+	public Iterator<OfficeElement> getMembers(){
+		return members.iterator();
+		
+	}
+	
+	public void appendMember(OfficeElement e){
+		this.members.add(e);
+		
+	}
+	
+	/**
+	 * True only for CT_RecipientData or a subclass. A null argument throws.
+	 */
+	public boolean isValidateMember(OfficeElement e){
+		Class<?> cl = e.getClass();
+		
+		if(CT_RecipientData.class.isAssignableFrom(cl))
+			return true;
+		
+		return false;
+	}
+	@Override
+	public void serialize(OfficeElement ele, XmlSerializer s, String tagname) {
+		try{
+		
+			CT_Recipients e = (CT_Recipients)ele;
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagname);
+			Iterator<OfficeElement> it = e.getMembers();
+			while(it.hasNext()){
+				OfficeElement oe = it.next();
+				oe.serialize(oe, s, oe.getTagName());
+			}
+			
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagname);
+		}
+		catch(Exception e){
+			// Errors are printed and not rethrown, so a partly written element can be left in the
+			// output.
+			System.err.println("CT_Recipients");
+			System.err.println(e);
+		}
+	
+	}
+
+	
+
+}

@@ -1,0 +1,136 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Style definition. Its attributes are strings that serialize writes out, and its children are
+ * stored in append order.
+ */
+@NotThreadSafe
+public class CT_Style extends OfficeElement  {
+	private static final long serialVersionUID = -1L;
+
+
+	@Nullable
+	public String type;
+
+	@Nullable
+	public String styleId;
+
+	/**
+	 * Written out under the attribute name "default2", exactly as spelled here.
+	 */
+	@Nullable
+	public String default2;
+
+	@Nullable
+	public String customStyle;
+	
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement members) {
+		this.members.add(members);
+	}
+
+	/**
+	 * Every test checks a Class object rather than the member itself, and repeated types are
+	 * checked more than once. A null argument throws NullPointerException.
+	 */
+	public boolean isValidateMember(OfficeElement members){
+		if(CT_String.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_String.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_String.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_String.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_String.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_OnOff.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_OnOff.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_DecimalNumber.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_OnOff.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_OnOff.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_OnOff.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_OnOff.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_OnOff.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_OnOff.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_OnOff.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_LongHexNumber.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_PPrGeneral.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_RPr.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_TblPrBase.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_TrPr.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_TcPr.class.isInstance(members.getClass()))
+			return true;
+		else if(CT_TblStylePr.class.isInstance(members.getClass()))
+			return true;
+		
+			// Result whenever none of the tests above matched.
+			return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer serializer, String tagName) {
+		try
+		{
+			CT_Style object = (CT_Style)obj;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+			// All four attributes are required at write time. If any is null, output stops at that
+			// point and the exception is caught below.
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", object.type.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "styleId", object.styleId.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "default2", object.default2.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyle", object.customStyle.toString());
+			
+			Iterator<OfficeElement> officeElements = object.getMembers();
+			while(officeElements.hasNext())
+			{
+				OfficeElement element = officeElements.next();
+				// Children are written in the order they were appended, and no ordering is imposed
+				// on them.
+				element.serialize(element, serializer, element.getTagName());
+			}
+			
+			
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		} 
+		catch (Exception e)
+		{
+			System.err.println("CT_Style");
+			System.err.println(e);
+		}
+	}
+
+}

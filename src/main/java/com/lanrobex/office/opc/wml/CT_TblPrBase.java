@@ -1,0 +1,200 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Same member handling as CT_TblPr, but without a tblPrChange field. A CT_TblPrChange appended
+ * here stays in members only.
+ */
+@NotThreadSafe
+public class CT_TblPrBase extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+	
+	/**
+	 * Fields mirror the last appended member of each type and tag name, and setting one directly
+	 * has no effect on serialize.
+	 */
+	public CT_String tblStyle;
+	public CT_TblPPr tblpPr;
+	public CT_TblOverlap tblOverlap;
+	public CT_OnOff bidiVisual;
+	public CT_DecimalNumber tblStyleRowBandSize;
+	public CT_DecimalNumber tblStyleColBandSize;
+	public CT_TblWidth tblW;
+	public CT_JcTable jc;
+	public CT_TblWidth tblCellSpacing;
+	public CT_TblWidth tblInd;
+	public CT_TblBorders tblBorders;
+	public CT_Shd shd;
+	public CT_TblLayoutType tblLayout;
+	public CT_TblCellMar tblCellMar;
+	public CT_TblLook tblLook;
+	public CT_String tblCaption;
+	public CT_String tblDescription;
+	@Nonnull
+	private java.util.List<OfficeElement>members =  new java.util.LinkedList<OfficeElement>();
+	
+	public java.util.Iterator<OfficeElement>getMembers(){
+		return members.iterator();
+	}
+	
+	/**
+	 * Every member is kept in the list in order, including duplicates and types that match no
+	 * field.
+	 */
+	public void appendMember(OfficeElement member){
+		members.add(member);
+		// Three CT_String fields are distinguished only by tag name. Any other name leaves all
+		// three untouched.
+		if(CT_String.class.isInstance(member)){
+			CT_String element = (CT_String)member;
+			if(element.getTagName().equals("tblStyle"))
+				this.tblStyle = element;
+			else if(element.getTagName().equals("tblCaption"))
+				this.tblCaption = element;
+			else if(element.getTagName().equals("tblDescription"))
+				this.tblDescription = element;			
+		}
+		else if(CT_TblPPr.class.isInstance(member)){
+			CT_TblPPr element = (CT_TblPPr)member;
+			this.tblpPr = element;			
+		}
+		else if(CT_TblOverlap.class.isInstance(member)){
+			CT_TblOverlap element = (CT_TblOverlap)member;
+			this.tblOverlap = element;			
+		}
+		else if(CT_OnOff.class.isInstance(member)){
+			CT_OnOff element = (CT_OnOff)member;
+			this.bidiVisual = element;			
+		}
+		else if(CT_DecimalNumber.class.isInstance(member)){
+			CT_DecimalNumber element = (CT_DecimalNumber)member;
+			if(element.getTagName().equals("tblStyleRowBandSize"))
+				this.tblStyleRowBandSize = element;
+			else if(element.getTagName().equals("tblStyleColBandSize"))
+				this.tblStyleColBandSize = element;			
+		}
+		else if(CT_TblWidth.class.isInstance(member)){
+			CT_TblWidth element = (CT_TblWidth)member;
+			if(element.getTagName().equals("tblW"))
+				this.tblW = element;
+			else if(element.getTagName().equals("tblCellSpacing"))
+				this.tblCellSpacing = element;
+			else if(element.getTagName().equals("tblInd"))
+				this.tblInd = element;			
+		}
+		else if(CT_JcTable.class.isInstance(member)){
+			CT_JcTable element = (CT_JcTable)member;
+			this.jc = element;			
+		}
+		else if(CT_TblBorders.class.isInstance(member)){
+			CT_TblBorders element = (CT_TblBorders)member;
+			this.tblBorders = element;			
+		}
+		else if(CT_Shd.class.isInstance(member)){
+			CT_Shd element = (CT_Shd)member;
+			this.shd = element;			
+		}
+		else if(CT_TblLayoutType.class.isInstance(member)){
+			CT_TblLayoutType element = (CT_TblLayoutType)member;
+			this.tblLayout = element;			
+		}
+		else if(CT_TblCellMar.class.isInstance(member)){
+			CT_TblCellMar element = (CT_TblCellMar)member;
+			this.tblCellMar = element;			
+		}
+		else if(CT_TblLook.class.isInstance(member)){
+			CT_TblLook element = (CT_TblLook)member;
+			this.tblLook = element;			
+		}
+		 
+	}
+	
+	public boolean isValidateMember(OfficeElement member){
+		Class<?>clazz = member.getClass();
+		if(CT_String.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_TblPPr.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_TblOverlap.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_OnOff.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_DecimalNumber.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_DecimalNumber.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_TblWidth.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_JcTable.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_TblWidth.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_TblWidth.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_TblBorders.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_Shd.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_TblLayoutType.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_TblCellMar.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_TblLook.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_String.class.isInstance(clazz)){
+			return true;
+		}
+		else if(CT_String.class.isInstance(clazz)){
+			return true;
+		}
+		 
+		return false;
+	}
+	
+	/**
+	 * element must be a CT_TblPrBase. Children are written in append order, and no attributes are
+	 * written.
+	 */
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName){
+		try{		
+			CT_TblPrBase object = (CT_TblPrBase)element;
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+
+			java.util.Iterator<OfficeElement>members = object.getMembers();
+			while(members.hasNext()){
+				OfficeElement child = members.next();
+				child.serialize(child, s, child.getTagName());				
+			}
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+			
+		}
+		catch(Exception e){
+			System.err.println("CT_TblPrBase");
+			System.err.println(e);
+			
+		}
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Width value w with its unit type; it takes no child elements.
+ */
+@NotThreadSafe
+public class CT_TblWidth extends OfficeElement{
+	
+	private static final long serialVersionUID = -1L;
+	
+	@Nonnull
+	private List<OfficeElement> members;
+	@Nullable
+	public String w;
+	@Nullable
+	public String type;
+	
+	public CT_TblWidth() {
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		
+		return members.iterator();
+	}
+
+		
+	public void appendMember(OfficeElement e) {
+		
+		members.add(e);
+	}
+	
+	/**
+	 * Always returns false, since this element has no allowed children.
+	 */
+	public boolean isValidateMember(OfficeElement e) {
+		
+		Class eleType = e.getClass();
+		
+		return false;		
+	}
+
+	@Override
+	public void serialize(OfficeElement parentNode, XmlSerializer s, String nodeName) {
+		try {
+			CT_TblWidth m = (CT_TblWidth) parentNode;
+			
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+			
+			// Both attributes are written unconditionally, so a null w or type throws here even
+			// though both fields are marked nullable, and the tag is left open.
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", m.w.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", m.type.toString());
+			
+			Iterator<OfficeElement> eles = m.getMembers();
+			OfficeElement e;
+			while (eles.hasNext()) {
+				e = eles.next();	
+				e.serialize(e, s, e.getTagName());
+			}		
+			
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+		} catch (Exception e) {
+			// Exceptions are only printed; the serializer may be left mid-element.
+			System.err.println("CT_TblWidth");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,129 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element holding a top page border's attribute values plus an ordered list of child elements that
+ * are written out in insertion order.
+ */
+@NotThreadSafe
+public class CT_TopPageBorder extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	public  java.lang.String val;
+
+	@Nullable
+	public  java.lang.String color;
+
+	@Nullable
+	public  java.lang.String themeColor;
+
+	@Nullable
+	public  java.lang.String themeTint;
+
+	@Nullable
+	public  java.lang.String themeShade;
+
+	@Nullable
+	public  BigInteger sz;
+
+	@Nullable
+	public  BigInteger space;
+
+	@Nullable
+	public  java.lang.String shadow;
+
+	@Nullable
+	public  java.lang.String frame;
+
+	@Nullable
+	public  String id;
+
+	@Nullable
+	public  java.lang.String topLeft;
+
+	@Nullable
+	public  java.lang.String topRight;
+
+	@Nonnull
+	private  List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+
+	@SuppressWarnings("unchecked")
+	public Iterator<OfficeElement> getMembers()
+	{
+		return this.members.iterator();
+	}
+
+	public void appendMember(OfficeElement member)
+	{
+		this.members.add(member);
+	}
+
+	/**
+	 * Always answers false, whatever the element is.
+	 */
+	@SuppressWarnings("unchecked")
+	public boolean isValidateMember(OfficeElement member)
+	{
+		member.getClass();
+		return false;
+	}
+
+	/**
+	 * Writes every attribute unconditionally, so a null field raises NullPointerException partway
+	 * through; the catch prints it and the start tag is left unclosed in the output.
+	 */
+	public void serialize(OfficeElement instance, XmlSerializer s, String tagName)
+	{
+		try
+		{
+			CT_TopPageBorder inst = (CT_TopPageBorder)instance;
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", inst.val.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", inst.color.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", inst.themeColor.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", inst.themeTint.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", inst.themeShade.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", inst.sz.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", inst.space.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", inst.shadow.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", inst.frame.toString());
+			// The last three attributes go under the relationships namespace, not the main one, so
+			// their prefixes differ from the rest.
+			s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", inst.id.toString());
+			s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topLeft", inst.topLeft.toString());
+			s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topRight", inst.topRight.toString());
+			// members
+			Iterator<OfficeElement> iterator = inst.getMembers();
+			while (iterator.hasNext())
+			{
+				OfficeElement member = iterator.next();
+				// Each child writes itself under its own tag name, not a name chosen by this
+				// parent.
+				member.serialize(member, s, member.getTagName());
+			}
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		}
+		catch(Exception e)
+		{
+			// Failures are only printed to standard error; the caller never learns that
+			// serialization stopped.
+			System.err.println("CT_TopPageBorder");
+			System.err.println(e);
+		}	
+	}
+}

@@ -1,0 +1,99 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Records a tracked change to row properties: id, author and optional date, with the earlier
+ * properties held as a CT_TrPrBase child.
+ */
+@NotThreadSafe
+public class CT_TrPrChange extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	public  java.lang.String id;
+
+	@Nonnull
+	public  java.lang.String author;
+
+	@Nullable
+	public  java.lang.String date;
+
+	public  CT_TrPrBase trPr;
+
+	@Nonnull
+	private  List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+
+	@SuppressWarnings("unchecked")
+	public Iterator<OfficeElement> getMembers()
+	{
+		return this.members.iterator();
+	}
+
+	/**
+	 * trPr keeps only the most recently appended CT_TrPrBase, while members keeps all of them for
+	 * output.
+	 */
+	public void appendMember(OfficeElement member)
+	{
+		this.members.add(member);
+
+		if (CT_TrPrBase.class.isInstance(member))
+		{
+			this.trPr = (CT_TrPrBase)member;
+		}
+	}
+
+	/**
+	 * Tests the member's Class object, not the member, so this returns false for any input.
+	 */
+	@SuppressWarnings("unchecked")
+	public boolean isValidateMember(OfficeElement member)
+	{
+		final Class<CT_TrPrBase> that = CT_TrPrBase.class;
+		final Class<? extends OfficeElement> other = member.getClass();
+		if (that.isInstance(other))
+			return true;
+
+		return false;
+	}
+
+	public void serialize(OfficeElement instance, XmlSerializer s, String tagName)
+	{
+		try
+		{
+			CT_TrPrChange inst = (CT_TrPrChange)instance;
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", inst.id.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", inst.author.toString());
+			// date is marked nullable but is written unconditionally; a null date throws here,
+			// after the start tag and two attributes have been written.
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", inst.date.toString());
+			// members
+			Iterator<OfficeElement> iterator = inst.getMembers();
+			while (iterator.hasNext())
+			{
+				OfficeElement member = iterator.next();
+				member.serialize(member, s, member.getTagName());
+			}
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		}
+		catch(Exception e)
+		{
+			System.err.println("CT_TrPrChange");
+			System.err.println(e);
+		}	
+	}
+}

@@ -1,0 +1,88 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.Nullable;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Tracked change range with a numeric id and a Date; both are written using their toString form.
+ */
+@NotThreadSafe
+public class CT_TrackChangeRange extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	public  BigInteger id;
+
+	@Nonnull
+	public  java.lang.String author;
+
+	@Nullable
+	public  Date date;
+
+	@Nullable
+	public  java.lang.String displacedByCustomXml;
+
+	@Nonnull
+	private  List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+
+	@SuppressWarnings("unchecked")
+	public Iterator<OfficeElement> getMembers()
+	{
+		return this.members.iterator();
+	}
+
+	public void appendMember(OfficeElement member)
+	{
+		this.members.add(member);
+	}
+
+	public boolean isValidateMember(OfficeElement member)
+	{
+		member.getClass();
+		return false;
+	}
+
+	/**
+	 * date and displacedByCustomXml are nullable but always written, so either being null ends
+	 * output mid-element.
+	 */
+	public void serialize(OfficeElement instance, XmlSerializer s, String tagName)
+	{
+		try
+		{
+			CT_TrackChangeRange inst = (CT_TrackChangeRange)instance;
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", inst.id.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", inst.author.toString());
+			// Date.toString gives the platform's default text form, not an ISO timestamp.
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", inst.date.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", inst.displacedByCustomXml.toString());
+			// members
+			Iterator<OfficeElement> iterator = inst.getMembers();
+			while (iterator.hasNext())
+			{
+				OfficeElement member = iterator.next();
+				member.serialize(member, s, member.getTagName());
+			}
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		}
+		catch(Exception e)
+		{
+			System.err.println("CT_TrackChangeRange");
+			System.err.println(e);
+		}	
+	}
+}

@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds a required val attribute for vertical justification.
+ */
+@NotThreadSafe
+public class CT_VerticalJc extends OfficeElement {
+
+	private static final long serialVersionUID = -1;
+
+	@Nonnull
+	public String val;
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement child) {
+		members.add(child);
+	}
+
+	public boolean isValidateMember(OfficeElement child) {
+		Class<?> type = child.getClass();
+		return false;
+	}
+
+	public void serialize(OfficeElement e, XmlSerializer serializer,
+			String ns_prefix) {
+		try {
+			// A null val throws on toString below; the catch only prints it and no end tag
+			// follows.
+			CT_VerticalJc ele = (CT_VerticalJc) e;
+			serializer
+					.startTag(
+							"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+							ns_prefix);
+			serializer
+					.attribute(
+							"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+							"val", ele.val.toString());
+			// Children are written after the attribute, in append order.
+			for (Iterator<OfficeElement> iter = ele.getMembers(); iter
+					.hasNext();) {
+				OfficeElement p = iter.next();
+				p.serialize(p, serializer, p.getTagName());
+			}
+			serializer
+					.endTag(
+							"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+							ns_prefix);
+		} catch (Exception exc) {
+			System.err.println("CT_VerticalJc");
+			System.err.println(exc);
+		}
+	}
+}

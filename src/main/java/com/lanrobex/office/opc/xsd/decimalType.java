@@ -1,0 +1,64 @@
+package com.lanrobex.office.opc.xsd;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigDecimal;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@NotThreadSafe
+public class decimalType extends OfficeElement {
+
+	private static final long serialVersionUID = -0x1L;
+
+	@Nonnull
+	public BigDecimal unnamed;
+	
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public decimalType() {
+		members = new LinkedList<>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean isValidateMember(OfficeElement member) {
+		// fails on a null member
+		member.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer s, String defaultElementName) {
+		try {
+			// Casts the argument, not this; a mismatched type throws and is swallowed.
+			decimalType me = (decimalType)e;
+			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
+			// BigDecimal.toString may use exponent notation, e.g. 1E+3 for a value with scale -3;
+			// null throws after startTag.
+			s.attribute("", "unnamed", me.unnamed.toString());
+			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
+			OfficeElement member = i.next();
+				// Members are written in append order under their own tag names.
+				member.serialize(member, s, member.getTagName());
+			}
+			s.endTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
+		} catch (Exception ex) {
+			System.err.println("decimalType");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.lanrobex.office.opc.xsd;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@NotThreadSafe
+public class doubleType extends OfficeElement {
+
+	private static final long serialVersionUID = -0x1L;
+
+	@Nonnull
+	public Double unnamed;
+	
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public doubleType() {
+		members = new LinkedList<>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean isValidateMember(OfficeElement member) {
+		// fails on a null member
+		member.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer s, String defaultElementName) {
+		try {
+			// Casts the argument, not this; a mismatched type throws into the catch.
+			doubleType me = (doubleType)e;
+			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
+			// Double.toString yields forms such as "1.0E10", "NaN" or "Infinity"; null throws with
+			// the tag open.
+			s.attribute("", "unnamed", me.unnamed.toString());
+			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
+			OfficeElement member = i.next();
+				// Members follow in append order under their own tag names.
+				member.serialize(member, s, member.getTagName());
+			}
+			s.endTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
+		} catch (Exception ex) {
+			System.err.println("doubleType");
+			System.err.println(ex);
+		}
+	}
+}

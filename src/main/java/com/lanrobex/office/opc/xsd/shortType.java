@@ -1,0 +1,62 @@
+package com.lanrobex.office.opc.xsd;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@NotThreadSafe
+public class shortType extends OfficeElement {
+
+	private static final long serialVersionUID = -0x1L;
+
+	@Nonnull
+	public Short unnamed;
+	
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public shortType() {
+		members = new LinkedList<>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean isValidateMember(OfficeElement member) {
+		// fails on a null member
+		member.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer s, String defaultElementName) {
+		try {
+			// Casts the argument, not this; a mismatched type throws into the catch.
+			shortType me = (shortType)e;
+			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
+			// Signed decimal text from -32768 to 32767; null throws with the tag open.
+			s.attribute("", "unnamed", me.unnamed.toString());
+			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
+			OfficeElement member = i.next();
+				// Members follow in append order under their own tag names.
+				member.serialize(member, s, member.getTagName());
+			}
+			s.endTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
+		} catch (Exception ex) {
+			System.err.println("shortType");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.lanrobex.office.powerpoint.component;
+
+public class SpanProperties extends Component<SpanProperties> {
+	private static final long serialVersionUID = 245114970201846783L;
+	public static final PropertyKey<SpanProperties, Integer> BOLD = PropertyKey.of(0);
+
+	protected SpanProperties(int size) {
+		// The size argument is ignored and no slots are made, so using BOLD throws.
+		super(0);
+	}
+
+}

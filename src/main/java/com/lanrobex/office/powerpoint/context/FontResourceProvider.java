@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint.context;
+
+/**
+ * Holds no state or behaviour yet.
+ */
+public class FontResourceProvider {
+
+}

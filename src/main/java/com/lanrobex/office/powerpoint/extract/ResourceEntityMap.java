@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.extract;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ResourceEntityMap {
+}

@@ -1,0 +1,62 @@
+package com.lanrobex.office.powerpoint.extractor.ppt.entity.extobj;
+
+import com.lanrobex.office.powerpoint.extractor.ppt.entity.basic.Record;
+import com.lanrobex.office.powerpoint.extractor.ppt.entity.basic.RecordContainer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class ExAviMovieContainer extends RecordContainer {
+   public static final int EXAVIMOVIECONTAINER = 0;
+   public static final int TYPE = 4102;
+   private ExVideoContainer m_exVideoContainer;
+
+   public ExAviMovieContainer() {
+      this.setOptions((short)15);
+      this.setType((short)4102);
+      this.m_exVideoContainer = new ExVideoContainer();
+      this.appendChildRecord(this.m_exVideoContainer);
+   }
+
+   /**
+    * The first 8 bytes at offset are the record header, so children are parsed from offset + 8
+    * over length - 8 bytes.
+    */
+   public ExAviMovieContainer(byte[] data, int offset, int length) {
+      this.readHeader(data, offset);
+      this.m_children = Record.findChildRecords(data, offset + 8, length - 8);
+      this.findInterestingChildren();
+   }
+
+   public void findInterestingChildren() {
+      // An empty container is accepted and leaves the video container null; any other first child
+      // throws.
+      if (this.m_children.length > 0) {
+         if (!(this.m_children[0] instanceof ExVideoContainer)) {
+            throw new IllegalStateException("First child record wasn\'t a ExVideoContainer, was of type " + this.m_children[0].getType());
+         }
+
+         this.m_exVideoContainer = (ExVideoContainer)this.m_children[0];
+      }
+
+   }
+
+   public ExVideoContainer getExVideoContainer() {
+      return this.m_exVideoContainer;
+   }
+
+   public void setExVideoContainer(ExVideoContainer exVideoContainer) {
+      this.m_exVideoContainer = exVideoContainer;
+   }
+
+   public void writeOut(OutputStream out) throws IOException {
+      // The bytes come from m_children, so a container set through the setter is not written
+      // unless it is also a child.
+      this.writeOut(this.getOptions(), this.getType(), this.m_children, out);
+   }
+
+   @Override
+   public long getRecordType() {
+      return 4102L;
+   }
+}

@@ -1,0 +1,28 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.chart;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class CT_GapAmount extends ElementRecord {
+    /**
+     * This stays 150 when the val attribute is absent; non-numeric text throws
+     * NumberFormatException.
+     */
+    public long val = 150;
+
+    @Override
+    public void setAttributes(Attributes atts) throws SAXException {
+    	String v = atts.getValue("", "val");
+		if(v!=null)
+			val = Long.parseLong(v);
+	}
+
+
+	@Override
+	public ElementRecord getHandlerWithSetMember(String name) {
+		throw new RuntimeException("Element 'CT_GapAmount' sholdn't have child element '" + name + "'!");
+	}
+
+}

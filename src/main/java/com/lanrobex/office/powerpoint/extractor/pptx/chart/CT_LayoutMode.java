@@ -1,0 +1,28 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.chart;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Holds the val attribute as a string, "factor" when absent. The value is not checked against any
+ * set of allowed names.
+ */
+public class CT_LayoutMode extends ElementRecord {
+	public String val = "factor";
+
+	@Override
+	public ElementRecord getHandlerWithSetMember(String name) {
+		throw new RuntimeException("Element 'CT_LayoutMode' sholdn't have child element '" + name + "'!");
+	}
+
+	@Override
+	public void setAttributes(Attributes attr) throws SAXException {
+		String tmp;
+		tmp = attr.getValue("", "val");
+		if (tmp != null) {
+			val = new String(tmp);
+		}
+	}
+}

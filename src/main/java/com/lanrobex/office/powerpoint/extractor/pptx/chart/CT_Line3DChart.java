@@ -1,0 +1,67 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.chart;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * ser and axId accumulate in document order; for example two axId elements give a list of size
+ * two. Other children keep only their last occurrence.
+ */
+public class CT_Line3DChart extends ElementRecord {
+	public CT_Grouping grouping;
+	public CT_Boolean varyColors;
+	public List<CT_LineSer> ser = new ArrayList<CT_LineSer>();
+	public CT_DLbls dLbls;
+	public CT_ChartLines dropLines;
+	public CT_GapAmount gapDepth;
+	public List<CT_UnsignedInt> axId = new ArrayList<CT_UnsignedInt>();
+	public CT_ExtensionList extLst;
+
+	@Override
+	public ElementRecord getHandlerWithSetMember(String name) {
+		if ("grouping".equals(name)) {
+			grouping = new CT_Grouping();
+			return grouping;
+		}
+		if ("varyColors".equals(name)) {
+			varyColors = new CT_Boolean();
+			return varyColors;
+		}
+		if ("ser".equals(name)) {
+			CT_LineSer obj = new CT_LineSer();
+			ser.add(obj);
+			return obj;
+		}
+		if ("dLbls".equals(name)) {
+			dLbls = new CT_DLbls();
+			return dLbls;
+		}
+		if ("dropLines".equals(name)) {
+			dropLines = new CT_ChartLines();
+			return dropLines;
+		}
+		if ("gapDepth".equals(name)) {
+			gapDepth = new CT_GapAmount();
+			return gapDepth;
+		}
+		if ("axId".equals(name)) {
+			CT_UnsignedInt obj = new CT_UnsignedInt();
+			axId.add(obj);
+			return obj;
+		}
+		if ("extLst".equals(name)) {
+			extLst = new CT_ExtensionList();
+			return extLst;
+		}
+		throw new RuntimeException("Element 'CT_Line3DChart' sholdn't have child element '" + name + "'!");
+	}
+
+	@Override
+	public void setAttributes(Attributes attr) throws SAXException {
+	}
+}

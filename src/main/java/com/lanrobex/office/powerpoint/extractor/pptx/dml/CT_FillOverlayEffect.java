@@ -1,0 +1,52 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.dml;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class CT_FillOverlayEffect extends ElementRecord {
+	
+	public String blend;
+	
+	public CT_NoFillProperties noFill;
+	public CT_SolidColorFillProperties solidFill;
+	public CT_GradientFillProperties gradFill;
+	public CT_BlipFillProperties blipFill;
+	public CT_PatternFillProperties pattFill;
+	public CT_GroupFillProperties grpFill;
+
+	@Override
+	public void setAttributes(Attributes attrs) throws SAXException {
+		// A missing blend attribute makes getValue return null, and new String(null) then throws a
+		// NullPointerException, so blend is effectively required.
+		String attr0 = attrs.getValue("blend");
+		this.blend = new String(attr0);
+	}
+
+	@Override
+	public ElementRecord getHandlerWithSetMember(String qName) {
+		if ("noFill".equals(qName)) {
+			noFill = new CT_NoFillProperties();
+			return noFill;
+		} else if ("solidFill".equals(qName)) {
+			solidFill = new CT_SolidColorFillProperties();
+			return solidFill;
+		} else if ("gradFill".equals(qName)) {
+			gradFill = new CT_GradientFillProperties();
+			return gradFill;
+		} else if ("blipFill".equals(qName)) {
+			blipFill = new CT_BlipFillProperties();
+			return blipFill;
+		} else if ("pattFill".equals(qName)) {
+			pattFill = new CT_PatternFillProperties();
+			return pattFill;
+		} else if ("grpFill".equals(qName)) {
+			grpFill = new CT_GroupFillProperties();
+			return grpFill;
+		} else {
+			throw new RuntimeException("Element 'CT_FillOverlayEffect' sholdn't have child element '" + qName + "'!");
+		}
+	}
+
+}

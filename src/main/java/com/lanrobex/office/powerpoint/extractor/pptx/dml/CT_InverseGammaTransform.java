@@ -1,0 +1,29 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.dml;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+import com.lanrobex.office.powerpoint.properties.ext.ColorTransformEnum;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Transform with no attributes; only its type tag, set at construction, carries information.
+ */
+public class CT_InverseGammaTransform extends ElementRecord {
+
+	public ColorTransformEnum type;
+
+	public CT_InverseGammaTransform(ColorTransformEnum type) {
+		super();
+		this.type = type;
+	}
+	
+	@Override
+	public ElementRecord getHandlerWithSetMember(String name) {
+		throw new RuntimeException("Element 'CT_InverseGammaTransform' sholdn't have child element '"+name+"'!");
+	}
+
+	@Override
+	public void setAttributes(Attributes attributes) throws SAXException {
+	}
+}

@@ -1,0 +1,59 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.dml;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Solid fill whose color comes from one of six color children, each stored in its own field.
+ */
+public class CT_SolidColorFillProperties extends ElementRecord {
+
+	public CT_ScRgbColor scrgbClr;
+
+	public CT_SRgbColor srgbClr;
+
+	public CT_HslColor hslClr;
+
+	public CT_SystemColor sysClr;
+
+	public CT_SchemeColor schemeClr;
+
+	public CT_PresetColor prstClr;
+	
+	public CT_SolidColorFillProperties() {
+	}
+
+	@Override
+	public void setAttributes(Attributes attributes) throws SAXException {
+	}
+
+	/**
+	 * A repeated color child replaces the earlier one; different color kinds can coexist because
+	 * each has its own field.
+	 */
+	@Override
+	public ElementRecord getHandlerWithSetMember(String localName) {
+		if ("scrgbClr".equals(localName)){
+			scrgbClr = new CT_ScRgbColor();
+			return scrgbClr;
+		}else if ("srgbClr".equals(localName)) {
+			srgbClr = new CT_SRgbColor();
+			return srgbClr;
+		}else if ("hslClr".equals(localName)) {
+			hslClr = new CT_HslColor();
+			return hslClr;
+		}else if ("sysClr".equals(localName)) {
+			sysClr = new CT_SystemColor();
+			return sysClr;
+		}else if ("schemeClr".equals(localName)) {
+			schemeClr = new CT_SchemeColor();
+			return schemeClr;
+		}else if ("prstClr".equals(localName)) {
+			prstClr = new CT_PresetColor();
+			return prstClr;
+		}
+		throw new RuntimeException("Element 'CT_SolidColorFillProperties' sholdn't have child element '" + localName + "'!");
+	}
+}

@@ -1,0 +1,21 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.dml;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Empty marker element for "no bullet"; its presence alone matters, and any child fails parsing.
+ */
+public class CT_TextNoBullet extends ElementRecord {
+
+	@Override
+	public ElementRecord getHandlerWithSetMember(String localName) {
+		throw new RuntimeException("Element 'CT_TextNoBullet' sholdn't have child element '"+
+				localName +"'!");
+	}
+	@Override
+	public void setAttributes(Attributes attr) throws SAXException {}
+
+}

@@ -1,0 +1,22 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.dml;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Empty marker element for shape autofit; any child fails parsing.
+ */
+public class CT_TextShapeAutofit extends ElementRecord {
+
+	@Override
+	public ElementRecord getHandlerWithSetMember(String localName) {
+		throw new RuntimeException("Element 'CT_TextShapeAutofit' sholdn't have child element '"+
+				localName +"'!");
+	}
+
+	@Override
+	public void setAttributes(Attributes attr) throws SAXException {}
+
+}

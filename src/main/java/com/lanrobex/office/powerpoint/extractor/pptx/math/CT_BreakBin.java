@@ -1,0 +1,40 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.math;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ *         <pre>
+ *CT_BreakBin
+ * </pre>
+ */
+public class CT_BreakBin extends ElementRecord {
+
+	public String val;
+
+	@Override
+	public void setAttributes(Attributes attributes) throws SAXException {
+		String tmp;
+		tmp = attributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
+		if (tmp != null) {
+			// When val is missing, the field keeps its prior value, which is null on a fresh
+			// record.
+			this.val = new String(tmp);
+		}
+	}
+
+	@Override
+	public ElementRecord getHandlerWithSetMember(String uri, String localName) {
+
+		// This element is a leaf, so any child throws.
+		throw new RuntimeException("Element 'CT_BreakBin' sholdn't have child element '" + localName + "'!");
+
+	}
+
+	@Override
+	public ElementRecord getHandlerWithSetMember(String localName) {
+		return this.getHandlerWithSetMember(null, localName);
+	}
+}

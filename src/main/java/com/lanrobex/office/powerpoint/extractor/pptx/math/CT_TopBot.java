@@ -1,0 +1,36 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.math;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Holds the required val of a top/bottom element.
+ */
+public class CT_TopBot extends ElementRecord {
+	public String val = null;
+
+	@Override
+	public void setAttributes(Attributes attributes) throws SAXException {
+		String _val = null;
+		_val = attributes
+				.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math",
+						"val");
+		// A missing val attribute causes a NullPointerException here instead of leaving the field
+		// null.
+		val = new String(_val);
+	}
+
+	@Override
+	public ElementRecord getHandlerWithSetMember(String uri, String localName) {
+		throw new RuntimeException("Element 'CT_TopBot' sholdn't have child element '"
+				+ localName + "'!");
+	}
+
+	@Override
+	public ElementRecord getHandlerWithSetMember(String localName) {
+		return getHandlerWithSetMember(null, localName);
+	}
+
+}

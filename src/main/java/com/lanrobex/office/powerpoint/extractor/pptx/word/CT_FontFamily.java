@@ -1,0 +1,26 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.word;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class CT_FontFamily extends ElementRecord {
+	
+
+	public String val;
+
+	
+	public ElementRecord getHandlerWithSetMember(String name){
+		throw new RuntimeException("Element 'CT_FontFamily' sholdn't have child element '"+name+"'!");
+	}
+		
+	/**
+	 * The val attribute is required; a null from getValue makes the constructor throw.
+	 */
+	public void setAttributes(Attributes attributes)  throws SAXException{
+		val = new String(attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main","val"));
+	}
+	
+
+}

@@ -1,0 +1,38 @@
+package com.lanrobex.office.powerpoint.extractor.pptx.wordprocessingDrawing;
+
+import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Horizontal position record: relativeFrom is required, and at most the latest align or posOffset
+ * child is kept.
+ */
+public class CT_PosH extends ElementRecord {
+    public String relativeFrom;
+    public ST_AlignHType align;
+    public ST_PositionOffsetType posOffset;
+
+    @Override
+    public void setAttributes(Attributes attributes) throws SAXException {
+        String value = attributes.getValue("", "relativeFrom");
+        // A missing relativeFrom leaves value null, and the copy constructor then throws
+        // NullPointerException.
+        relativeFrom = new String(value);
+    }
+
+    @Override
+    public ElementRecord getHandlerWithSetMember(String name) {
+        if ("align".equals(name)) {
+            align = new ST_AlignHType();
+            return align;
+        }
+        if ("posOffset".equals(name)) {
+            posOffset = new ST_PositionOffsetType();
+            return posOffset;
+        }
+        throw new RuntimeException("Element 'CT_PosH' sholdn't have child element '" + name + "'!");
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.lanrobex.office.powerpoint.geometry;
+
+/**
+ * Polar handle limits; a null field means that limit is unset.
+ */
+public class PolarAdjustHandle extends AdjustHandle {
+    private Double refRadial;
+    private Double minRadial;
+    private Double maxRadial;
+    private Double refAngle;
+    private Double minAngle;
+    private Double maxAngle;
+
+    public PolarAdjustHandle(double xNeutral, double yNeutral) {
+        super(xNeutral, yNeutral);
+    }
+
+    public void setRefRadial(Double refRadial) {
+        this.refRadial = refRadial;
+    }
+
+    public void setMinRadial(Double minRadial) {
+        this.minRadial = minRadial;
+    }
+
+    public void setMaxRadial(Double maxRadial) {
+        this.maxRadial = maxRadial;
+    }
+
+    public void setRefAngle(Double refAngle) {
+        this.refAngle = refAngle;
+    }
+
+    public void setMinAngle(Double minAngle) {
+        this.minAngle = minAngle;
+    }
+
+    public void setMaxAngle(Double maxAngle) {
+        this.maxAngle = maxAngle;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanrobex.office.powerpoint.geometry.freeform;
+
+import java.util.Map;
+
+public class MinimumValueExpression extends FunctionExpression {
+    private Expression x;
+    private Expression y;
+
+    public MinimumValueExpression(Expression x, Expression y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public double compute(Map<String, Double> valueMap) {
+        // With a NaN operand the result is NaN.
+        return Math.min(x.compute(valueMap), y.compute(valueMap));
+    }
+
+    @Override
+    public String toString() {
+        return "min(" + x + "," + y + ")";
+    }
+}

@@ -1,0 +1,319 @@
+package com.lanrobex.office.powerpoint.geometry.shapes;
+
+import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
+import com.lanrobex.office.powerpoint.geometry.CommonPath;
+import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
+import com.lanrobex.office.powerpoint.geometry.Geometry;
+import com.lanrobex.office.powerpoint.geometry.LineToCommand;
+import com.lanrobex.office.powerpoint.geometry.MoveToCommand;
+import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
+import com.lanrobex.office.powerpoint.model.Rectangle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * <p>
+ * Draw accented call out with a single-bend line.
+ * </p>
+ * <p>
+ * This shape supports 6 adjustment values:
+ * </p>
+ * <ul>
+ * <li>
+ * guide 1 (adj1) - the y coordinate of the starting point of the call out line.
+ * The default value is 18,750, which corresponds to 0.1875 of the height of
+ * the shape.</li>
+ * <li>
+ * guide 2 (adj2) - the x coordinate of the starting point of the call out line.
+ * The default value is -8,333, which corresponds to -1/12 of the width of the
+ * shape.</li>
+ * <li>
+ * guide 3 (adj3) - the y coordinate of the corner point of the call out line.
+ * The default value is 18,750, which corresponds to 0.1875 of the height of
+ * the shape.</li>
+ * <li>
+ * guide 4 (adj4) - the x coordinate of the corner point of the call out line.
+ * The default value is -16,667, which corresponds to -1/6 of the width of the
+ * shape.</li>
+ * <li>
+ * guide 5 (adj5) - the y coordinate of the ending point of the call out line.
+ * The default value is 112,500, which corresponds to 1.125 of the height of the
+ * shape.</li>
+ * <li>
+ * guide 6 (adj6) - the x coordinate of the ending point of the call out line.
+ * The default value is -46,667, which corresponds to -0.46667 of the width of
+ * the shape</li>
+ * </ul>
+ */
+public class AccentBorderCallout2 extends Geometry {
+
+	/**
+	 * Name of the guide 'adj1'
+	 */
+	public static final String NAME_ADJ1 = "adj1";
+
+	/**
+	 * Default value of the guide.
+	 */
+	public static final double ADJ1 = 18750d;
+
+	/**
+	 * Name of the guide 'adj2'
+	 */
+	public static final String NAME_ADJ2 = "adj2";
+
+	/**
+	 * Default value of the guide.
+	 */
+	public static final double ADJ2 = -8333d;
+
+	/**
+	 * Name of the guide 'adj3'
+	 */
+	public static final String NAME_ADJ3 = "adj3";
+
+	/**
+	 * Default value of the guide.
+	 */
+	public static final double ADJ3 = 18750;
+
+	/**
+	 * Name of the guide 'adj4'
+	 */
+	public static final String NAME_ADJ4 = "adj4";
+
+	/**
+	 * Default value of the guide.
+	 */
+	public static final double ADJ4 = -16667;
+
+	/**
+	 * Name of the guide 'adj5'
+	 */
+	public static final String NAME_ADJ5 = "adj5";
+
+	/**
+	 * Default value of the guide.
+	 */
+	public static final double ADJ5 = 112500;
+
+	/**
+	 * Name of the guide 'adj6'
+	 */
+	public static final String NAME_ADJ6 = "adj6";
+
+	/**
+	 * Default value of the guide.
+	 */
+	public static final double ADJ6 = -46667;
+
+	/**
+	 * Guide values are in thousandths of a percent of w or h, so 100000 is the full size.
+	 */
+	private double adj1 = 18750;
+
+	private double adj2 = -8333;
+
+	private double adj3 = 18750;
+
+	private double adj4 = -16667;
+
+	private double adj5 = 112500;
+
+	private double adj6 = -46667;
+
+	/**
+	 * These six coordinates are derived in update() and read by getPaths() and getAdjustHandles().
+	 * They are 0 until update() runs.
+	 */
+	private double x1;
+
+	private double y1;
+
+	private double x2;
+
+	private double y2;
+
+	private double x3;
+
+	private double y3;
+
+	public AccentBorderCallout2() {
+	}
+
+	/**
+	 * <p>
+	 * Constructs a shape with the given guide values.
+	 * </p>
+	 * 
+	 * @param adj1
+	 *            guide 1
+	 * @param adj2
+	 *            guide 2
+	 * @param adj3
+	 *            guide 3
+	 * @param adj4
+	 *            guide 4
+	 * @param adj5
+	 *            guide 5
+	 * @param adj6
+	 *            guide 6
+	 */
+	public AccentBorderCallout2(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6) {
+		// Positional order: the start point comes first as y then x, followed by the corner point
+		// and then the end point.
+		this();
+		this.adj1 = adj1;
+		this.adj2 = adj2;
+		this.adj3 = adj3;
+		this.adj4 = adj4;
+		this.adj5 = adj5;
+		this.adj6 = adj6;
+	}
+
+	/**
+	 * <p>
+	 * Constructs a shape with the given guide values.
+	 * </p>
+	 * 
+	 * @param adjustments
+	 *            a map of the guides whose value will override the default
+	 *            ones.The keys of this map are the names of the guides and can
+	 *            be one of: <bl>
+	 *            <li>{@link #NAME_ADJ1} : the y coordinate of the starting
+	 *            point of the call out line.</li>
+	 *            <li>{@link #NAME_ADJ2} : the x coordinate of the starting
+	 *            point of the call out line.</li>
+	 *            <li>{@link #NAME_ADJ3} : the y coordinate of the corner point
+	 *            of the call out line.</li>
+	 *            <li>{@link #NAME_ADJ4} : the x coordinate of the corner point
+	 *            of the call out line.</li>
+	 *            <li>{@link #NAME_ADJ5} : the y coordinate of the ending point
+	 *            of the call out line.</li>
+	 *            <li>{@link #NAME_ADJ6} : the x coordinate of the ending point
+	 *            of the call out line.</li></bl>
+	 */
+	public AccentBorderCallout2(Map<String, Double> adjustments) {
+		// Each key is applied only when present and non-null; the rest keep their defaults. A null
+		// map throws NullPointerException.
+		this();
+		Double v1 = adjustments.get(NAME_ADJ1);
+		if (v1 != null)
+			adj1 = v1;
+		Double v2 = adjustments.get(NAME_ADJ2);
+		if (v2 != null)
+			adj2 = v2;
+		Double v3 = adjustments.get(NAME_ADJ3);
+		if (v3 != null)
+			adj3 = v3;
+		Double v4 = adjustments.get(NAME_ADJ4);
+		if (v4 != null)
+			adj4 = v4;
+		Double v5 = adjustments.get(NAME_ADJ5);
+		if (v5 != null)
+			adj5 = v5;
+		Double v6 = adjustments.get(NAME_ADJ6);
+		if (v6 != null)
+			adj6 = v6;
+	}
+
+	public List<AdjustHandle> getAdjustHandles() {
+		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
+		// Both arguments are x1, so the handle does not receive y1. The value is stale unless
+		// update() has run since w or h changed.
+		XYAdjustHandle i0 = new XYAdjustHandle(x1, x1);
+		i0.setRefX(adj2);
+		// These are nearly the full int range, so guides are unbounded and points may fall outside
+		// the box.
+		i0.setMinX(-2147483647);
+		i0.setMaxX(2147483647);
+		i0.setRefY(adj1);
+		i0.setMinY(-2147483647);
+		i0.setMaxY(2147483647);
+		list.add(i0);
+		// This is the corner handle: adj4 drives x and adj3 drives y.
+		XYAdjustHandle i1 = new XYAdjustHandle(x2, x2);
+		i1.setRefX(adj4);
+		i1.setMinX(-2147483647);
+		i1.setMaxX(2147483647);
+		i1.setRefY(adj3);
+		i1.setMinY(-2147483647);
+		i1.setMaxY(2147483647);
+		list.add(i1);
+		// This is the end-point handle: adj6 drives x and adj5 drives y.
+		XYAdjustHandle i2 = new XYAdjustHandle(x3, x3);
+		i2.setRefX(adj6);
+		i2.setMinX(-2147483647);
+		i2.setMaxX(2147483647);
+		i2.setRefY(adj5);
+		i2.setMinY(-2147483647);
+		i2.setMaxY(2147483647);
+		list.add(i2);
+		return list;
+	}
+
+	public List<ConnectionSite> getConnectionSites() {
+		List<ConnectionSite> list = new ArrayList<ConnectionSite>();
+		// Angles are in 60000ths of a degree: 0, 90, 180 and 270 at the right, bottom, left and
+		// top midpoints.
+		list.add(new ConnectionSite(0, w, h / 2));
+		list.add(new ConnectionSite(5400000, w / 2, h));
+		list.add(new ConnectionSite(10800000, 0, h / 2));
+		list.add(new ConnectionSite(16200000, w / 2, 0));
+		return list;
+	}
+
+	@Override
+	public Rectangle getTextRectangle() {
+		// Text uses the full box, with w and h cut to whole numbers.
+		return new Rectangle(0, 0, (int) w, (int) h);
+	}
+
+	@Override
+	public List<CommonPath> getPaths() {
+		List<CommonPath> list = new ArrayList<CommonPath>();
+		// The body rectangle keeps its default fill and stroke.
+		CommonPath p1 = new CommonPath();
+		p1.setExtrusionOk(false);
+		p1.addCommand(new MoveToCommand(0, 0));
+		p1.addCommand(new LineToCommand(w, 0));
+		p1.addCommand(new LineToCommand(w, h));
+		p1.addCommand(new LineToCommand(0, h));
+		p1.addCommand(new CloseCommand());
+		list.add(p1);
+		CommonPath p2 = new CommonPath();
+		p2.setExtrusionOk(false);
+		p2.setFill(CommonPath.Fill.None);
+		// The accent bar at x1 spans the full height and has no fill.
+		p2.addCommand(new MoveToCommand(x1, 0));
+		p2.addCommand(new CloseCommand());
+		p2.addCommand(new LineToCommand(x1, h));
+		list.add(p2);
+		CommonPath p3 = new CommonPath();
+		p3.setExtrusionOk(false);
+		p3.setFill(CommonPath.Fill.None);
+		// The callout line runs from the start point through the corner to the end point. It is an
+		// open polyline with no fill.
+		p3.addCommand(new MoveToCommand(x1, y1));
+		p3.addCommand(new LineToCommand(x2, y2));
+		p3.addCommand(new LineToCommand(x3, y3));
+		list.add(p3);
+		return list;
+	}
+
+	@Override
+	public void update() {
+		// Example with w = 1200 and h = 400 at the defaults: y1 = 75, x1 is about -100, y2 = 75,
+		// x2 is about -200, y3 = 450, x3 is about -560.
+		y1 = adj1 * h / 100000;
+		x1 = adj2 * w / 100000;
+		y2 = adj3 * h / 100000;
+		x2 = adj4 * w / 100000;
+		y3 = adj5 * h / 100000;
+		x3 = adj6 * w / 100000;
+	}
+
+}

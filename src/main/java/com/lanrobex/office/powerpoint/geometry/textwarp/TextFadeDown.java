@@ -1,0 +1,129 @@
+package com.lanrobex.office.powerpoint.geometry.textwarp;
+
+import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
+import com.lanrobex.office.powerpoint.geometry.CommonPath;
+import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
+import com.lanrobex.office.powerpoint.geometry.Geometry;
+import com.lanrobex.office.powerpoint.geometry.LineToCommand;
+import com.lanrobex.office.powerpoint.geometry.MoveToCommand;
+import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
+import com.lanrobex.office.powerpoint.model.Rectangle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * <p>
+ * This class represents TextFadeDown geometry.
+ * </p>
+ * <p>
+ * Adjustment values:
+ * <ol>
+ * <li>adj: 33333 (between 0 and 49999)</li>
+ * </ol>
+ * </p>
+ */
+public class TextFadeDown extends Geometry {
+
+	/**
+	 * Adjustment value (between 0 and 49999): 33333
+	 */
+	public static final double ADJ = 33333;
+
+	public static final String NAME_ADJ = "adj";
+
+	// adjustment values
+	private double adj;
+
+	// guides
+	private double x1;
+	private double x2;
+
+	/**
+	 * Default constructor with default adjustment values
+	 */
+	public TextFadeDown() {
+		this.adj = ADJ;
+	}
+
+	/**
+	 * Constructor with custom adjustment values
+	 */
+	public TextFadeDown(double adj) {
+		this();
+
+		// Stored unclamped; update() clamps it to 0..49999.
+		this.adj = adj;
+	}
+
+	/**
+	 * Contstructor with adjustment values specified in a map
+	 */
+	public TextFadeDown(Map<String, Double> adj) {
+		this();
+
+		// A missing "adj" key keeps the default 33333.
+		final Double a1 = adj.get(NAME_ADJ);
+		if (a1 != null) {
+			this.adj = a1.doubleValue();
+		}
+	}
+
+	public List<AdjustHandle> getAdjustHandles() {
+		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
+		XYAdjustHandle ah = new XYAdjustHandle(x1, x1);
+		ah.setRefX(adj);
+		ah.setMinX(0.0);
+		ah.setMaxX(49999.0);
+		result.add(ah);
+		return result;
+	}
+
+	public List<ConnectionSite> getConnectionSites() {
+		List<ConnectionSite> result = new ArrayList<ConnectionSite>();
+		return result;
+	}
+
+	@Override
+	public List<CommonPath> getPaths() {
+		// The bottom line is inset by x from both sides, while the top keeps the full width.
+		List<CommonPath> result = new ArrayList<CommonPath>();
+
+		CommonPath path1 = new CommonPath();
+		path1.addCommand(new MoveToCommand(0.0, 0.0));
+		path1.addCommand(new LineToCommand(w, 0.0));
+		result.add(path1);
+
+		CommonPath path2 = new CommonPath();
+		path2.addCommand(new MoveToCommand(x1, h));
+		path2.addCommand(new LineToCommand(x2, h));
+		result.add(path2);
+
+		return result;
+	}
+
+	@Override
+	public Rectangle getTextRectangle() {
+		return null;
+	}
+
+	@Override
+	public void update() {
+		// Clamping a local copy leaves the stored adj untouched.
+		double adj = this.adj;
+		if (adj < 0.0) {
+			adj = 0.0;
+		}
+		// The cap below 50000 keeps x1 strictly left of x2, so the bottom line never shrinks to a
+		// point.
+		if (adj > 49999.0) {
+			adj = 49999.0;
+		}
+		// Example, w=1000, adj=33333: x is about 333.3, so the bottom line runs from about 333.3
+		// to 666.7.
+		final double x = adj * w / 100000.0;
+		x1 = 0.0 + x - 0.0;
+		x2 = 0.0 + w - x;
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.model;
+
+/**
+ * Marker interface for shapes.
+ */
+public interface IShape {
+}

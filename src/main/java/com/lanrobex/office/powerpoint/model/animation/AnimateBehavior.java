@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.model.animation;
+
+/**
+ * Animation behavior type.
+ */
+public class AnimateBehavior {
+}

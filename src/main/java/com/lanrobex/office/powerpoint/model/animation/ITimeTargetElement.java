@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.model.animation;
+
+/**
+ * Time target that is an element.
+ */
+public interface ITimeTargetElement extends ITimeTarget {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.model.animation;
+
+/**
+ * 表示单个定时节点。
+ */
+public class TimeNode {
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint.model.animation;
+
+/**
+ * Events that can satisfy a time condition.
+ */
+public enum TriggerEvent {
+	OnBegin, OnEnd, Begin, End, OnClick;
+}

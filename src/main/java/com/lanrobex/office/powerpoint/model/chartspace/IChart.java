@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.model.chartspace;
+
+/**
+ * Marker interface for charts.
+ */
+public interface IChart {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.model.effect;
+
+/**
+ * Has no state or behaviour yet, so all instances are alike.
+ */
+public class PresetWrapTransform {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.model.wrapper;
+
+/**
+ * Has no members yet.
+ */
+public class SlideWrapper {
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint.properties.ext;
+
+public enum TileFlipEnum {
+	None,
+	Horizontal,
+	Vertical,
+	HorizontalVertical
+}

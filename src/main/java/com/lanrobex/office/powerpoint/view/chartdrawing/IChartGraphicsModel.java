@@ -1,0 +1,20 @@
+package com.lanrobex.office.powerpoint.view.chartdrawing;
+
+import olivejavax.oliveannotation.Nonnegative;
+
+/**
+ * A model for the graphical area of a 3D chart.
+ *
+ */
+public interface IChartGraphicsModel {
+
+	@Nonnegative
+	float getModelWidth();
+
+	@Nonnegative
+	float getModelHeight();
+
+	@Nonnegative
+	float getModelDepth();
+
+}

@@ -1,0 +1,41 @@
+package com.lanrobex.office.wio.docmodel.color.filter;
+
+import android.graphics.Color;
+
+/**
+ * Scales alpha by a modulation value, with the result capped at the original alpha.
+ */
+public class AlphaModulationColorFilter extends ColorFilter {
+
+	private int modulation;
+
+	public AlphaModulationColorFilter(int modulation) {
+		this.modulation = modulation;
+	}
+	
+	@Override
+	public int filter(int srgbClr) {
+		float alpha = Color.alpha(srgbClr);
+		
+		float medium = alpha / 255f;
+		
+		// The integer division by 1000 happens before the float divide, so a modulation of 50000
+		// adds 0.5 and anything below 1000 adds nothing.
+		medium = medium + (modulation / 1000) / 100f;
+		
+		if (medium > 1.0f)
+			medium = 1.0f;
+		
+		// The factor multiplies the original alpha rather than 255, so alpha 128 with factor 1.0
+		// stays 128.
+		int mAlpha = (int) (alpha * medium);
+		
+		return Color.argb(mAlpha, Color.red(srgbClr), Color.green(srgbClr), Color.blue(srgbClr));
+	}
+
+	@Override
+	public AlphaModulationColorFilter clone() throws CloneNotSupportedException {
+		return new AlphaModulationColorFilter(modulation);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.wio.docmodel.properties;
+
+/**
+ * Has no members.
+ */
+public class ShadePatternProperty {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.word.geometry;
+
+/**
+ * Marker base type for path commands.
+ */
+public class Command {
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.office.word.geometry.shapes;
+
+import com.lanrobex.office.word.geometry.AdjustHandle;
+import com.lanrobex.office.word.geometry.CloseCommand;
+import com.lanrobex.office.word.geometry.CommonPath;
+import com.lanrobex.office.word.geometry.ConnectionSite;
+import com.lanrobex.office.word.geometry.Geometry;
+import com.lanrobex.office.word.geometry.LineToCommand;
+import com.lanrobex.office.word.geometry.MoveToCommand;
+import com.lanrobex.office.word.geometry.Rectangle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fixed 10x10 plus-sign glyph; it has no adjust values, so update() has nothing to recompute.
+ */
+public class ChartPlus extends Geometry {
+
+	public List<AdjustHandle> getAdjustHandles() {
+		return new ArrayList<AdjustHandle>();
+	}
+
+	public List<ConnectionSite> getConnectionSites() {
+		return new ArrayList<ConnectionSite>();
+	}
+
+	@Override
+	public Rectangle getTextRectangle() {
+		// No text area; callers must handle null.
+		return null;
+	}
+
+	@Override
+	public List<CommonPath> getPaths() {
+		List<CommonPath> list = new ArrayList<CommonPath>();
+		CommonPath path;
+
+		path = new CommonPath();
+		path.setExtrusionOk(false);
+		path.setFill(CommonPath.Fill.None);
+		// Path coordinates are in a 10x10 space set on the path, not in w and h.
+		path.setWidth(10);
+		path.setHeight(10);
+		path.addCommand(new MoveToCommand(5, 0));
+		path.addCommand(new LineToCommand(5, 10));
+		// A second MoveTo starts a separate stroke so the vertical and horizontal bars stay
+		// unjoined.
+		path.addCommand(new MoveToCommand(0, 5));
+		path.addCommand(new LineToCommand(10, 5));
+		list.add(path);
+
+		// An unstroked square fills the whole frame behind the lines, which carry no fill.
+		path = new CommonPath();
+		path.setWidth(10);
+		path.setHeight(10);
+		path.setStroke(false);
+		path.addCommand(new MoveToCommand(0, 0));
+		path.addCommand(new LineToCommand(0, 10));
+		path.addCommand(new LineToCommand(10, 10));
+		path.addCommand(new LineToCommand(10, 0));
+		path.addCommand(new CloseCommand());
+		list.add(path);
+
+		return list;
+	}
+
+	@Override
+	public void update() {
+	}
+}

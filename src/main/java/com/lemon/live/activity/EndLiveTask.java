@@ -1,0 +1,20 @@
+package com.lemon.live.activity;
+
+/**
+ * Posted to the UI thread when the organizer ends the live session.
+ */
+class EndLiveTask implements Runnable
+{
+    final PlayerActivityClosure4 roomCallBack;
+
+    EndLiveTask(PlayerActivityClosure4 callBack)
+    {
+        roomCallBack = callBack;
+    }
+
+    @Override
+    public void run()
+    {
+        roomCallBack.activity.endLive();
+    }
+}

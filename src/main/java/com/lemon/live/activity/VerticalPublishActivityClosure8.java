@@ -1,0 +1,83 @@
+package com.lemon.live.activity;
+
+import android.util.Log;
+
+import com.gensee.media.IVideoIndication;
+import com.gensee.routine.UserInfo;
+import com.gensee.user.UserManager;
+import com.lemon.live.live.LiveVideoCallBack;
+
+class VerticalPublishActivityClosure8 extends LiveVideoCallBack {
+    final VerticalPublishActivity activity;
+
+    VerticalPublishActivityClosure8(VerticalPublishActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onVideoJoin(final UserInfo userInfo) {
+        if (userInfo != null) {
+            Log.d("PublishActivity", "onVideoJoin: IsVideoOpen = " + userInfo.IsVideoOpen());
+            long videoID = userInfo.getId();
+            // Every joining video is subscribed, but the view is shown only for other users, never
+            // for this user's own camera.
+            this.activity.rtSdk.displayVideo(videoID, null);
+            if (videoID != this.activity.self.getId()) {
+                this.activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        VerticalPublishActivityClosure8.this.activity.gsVideoView.setVisibility(0);
+                        VerticalPublishActivityClosure8.this.activity.gsVideoView.setRenderMode(IVideoIndication.RenderMode.RM_FILL_CENTER_CROP);
+                        VerticalPublishActivityClosure8.this.activity.refreshUserList();
+                    }
+                });
+            }
+        }
+    }
+
+    public void onVideoLeave(long videoID) {
+        this.activity.rtSdk.unDisplayVideo(videoID, null);
+        if (videoID != UserManager.getIns().getMyUserInfo().getId()) {
+            this.activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    VerticalPublishActivityClosure8.this.activity.gsVideoView.setVisibility(8);
+                }
+            });
+        }
+    }
+
+    /**
+     * Only one active video is shown at a time; activeId 0 means none, and the previous one is
+     * undisplayed before switching.
+     */
+    public void onVideoActived(UserInfo userInfo, boolean open) {
+        if (userInfo != null) {
+            long id = userInfo.getId();
+            if (open) {
+                if (this.activity.activeId != 0) {
+                    this.activity.rtSdk.unDisplayVideo(this.activity.activeId, null);
+                }
+                this.activity.activeId = id;
+                this.activity.rtSdk.displayVideo(id, null);
+                return;
+            }
+            // activeId is cleared before undisplaying, so later opens skip the redundant
+            // unDisplayVideo call.
+            this.activity.activeId = 0;
+            this.activity.rtSdk.unDisplayVideo(id, null);
+        }
+    }
+
+    /**
+     * Once the local camera is ready, this user's own video is made the active one.
+     */
+    public void onVideoCameraOpened() {
+        this.activity.rtSdk.videoActive(this.activity.self.getId(), true, null);
+    }
+
+    public void onVideoDataRender(long videoID, int width, int height, int dataSize, float angle, byte[] rgbData) {
+        // Frames from this user's own video are not drawn into gsVideoView, which shows only the
+        // remote stream.
+        if (videoID != UserManager.getIns().getMyUserInfo().getId()) {
+            this.activity.gsVideoView.onReceiveFrame(rgbData, width, height);
+        }
+    }
+}
