@@ -1,0 +1,11 @@
+// Stand-in for the relocated JSR-305 annotation javax.annotation.concurrent.ThreadSafe, under the name the office viewer imports.
+package olivejavax.oliveannotation.concurrent;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface ThreadSafe {
+}
