@@ -1,0 +1,56 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import olivejavax.oliveannotation.Nonnull;
+import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * OpenXML type CT_WebPublishItems
+ */
+@NotThreadSafe
+public class CT_WebPublishItems extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	public Long count;
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void appendMember(OfficeElement e) {
+		members.add(e);
+	}
+
+	public boolean isValidateMember(OfficeElement e) {
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
+		try {
+			CT_WebPublishItems me = (CT_WebPublishItems) e;
+			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+			if (me.count != null)
+				s.attribute("", "count", me.count.toString());
+			for (Iterator<OfficeElement> i = me.getMembers(); i.hasNext();) {
+				OfficeElement member = i.next();
+				member.serialize(member, s, member.getTagName());
+			}
+			s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+		} catch (Exception ex) {
+			System.err.println("CT_WebPublishItems");
+			System.err.println(ex);
+		}
+	}
+}
