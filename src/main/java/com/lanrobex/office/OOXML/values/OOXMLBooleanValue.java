@@ -5,7 +5,7 @@ package com.lanrobex.office.OOXML.values;
  * (e.g. a bare w:b) means true.
  */
 public class OOXMLBooleanValue extends OOXMLValue {
-	protected boolean _value = true;
+	protected Boolean _value = true;
 
 	public static boolean ParseString(String value) {
 		return "true".equals(value) || "1".equals(value) || "on".equals(value);
@@ -21,7 +21,7 @@ public class OOXMLBooleanValue extends OOXMLValue {
 		}
 	}
 
-	public boolean GetValue() {
+	public Boolean GetValue() {
 		return _value;
 	}
 }

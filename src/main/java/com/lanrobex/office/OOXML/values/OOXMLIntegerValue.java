@@ -3,7 +3,7 @@ package com.lanrobex.office.OOXML.values;
 import com.lanrobex.office.OOXML.OOXMLException;
 
 public class OOXMLIntegerValue extends OOXMLValue {
-	protected int _value;
+	protected Integer _value = 0;
 
 	public OOXMLIntegerValue() {
 	}
@@ -29,7 +29,7 @@ public class OOXMLIntegerValue extends OOXMLValue {
 		setDefault(false);
 	}
 
-	public int GetValue() {
+	public Integer GetValue() {
 		return _value;
 	}
 }

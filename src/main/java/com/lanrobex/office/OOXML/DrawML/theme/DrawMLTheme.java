@@ -54,6 +54,16 @@ public class DrawMLTheme
 	{
 		_majorFontTypeface = font_name;
 	}
+
+	public String getMinorFont()
+	{
+		return _minorFontTypeface;
+	}
+
+	public String getMajorFont()
+	{
+		return _majorFontTypeface;
+	}
 	
 	/**
 	 * Theme font references beginning with "minor" or "major" resolve to the scheme's typefaces.

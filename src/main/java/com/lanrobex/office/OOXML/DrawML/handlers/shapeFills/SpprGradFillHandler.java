@@ -99,7 +99,8 @@ public class SpprGradFillHandler extends OOXMLSequenceHandler implements GsHandl
 
 	/**
 	 * lin and path are handled here, outside the sequence; lin has no children to parse so its
-	 * content is skipped, while path pushes a handler for its fillToRect child.
+	 * content is skipped, while path pushes a handler for its fillToRect child. Only other children
+	 * go to the sequence.
 	 */
 	@Override
 	public void handleStartElement(OOXMLParser parser, String uri,
@@ -111,9 +112,9 @@ public class SpprGradFillHandler extends OOXMLSequenceHandler implements GsHandl
 		} else if (tag.compareTo("path") == 0) {
 			getPathProperties(parser, attrs);
 			StartAndPushHandler(new OOXMLSingleChildHandler(-1000, "fillToRect", new RectHandler(-1000, "fillToRect", new RectConsumer())), parser, uri, attrs);
+		} else {
+			super.handleStartElement(parser, uri, attrs);
 		}
-
-		super.handleStartElement(parser, uri, attrs);
 	}
 
 	private void getPathProperties(OOXMLParser parser, Attributes attrs) {
