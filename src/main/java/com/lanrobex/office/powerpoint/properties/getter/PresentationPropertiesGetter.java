@@ -95,8 +95,7 @@ public class PresentationPropertiesGetter{
 	
 	@Nonnull
 	public boolean isRightToLeft(){
-		// Reads id 2208, the same id as isEmbedSubsetFont, so the two methods always agree.
-		return ((BooleanProperty) getPropertyByName(2208)).getBooleanValue();
+		return ((BooleanProperty) getPropertyByName(2210)).getBooleanValue();
 	}
 	
 	@Nonnull
