@@ -1,0 +1,14 @@
+package com.lanrobex.sdk;
+
+import java.util.ArrayList;
+
+public interface WorkBookViewController extends PageViewController {
+
+    void changeSheet(int index);
+
+    boolean isSheetHidden(int index);
+
+    ArrayList<String> getSheetsName();
+
+    String getSelectionText();
+}

@@ -1,0 +1,4 @@
+package com.lanrobex.sdk.beta;
+
+public interface WordCommentListener {
+}
