@@ -299,7 +299,7 @@ public class MucCoreImpl implements MucCore {
 
     @Override
     public Observable<Boolean> updateSignature(String signature) {
-        Map<String, Object> params = new HashMap(1);
+        Map<String, String> params = new HashMap<>(1);
         params.put("signature", signature);
         return provideMucRestClient(context).updateSignature(params).map(Result::isSuccess);
     }
