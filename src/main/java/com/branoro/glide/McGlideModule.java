@@ -1,0 +1,27 @@
+package com.branoro.glide;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+import java.io.InputStream;
+
+/** The app's Glide module: loads "mc://user/..." and "mc://group/..." avatars. */
+@GlideModule
+public class McGlideModule extends AppGlideModule {
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        registry.prepend(Uri.class, InputStream.class, new UserUriLoader.Factory(context));
+        registry.prepend(Uri.class, InputStream.class, new GroupUriLoader.Factory(context));
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return false;
+    }
+}
