@@ -1,0 +1,65 @@
+package com.drarezo.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+public final class ZipUtils {
+    private ZipUtils() {
+    }
+
+    /** Zips a file, or a folder with everything in it. */
+    public static boolean zipFile(File src, File zip) throws IOException {
+        if (src == null || !src.exists()) return false;
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip))) {
+            add(zos, src, src.getName());
+        }
+        return true;
+    }
+
+    private static void add(ZipOutputStream zos, File file, String name) throws IOException {
+        File[] children = file.listFiles();
+        if (children != null) {
+            zos.putNextEntry(new ZipEntry(name + "/"));
+            zos.closeEntry();
+            for (File child : children) add(zos, child, name + "/" + child.getName());
+            return;
+        }
+        zos.putNextEntry(new ZipEntry(name));
+        try (InputStream in = new FileInputStream(file)) {
+            copy(in, zos);
+        }
+        zos.closeEntry();
+    }
+
+    /** Unpacks a zip into a folder; entries that would land outside it are refused. */
+    public static void unzipFile(File zip, File destDir) throws IOException {
+        destDir.mkdirs();
+        String root = destDir.getCanonicalPath() + File.separator;
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zip))) {
+            for (ZipEntry entry; (entry = zis.getNextEntry()) != null; ) {
+                File file = new File(destDir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(root)) throw new IOException("bad zip entry " + entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                } else {
+                    file.getParentFile().mkdirs();
+                    try (OutputStream os = new FileOutputStream(file)) {
+                        copy(zis, os);
+                    }
+                }
+            }
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+    }
+}
