@@ -1,0 +1,27 @@
+package com.branoro.commonui.util;
+
+/** Whether optional modules are in this build (their entry classes can be loaded). */
+public final class ClassUtil {
+    private static final String MAIL_CLASS = "com.branoro.mail.MailSDK";
+    private static final String AV_CHAT_CLASS = "com.netease.nimlib.sdk.avchat.AVChatManager";
+
+    private ClassUtil() {
+    }
+
+    public static boolean isMailPresent() {
+        return isPresent(MAIL_CLASS);
+    }
+
+    public static boolean isAvChatPresent() {
+        return isPresent(AV_CHAT_CLASS);
+    }
+
+    private static boolean isPresent(String name) {
+        try {
+            Class.forName(name, false, ClassUtil.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException | LinkageError e) {
+            return false;
+        }
+    }
+}
