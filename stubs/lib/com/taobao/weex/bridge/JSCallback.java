@@ -1,0 +1,6 @@
+// Stand-in for the Weex SDK (no JS engine is available here): only the members this app uses.
+package com.taobao.weex.bridge;
+
+public interface JSCallback {
+    void invoke(Object data);
+}
