@@ -1,0 +1,10 @@
+// Stand-in for the DCloud 5+ SDK (its runtime is not available here): a small replacement on android.webkit.WebView.
+package io.dcloud.common.DHInterface;
+
+public interface ISysEventListener {
+    enum SysEventType {
+        onActivityResult, onResume, onPause, onStop
+    }
+
+    boolean onExecute(SysEventType type, Object args);
+}
