@@ -97,7 +97,7 @@ public class PPT2007Convertor extends DocumentConvertor {
             int num = slideIdListEntries.size();
             for (CT_SlideIdListEntry ctSlideIdListEntry : slideIdListEntries) {
                 id = (int) ctSlideIdListEntry.id;
-                idDot = ctSlideIdListEntry.id2;
+                idDot = ctSlideIdListEntry.relId;
                 // Slide numbers are 1-based positions in sldIdLst; an id that is not found yields
                 // size + 1.
                 slideNumber = getSlideNumBySlideId(idDot, slideIdListEntries);
@@ -416,7 +416,7 @@ public class PPT2007Convertor extends DocumentConvertor {
     public int getSlideNumBySlideId(String id, List<CT_SlideIdListEntry> slideIdList){
         int i = 1;
         for(CT_SlideIdListEntry slide:slideIdList) {
-                if(id.equals(slide.id2) ) {
+                if(id.equals(slide.relId) ) {
                     break;
                 }
             i++;
