@@ -1,0 +1,31 @@
+package com.lanrobex.office.powerpoint.color;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+
+import com.lanrobex.office.powerpoint.color.filter.LightnessModulationColorFilter;
+import com.lanrobex.office.powerpoint.color.filter.LightnessOffsetColorFilter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ColorFilterTest {
+
+	/**
+	 * A theme colour "lighter 40%" is written as lumMod 60000 + lumOff 40000: Office blue 4F81BD
+	 * shows as 95B3D7.
+	 */
+	@Test
+	public void lumModThenLumOffLightensThemeColour() {
+		int color = new LightnessModulationColorFilter(60000).filter(0xFF4F81BD);
+		color = new LightnessOffsetColorFilter(40000).filter(color);
+		assertEquals(0x95, Color.red(color), 2);
+		assertEquals(0xB3, Color.green(color), 2);
+		assertEquals(0xD7, Color.blue(color), 2);
+	}
+}
