@@ -111,7 +111,6 @@ public class Corner extends Geometry {
         }
     }
 
-    @Override
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 
@@ -131,7 +130,6 @@ public class Corner extends Geometry {
         return list;
     }
 
-    @Override
     public List<ConnectionSite> getConnectionSites() {
 
         List<ConnectionSite> list = new ArrayList<ConnectionSite>();

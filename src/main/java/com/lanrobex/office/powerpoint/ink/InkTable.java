@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.ink;
+
+/**
+ * This contains all things about the "table".
+ */
+public class InkTable {
+}
