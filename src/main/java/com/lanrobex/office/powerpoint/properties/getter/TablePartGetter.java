@@ -53,7 +53,7 @@ public class TablePartGetter implements ISpanPropertiesProvider {
     public LineProperties getLeftBorder(){
         // Borders are stored as theme-resolvable references; the theme passed to the constructor
         // resolves them to concrete lines.
-        ThemeableReferenceProperty property = getPropertyByName(2505);
+        ThemeableReferenceProperty<ContainerProperty<LineProperties>> property = getPropertyByName(2505);
         if(property != null){
             // Only the reference is null-checked; the resolved container is dereferenced directly.
             ContainerProperty<LineProperties> line = property.getProperty(theme);
@@ -65,7 +65,7 @@ public class TablePartGetter implements ISpanPropertiesProvider {
 
     @CheckForNull
     public LineProperties getTopBorder(){
-        ThemeableReferenceProperty property = getPropertyByName(2506);
+        ThemeableReferenceProperty<ContainerProperty<LineProperties>> property = getPropertyByName(2506);
         if(property != null){
             ContainerProperty<LineProperties> line = property.getProperty(theme);
             return line.getProperties();
@@ -76,7 +76,7 @@ public class TablePartGetter implements ISpanPropertiesProvider {
 
     @CheckForNull
     public LineProperties getRightBorder(){
-        ThemeableReferenceProperty property = getPropertyByName(2507);
+        ThemeableReferenceProperty<ContainerProperty<LineProperties>> property = getPropertyByName(2507);
         if(property != null){
             ContainerProperty<LineProperties> line = property.getProperty(theme);
             return line.getProperties();
@@ -87,7 +87,7 @@ public class TablePartGetter implements ISpanPropertiesProvider {
 
     @CheckForNull
     public LineProperties getBottomBorder(){
-        ThemeableReferenceProperty property = getPropertyByName(2508);
+        ThemeableReferenceProperty<ContainerProperty<LineProperties>> property = getPropertyByName(2508);
         if(property != null){
             ContainerProperty<LineProperties> line = property.getProperty(theme);
             return line.getProperties();
@@ -97,7 +97,7 @@ public class TablePartGetter implements ISpanPropertiesProvider {
     }
     @CheckForNull
     public LineProperties getInsideHBorder(){
-        ThemeableReferenceProperty property = getPropertyByName(2509);
+        ThemeableReferenceProperty<ContainerProperty<LineProperties>> property = getPropertyByName(2509);
         if(property != null){
             ContainerProperty<LineProperties> line = property.getProperty(theme);
             return line.getProperties();
@@ -108,7 +108,7 @@ public class TablePartGetter implements ISpanPropertiesProvider {
 
     @CheckForNull
     public LineProperties getInsideVBorder(){
-        ThemeableReferenceProperty property = getPropertyByName(2510);
+        ThemeableReferenceProperty<ContainerProperty<LineProperties>> property = getPropertyByName(2510);
         if(property != null){
             ContainerProperty<LineProperties> line = property.getProperty(theme);
             return line.getProperties();
@@ -118,7 +118,7 @@ public class TablePartGetter implements ISpanPropertiesProvider {
     }
     @CheckForNull
     public LineProperties getTL2RBBorder(){
-        ThemeableReferenceProperty property = getPropertyByName(2511);
+        ThemeableReferenceProperty<ContainerProperty<LineProperties>> property = getPropertyByName(2511);
         if(property != null){
             ContainerProperty<LineProperties> line = property.getProperty(theme);
             return line.getProperties();
@@ -129,7 +129,7 @@ public class TablePartGetter implements ISpanPropertiesProvider {
 
     @CheckForNull
     public LineProperties getTR2BLBorder(){
-        ThemeableReferenceProperty property = getPropertyByName(2512);
+        ThemeableReferenceProperty<ContainerProperty<LineProperties>> property = getPropertyByName(2512);
         if(property != null){
             ContainerProperty<LineProperties> line = property.getProperty(theme);
             return line.getProperties();
@@ -140,7 +140,7 @@ public class TablePartGetter implements ISpanPropertiesProvider {
 
     @CheckForNull
     public FillProperty getCellFill(){
-        ThemeableReferenceProperty property = getPropertyByName(2513);
+        ThemeableReferenceProperty<FillProperty> property = getPropertyByName(2513);
         if(property != null){
             // The generic return lets the resolved reference be typed as FillProperty without an
             // explicit cast.

@@ -30,10 +30,10 @@ public class GroupCharacterBox extends MathElemBox {
 		// the default.
 		if (groupCharacter.Position() != null) {
 
-			pos = groupCharacter.Position().getValue();
+			pos = (TopBot) groupCharacter.Position().getValue();
 
 		} else if (groupCharacter.VerticalJc() != null) {
-			pos = groupCharacter.VerticalJc().getValue();
+			pos = (TopBot) groupCharacter.VerticalJc().getValue();
 		} else {
 			pos = TopBot.bot;
 		}

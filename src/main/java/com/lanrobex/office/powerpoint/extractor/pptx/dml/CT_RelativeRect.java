@@ -16,10 +16,7 @@ public class CT_RelativeRect extends ElementRecord {
 	// attributes
 	public int l = 0; //ST_Percentage (optional)
 	public int t = 0; //ST_Percentage (optional)
-	/**
-	 * The XML attribute "r" is stored in the field named right.
-	 */
-	public int right = 0; //ST_Percentage (optional)
+	public int r2 = 0; //ST_Percentage (optional)
 	public int b = 0; //ST_Percentage (optional)
 
 	public CT_RelativeRect(){
@@ -45,7 +42,7 @@ public class CT_RelativeRect extends ElementRecord {
             value = attr.getValue("r");
             if (value != null)
             {
-                this.right = Integer.parseInt(value);
+                this.r2 = Integer.parseInt(value);
             }  
             value = attr.getValue("b");
             if (value != null)

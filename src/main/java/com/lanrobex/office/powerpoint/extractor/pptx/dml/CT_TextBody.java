@@ -16,10 +16,10 @@ public class CT_TextBody extends ElementRecord{
 
 	public CT_TextBodyProperties bodyPr;
 	public CT_TextListStyle lstStyle;
-	public List<CT_TextParagraph> paragraphs;
+	public List<CT_TextParagraph> p2;
 	
 	public CT_TextBody () {
-		paragraphs = new ArrayList<CT_TextParagraph>();
+		p2 = new ArrayList<CT_TextParagraph>();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class CT_TextBody extends ElementRecord{
 		// child only keeps its last occurrence.
 		if ("p".equals(name)) {
 			CT_TextParagraph paragraph = new CT_TextParagraph();
-			paragraphs.add(paragraph);
+			p2.add(paragraph);
 			return paragraph;
 		}
 
