@@ -176,7 +176,7 @@ public class XlsxFDParser extends XlsxBaseHandler {
 		}
 		// The state only advances when the last tag is blipFill, so blip is handled inside the
 		// blipFill state.
-		Tag tagTop = getLastTag();
+		TagElement tagTop = getLastTag();
 		if (0 == tagTop.name.compareTo("blipFill")) {
 			curState = StateCode.Parse_BlipFill;
 		}
@@ -188,7 +188,7 @@ public class XlsxFDParser extends XlsxBaseHandler {
 		if (null == attr) {
 			return true;
 		}
-		Tag tagTop = getLastTag();
+		TagElement tagTop = getLastTag();
 		if (0 == tagTop.name.compareTo("blip")) {
 			// The image id is the embed attribute in the relationships namespace; an image without
 			// it is not recorded.
@@ -233,7 +233,7 @@ public class XlsxFDParser extends XlsxBaseHandler {
 		if (null == attr) {
 			return true;
 		}
-		Tag tagTop = getLastTag();
+		TagElement tagTop = getLastTag();
 		if (0 == tagTop.name.compareTo("chart")) {
 			// The chart id is the id attribute in the relationships namespace on the chart
 			// element.

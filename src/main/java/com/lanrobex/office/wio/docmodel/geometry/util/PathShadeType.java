@@ -1,0 +1,5 @@
+package com.lanrobex.office.wio.docmodel.geometry.util;
+
+public enum PathShadeType {
+	Shape, Circle, Rectangle
+}

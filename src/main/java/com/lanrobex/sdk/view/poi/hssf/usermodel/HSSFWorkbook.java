@@ -1,0 +1,157 @@
+package com.lanrobex.sdk.view.poi.hssf.usermodel;
+
+import com.lanrobex.sdk.LoadListener;
+import com.lanrobex.sdk.view.excel.util.TempFilesPackage;
+
+import org.apache.poi.hssf.model.InternalWorkbook;
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A .xls workbook as the viewer reads it: Apache POI parses the file and this class hands out the viewer's
+ * wrappers for its sheets, styles, fonts and pictures.
+ */
+public class HSSFWorkbook {
+
+    public static final int PICTURE_TYPE_EMF = org.apache.poi.hssf.usermodel.HSSFWorkbook.PICTURE_TYPE_EMF;
+    public static final int PICTURE_TYPE_WMF = org.apache.poi.hssf.usermodel.HSSFWorkbook.PICTURE_TYPE_WMF;
+
+    final org.apache.poi.hssf.usermodel.HSSFWorkbook workbook;
+    private final ArrayList<HSSFSheet> sheets = new ArrayList<HSSFSheet>();
+    private final Map<Integer, HSSFCellStyle> styles = new HashMap<Integer, HSSFCellStyle>();
+    private final Map<Integer, HSSFFont> fonts = new HashMap<Integer, HSSFFont>();
+    private final List<HSSFPictureData> pictures = new ArrayList<HSSFPictureData>();
+
+    /**
+     * Reads a .xls stream (decrypting with the password set in Biff8EncryptionKey, if any); the stream is
+     * closed afterwards.
+     */
+    public HSSFWorkbook(InputStream in, TempFilesPackage tempFiles, LoadListener listener) throws IOException {
+        try {
+            workbook = new org.apache.poi.hssf.usermodel.HSSFWorkbook(in);
+        } finally {
+            in.close();
+        }
+        for (int i = 0; i < workbook.getNumberOfSheets(); i++) {
+            sheets.add(new HSSFSheet(this, workbook.getSheetAt(i)));
+        }
+        if (listener != null) {
+            listener.onProgressChanged(100);
+        }
+    }
+
+    /** The index of the cell format (XF) that cells without one of their own use. */
+    public static int getDefaultExFormatIdx() {
+        return 15;
+    }
+
+    public InternalWorkbook getWorkbook() {
+        return workbook.getInternalWorkbook();
+    }
+
+    public int getNumberOfSheets() {
+        return sheets.size();
+    }
+
+    public HSSFSheet getSheetAt(int index) {
+        return sheets.get(index);
+    }
+
+    public List<HSSFSheet> get_sheets() {
+        return sheets;
+    }
+
+    public int getSheetIndex(HSSFSheet sheet) {
+        return sheets.indexOf(sheet);
+    }
+
+    public ArrayList<String> getSheetsName() {
+        ArrayList<String> names = new ArrayList<String>();
+        for (int i = 0; i < workbook.getNumberOfSheets(); i++) {
+            names.add(workbook.getSheetName(i));
+        }
+        return names;
+    }
+
+    public boolean isSheetHidden(int index) {
+        return workbook.isSheetHidden(index);
+    }
+
+    public boolean isSheetVeryHidden(int index) {
+        return workbook.isSheetVeryHidden(index);
+    }
+
+    /** Maps a sheet reference of a formula (an EXTERNSHEET index) to the sheet index, or -1. */
+    public int GetSheetIndexFromEXTERNSHEETREC(int externSheetIndex) {
+        try {
+            return getWorkbook().getFirstSheetIndexFromExternSheetIndex(externSheetIndex);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /** An entry of the shared string table. */
+    public String getSSTString(int index) {
+        return getWorkbook().getSSTString(index).getString();
+    }
+
+    public int getNumCellStyles() {
+        return workbook.getNumCellStyles();
+    }
+
+    public HSSFCellStyle getCellStyleAt(int index) {
+        HSSFCellStyle s = styles.get(index);
+        if (s == null) {
+            s = new HSSFCellStyle(workbook.getCellStyleAt(index));
+            styles.put(index, s);
+        }
+        return s;
+    }
+
+    public HSSFCellStyle createCellStyle() {
+        org.apache.poi.hssf.usermodel.HSSFCellStyle s = workbook.createCellStyle();
+        return getCellStyleAt(s.getIndex());
+    }
+
+    public HSSFFont getFontAt(int index) {
+        HSSFFont f = fonts.get(index);
+        if (f == null) {
+            f = new HSSFFont(workbook.getFontAt(index));
+            fonts.put(index, f);
+        }
+        return f;
+    }
+
+    public HSSFFont createFont() {
+        return getFontAt(workbook.createFont().getIndex());
+    }
+
+    public HSSFDataFormat createDataFormat() {
+        return new HSSFDataFormat(getWorkbook());
+    }
+
+    public HSSFPalette getCustomPalette() {
+        return new HSSFPalette(workbook.getCustomPalette());
+    }
+
+    /** Adds picture bytes of a PICTURE_TYPE_* format and returns their 1-based index. */
+    public int addPicture(byte[] data, int format) {
+        pictures.add(new HSSFPictureData(data, format));
+        return pictures.size();
+    }
+
+    HSSFPictureData getPictureData(int index) {
+        return pictures.get(index - 1);
+    }
+
+    /** Evaluates every formula cell of the workbook again and stores the results. */
+    public void recalculateFormulas(HSSFWorkbook workbook) {
+        HSSFFormulaEvaluator.evaluateAllFormulaCells(workbook.workbook);
+    }
+}

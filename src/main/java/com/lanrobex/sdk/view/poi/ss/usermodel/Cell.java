@@ -1,0 +1,11 @@
+package com.lanrobex.sdk.view.poi.ss.usermodel;
+
+/**
+ * A cell of a sheet row.
+ */
+public interface Cell {
+
+    int getRowIndex();
+
+    int getColumnIndex();
+}

@@ -1,0 +1,39 @@
+package com.lanrobex.sdk.view.poi.ss.util;
+
+/**
+ * A rectangular block of cells, rows and columns 0-based and inclusive.
+ */
+public abstract class CellRangeAddressBase {
+
+    private int firstRow;
+    private int firstCol;
+    private int lastRow;
+    private int lastCol;
+
+    protected CellRangeAddressBase(int firstRow, int lastRow, int firstCol, int lastCol) {
+        this.firstRow = firstRow;
+        this.lastRow = lastRow;
+        this.firstCol = firstCol;
+        this.lastCol = lastCol;
+    }
+
+    public final int getFirstRow() {
+        return firstRow;
+    }
+
+    public final int getLastRow() {
+        return lastRow;
+    }
+
+    public final int getFirstColumn() {
+        return firstCol;
+    }
+
+    public final int getLastColumn() {
+        return lastCol;
+    }
+
+    public boolean isInRange(int rowInd, int colInd) {
+        return firstRow <= rowInd && rowInd <= lastRow && firstCol <= colInd && colInd <= lastCol;
+    }
+}
