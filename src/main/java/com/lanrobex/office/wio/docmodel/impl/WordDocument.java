@@ -222,7 +222,7 @@ public class WordDocument implements IWordDocument {
 	
 	@Override
 	public boolean canUndo() {
-		return _ieRequester != null || undoStack.canRedo();
+		return _ieRequester != null || undoStack.canUndo();
 	}
 
 	@Override

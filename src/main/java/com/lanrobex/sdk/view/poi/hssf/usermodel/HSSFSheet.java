@@ -23,11 +23,21 @@ public class HSSFSheet implements Iterable<HSSFRow> {
     private HSSFPatriarch patriarch;
     private boolean chartSheet;
     private int lastColumnNum = -1;
+    private String id;
 
     HSSFSheet(HSSFWorkbook workbook, org.apache.poi.hssf.usermodel.HSSFSheet sheet) {
         this.workbook = workbook;
         this.sheet = sheet;
         InitMerges();
+    }
+
+    /** The relationship id the sheet's part has in an xlsx package. */
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public HSSFWorkbook getWorkbook() {

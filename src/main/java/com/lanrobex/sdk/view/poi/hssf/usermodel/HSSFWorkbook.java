@@ -3,13 +3,21 @@ package com.lanrobex.sdk.view.poi.hssf.usermodel;
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.view.excel.util.TempFilesPackage;
 
+import com.lanrobex.office.compound.olivefs.filesystem.DirectoryNode;
+import com.lanrobex.office.compound.olivefs.filesystem.DocumentNode;
+import com.lanrobex.office.compound.olivefs.filesystem.Entry;
+
+import org.apache.commons.io.IOUtils;
 import org.apache.poi.hssf.model.InternalWorkbook;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +31,7 @@ public class HSSFWorkbook {
     public static final int PICTURE_TYPE_WMF = org.apache.poi.hssf.usermodel.HSSFWorkbook.PICTURE_TYPE_WMF;
 
     final org.apache.poi.hssf.usermodel.HSSFWorkbook workbook;
+    private boolean encrypted;
     private final ArrayList<HSSFSheet> sheets = new ArrayList<HSSFSheet>();
     private final Map<Integer, HSSFCellStyle> styles = new HashMap<Integer, HSSFCellStyle>();
     private final Map<Integer, HSSFFont> fonts = new HashMap<Integer, HSSFFont>();
@@ -44,6 +53,76 @@ public class HSSFWorkbook {
         if (listener != null) {
             listener.onProgressChanged(100);
         }
+    }
+
+    /**
+     * Reads the workbook stream of a compound file. With encryptionCheckOnly the stream is only scanned for
+     * encryption (see checkEncrypted()) and the workbook stays empty.
+     */
+    public HSSFWorkbook(DirectoryNode directory, boolean preserveNodes, TempFilesPackage tempFiles,
+            boolean encryptionCheckOnly) throws IOException {
+        byte[] stream = null;
+        for (Iterator<Entry> it = directory.getEntries(); it.hasNext();) {
+            Entry e = it.next();
+            if (e.isDocumentEntry() && ("Workbook".equals(e.getName()) || "Book".equals(e.getName()))) {
+                stream = IOUtils.toByteArray(directory.createDocumentInputStream((DocumentNode) e));
+                break;
+            }
+        }
+        if (stream == null) {
+            throw new IOException("No workbook stream");
+        }
+        encrypted = hasFilePass(stream);
+        if (encryptionCheckOnly || encrypted) {
+            workbook = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+            return;
+        }
+        POIFSFileSystem fs = new POIFSFileSystem();
+        fs.createDocument(new ByteArrayInputStream(stream), "Workbook");
+        workbook = new org.apache.poi.hssf.usermodel.HSSFWorkbook(fs);
+        for (int i = 0; i < workbook.getNumberOfSheets(); i++) {
+            sheets.add(new HSSFSheet(this, workbook.getSheetAt(i)));
+        }
+    }
+
+    /** Whether the globals substream, up to its EOF record, holds a FILEPASS record. */
+    private static boolean hasFilePass(byte[] s) {
+        int pos = 0;
+        while (pos + 4 <= s.length) {
+            int sid = (s[pos] & 0xff) | (s[pos + 1] & 0xff) << 8;
+            int len = (s[pos + 2] & 0xff) | (s[pos + 3] & 0xff) << 8;
+            if (sid == 0x002f) {
+                return true;
+            }
+            if (sid == 0x000a) {
+                return false;
+            }
+            pos += 4 + len;
+        }
+        return false;
+    }
+
+    /** Whether the file read by the compound-file constructor is password protected. */
+    public boolean checkEncrypted() {
+        return encrypted;
+    }
+
+    /** An empty workbook, to be filled by a reader of another format (xlsx). */
+    public HSSFWorkbook(TempFilesPackage tempFiles) {
+        workbook = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+    }
+
+    public HSSFSheet createSheet(String name) {
+        HSSFSheet sheet = new HSSFSheet(this, workbook.createSheet(name));
+        sheets.add(sheet);
+        return sheet;
+    }
+
+    /** state: 0 visible, 1 hidden, 2 very hidden. */
+    public void setSheetHidden(int index, int state) {
+        workbook.setSheetHidden(index, state == 0 ? org.apache.poi.ss.usermodel.SheetVisibility.VISIBLE
+                : state == 1 ? org.apache.poi.ss.usermodel.SheetVisibility.HIDDEN
+                : org.apache.poi.ss.usermodel.SheetVisibility.VERY_HIDDEN);
     }
 
     /** The index of the cell format (XF) that cells without one of their own use. */
