@@ -2,18 +2,14 @@ package com.lanrobex.tempFiles;
 
 import java.io.File;
 
-public final class TempFilesManager {
+public class TempFilesManager {
 
-    private TempFilesManager() {
-    }
-
-    /** A package over the given folder, created if needed. */
-    public static TempFilesPackage createTempFilesPackage(String dir) {
-        File file = new File(dir);
-        file.mkdirs();
-        if (!file.isDirectory()) {
-            throw new IllegalStateException("Cannot create temp folder " + dir);
-        }
-        return new TempFilesPackage(file);
-    }
+	/**
+	 * A package of temporary files in the folder at path, made if missing.
+	 */
+	public static TempFilesPackage createTempFilesPackage(String path) {
+		File dir = new File(path);
+		dir.mkdirs();
+		return new TempFilesPackage(dir);
+	}
 }

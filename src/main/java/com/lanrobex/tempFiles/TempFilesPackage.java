@@ -5,47 +5,63 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * A folder for the temporary files of one document; not thread-safe.
+ * A folder of named work files (document state, logs, text buffers, images).
  */
 public class TempFilesPackage {
+	private final File _dir;
 
-    private final File dir;
+	TempFilesPackage(File dir) {
+		_dir = dir;
+	}
 
-    public TempFilesPackage(File dir) {
-        this.dir = dir;
-    }
+	public File getFile(String name) {
+		return new File(_dir, name);
+	}
 
-    /** Creates (or opens) the named file for reading and writing. */
-    public synchronized RandomAccessFile createTempFile(String fileName) throws IOException {
-        return new RandomAccessFile(new File(dir, fileName), "rw");
-    }
+	/**
+	 * An empty file under this name, replacing any earlier one, open for reading and writing.
+	 */
+	public RandomAccessFile createTempFile(String name) throws IOException {
+		RandomAccessFile file = new RandomAccessFile(getFile(name), "rw");
+		file.setLength(0);
+		return file;
+	}
 
-    /** Creates a new, empty file with a unique name in the folder. */
-    public synchronized File createTempFile() throws IOException {
-        return File.createTempFile("tmp", ".tmp", dir);
-    }
+	/**
+	 * A new empty file with a name of its own.
+	 */
+	public File createTempFile() throws IOException {
+		return File.createTempFile("tmp", null, _dir);
+	}
 
-    /** Opens the named file, or returns null if it does not exist. */
-    public RandomAccessFile openTempFile(String fileName) throws IOException {
-        File f = new File(dir, fileName);
-        return f.exists() ? new RandomAccessFile(f, "rw") : null;
-    }
+	/**
+	 * The existing file under this name, open for reading and writing.
+	 */
+	public RandomAccessFile openTempFile(String name) throws IOException {
+		File file = getFile(name);
+		if (!file.exists())
+			throw new IOException("No temp file " + name);
+		return new RandomAccessFile(file, "rw");
+	}
 
-    public File getFile(String fileName) {
-        return new File(dir, fileName);
-    }
+	public void deleteFile(String name) {
+		getFile(name).delete();
+	}
 
-    public void deleteFile(String fileName) {
-        new File(dir, fileName).delete();
-    }
+	/**
+	 * Deletes every file in the folder.
+	 */
+	public void clear() {
+		delete(_dir, false);
+	}
 
-    /** Deletes every file in the folder. */
-    public void clear() {
-        String[] names = dir.list();
-        if (names != null) {
-            for (String name : names) {
-                deleteFile(name);
-            }
-        }
-    }
+	private static void delete(File dir, boolean self) {
+		File[] files = dir.listFiles();
+		if (files != null) {
+			for (File f : files)
+				delete(f, true);
+		}
+		if (self)
+			dir.delete();
+	}
 }
