@@ -2,7 +2,7 @@ package com.lanrobex.sdk;
 
 import java.util.ArrayList;
 
-public interface WorkBookViewController extends PageViewController {
+public interface WorkBookViewController extends DocumentViewController, PageViewController {
 
     void changeSheet(int index);
 

@@ -146,7 +146,7 @@ public abstract class ScrollView extends SoftLayerView {
 		scrollListener = ViewScrollListener.EMPTY_VIEW_SCROLL_LISTENER;
 		
 		// checks whether the device has a touch screen
-		hasTouchScreen = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqTouchScreen != ConfigurationInfo.TOUCHSCREEN_NOTOUCH;
+		hasTouchScreen = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqTouchScreen != android.content.res.Configuration.TOUCHSCREEN_NOTOUCH;
 		
 		KEY_SCROLL_X = 20;
 		KEY_SCROLL_Y = 20;

@@ -73,6 +73,14 @@ public class HSSFCell implements Cell {
         cell.setCellValue(value.text);
     }
 
+    public void setCellValue(double value) {
+        cell.setCellValue(value);
+    }
+
+    public void setCellValue(boolean value) {
+        cell.setCellValue(value);
+    }
+
     public String getCellFormula() {
         return cell.getCellFormula();
     }

@@ -7,10 +7,11 @@ package com.lanrobex.sdk.view.poi.hssf.usermodel;
 public class HSSFClientAnchor {
 
     private int dx1, dy1, dx2, dy2;
-    private final int col1, row1, col2, row2;
+    private final short col1, col2;
+    private final int row1, row2;
     private int anchorType;
 
-    public HSSFClientAnchor(int dx1, int dy1, int dx2, int dy2, int col1, int row1, int col2, int row2) {
+    public HSSFClientAnchor(int dx1, int dy1, int dx2, int dy2, short col1, int row1, short col2, int row2) {
         this.dx1 = dx1;
         this.dy1 = dy1;
         this.dx2 = dx2;
@@ -53,7 +54,7 @@ public class HSSFClientAnchor {
         this.dy2 = dy2;
     }
 
-    public int getCol1() {
+    public short getCol1() {
         return col1;
     }
 
@@ -61,7 +62,7 @@ public class HSSFClientAnchor {
         return row1;
     }
 
-    public int getCol2() {
+    public short getCol2() {
         return col2;
     }
 

@@ -1,6 +1,7 @@
 package com.lanrobex.sdk.view.poi.hssf.usermodel;
 
 import com.lanrobex.sdk.LoadListener;
+import com.lanrobex.sdk.view.excel.chart.HSSFChart2;
 import com.lanrobex.sdk.view.excel.util.TempFilesPackage;
 
 import com.lanrobex.office.compound.olivefs.filesystem.DirectoryNode;
@@ -120,9 +121,7 @@ public class HSSFWorkbook {
 
     /** state: 0 visible, 1 hidden, 2 very hidden. */
     public void setSheetHidden(int index, int state) {
-        workbook.setSheetHidden(index, state == 0 ? org.apache.poi.ss.usermodel.SheetVisibility.VISIBLE
-                : state == 1 ? org.apache.poi.ss.usermodel.SheetVisibility.HIDDEN
-                : org.apache.poi.ss.usermodel.SheetVisibility.VERY_HIDDEN);
+        workbook.setSheetVisibility(index, org.apache.poi.ss.usermodel.SheetVisibility.values()[state]);
     }
 
     /** The index of the cell format (XF) that cells without one of their own use. */
@@ -227,6 +226,25 @@ public class HSSFWorkbook {
 
     HSSFPictureData getPictureData(int index) {
         return pictures.get(index - 1);
+    }
+
+    /** This model sends no change notifications, so a view has nothing to register or detach. */
+    public void setViewObserver(Object observer) {
+    }
+
+    /**
+     * Gives a chart just added to a sheet its place in that sheet's drawing layer: a chart shape (type 5) at
+     * the chart's anchor, in the same order as the sheet's charts.
+     */
+    public void initEsherForNewChart(int chartIndex, HSSFChart2 chart) {
+        for (HSSFSheet sheet : sheets) {
+            if (chartIndex < sheet.getChartsCount() && sheet.getChart(chartIndex) == chart) {
+                HSSFSimpleShape shape = new HSSFSimpleShape(null, chart.getAnchor());
+                shape.setShapeType(5);
+                sheet.createDrawingPatriarch().addShape(shape);
+                return;
+            }
+        }
     }
 
     /** Evaluates every formula cell of the workbook again and stores the results. */

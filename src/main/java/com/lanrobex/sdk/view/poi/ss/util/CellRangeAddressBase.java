@@ -33,6 +33,16 @@ public abstract class CellRangeAddressBase {
         return lastCol;
     }
 
+    /** Whether the range spans whole columns (every row of an .xls sheet). */
+    public boolean isFullColumnRange() {
+        return firstRow == 0 && lastRow == 0xffff;
+    }
+
+    /** Whether the range spans whole rows (every column of an .xls sheet). */
+    public boolean isFullRowRange() {
+        return firstCol == 0 && lastCol == 0xff;
+    }
+
     public boolean isInRange(int rowInd, int colInd) {
         return firstRow <= rowInd && rowInd <= lastRow && firstCol <= colInd && colInd <= lastCol;
     }
