@@ -118,7 +118,7 @@ public class OOXMLAgileDecrypter extends OOXMLDecrypter {
 			// this is the verification!
 
 			final byte[] digest = hd.digest(verifier);
-			if (!Arrays.equals(digest, verifierHashValue)) {
+			if (!Arrays.equals(digest, Arrays.copyOf(verifierHashValue, digest.length))) {
 				throw new PasswordInvalidException();
 			}
 			// The package key is unwrapped with the key length from keyData rather than from
