@@ -13,12 +13,19 @@ public class HSSFDataFormatter {
 
     private final DataFormatter formatter = new DataFormatter();
 
+    /** The cell's number (for a formula, its cached result) as its number format shows it. */
+    private String formatNumber(HSSFCell cell) {
+        org.apache.poi.hssf.usermodel.HSSFCellStyle style = cell.cell.getCellStyle();
+        return formatter.formatRawCellContents(cell.cell.getNumericCellValue(), style.getDataFormat(),
+                style.getDataFormatString());
+    }
+
     public String getFormattedDateString(HSSFCell cell) {
-        return formatter.formatCellValue(cell.cell);
+        return formatNumber(cell);
     }
 
     public String getFormattedNumberString(HSSFCell cell) {
-        return formatter.formatCellValue(cell.cell);
+        return formatNumber(cell);
     }
 
     /** A Format that writes numbers with the given number format (index and format string). */

@@ -1,0 +1,124 @@
+package com.lanrobex.sdk.view.excel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lanrobex.sdk.DocumentView;
+import com.lanrobex.sdk.LoadListener;
+import com.lanrobex.sdk.WorkBookViewController;
+import com.lanrobex.sdk.view.excel.view.TableView;
+
+import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Opens .xls files made here with Apache POI through the viewer's DocumentView facade (TableView). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ExcelViewerTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private final StringBuilder events = new StringBuilder();
+
+	private final LoadListener listener = new LoadListener() {
+		public void onProgressChanged(int progress) {
+		}
+
+		public void onDocumentLoaded() {
+			events.append("loaded");
+		}
+
+		public void onError(String message, Throwable e) {
+			events.append("error");
+		}
+
+		public void onWrongPassword() {
+			events.append("wrong password");
+		}
+	};
+
+	private File writeXls(String password) throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet data = wb.createSheet("Data");
+		data.createRow(0).createCell(0).setCellValue("Name");
+		data.getRow(0).createCell(1).setCellValue(42.5);
+		data.getRow(0).createCell(2).setCellFormula("B1*2");
+		data.createRow(2).createCell(0).setCellValue("merged");
+		data.addMergedRegion(new CellRangeAddress(2, 2, 0, 1));
+		wb.createSheet("Hidden").createRow(0).createCell(0).setCellValue("x");
+		wb.setSheetHidden(1, true);
+		HSSFFormulaEvaluator.evaluateAllFormulaCells(wb);
+		File f = tmp.newFile("book.xls");
+		Biff8EncryptionKey.setCurrentUserPassword(password);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			wb.write(out);
+		} finally {
+			Biff8EncryptionKey.setCurrentUserPassword(null);
+		}
+		return f;
+	}
+
+	private void waitForLoad() throws InterruptedException {
+		for (int i = 0; i < 200 && events.length() == 0; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void xlsOpensThroughTheDocumentView() throws Exception {
+		DocumentView view = new TableView(RuntimeEnvironment.getApplication());
+		WorkBookViewController controller = (WorkBookViewController) view.getController();
+		File xls = writeXls(null);
+
+		assertFalse(controller.checkEncrypted(xls));
+		controller.loadFile(null, listener);
+		waitForLoad();
+
+		assertEquals("loaded", events.toString());
+		assertEquals(2, controller.getPageCount());
+		assertEquals("[Data, Hidden]", controller.getSheetsName().toString());
+		assertTrue(controller.isSheetHidden(1));
+		TableView table = (TableView) view.asView();
+		table.selectAll();
+		String[] rows = controller.getSelectionText().split("\n");
+		assertArrayEquals(new String[] { "Name", "42.5", "85" }, rows[0].split("\t"));
+		assertEquals("merged", rows[2].trim());
+		assertEquals(1, table.getSheet().getRow(2).getCell(0).GetMerge().getLastColumn());
+	}
+
+	@Test
+	public void encryptedXlsNeedsItsPassword() throws Exception {
+		WorkBookViewController controller = (WorkBookViewController) new TableView(RuntimeEnvironment.getApplication()).getController();
+		File xls = writeXls("secret");
+
+		assertTrue(controller.checkEncrypted(xls));
+		controller.loadFile("wrong", listener);
+		waitForLoad();
+		assertEquals("error", events.toString());
+
+		events.setLength(0);
+		controller.loadFile("secret", listener);
+		waitForLoad();
+		assertEquals("loaded", events.toString());
+		assertEquals("[Data, Hidden]", controller.getSheetsName().toString());
+	}
+}
