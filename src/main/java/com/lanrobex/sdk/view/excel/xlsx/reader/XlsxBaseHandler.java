@@ -251,7 +251,7 @@ public class XlsxBaseHandler implements org.xml.sax.ContentHandler, MSZipFile.Pr
     public void startElement(String str, String str1, String string2, Attributes atts) throws SAXException
     {
         String name = str1;
-        if( name == null )
+        if( name == null || name.length() == 0 )
             name = string2;
         pushName( name );
         if( !HandleElementStart(str, name, atts ) ) {
@@ -263,7 +263,7 @@ public class XlsxBaseHandler implements org.xml.sax.ContentHandler, MSZipFile.Pr
     public void endElement( String str, String str1, String string2 ) throws SAXException
     {
         String name = str1;
-        if( name == null )
+        if( name == null || name.length() == 0 )
             name = string2;
         TagElement tag = getLastTag();
         // An end tag that doesn't match the top of the stack marks the XML bad and leaves the
