@@ -1,0 +1,4 @@
+package com.lanrobex.office.drawing.oliveart.constant;
+
+public interface OlivePathType {
+}

@@ -1,0 +1,4 @@
+package com.lanrobex.office.powerpoint.extractor.ppt.entity.constant;
+
+public interface TimePropertyID4TimeBehavior {
+}
