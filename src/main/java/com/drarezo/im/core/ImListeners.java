@@ -115,7 +115,7 @@ public class ImListeners {
         }
     }
 
-    public static ImListeners.Builder builder() {
+    public static ImListeners.Builder<ImListener> builder() {
         return new Builder();
     }
 
@@ -139,7 +139,7 @@ public class ImListeners {
                 .subscribe((listener) -> ((HeartBeatListener) listener).beat(dt));
     }
 
-    public static class Builder {
+    public static class Builder<T extends ImListener> {
         private Flowable<ImListener> flowable;
         private boolean isMainThread = true;
 
@@ -151,19 +151,20 @@ public class ImListeners {
          * consumed can throw ConcurrentModificationException. The filter repeats the
          * first-interface check and drops nulls.
          */
-        public ImListeners.Builder flowable(Class clazz) {
+        @SuppressWarnings("unchecked")
+        public <X extends ImListener> ImListeners.Builder<X> flowable(Class<X> clazz) {
             flowable = Flowable.fromIterable(ImListeners.getInstance().getList(clazz))
                     .filter(listener -> listener != null &&
                             ImTextUtils.equals(clazz.getName(), listener.getClass().getInterfaces()[0].getName()));
-            return this;
+            return (ImListeners.Builder<X>) this;
         }
 
-        public ImListeners.Builder ui() {
+        public ImListeners.Builder<T> ui() {
             isMainThread = true;
             return this;
         }
 
-        public ImListeners.Builder io() {
+        public ImListeners.Builder<T> io() {
             isMainThread = false;
             return this;
         }
@@ -172,7 +173,7 @@ public class ImListeners {
          * flowable must be called first; otherwise flowable is null and this throws
          * NullPointerException.
          */
-        public void subscribe(Consumer<ImListener> consumer) {
+        public void subscribe(Consumer<? super T> consumer) {
             flowable.subscribe((listener -> executeSubConsumer(listener, consumer)));
         }
 
@@ -180,8 +181,9 @@ public class ImListeners {
          * Each listener gets its own hop onto the chosen scheduler, so one listener's error is
          * logged by message and does not stop the others.
          */
-        private void executeSubConsumer(ImListener listener, Consumer<ImListener> consumer) {
-            Observable.just(listener)
+        @SuppressWarnings("unchecked")
+        private void executeSubConsumer(ImListener listener, Consumer<? super T> consumer) {
+            Observable.just((T) listener)
                     .observeOn(isMainThread ? AndroidManager.get().mainScheduler() : AndroidManager.get().io())
                     .subscribe(consumer, (t) -> LogManager.get().e(t.getMessage()));
         }

@@ -35,7 +35,7 @@ class ImMultiPortLogin {
                         val os  = GsonHelper.getString(json.asJsonObject, "os")
                         // Mobile ports are skipped so only PC or web hosts count as online; a
                         // missing os would throw and stop the loop.
-                        when(os.toLowerCase()){
+                        when(os.lowercase()){
                             "android","ios"-> continue
                             else-> pcLoginHost[host] = json.toString()
                         }

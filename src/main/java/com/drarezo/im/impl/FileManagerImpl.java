@@ -57,7 +57,7 @@ public class FileManagerImpl implements FileManager {
         }
         // Popping removes every message waiting on this task, so each gets exactly one error event
         // and a later done or error for the same taskId finds nothing to notify.
-        List<IMMessage> imMessages = FileTaskHelper.popAllMessagesByTaskId(taskId);
+        Set<IMMessage> imMessages = FileTaskHelper.popAllMessagesByTaskId(taskId);
         for (IMMessage imMessage : imMessages) {
             FileEvent fileEvent = new FileErrorEvent.Builder().taskId(taskId).buildAutoError(errCode, imMessage);
             /**
@@ -92,7 +92,7 @@ public class FileManagerImpl implements FileManager {
             FileLog.e(e);
         }
 
-        List<IMMessage> imMessages = FileTaskHelper.popAllMessagesByTaskId(taskId);
+        Set<IMMessage> imMessages = FileTaskHelper.popAllMessagesByTaskId(taskId);
         for (IMMessage imMessage : imMessages) {
             EventBus.getDefault().post(new FileErrorEvent.Builder().buildLocalError(errStringId, imMessage, taskId));
             RxFileBus.getDefault().post(buildErrorlEventV4(taskId, null, imMessage, errStringId));
@@ -151,7 +151,7 @@ public class FileManagerImpl implements FileManager {
     public static void handlerPrepare(String taskId, FileStateInfo fileStateInfo) {
         // Uses get rather than pop: start and progress events leave the waiting messages
         // registered so the final done or error can still reach them.
-        List<IMMessage> imMessages = FileTaskHelper.getAllMessagesByTaskId(taskId);
+        Set<IMMessage> imMessages = FileTaskHelper.getAllMessagesByTaskId(taskId);
         for (IMMessage imMessage : imMessages) {
             /**
              * 文件信息
@@ -169,7 +169,7 @@ public class FileManagerImpl implements FileManager {
     }
 
     public static void handlerProcess(String taskId, FileStateInfo step) {
-        List<IMMessage> imMessages = FileTaskHelper.getAllMessagesByTaskId(taskId);
+        Set<IMMessage> imMessages = FileTaskHelper.getAllMessagesByTaskId(taskId);
         for (IMMessage imMessage : imMessages) {
             /**
              * 传输进度
@@ -192,7 +192,7 @@ public class FileManagerImpl implements FileManager {
     public static void handlerDone(String taskId, FileStateInfo fileStateInfo) {
         // Pops the waiting messages; the transfer is finished, so they are removed from the queue
         // after being notified.
-        List<IMMessage> imMessages = FileTaskHelper.popAllMessagesByTaskId(taskId);
+        Set<IMMessage> imMessages = FileTaskHelper.popAllMessagesByTaskId(taskId);
         for (IMMessage imMessage : imMessages) {
             FileTransDoneEvent event = new FileTransDoneEvent(taskId, fileStateInfo, imMessage);
             EventBus.getDefault().post(event);
@@ -233,7 +233,7 @@ public class FileManagerImpl implements FileManager {
      * 文件传输完成
      */
     public static void handlerDone(String taskId, FileStateInfo fileStateInfo, IMFile.IMFileState imFileState) {
-        List<IMMessage> imMessages = FileTaskHelper.popAllMessagesByTaskId(taskId);
+        Set<IMMessage> imMessages = FileTaskHelper.popAllMessagesByTaskId(taskId);
         for (IMMessage imMessage : imMessages) {
             FileTransDoneEvent event = new FileTransDoneEvent(taskId, fileStateInfo, imMessage);
             event.setImFileState(imFileState);

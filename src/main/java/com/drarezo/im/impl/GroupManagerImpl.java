@@ -36,6 +36,7 @@ import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.utils.ImTextUtils;
 import com.drarezo.im.core.ImListeners;
 import com.drarezo.im.core.RequestBytesWrapper;
+import com.drarezo.im.core.RequestWrapper;
 import com.drarezo.im.core.request.ApplyPrivateGroupReq;
 import com.drarezo.im.core.request.CreatePrivateGroupReq;
 import com.drarezo.im.core.request.DismissTeamReq;
@@ -80,7 +81,7 @@ public class GroupManagerImpl implements GroupManager {
         updateTeamInfo.setfApp(MIMClient.getAppKey());
         updateTeamInfo.setTeamInfo(teamInfo);
         UpdateTeamReq updateTeamReq = UpdateTeamReq.build(updateTeamInfo);
-        ImRequest imRequest = RequestBytesWrapper.assembleRequestWrapper(updateTeamReq);
+        RequestWrapper imRequest = RequestBytesWrapper.assembleRequestWrapper(updateTeamReq);
         ImResponse updateTeamResp = imRequest.request();
         JsonObject teamInfo1 = updateTeamResp.getData();
         Gson gson = new Gson();
@@ -203,7 +204,7 @@ public class GroupManagerImpl implements GroupManager {
         dismissTeam.setFrom(username);
         dismissTeam.setfApp(MIMClient.getAppKey());
         DismissTeamReq dismissTeamReq = DismissTeamReq.build(dismissTeam);
-        ImRequest imRequest = RequestBytesWrapper.assembleRequestWrapper(dismissTeamReq);
+        RequestWrapper imRequest = RequestBytesWrapper.assembleRequestWrapper(dismissTeamReq);
         ImResponse dismissTeamResp = imRequest.request();
         JsonObject data = dismissTeamResp.getData();
         // The member row is deleted using the team_id the server returns, while the listener is
@@ -225,7 +226,7 @@ public class GroupManagerImpl implements GroupManager {
 
     @Override
     public String apply(String team_id, String username, String reason, String group_name) throws ImResponseException {
-        ImRequest imRequest = ImRequest.prepareApplyTeam(team_id, username, reason, group_name);
+        RequestWrapper imRequest = ImRequest.prepareApplyTeam(team_id, username, reason, group_name);
         ImResponse applyResp = imRequest.request();
         JsonObject data = applyResp.getData();
         return GsonHelper.getString(data, "team_id");
@@ -247,7 +248,7 @@ public class GroupManagerImpl implements GroupManager {
 
     @Override
     public BulletinInfo getBulletin(String team_id, String from, int mScrollCursor, int mScrollPageSize) throws ImResponseException {
-        ImRequest imRequest = ImRequest.prepareGetTeamBulletin(team_id, from, mScrollCursor, mScrollPageSize);
+        RequestWrapper imRequest = ImRequest.prepareGetTeamBulletin(team_id, from, mScrollCursor, mScrollPageSize);
         ImResponse response = imRequest.request();
         JsonArray jsonArray = GsonHelper.getJsonArray(response.getData(), "bulletinlist");
         // Only the first entry of bulletinlist is used. An empty or missing list gives null, and
@@ -262,7 +263,7 @@ public class GroupManagerImpl implements GroupManager {
 
     @Override
     public BulletinInfo addBulletin(String team_id, String from, BulletinInfo bulletinInfo) throws ImResponseException {
-        ImRequest imRequest = ImRequest.prepareAddTeamBulletin(team_id, from, bulletinInfo);
+        RequestWrapper imRequest = ImRequest.prepareAddTeamBulletin(team_id, from, bulletinInfo);
         final BulletinInfo info = imRequest.request(BulletinInfo.class);
         ImListeners.builder().flowable(TeamBulletinListener.class).ui()
                 .subscribe(teamBulletinListener ->
@@ -314,7 +315,7 @@ public class GroupManagerImpl implements GroupManager {
         baseInfo.setCid("search_teams");
         baseInfo.setSq(SqManager.get().generateSq());
         baseInfo.setSid("team");
-        RequestBytesWrapper assembleRequestWrapper =
+        RequestWrapper assembleRequestWrapper =
                 RequestBytesWrapper.assembleRequestWrapper(baseInfo);
         ImResponse request = assembleRequestWrapper.request();
         final String teamlist =
@@ -390,7 +391,7 @@ public class GroupManagerImpl implements GroupManager {
 
     @Override
     public boolean removeMembers(String teamId, String from, @NonNull String[] userName, @Nullable String[] userNames) throws ImResponseException {
-        ImRequest imRequest = ImRequest.prepareRemoveTeamMember(teamId, from, userName, userNames);
+        RequestWrapper imRequest = ImRequest.prepareRemoveTeamMember(teamId, from, userName, userNames);
         ImResponse imResponse = imRequest.request();
         // Listeners get the locally stored team, which this call has not refreshed, so member_num
         // may still show the value from before the removal.
@@ -489,7 +490,7 @@ public class GroupManagerImpl implements GroupManager {
         // only the DAO cache and never goes to the server.
         switch (fetchType) {
             case REMOTE:
-                ImRequest imRequest = ImRequest.prepareGetTeamInfo(teamId, MIMClient.getUsername());
+                RequestWrapper imRequest = ImRequest.prepareGetTeamInfo(teamId, MIMClient.getUsername());
                 teamInfo = imRequest.request(TeamInfo.class);
                 if (recorder) {
                     IUserHelper.get().getTeamInfoDao().createOrUpdate(teamInfo);
@@ -532,7 +533,7 @@ public class GroupManagerImpl implements GroupManager {
     @Override
     public List<TeamInfo> getTeams() {
         try {
-            ImRequest imRequest =
+            RequestWrapper imRequest =
                     ImRequest.prepareGetGroup(MIMClient.getUsername(), "");
             // On success the whole local team table is replaced with the server list, so teams the
             // server no longer returns are gone locally.
@@ -593,7 +594,7 @@ public class GroupManagerImpl implements GroupManager {
     public Member getMember(String teamId, String username, String meRoaming, DataFetchType localRemote) throws SQLException, ImResponseException {
         switch (localRemote) {
             case REMOTE:
-                ImRequest imRequest = ImRequest.prepareGetTeamMemberInfo(MIMClient.getUsername(), teamId, "");
+                RequestWrapper imRequest = ImRequest.prepareGetTeamMemberInfo(MIMClient.getUsername(), teamId, "");
                 return imRequest.request(Member.class);
             case LOCAL:
                 return IUserHelper.get().getGroupMemberDao().query(teamId, username, meRoaming);
@@ -654,7 +655,7 @@ public class GroupManagerImpl implements GroupManager {
 
     @Override
     public TeamInfo create(@NonNull String[] userNames, String[] names, String[] departmentIds, String name, String intro, String teamLogo) throws ImResponseException {
-        ImRequest imRequest = ImRequest.prepareCreateGroup(userNames, names, departmentIds, name, intro, teamLogo, TeamInfo.JoinMode.NO_VERIFY);
+        RequestWrapper imRequest = ImRequest.prepareCreateGroup(userNames, names, departmentIds, name, intro, teamLogo, TeamInfo.JoinMode.NO_VERIFY);
         ImResponse imResponse = imRequest.request();
         if (imResponse != null && imResponse.isSuccess()) {
             JsonObject jsonObject = imResponse.getData();
@@ -690,7 +691,7 @@ public class GroupManagerImpl implements GroupManager {
         leaveTeam.setFrom(username);
         leaveTeam.setfApp(MIMClient.getAppKey());
         LeaveTeamReq leaveTeamReq = LeaveTeamReq.build(leaveTeam);
-        ImRequest imRequest = RequestBytesWrapper.assembleRequestWrapper(leaveTeamReq);
+        RequestWrapper imRequest = RequestBytesWrapper.assembleRequestWrapper(leaveTeamReq);
         ImResponse leaveResources = imRequest.request();
         JsonObject data = leaveResources.getData();
         try {

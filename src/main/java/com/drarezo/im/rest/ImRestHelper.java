@@ -262,7 +262,7 @@ public class ImRestHelper {
             } else {//同步本地消息缺失的消息
                 return getRestClient().queryRoamingChatMessages(setting.getKey().substring(7), setting.getExtra(), 100, null);
             }
-        }).map(new ImFunction<List<IMMessage>>())
+        }).map(new ImFunction<ImResult<List<IMMessage>>>())
                 .doOnNext(new Consumer<ImResult<List<IMMessage>>>() {
             @Override
             public void accept(ImResult<List<IMMessage>> result) throws Exception {
@@ -387,7 +387,7 @@ public class ImRestHelper {
      */
     public Observable<List<DepartmentGroup>> getDeptGroupList() {
         return getRestClient().getDeptGroupList()
-                .map(new ImFunction<List<DepartmentGroup>>())
+                .map(new ImFunction<ImResult<List<DepartmentGroup>>>())
                 .map(ImResult::getData);
     }
 

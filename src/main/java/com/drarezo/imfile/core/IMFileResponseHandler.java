@@ -110,7 +110,7 @@ public class IMFileResponseHandler {
             // When the server links a related task, pending thumbnail requests for this id are
             // reissued against that id; the full file is pulled only if some non-thumbnail request
             // is also waiting.
-            List<ITcpDownloadRequest> tasks = IMFileRequestDispatcher.getDownloadRequest(requestId);
+            java.util.Set<ITcpDownloadRequest> tasks = IMFileRequestDispatcher.getDownloadRequest(requestId);
             for (ITcpDownloadRequest r : tasks) {
                 if (r instanceof DownloadRequest) {
                     DownloadRequest request = ((DownloadRequest) r);

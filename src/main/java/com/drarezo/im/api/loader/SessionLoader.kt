@@ -105,7 +105,7 @@ class SessionLoader private constructor(builder: Builder) : LifecycleObserver {
             list.addAll(it)
             // onPrepare runs from the constructor, before the loader exists, so the listener must
             // not call back into this SessionLoader here.
-            this.builder.loaderListener.onPrepare(data = list)
+            this.builder.loaderListener.onPrepare(list = list)
             // Cleared so that a second SessionLoader does not repeat the same snapshot.
             preparedList=null
         }

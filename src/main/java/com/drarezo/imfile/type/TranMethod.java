@@ -1,0 +1,6 @@
+package com.drarezo.imfile.type;
+
+public enum TranMethod {
+    UPLOAD,
+    DOWNLOAD
+}

@@ -1,0 +1,103 @@
+// Stand-in for the ORMLite cipher fork (OrmLiteCipherSqliteOpenHelper on WCDB): a small working replacement of the
+// members this app calls. WCDB's database is native-only, so the tables live in the platform SQLite through
+// ORMLite's AndroidConnectionSource (unencrypted); onCreate/onUpgrade get the connection source and no WCDB database.
+package com.j256.ormlite.android.apptools;
+
+import android.content.Context;
+
+import com.j256.ormlite.android.AndroidConnectionSource;
+import com.j256.ormlite.android.AndroidDatabaseConnection;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.support.DatabaseConnection;
+import com.tencent.wcdb.DatabaseErrorHandler;
+import com.tencent.wcdb.database.SQLiteCipherSpec;
+import com.tencent.wcdb.database.SQLiteDatabase;
+
+import java.sql.SQLException;
+
+public abstract class OrmLiteCipherSqliteOpenHelper extends com.tencent.wcdb.database.SQLiteOpenHelper {
+    private final Storage storage;
+    protected final AndroidConnectionSource connectionSource;
+
+    public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, byte[] password, SQLiteCipherSpec cipher,
+                                         SQLiteDatabase.CursorFactory factory, int databaseVersion, DatabaseErrorHandler errorHandler) {
+        super(context, databaseName, password, cipher, factory, databaseVersion, errorHandler);
+        storage = new Storage(context, databaseName, databaseVersion);
+        connectionSource = new AndroidConnectionSource(storage);
+    }
+
+    public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, SQLiteDatabase.CursorFactory factory,
+                                         int databaseVersion, String password) {
+        this(context, databaseName, password == null ? null : password.getBytes(), null, factory, databaseVersion, null);
+    }
+
+    public abstract void onCreate(SQLiteDatabase database, ConnectionSource connectionSource);
+
+    public abstract void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion);
+
+    @Override
+    public final void onCreate(SQLiteDatabase db) {
+        onCreate(db, connectionSource);
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onUpgrade(db, connectionSource, oldVersion, newVersion);
+    }
+
+    public ConnectionSource getConnectionSource() {
+        return connectionSource;
+    }
+
+    public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
+        return DaoManager.createDao(connectionSource, clazz);
+    }
+
+    @Override
+    public void close() {
+        connectionSource.close();
+        storage.close();
+    }
+
+    /**
+     * The platform database the tables are kept in; create and upgrade run on its own connection, as ORMLite's helper does.
+     */
+    private class Storage extends android.database.sqlite.SQLiteOpenHelper {
+        Storage(Context context, String name, int version) {
+            super(context, name, null, version);
+        }
+
+        @Override
+        public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+            run(db, () -> OrmLiteCipherSqliteOpenHelper.this.onCreate((SQLiteDatabase) null, connectionSource));
+        }
+
+        @Override
+        public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+            run(db, () -> OrmLiteCipherSqliteOpenHelper.this.onUpgrade((SQLiteDatabase) null, connectionSource, oldVersion, newVersion));
+        }
+
+        private void run(android.database.sqlite.SQLiteDatabase db, Runnable body) {
+            DatabaseConnection conn = connectionSource.getSpecialConnection(null);
+            boolean cleared = false;
+            if (conn == null) {
+                conn = new AndroidDatabaseConnection(db, true);
+                try {
+                    connectionSource.saveSpecialConnection(conn);
+                    cleared = true;
+                } catch (SQLException e) {
+                    throw new IllegalStateException("Could not save special connection", e);
+                }
+            }
+            try {
+                body.run();
+            } finally {
+                if (cleared) {
+                    connectionSource.clearSpecialConnection(conn);
+                }
+            }
+        }
+    }
+}
