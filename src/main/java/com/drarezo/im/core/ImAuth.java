@@ -34,6 +34,7 @@ public class ImAuth {
                 ImConnect.getInstance().setUserAccessInfo(
                         new Gson().fromJson(response.getData().get("access"), UserAccessInfo.class));
             }
+            ImMultiPortLogin.Companion.parseLoginResponse(response);
             ImStatus.getInstance().setStatusCode(StatusCode.LOGIN_SUCCESS);
             ImConnect.getInstance().onLoginSuccess();
             ImListeners.builder().flowable(ImLifecycleListener.class).io()
