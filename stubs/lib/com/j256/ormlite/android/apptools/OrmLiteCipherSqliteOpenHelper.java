@@ -1,6 +1,8 @@
 // Stand-in for the ORMLite cipher fork (OrmLiteCipherSqliteOpenHelper on WCDB): a small working replacement of the
-// members this app calls. WCDB's database is native-only, so the tables live in the platform SQLite through
-// ORMLite's AndroidConnectionSource (unencrypted); onCreate/onUpgrade get the connection source and no WCDB database.
+// members this app calls. WCDB loads a native library that only exists on devices, so the tables live in the platform
+// SQLite through ORMLite's AndroidConnectionSource (unencrypted); onCreate/onUpgrade get the connection source and no
+// WCDB database (WCDB-only steps in them, such as repair-kit backups, fail and are logged), and asking for the WCDB
+// database itself fails.
 package com.j256.ormlite.android.apptools;
 
 import android.content.Context;
@@ -17,13 +19,14 @@ import com.tencent.wcdb.database.SQLiteDatabase;
 
 import java.sql.SQLException;
 
-public abstract class OrmLiteCipherSqliteOpenHelper extends com.tencent.wcdb.database.SQLiteOpenHelper {
+public abstract class OrmLiteCipherSqliteOpenHelper {
+    private final String databaseName;
     private final Storage storage;
     protected final AndroidConnectionSource connectionSource;
 
     public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, byte[] password, SQLiteCipherSpec cipher,
                                          SQLiteDatabase.CursorFactory factory, int databaseVersion, DatabaseErrorHandler errorHandler) {
-        super(context, databaseName, password, cipher, factory, databaseVersion, errorHandler);
+        this.databaseName = databaseName;
         storage = new Storage(context, databaseName, databaseVersion);
         connectionSource = new AndroidConnectionSource(storage);
     }
@@ -37,14 +40,19 @@ public abstract class OrmLiteCipherSqliteOpenHelper extends com.tencent.wcdb.dat
 
     public abstract void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion);
 
-    @Override
-    public final void onCreate(SQLiteDatabase db) {
-        onCreate(db, connectionSource);
+    public void onConfigure(SQLiteDatabase db) {
     }
 
-    @Override
-    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        onUpgrade(db, connectionSource, oldVersion, newVersion);
+    public String getDatabaseName() {
+        return databaseName;
+    }
+
+    public SQLiteDatabase getReadableDatabase() {
+        throw new IllegalStateException("The WCDB database is not available here; use the connection source");
+    }
+
+    public SQLiteDatabase getWritableDatabase() {
+        return getReadableDatabase();
     }
 
     public ConnectionSource getConnectionSource() {
@@ -55,7 +63,6 @@ public abstract class OrmLiteCipherSqliteOpenHelper extends com.tencent.wcdb.dat
         return DaoManager.createDao(connectionSource, clazz);
     }
 
-    @Override
     public void close() {
         connectionSource.close();
         storage.close();
@@ -93,6 +100,8 @@ public abstract class OrmLiteCipherSqliteOpenHelper extends com.tencent.wcdb.dat
             }
             try {
                 body.run();
+            } catch (RuntimeException e) {
+                android.util.Log.w("OrmLiteCipher", "step needing the WCDB database skipped", e);
             } finally {
                 if (cleared) {
                     connectionSource.clearSpecialConnection(conn);

@@ -6,7 +6,7 @@ import com.j256.ormlite.table.DatabaseTable;
 /**
  * A key/value setting kept locally (common or per user), with the extra the server sent along.
  */
-@DatabaseTable(tableName = "im_setting")
+@DatabaseTable(tableName = "Setting")
 public class IMSetting {
     @DatabaseField(generatedId = true)
     private int id;

@@ -1,0 +1,52 @@
+package com.drarezo.im;
+
+import com.google.gson.JsonPrimitive;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.listener.MessageListener;
+import com.drarezo.im.api.manager.MessageManager;
+import com.drarezo.im.api.manager.SessionManager;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.im.server.ImServerStub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, shadows = ShadowSQLiteGlobal.class, instrumentedPackages = "com.tencent.wcdb")
+public class MIMClientTest extends ImTestSupport {
+
+    /** J9: log in, take in what arrived while offline, confirm it and end the sync. */
+    @Test
+    public void connectAndSync() throws Exception {
+        try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
+            bob.sendMsg("alice|bob", ALICE, BOB, 1, 1, new JsonPrimitive("sent while you were away"));
+            assertTrue(await(() -> server.requests.stream().anyMatch(r -> "sendMsg".equals(r.get("cid").getAsString())), 5000));
+        }
+        List<IMMessage> received = new CopyOnWriteArrayList<>();
+        MIMClient.registerListener(new MessageListener() {
+            @Override
+            public void received(List<IMMessage> messages) {
+                received.addAll(messages);
+            }
+        });
+        connect(ALICE, "token-a");
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> !received.isEmpty(), 10000));
+        IMMessage message = received.get(0);
+        assertEquals("sent while you were away", message.getBody());
+        assertTrue(message.isOffline());
+        assertNotNull(MessageManager.get().queryByMid(message.getMid()));
+        assertTrue(await(() -> server.requests.stream().anyMatch(r -> "syncDone".equals(r.get("cid").getAsString())), 5000));
+        assertEquals(1, SessionManager.get().query("alice|bob").getUnread());
+    }
+}

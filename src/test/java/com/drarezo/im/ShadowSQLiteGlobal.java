@@ -1,0 +1,17 @@
+package com.drarezo.im;
+
+import com.tencent.wcdb.database.SQLiteGlobal;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * WCDB's globals load its device-only native library when first touched (the IM helper builds a cipher spec);
+ * on the test host nothing is loaded, since the tables live in the platform SQLite.
+ */
+@Implements(SQLiteGlobal.class)
+public class ShadowSQLiteGlobal {
+    @Implementation
+    protected static void __staticInitializer__() {
+    }
+}

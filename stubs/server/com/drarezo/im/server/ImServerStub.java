@@ -1,0 +1,572 @@
+// Stand-in for the IM server (TCP, TLV frames of JSON), written from what the IM SDK sends and parses: negotiate and
+// heartbeat frames, login with the account token, offline delivery and sync end, message delivery to receivers with
+// the mid/time answer to the sender, receipts, groups (create, members, notices) and presence. It keeps users, groups
+// and undelivered messages in memory and listens on 127.0.0.1 only. Peer is a second party speaking the same protocol.
+package com.drarezo.im.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class ImServerStub implements Closeable {
+    public static final byte NEGOTIATE_REQ = 1, NEGOTIATE_RSP = 2, HEARTBEAT_REQ = 3, HEARTBEAT_RSP = 4, JSON = 6, JSON_ENCRYPT = 7;
+
+    private final String key;
+    private ServerSocket serverSocket;
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, List<Conn>> online = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> offline = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> teams = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> members = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
+    /** Every JSON frame a client sent, in order (tests read receipts and sync answers from here). */
+    public final List<JsonObject> requests = new CopyOnWriteArrayList<>();
+    private final AtomicLong ids = new AtomicLong(10000000000000000L);
+
+    /** @param key the AES key of encrypted frames (the client's emk) */
+    public ImServerStub(String key) {
+        this.key = key;
+    }
+
+    public int start() throws IOException {
+        serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(() -> {
+            while (!serverSocket.isClosed()) {
+                try {
+                    Conn conn = new Conn(serverSocket.accept());
+                    new Thread(conn, "im-stub-conn").start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "im-stub-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return serverSocket.getLocalPort();
+    }
+
+    public int port() {
+        return serverSocket.getLocalPort();
+    }
+
+    public void addUser(String account, String token) {
+        tokens.put(account, token);
+    }
+
+    /** Asks every connection of the account for a heartbeat. */
+    public void heartbeat(String account) {
+        for (Conn conn : online.getOrDefault(account, new ArrayList<>())) {
+            conn.write(HEARTBEAT_REQ, new byte[0]);
+        }
+    }
+
+    /** Drops the account's connections, as a lost network would. */
+    public void dropConnections(String account) {
+        for (Conn conn : new ArrayList<>(online.getOrDefault(account, new ArrayList<>()))) {
+            conn.close();
+        }
+    }
+
+    public boolean isOnline(String account) {
+        return !online.getOrDefault(account, new ArrayList<>()).isEmpty();
+    }
+
+    public JsonObject team(String teamId) {
+        return teams.get(teamId);
+    }
+
+    public List<String> members(String teamId) {
+        return members.getOrDefault(teamId, new ArrayList<>());
+    }
+
+    @Override
+    public void close() throws IOException {
+        serverSocket.close();
+        for (List<Conn> conns : online.values()) {
+            for (Conn conn : new ArrayList<>(conns)) {
+                conn.close();
+            }
+        }
+    }
+
+    private void handle(Conn conn, JsonObject req) {
+        requests.add(req);
+        String cid = req.has("cid") ? req.get("cid").getAsString() : "";
+        JsonObject data = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
+        switch (cid) {
+            case "login":
+                login(conn, req, data.getAsJsonObject("login"));
+                return;
+            case "sendMsg":
+                sendMsg(conn, req, data.getAsJsonObject("msg"));
+                return;
+            case "create_team":
+                createTeam(conn, req, data);
+                return;
+            case "add_team_members":
+                addMembers(conn.account, data.get("id").getAsString(), data.getAsJsonArray("accounts"));
+                conn.reply(req, new JsonObject());
+                return;
+            case "get_team_members":
+                conn.reply(req, obj("memberlist", memberList(data.get("id").getAsString())));
+                return;
+            case "get_teams":
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, List<String>> entry : members.entrySet()) {
+                    if (entry.getValue().contains(conn.account)) {
+                        list.add(teams.get(entry.getKey()));
+                    }
+                }
+                conn.reply(req, obj("teamlist", list));
+                return;
+            case "add_team_bulletin":
+                addBulletin(conn, req, data);
+                return;
+            case "get_team_bulletin":
+                JsonArray all = new JsonArray();
+                List<JsonObject> stored = bulletins.getOrDefault(data.get("id").getAsString(), new ArrayList<>());
+                for (int i = stored.size() - 1; i >= 0; i--) {
+                    all.add(stored.get(i));
+                }
+                conn.reply(req, obj("bulletinlist", all));
+                return;
+            case "refreshOnlineStatus":
+                JsonArray users = new JsonArray();
+                for (JsonElement user : data.getAsJsonArray("users")) {
+                    JsonObject status = new JsonObject();
+                    status.addProperty("user_id", user.getAsString());
+                    status.addProperty("app", "");
+                    status.addProperty("mobile_online_status", isOnline(user.getAsString()) ? 1 : 0);
+                    status.addProperty("pc_online_status", 0);
+                    users.add(status);
+                }
+                conn.reply(req, obj("users", users));
+                return;
+            case "msg":
+            case "syncDone":
+                return;
+            default:
+                conn.reply(req, new JsonObject());
+        }
+    }
+
+    private void login(Conn conn, JsonObject req, JsonObject login) {
+        String account = login == null ? null : login.get("account").getAsString();
+        String token = login == null || !login.has("accessToken") ? null : login.get("accessToken").getAsString();
+        if (account == null || token == null || !token.equals(tokens.get(account))) {
+            JsonObject err = new JsonObject();
+            err.addProperty("code", "60004");
+            err.addProperty("msg", "invalid token");
+            JsonObject rsp = envelope(req);
+            rsp.add("err", err);
+            conn.send(rsp);
+            conn.close();
+            return;
+        }
+        conn.account = account;
+        online.computeIfAbsent(account, a -> new CopyOnWriteArrayList<>()).add(conn);
+        conn.reply(req, obj("loginPorts", new JsonArray()));
+        List<JsonObject> waiting = offline.remove(account);
+        if (waiting != null && !waiting.isEmpty()) {
+            conn.send(push("talk", "offMsg", batch(waiting)));
+        }
+        conn.send(push("sync", "syncDone", new JsonObject()));
+    }
+
+    /** The sender gets the message's mid and time; the receivers (the peer, or the group's other members) get the message. */
+    private void sendMsg(Conn conn, JsonObject req, JsonObject msg) {
+        long now = System.currentTimeMillis();
+        String mid = UUID.randomUUID().toString();
+        msg.addProperty("mid", mid);
+        msg.addProperty("timestamp", String.valueOf(now / 1000));
+        msg.addProperty("timestamp_u", String.format("%03d000", now % 1000));
+        if (!msg.has("fId") || msg.get("fId").isJsonNull()) {
+            msg.addProperty("fId", conn.account);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("mid", mid);
+        answer.addProperty("timestamp", now / 1000 * 1000 + now % 1000);
+        conn.reply(req, answer);
+        String sid = msg.has("sId") ? msg.get("sId").getAsString() : "";
+        List<String> to = new ArrayList<>();
+        if (members.containsKey(sid)) {
+            to.addAll(members.get(sid));
+        } else if (msg.has("toId") && !msg.get("toId").isJsonNull()) {
+            to.add(msg.get("toId").getAsString());
+        }
+        to.remove(conn.account);
+        for (String account : to) {
+            deliver(account, msg);
+        }
+    }
+
+    private void deliver(String account, JsonObject msg) {
+        List<Conn> conns = online.getOrDefault(account, new ArrayList<>());
+        if (conns.isEmpty()) {
+            offline.computeIfAbsent(account, a -> new CopyOnWriteArrayList<>()).add(msg);
+            return;
+        }
+        List<JsonObject> one = new ArrayList<>();
+        one.add(msg);
+        for (Conn conn : conns) {
+            conn.send(push("talk", "msg", batch(one)));
+        }
+    }
+
+    private void createTeam(Conn conn, JsonObject req, JsonObject data) {
+        JsonObject team = data.getAsJsonObject("team");
+        String teamId = String.valueOf(ids.incrementAndGet());
+        team.addProperty("team_id", teamId);
+        team.addProperty("owner", conn.account);
+        team.addProperty("created_at", System.currentTimeMillis() / 1000);
+        teams.put(teamId, team);
+        members.put(teamId, new CopyOnWriteArrayList<>());
+        members.get(teamId).add(conn.account);
+        addMembers(conn.account, teamId, data.getAsJsonArray("accounts"));
+        conn.reply(req, obj("team", team));
+    }
+
+    /** New members are told with a group notice (type 2, subtype 4 "member added"). */
+    private void addMembers(String from, String teamId, JsonArray accounts) {
+        List<String> list = members.computeIfAbsent(teamId, t -> new CopyOnWriteArrayList<>());
+        JsonArray added = new JsonArray();
+        for (JsonElement account : accounts) {
+            if (!list.contains(account.getAsString())) {
+                list.add(account.getAsString());
+                added.add(account.getAsString());
+            }
+        }
+        JsonObject team = teams.get(teamId);
+        if (team != null) {
+            team.addProperty("member_num", list.size());
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", 2);
+        notice.addProperty("subType", 4);
+        notice.addProperty("sId", teamId);
+        notice.addProperty("toId", teamId);
+        notice.addProperty("fId", from);
+        notice.addProperty("mid", UUID.randomUUID().toString());
+        notice.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        notice.addProperty("timestamp_u", "000000");
+        JsonObject body = new JsonObject();
+        body.addProperty("team_id", teamId);
+        body.add("accounts", added);
+        notice.addProperty("body", body.toString());
+        for (JsonElement account : added) {
+            if (!account.getAsString().equals(from)) {
+                deliver(account.getAsString(), notice);
+            }
+        }
+    }
+
+    private JsonArray memberList(String teamId) {
+        JsonArray list = new JsonArray();
+        JsonObject team = teams.get(teamId);
+        for (String account : members(teamId)) {
+            JsonObject member = new JsonObject();
+            member.addProperty("account", account);
+            member.addProperty("team_id", teamId);
+            member.addProperty("role", team != null && account.equals(team.get("owner").getAsString()) ? "owner" : "normal");
+            list.add(member);
+        }
+        return list;
+    }
+
+    private void addBulletin(Conn conn, JsonObject req, JsonObject data) {
+        String teamId = data.get("id").getAsString();
+        if (!members(teamId).contains(conn.account)) {
+            JsonObject rsp = envelope(req);
+            JsonObject err = new JsonObject();
+            err.addProperty("code", "40300");
+            err.addProperty("msg", "not a member");
+            rsp.add("err", err);
+            conn.send(rsp);
+            return;
+        }
+        JsonObject bulletin = data.has("team_bulletin") ? data.getAsJsonObject("team_bulletin") : new JsonObject();
+        bulletin.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        bulletin.addProperty("team_id", teamId);
+        bulletin.addProperty("account", conn.account);
+        bulletin.addProperty("timestamp", System.currentTimeMillis());
+        bulletins.computeIfAbsent(teamId, t -> new CopyOnWriteArrayList<>()).add(bulletin);
+        conn.reply(req, bulletin);
+    }
+
+    private static JsonObject batch(List<JsonObject> msgs) {
+        JsonObject data = new JsonObject();
+        JsonArray array = new JsonArray();
+        JsonArray tids = new JsonArray();
+        for (JsonObject msg : msgs) {
+            array.add(msg);
+            tids.add(msg.get("mid").getAsString());
+        }
+        data.add("msgs", array);
+        data.add("tids", tids);
+        return data;
+    }
+
+    private static JsonObject obj(String name, JsonElement value) {
+        JsonObject object = new JsonObject();
+        object.add(name, value);
+        return object;
+    }
+
+    private static JsonObject envelope(JsonObject req) {
+        JsonObject rsp = new JsonObject();
+        rsp.add("sid", req.get("sid"));
+        rsp.add("cid", req.get("cid"));
+        rsp.add("sq", req.get("sq"));
+        return rsp;
+    }
+
+    private static JsonObject push(String sid, String cid, JsonObject data) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("sid", sid);
+        frame.addProperty("cid", cid);
+        frame.addProperty("sq", 0);
+        frame.add("data", data);
+        return frame;
+    }
+
+    static byte[] frame(byte type, byte[] body) {
+        byte[] bytes = new byte[body.length + 7];
+        bytes[0] = type;
+        bytes[1] = (byte) (body.length >> 24);
+        bytes[2] = (byte) (body.length >> 16);
+        bytes[3] = (byte) (body.length >> 8);
+        bytes[4] = (byte) body.length;
+        System.arraycopy(body, 0, bytes, 5, body.length);
+        return bytes;
+    }
+
+    /** Reads one frame: [type, body]. */
+    static Object[] readFrame(DataInputStream in) throws IOException {
+        byte type = in.readByte();
+        int length = in.readInt();
+        byte[] body = new byte[length];
+        in.readFully(body);
+        in.readShort();
+        return new Object[]{type, body};
+    }
+
+    byte[] decrypt(byte[] body) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
+        byte[] zipped = cipher.doFinal(body);
+        try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(zipped))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    byte[] encrypt(byte[] json) throws Exception {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+            gzip.write(json);
+        }
+        byte[] content = zipped.toByteArray();
+        byte[] padded = new byte[(content.length / 16 + 1) * 16];
+        System.arraycopy(content, 0, padded, 0, content.length);
+        Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
+        return cipher.doFinal(padded);
+    }
+
+    private class Conn implements Runnable {
+        private final Socket socket;
+        private OutputStream out;
+        volatile String account;
+        private volatile boolean encrypted;
+
+        Conn(Socket socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
+            try {
+                out = socket.getOutputStream();
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                write(NEGOTIATE_REQ, new byte[]{42});
+                while (true) {
+                    Object[] frame = readFrame(in);
+                    byte type = (byte) frame[0];
+                    byte[] body = (byte[]) frame[1];
+                    if (type == JSON || type == JSON_ENCRYPT) {
+                        encrypted = type == JSON_ENCRYPT;
+                        byte[] json = encrypted ? decrypt(body) : body;
+                        handle(this, new JsonParser().parse(new String(json, StandardCharsets.UTF_8).trim()).getAsJsonObject());
+                    }
+                }
+            } catch (Exception e) {
+                close();
+            }
+        }
+
+        void reply(JsonObject req, JsonObject data) {
+            JsonObject rsp = envelope(req);
+            rsp.add("data", data);
+            send(rsp);
+        }
+
+        void send(JsonObject json) {
+            try {
+                byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
+                write(encrypted ? JSON_ENCRYPT : JSON, encrypted ? encrypt(bytes) : bytes);
+            } catch (Exception e) {
+                close();
+            }
+        }
+
+        synchronized void write(byte type, byte[] body) {
+            try {
+                out.write(frame(type, body));
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            if (account != null) {
+                List<Conn> conns = online.get(account);
+                if (conns != null) {
+                    conns.remove(this);
+                }
+            }
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * Another user's client: logs in with plain JSON frames, answers negotiate and heartbeat, and keeps what the
+     * server pushes.
+     */
+    public static class Peer implements Closeable {
+        private final Socket socket;
+        private final OutputStream out;
+        private final BlockingQueue<JsonObject> received = new LinkedBlockingQueue<>();
+        private int sq = 1000;
+
+        public Peer(int port, String account, String token) throws IOException {
+            socket = new Socket("127.0.0.1", port);
+            out = socket.getOutputStream();
+            Thread reader = new Thread(() -> {
+                try {
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    while (true) {
+                        Object[] frame = readFrame(in);
+                        byte type = (byte) frame[0];
+                        if (type == NEGOTIATE_REQ) {
+                            write(frame(NEGOTIATE_RSP, new byte[]{42}));
+                        } else if (type == HEARTBEAT_REQ) {
+                            write(frame(HEARTBEAT_RSP, new byte[0]));
+                        } else if (type == JSON) {
+                            received.add(new JsonParser().parse(new String((byte[]) frame[1], StandardCharsets.UTF_8)).getAsJsonObject());
+                        }
+                    }
+                } catch (IOException ignored) {
+                }
+            }, "im-stub-peer");
+            reader.setDaemon(true);
+            reader.start();
+            JsonObject login = new JsonObject();
+            login.addProperty("account", account);
+            login.addProperty("accessToken", token);
+            send("auth", "login", obj("login", login));
+        }
+
+        private synchronized void write(byte[] bytes) throws IOException {
+            out.write(bytes);
+            out.flush();
+        }
+
+        public synchronized int send(String sid, String cid, JsonObject data) throws IOException {
+            JsonObject frame = new JsonObject();
+            frame.addProperty("sid", sid);
+            frame.addProperty("cid", cid);
+            frame.addProperty("sq", ++sq);
+            frame.add("data", data);
+            write(frame(JSON, frame.toString().getBytes(StandardCharsets.UTF_8)));
+            return sq;
+        }
+
+        /** Sends a message as this user; body is sent as a JSON value for notices, as a string for chat text. */
+        public void sendMsg(String sId, String toId, String fId, int type, int subType, JsonElement body) throws IOException {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("sId", sId);
+            msg.addProperty("toId", toId);
+            msg.addProperty("fId", fId);
+            msg.addProperty("type", type);
+            msg.addProperty("subType", subType);
+            msg.addProperty("scene", "p2p");
+            msg.add("body", body);
+            send("talk", "sendMsg", obj("msg", msg));
+        }
+
+        /** The first pushed frame matching the test within the timeout, or null. */
+        public JsonObject await(Predicate<JsonObject> test, long timeoutMs) throws InterruptedException {
+            long end = System.currentTimeMillis() + timeoutMs;
+            List<JsonObject> skipped = new ArrayList<>();
+            try {
+                while (System.currentTimeMillis() < end) {
+                    JsonObject frame = received.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+                    if (frame == null) {
+                        return null;
+                    }
+                    if (test.test(frame)) {
+                        return frame;
+                    }
+                    skipped.add(frame);
+                }
+                return null;
+            } finally {
+                received.addAll(skipped);
+            }
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+}
