@@ -49,6 +49,9 @@ public class ImServerStub implements Closeable {
     private final Map<String, JsonObject> teams = new ConcurrentHashMap<>();
     private final Map<String, List<String>> members = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
+    /** Heartbeat answers and logins the server got. */
+    public final java.util.concurrent.atomic.AtomicInteger heartbeatAnswers = new java.util.concurrent.atomic.AtomicInteger();
+    public final java.util.concurrent.atomic.AtomicInteger logins = new java.util.concurrent.atomic.AtomicInteger();
     /** Every JSON frame a client sent, in order (tests read receipts and sync answers from here). */
     public final List<JsonObject> requests = new CopyOnWriteArrayList<>();
     private final AtomicLong ids = new AtomicLong(10000000000000000L);
@@ -181,6 +184,7 @@ public class ImServerStub implements Closeable {
     }
 
     private void login(Conn conn, JsonObject req, JsonObject login) {
+        logins.incrementAndGet();
         String account = login == null ? null : login.get("account").getAsString();
         String token = login == null || !login.has("accessToken") ? null : login.get("accessToken").getAsString();
         if (account == null || token == null || !token.equals(tokens.get(account))) {
@@ -428,6 +432,9 @@ public class ImServerStub implements Closeable {
                     Object[] frame = readFrame(in);
                     byte type = (byte) frame[0];
                     byte[] body = (byte[]) frame[1];
+                    if (type == HEARTBEAT_RSP) {
+                        heartbeatAnswers.incrementAndGet();
+                    }
                     if (type == JSON || type == JSON_ENCRYPT) {
                         encrypted = type == JSON_ENCRYPT;
                         byte[] json = encrypted ? decrypt(body) : body;
