@@ -1,0 +1,203 @@
+// Stand-in for the v5 file server (TCP, protobuf frames), written from the commands the file SDK sends and handles:
+// an upload request is checked (access key of the bucket, md5 and size), the data is pulled from the client in blocks
+// and the client told when the file is complete; a download asks for the file's info and pulls its blocks. Files are
+// kept in memory by file key; it listens on 127.0.0.1 only.
+package com.drarezo.imfile.server;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.drarezo.imfile.api.pb.IMFileV5;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class FileServerStub implements Closeable {
+    private static final byte PB = 5;
+    private static final int UPLOAD_REQ = 0x33, UPLOAD_RSP = 0x34, PULL_REQ = 0x35, PULL_RSP = 0x36,
+            INFO_REQ = 0x37, INFO_RSP = 0x38, STATUS_REQ = 0x39;
+    private static final int BLOCK = 16 * 1024;
+    /** Result codes: bad access key, unknown file, data that does not match the announced md5. */
+    public static final int ERR_ACCESS = -18001, ERR_NOT_FOUND = -18018, ERR_MD5 = -18020;
+
+    private final String bucketId;
+    private final String salt;
+    private ServerSocket serverSocket;
+    /** Complete files by file key. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, String> md5s = new ConcurrentHashMap<>();
+
+    public FileServerStub(String bucketId, String salt) {
+        this.bucketId = bucketId;
+        this.salt = salt;
+    }
+
+    public int start() throws IOException {
+        serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(() -> {
+            while (!serverSocket.isClosed()) {
+                try {
+                    Socket socket = serverSocket.accept();
+                    Thread conn = new Thread(() -> serve(socket), "file-stub-conn");
+                    conn.setDaemon(true);
+                    conn.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "file-stub-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return serverSocket.getLocalPort();
+    }
+
+    @Override
+    public void close() throws IOException {
+        serverSocket.close();
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private boolean accessOk(String fileKey, int accessTime, String accessKey, int bucket) {
+        return String.valueOf(bucket).equals(bucketId)
+                && md5((bucketId + fileKey + accessTime + salt).getBytes(StandardCharsets.UTF_8)).equals(accessKey);
+    }
+
+    /** An upload in progress on one connection. */
+    private static class Upload {
+        IMFileV5.FileUploadReq req;
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+    }
+
+    private void serve(Socket socket) {
+        Map<String, Upload> uploads = new ConcurrentHashMap<>();
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            while (true) {
+                byte type = in.readByte();
+                byte[] payload = new byte[in.readInt()];
+                in.readFully(payload);
+                in.readShort();
+                if (type != PB || payload.length < 3) {
+                    continue;
+                }
+                int sq = ((payload[0] & 0xFF) << 8) | (payload[1] & 0xFF);
+                int cmd = payload[2] & 0xFF;
+                byte[] body = Arrays.copyOfRange(payload, 3, payload.length);
+                switch (cmd) {
+                    case UPLOAD_REQ: {
+                        IMFileV5.FileUploadReq req = IMFileV5.FileUploadReq.parseFrom(body);
+                        int code = accessOk(req.getFileKey(), req.getAccessTime(), req.getAccessKey(), req.getBucketId()) ? 0 : ERR_ACCESS;
+                        send(out, sq, UPLOAD_RSP, IMFileV5.FileUploadRsp.newBuilder().setResultCode(code).setFileKey(req.getFileKey()).build());
+                        if (code == 0) {
+                            Upload upload = new Upload();
+                            upload.req = req;
+                            uploads.put(req.getFileKey(), upload);
+                            pull(out, upload);
+                        }
+                        break;
+                    }
+                    case PULL_RSP: {
+                        IMFileV5.FilePullDataRsp rsp = IMFileV5.FilePullDataRsp.parseFrom(body);
+                        Upload upload = uploads.get(rsp.getFileKey());
+                        if (upload == null) {
+                            break;
+                        }
+                        rsp.getFileData().writeTo(upload.data);
+                        if (upload.data.size() < upload.req.getFileSize()) {
+                            pull(out, upload);
+                        } else {
+                            uploads.remove(rsp.getFileKey());
+                            byte[] bytes = upload.data.toByteArray();
+                            if (md5(bytes).equals(upload.req.getFileMd5())) {
+                                files.put(upload.req.getFileKey(), bytes);
+                                md5s.put(upload.req.getFileKey(), upload.req.getFileMd5());
+                                send(out, sq, STATUS_REQ, IMFileV5.FileUpdateStatusReq.newBuilder()
+                                        .setFileKey(upload.req.getFileKey()).setFileMd5(upload.req.getFileMd5())
+                                        .setStatus(IMFileV5.ClientFileState.CLIENT_FILE_DONE).setExpiredDay(7).build());
+                            } else {
+                                send(out, sq, UPLOAD_RSP, IMFileV5.FileUploadRsp.newBuilder().setResultCode(ERR_MD5)
+                                        .setFileKey(upload.req.getFileKey()).build());
+                            }
+                        }
+                        break;
+                    }
+                    case INFO_REQ: {
+                        IMFileV5.FileGetInfoReq req = IMFileV5.FileGetInfoReq.parseFrom(body);
+                        byte[] file = files.get(req.getFileKey());
+                        IMFileV5.FileGetInfoRsp.Builder rsp = IMFileV5.FileGetInfoRsp.newBuilder().setFileKey(req.getFileKey());
+                        if (!accessOk(req.getFileKey(), req.getAccessTime(), req.getAccessKey(), req.getBucketId())) {
+                            rsp.setResultCode(ERR_ACCESS);
+                        } else if (file == null) {
+                            rsp.setResultCode(ERR_NOT_FOUND);
+                        } else {
+                            rsp.setStatus(2).setFileSize(file.length).setFileMd5(md5s.get(req.getFileKey()));
+                        }
+                        send(out, sq, INFO_RSP, rsp.build());
+                        break;
+                    }
+                    case PULL_REQ: {
+                        IMFileV5.FilePullDataReq req = IMFileV5.FilePullDataReq.parseFrom(body);
+                        byte[] file = files.get(req.getFileKey());
+                        IMFileV5.FilePullDataRsp.Builder rsp = IMFileV5.FilePullDataRsp.newBuilder()
+                                .setFileKey(req.getFileKey()).setDataOffset(req.getDataOffset());
+                        if (file == null || req.getDataOffset() > file.length) {
+                            rsp.setResultCode(ERR_NOT_FOUND);
+                        } else {
+                            int from = (int) req.getDataOffset();
+                            int to = Math.min(file.length, from + req.getDataSize());
+                            rsp.setFileMd5(md5s.get(req.getFileKey())).setFileData(ByteString.copyFrom(file, from, to - from));
+                        }
+                        send(out, sq, PULL_RSP, rsp.build());
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void pull(OutputStream out, Upload upload) throws IOException {
+        long offset = upload.data.size();
+        int size = (int) Math.min(BLOCK, upload.req.getFileSize() - offset);
+        send(out, 0, PULL_REQ, IMFileV5.FilePullDataReq.newBuilder().setFileKey(upload.req.getFileKey())
+                .setFileMd5(upload.req.getFileMd5()).setDataOffset(offset).setDataSize(size).setCurSize(offset).build());
+    }
+
+    private static synchronized void send(OutputStream out, int sq, int cmd, MessageLite message) throws IOException {
+        byte[] body = message.toByteArray();
+        int length = body.length + 3;
+        byte[] frame = new byte[length + 7];
+        frame[0] = PB;
+        frame[1] = (byte) (length >> 24);
+        frame[2] = (byte) (length >> 16);
+        frame[3] = (byte) (length >> 8);
+        frame[4] = (byte) length;
+        frame[5] = (byte) (sq >> 8);
+        frame[6] = (byte) sq;
+        frame[7] = (byte) cmd;
+        System.arraycopy(body, 0, frame, 8, body.length);
+        out.write(frame);
+        out.flush();
+    }
+}
