@@ -15,7 +15,14 @@ public abstract class MideaFileDownloadListener extends FileDownloadListener {
     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {}
 
     @Override
-    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {}
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        progress(task, soFarBytes, totalBytes, totalBytes > 0 ? (float) soFarBytes / totalBytes : 0f);
+    }
+
+    /**
+     * Progress with the downloaded fraction (0 to 1), which is 0 while the total size is unknown.
+     */
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes, float progress) {}
 
     @Override
     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {}

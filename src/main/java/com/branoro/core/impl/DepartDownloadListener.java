@@ -26,7 +26,7 @@ class DepartDownloadListener extends MideaFileDownloadListener {
         /**
          * 开始下载部门数据，更新loading状态(25)
          */
-        EventBus.getDefault().post(new SyncOrganizationEvent(25, syncObserver.mContext.getString(R.string.mc_org_download_dept)));
+        EventBus.getDefault().post(new SyncOrganizationEvent(25, syncObserver.impl.getOrgContext().getApplicationContext().getString(R.string.mc_org_download_dept)));
     }
 
     @Override

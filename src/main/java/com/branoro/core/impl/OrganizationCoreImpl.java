@@ -274,7 +274,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
     public Observable<List<OrganizationDepart>> deptsAndEmpsInit(@NonNull final OrgRequestHeaderBuilder headerBuilder, final OrganizationUser user) {
         return Observable.just(user).observeOn(Schedulers.io()).map(user1 -> {
             if (user1.isLocalRoot() && mOrgContext.isFullPathMode()) {
-                return new ArrayList<>();
+                return new ArrayList<OrganizationDepart>();
             }
             return mDepartmentDao.queryUserDepartTree(user1.getDeptId());
         }).concatMap(organizationDeparts -> {

@@ -26,7 +26,7 @@ class UserDownloadListener extends MideaFileDownloadListener {
         /**
          * 开始下载用户数据，更新loading状态(50)
          */
-        EventBus.getDefault().post(new SyncOrganizationEvent(50, departListener.syncObserver.mContext.getString(R.string.mc_org_download_user)));
+        EventBus.getDefault().post(new SyncOrganizationEvent(50, departListener.syncObserver.impl.getOrgContext().getApplicationContext().getString(R.string.mc_org_download_user)));
     }
 
     @Override
