@@ -241,7 +241,7 @@ public class AndroidCipherDatabaseConnection implements DatabaseConnection {
                     stmt.bindString(i + 1, arg.toString());
                     break;
                 case BOOLEAN:
-                    stmt.bindLong(i + 1, (Boolean) arg ? 1 : 0);
+                    stmt.bindLong(i + 1, arg instanceof Boolean ? ((Boolean) arg ? 1 : 0) : ((Number) arg).longValue());
                     break;
                 case BYTE:
                 case SHORT:

@@ -1,0 +1,63 @@
+package com.branoro.core;
+
+import com.branoro.OrgTestApp;
+import com.branoro.core.impl.Organization;
+import com.branoro.database.ShadowWcdb;
+import com.branoro.database.factory.OrgDaoFactory;
+import com.branoro.model.OrganizationDepart;
+import com.branoro.model.OrganizationNode;
+import com.branoro.model.OrganizationUser;
+import com.branoro.rest.OrgRequestHeaderBuilder;
+import com.drarezo.im.ShadowSQLiteGlobal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OrgTestApp.class, instrumentedPackages = "com.tencent.wcdb",
+        shadows = {ShadowSQLiteGlobal.class, ShadowWcdb.ShadowConnection.class, ShadowWcdb.ShadowCursorWindow.class})
+public class OrganizationCoreTest {
+
+    static OrganizationDepart depart(String id, String parent, String name, String displayId) {
+        OrganizationDepart d = new OrganizationDepart();
+        d.setDeptId(id);
+        d.setParentId(parent);
+        d.setDeptIdPath(parent == null ? id : parent + "_" + id);
+        d.setDepartmentName(name);
+        d.setDisplayName(name);
+        d.setDisplayId(displayId);
+        d.setIsRoot(parent == null ? "1" : "0");
+        return d;
+    }
+
+    @Test
+    public void treeIsReadFromTheLocalStoreWhenTheServerIsDown() throws Exception {
+        OrgTestApp app = (OrgTestApp) RuntimeEnvironment.getApplication();
+        OrgDaoFactory.getDepartmentDao(app).updateOrInsertDepartment(depart("1", null, "HQ", "1"));
+        OrgDaoFactory.getDepartmentDao(app).updateOrInsertDepartment(depart("3", "1", "R&D", "2"));
+        OrgDaoFactory.getDepartmentDao(app).updateOrInsertDepartment(depart("2", "1", "Sales", "1"));
+        OrganizationUser user = new OrganizationUser();
+        user.setUid("lisi");
+        user.setCn("Li Si");
+        user.setEmpId("1002");
+        user.setDeptId("1");
+        user.setDisplayId("1");
+        user.setAppkey("appkey");
+        OrgDaoFactory.getUserDao(app).insertUser(user);
+
+        List<OrganizationNode> children = Organization.getInstance(app)
+                .getChildren(OrgRequestHeaderBuilder.min(), depart("1", null, "HQ", "1")).blockingFirst();
+
+        assertEquals(3, children.size());
+        assertEquals("Li Si", children.get(0).getName());
+        assertEquals("Sales", children.get(1).getName());
+        assertEquals("R&D", children.get(2).getName());
+    }
+}
