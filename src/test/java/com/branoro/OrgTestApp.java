@@ -15,6 +15,28 @@ import io.reactivex.ObservableSource;
 public class OrgTestApp extends Application implements IOrgContext {
     public static String orgServer = "http://127.0.0.1:1/";
 
+    /**
+     * Each test gets a new application; the organization SDK's singletons of the last one are dropped.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            for (Class<?> c : new Class<?>[]{com.branoro.core.impl.Organization.class, com.branoro.database.OrgDatabaseHelper.class,
+                    com.branoro.database.factory.OrgDaoFactory.class, OrgSDK.class}) {
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()
+                            && !java.lang.reflect.Modifier.isFinal(f.getModifiers()) && f.getType() != java.text.SimpleDateFormat.class) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override public String getHost() { return orgServer; }
     @NonNull @Override public String getBaseAppKey() { return "appkey"; }
     @NonNull @Override public String getAccessToken() { return "token-1"; }

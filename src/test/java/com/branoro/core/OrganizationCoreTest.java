@@ -4,10 +4,13 @@ import com.branoro.OrgTestApp;
 import com.branoro.core.impl.Organization;
 import com.branoro.database.ShadowWcdb;
 import com.branoro.database.factory.OrgDaoFactory;
+import com.branoro.model.ContactGroup;
 import com.branoro.model.OrganizationDepart;
 import com.branoro.model.OrganizationNode;
 import com.branoro.model.OrganizationUser;
 import com.branoro.rest.OrgRequestHeaderBuilder;
+import com.branoro.server.OrgServerStub;
+import com.drarezo.http.result.Result;
 import com.drarezo.im.ShadowSQLiteGlobal;
 
 import org.junit.Test;
@@ -19,6 +22,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OrgTestApp.class, instrumentedPackages = "com.tencent.wcdb",
@@ -59,5 +64,46 @@ public class OrganizationCoreTest {
         assertEquals("Li Si", children.get(0).getName());
         assertEquals("Sales", children.get(1).getName());
         assertEquals("R&D", children.get(2).getName());
+    }
+
+    @Test
+    public void contactGroupsAreStoredWithTheirMembersFetchedFromTheServer() throws Exception {
+        OrgServerStub server = OrgServerStub.start();
+        try {
+            server.addToken("token-1", "zhangsan");
+            server.addEmp("lisi", "Li Si", "1002", "2");
+            server.addGroup("zhangsan", "7", "Friends", "appkey", "lisi");
+            OrgTestApp.orgServer = server.url();
+            OrgTestApp app = (OrgTestApp) RuntimeEnvironment.getApplication();
+
+            Result<List<ContactGroup>> result = Organization.getInstance(app).getListContactsGroup(OrgRequestHeaderBuilder.min()).blockingFirst();
+
+            assertTrue(result.isSuccess());
+            assertEquals("Li Si", result.getData().get(0).getContactUserMaps().get(0).getUser().getCn());
+            assertEquals("Friends", OrgDaoFactory.getContactGroupDao(app).queryForAll().get(0).getName());
+            assertTrue(OrgDaoFactory.getContactUserMapDao(app).isExist("lisi", "appkey"));
+            assertEquals("Li Si", OrgDaoFactory.getUserDao(app).searchUserByUid("lisi", "appkey").getCn());
+        } finally {
+            OrgTestApp.orgServer = "http://127.0.0.1:1/";
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anExpiredTokenStoresNoContactGroups() throws Exception {
+        OrgServerStub server = OrgServerStub.start();
+        try {
+            server.addGroup("zhangsan", "7", "Friends", "appkey", "lisi");
+            OrgTestApp.orgServer = server.url();
+            OrgTestApp app = (OrgTestApp) RuntimeEnvironment.getApplication();
+
+            Result<List<ContactGroup>> result = Organization.getInstance(app).getListContactsGroup(OrgRequestHeaderBuilder.min()).blockingFirst();
+
+            assertFalse(result.isSuccess());
+            assertTrue(OrgDaoFactory.getContactGroupDao(app).queryForAll().isEmpty());
+        } finally {
+            OrgTestApp.orgServer = "http://127.0.0.1:1/";
+            server.stop();
+        }
     }
 }
