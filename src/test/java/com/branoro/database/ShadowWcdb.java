@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class ShadowWcdb {
     private static final AtomicLong ids = new AtomicLong(1);
     private static final Map<Long, Object> handles = new HashMap<>();
+    private static final Map<String, SQLiteDatabase> opened = new HashMap<>();
 
     private static long put(Object o) {
         long id = ids.getAndIncrement();
@@ -81,15 +82,20 @@ public final class ShadowWcdb {
 
     @Implements(value = SQLiteConnection.class, isInAndroidSdk = false)
     public static class ShadowConnection {
+        /**
+         * All connections to one file share one platform database, whose sessions keep each
+         * thread's transaction as WCDB's do; it stays open for the rest of the run.
+         */
         @Implementation
         protected long nativeOpen(String path, int openFlags, String label) {
-            return put(SQLiteDatabase.openOrCreateDatabase(path, null));
-        }
-
-        @Implementation
-        protected static void nativeClose(long conn) {
-            SQLiteDatabase db = get(conn);
-            db.close();
+            synchronized (opened) {
+                SQLiteDatabase db = opened.get(path);
+                if (db == null || !db.isOpen()) {
+                    db = SQLiteDatabase.openOrCreateDatabase(path, null);
+                    opened.put(path, db);
+                }
+                return put(db);
+            }
         }
 
         @Implementation
