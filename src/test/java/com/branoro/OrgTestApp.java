@@ -14,6 +14,7 @@ import io.reactivex.ObservableSource;
  */
 public class OrgTestApp extends Application implements IOrgContext {
     public static String orgServer = "http://127.0.0.1:1/";
+    public static String accessList;
 
     /**
      * Each test gets a new application; the organization SDK's singletons of the last one are dropped.
@@ -43,7 +44,7 @@ public class OrgTestApp extends Application implements IOrgContext {
     @NonNull @Override public String getUid() { return "zhangsan"; }
     @NonNull @Override public String getEmpId() { return "1001"; }
     @NonNull @Override public String getOrgServerUrl() { return orgServer; }
-    @Override public String getContactAccessList() { return null; }
+    @Override public String getContactAccessList() { return accessList; }
     @Override public boolean isDebug() { return true; }
     @Override public int getOrgVersion() { return 2; }
     @Override public boolean isFullPathMode() { return true; }

@@ -106,4 +106,26 @@ public class OrganizationCoreTest {
             server.stop();
         }
     }
+
+    @Test
+    public void departmentsOutsideTheIncludedPathAreHiddenFromTheTree() throws Exception {
+        OrgServerStub server = OrgServerStub.start();
+        try {
+            server.addToken("token-1", "zhangsan");
+            server.addDept("2", "1", "Sales", "1");
+            server.addDept("3", "1", "R&D", "2");
+            OrgTestApp.orgServer = server.url();
+            OrgTestApp.accessList = "[{\"code\":\"CONTACT_DEPART_INCLUDE\",\"deptIdPath\":\"1_2\"}]";
+            OrgTestApp app = (OrgTestApp) RuntimeEnvironment.getApplication();
+
+            List<OrganizationNode> children = Organization.getInstance(app).getChildrenDept(depart("1", null, "HQ", "1")).blockingFirst();
+
+            assertEquals(1, children.size());
+            assertEquals("Sales", children.get(0).getName());
+        } finally {
+            OrgTestApp.orgServer = "http://127.0.0.1:1/";
+            OrgTestApp.accessList = null;
+            server.stop();
+        }
+    }
 }
