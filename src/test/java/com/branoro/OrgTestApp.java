@@ -22,8 +22,9 @@ public class OrgTestApp extends Application implements IOrgContext {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.drarezo.util.McPreferences.Companion.init(this);
         try {
-            for (Class<?> c : new Class<?>[]{com.branoro.core.impl.Organization.class, com.branoro.database.OrgDatabaseHelper.class,
+            for (Class<?> c : new Class<?>[]{com.branoro.core.impl.Organization.class, Class.forName("com.branoro.core.impl.OrganizationCoreImpl"), com.branoro.database.OrgDatabaseHelper.class,
                     com.branoro.database.factory.OrgDaoFactory.class, OrgSDK.class}) {
                 for (java.lang.reflect.Field f : c.getDeclaredFields()) {
                     if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()
@@ -48,7 +49,7 @@ public class OrgTestApp extends Application implements IOrgContext {
     @Override public boolean isDebug() { return true; }
     @Override public int getOrgVersion() { return 2; }
     @Override public boolean isFullPathMode() { return true; }
-    @Override public void reportException(Throwable e) { }
+    @Override public void reportException(Throwable e) { e.printStackTrace(); }
 
     @NonNull
     @Override
