@@ -1,11 +1,14 @@
-// Replacement for the ORMLite cipher fork: ORMLite's open helper on WCDB. Opens the encrypted database with its
-// password and cipher spec, runs onCreate/onUpgrade with a ConnectionSource, and hands out DAOs.
+// Stand-in for the ORMLite cipher fork (OrmLiteCipherSqliteOpenHelper on WCDB): a small working replacement of the
+// members this app calls. WCDB loads a native library that only exists on devices, so the tables live in the platform
+// SQLite through ORMLite's AndroidConnectionSource (unencrypted); onCreate/onUpgrade get the connection source and no
+// WCDB database (WCDB-only steps in them, such as repair-kit backups, fail and are logged), and asking for the WCDB
+// database itself fails.
 package com.j256.ormlite.android.apptools;
 
 import android.content.Context;
 
-import com.j256.ormlite.android.AndroidCipherConnectionSource;
-import com.j256.ormlite.android.AndroidCipherDatabaseConnection;
+import com.j256.ormlite.android.AndroidConnectionSource;
+import com.j256.ormlite.android.AndroidDatabaseConnection;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.support.ConnectionSource;
@@ -13,76 +16,97 @@ import com.j256.ormlite.support.DatabaseConnection;
 import com.tencent.wcdb.DatabaseErrorHandler;
 import com.tencent.wcdb.database.SQLiteCipherSpec;
 import com.tencent.wcdb.database.SQLiteDatabase;
-import com.tencent.wcdb.database.SQLiteOpenHelper;
 
 import java.sql.SQLException;
 
-public abstract class OrmLiteCipherSqliteOpenHelper extends SQLiteOpenHelper {
-    protected AndroidCipherConnectionSource connectionSource = new AndroidCipherConnectionSource(this);
-    private volatile boolean isOpen = true;
+public abstract class OrmLiteCipherSqliteOpenHelper {
+    private final String databaseName;
+    private final Storage storage;
+    protected final AndroidConnectionSource connectionSource;
 
     public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, byte[] password, SQLiteCipherSpec cipher,
                                          SQLiteDatabase.CursorFactory factory, int databaseVersion, DatabaseErrorHandler errorHandler) {
-        super(context, databaseName, password, cipher, factory, databaseVersion, errorHandler);
+        this.databaseName = databaseName;
+        storage = new Storage(context, databaseName, databaseVersion);
+        connectionSource = new AndroidConnectionSource(storage);
     }
 
     public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, SQLiteDatabase.CursorFactory factory,
-                                         int databaseVersion, String passphrase) {
-        this(context, databaseName, passphrase == null ? null : passphrase.getBytes(), null, factory, databaseVersion, null);
+                                         int databaseVersion, String password) {
+        this(context, databaseName, password == null ? null : password.getBytes(), null, factory, databaseVersion, null);
     }
 
     public abstract void onCreate(SQLiteDatabase database, ConnectionSource connectionSource);
 
     public abstract void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion);
 
+    public void onConfigure(SQLiteDatabase db) {
+    }
+
+    public String getDatabaseName() {
+        return databaseName;
+    }
+
+    public SQLiteDatabase getReadableDatabase() {
+        throw new IllegalStateException("The WCDB database is not available here; use the connection source");
+    }
+
+    public SQLiteDatabase getWritableDatabase() {
+        return getReadableDatabase();
+    }
+
     public ConnectionSource getConnectionSource() {
         return connectionSource;
     }
 
-    @Override
-    public final void onCreate(SQLiteDatabase db) {
-        withSpecialConnection(db, () -> onCreate(db, connectionSource));
-    }
-
-    @Override
-    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        withSpecialConnection(db, () -> onUpgrade(db, connectionSource, oldVersion, newVersion));
-    }
-
-    /** Runs the step on the database being opened, so the DAOs it uses don't reopen it. */
-    private void withSpecialConnection(SQLiteDatabase db, Runnable step) {
-        DatabaseConnection conn = connectionSource.getSpecialConnection(null);
-        boolean clearSpecial = false;
-        if (conn == null) {
-            conn = new AndroidCipherDatabaseConnection(db, true, false);
-            try {
-                connectionSource.saveSpecialConnection(conn);
-                clearSpecial = true;
-            } catch (SQLException e) {
-                throw new IllegalStateException("Could not save special connection", e);
-            }
-        }
-        try {
-            step.run();
-        } finally {
-            if (clearSpecial) {
-                connectionSource.clearSpecialConnection(conn);
-            }
-        }
-    }
-
-    @Override
-    public synchronized void close() {
-        super.close();
-        connectionSource.close();
-        isOpen = false;
-    }
-
-    public boolean isOpen() {
-        return isOpen;
-    }
-
     public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
-        return DaoManager.createDao(getConnectionSource(), clazz);
+        return DaoManager.createDao(connectionSource, clazz);
+    }
+
+    public void close() {
+        connectionSource.close();
+        storage.close();
+    }
+
+    /**
+     * The platform database the tables are kept in; create and upgrade run on its own connection, as ORMLite's helper does.
+     */
+    private class Storage extends android.database.sqlite.SQLiteOpenHelper {
+        Storage(Context context, String name, int version) {
+            super(context, name, null, version);
+        }
+
+        @Override
+        public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+            run(db, () -> OrmLiteCipherSqliteOpenHelper.this.onCreate((SQLiteDatabase) null, connectionSource));
+        }
+
+        @Override
+        public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+            run(db, () -> OrmLiteCipherSqliteOpenHelper.this.onUpgrade((SQLiteDatabase) null, connectionSource, oldVersion, newVersion));
+        }
+
+        private void run(android.database.sqlite.SQLiteDatabase db, Runnable body) {
+            DatabaseConnection conn = connectionSource.getSpecialConnection(null);
+            boolean cleared = false;
+            if (conn == null) {
+                conn = new AndroidDatabaseConnection(db, true);
+                try {
+                    connectionSource.saveSpecialConnection(conn);
+                    cleared = true;
+                } catch (SQLException e) {
+                    throw new IllegalStateException("Could not save special connection", e);
+                }
+            }
+            try {
+                body.run();
+            } catch (RuntimeException e) {
+                android.util.Log.w("OrmLiteCipher", "step needing the WCDB database skipped", e);
+            } finally {
+                if (cleared) {
+                    connectionSource.clearSpecialConnection(conn);
+                }
+            }
+        }
     }
 }

@@ -1,13 +1,14 @@
-// Replacement for the ORMLite cipher fork: a support Loader that runs a prepared query on the WCDB database in the
-// background, hands out its cursor and reloads when the DAO reports a change.
+// Stand-in for the ORMLite cipher fork's cursor loader: a support-library loader running a prepared query of a dao
+// and handing back its cursor, reloading when the dao's table changes.
 package com.j256.ormlite.android.compat;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.support.v4.content.AsyncTaskLoader;
 
-import com.j256.ormlite.android.AndroidCipherCompiledStatement;
+import com.j256.ormlite.android.AndroidCompiledStatement;
 import com.j256.ormlite.dao.Dao;
+
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.StatementBuilder;
 import com.j256.ormlite.support.DatabaseConnection;
@@ -30,10 +31,10 @@ public class OrmLiteCipherCursorLoader<T> extends AsyncTaskLoader<Cursor> implem
         Cursor result;
         try {
             DatabaseConnection connection = dao.getConnectionSource().getReadOnlyConnection(dao.getTableName());
-            AndroidCipherCompiledStatement statement = (AndroidCipherCompiledStatement) query.compile(connection, StatementBuilder.StatementType.SELECT);
+            AndroidCompiledStatement statement = (AndroidCompiledStatement) query.compile(connection, StatementBuilder.StatementType.SELECT);
             result = statement.getCursor();
         } catch (SQLException e) {
-            throw new RuntimeException(e);
+            throw new IllegalStateException("Could not run the loader query", e);
         }
         result.getCount();
         return result;
@@ -60,13 +61,10 @@ public class OrmLiteCipherCursorLoader<T> extends AsyncTaskLoader<Cursor> implem
     @Override
     protected void onStartLoading() {
         dao.registerObserver(this);
-        if (cursor == null) {
+        if (cursor == null || takeContentChanged()) {
             forceLoad();
         } else {
             deliverResult(cursor);
-            if (takeContentChanged()) {
-                forceLoad();
-            }
         }
     }
 
@@ -76,22 +74,13 @@ public class OrmLiteCipherCursorLoader<T> extends AsyncTaskLoader<Cursor> implem
     }
 
     @Override
-    public void onCanceled(Cursor cursor) {
-        if (cursor != null && !cursor.isClosed()) {
-            cursor.close();
-        }
-    }
-
-    @Override
     protected void onReset() {
         super.onReset();
         onStopLoading();
-        if (cursor != null) {
-            if (!cursor.isClosed()) {
-                cursor.close();
-            }
-            cursor = null;
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
+        cursor = null;
         dao.unregisterObserver(this);
     }
 
