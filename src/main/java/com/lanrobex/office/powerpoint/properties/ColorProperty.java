@@ -14,7 +14,7 @@ import olivecom.olivegoogle.olivecommon.collect.ImmutableList;
 
 import olivejavax.oliveannotation.Nullable;
 
-public abstract class ColorProperty implements Property {
+public abstract class ColorProperty implements Property, IArrayPropertyElement {
 	private static final long serialVersionUID = 3631971945637754012L;
 
 	/**

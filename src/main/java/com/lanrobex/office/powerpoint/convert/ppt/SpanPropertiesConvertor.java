@@ -8,6 +8,7 @@ import com.lanrobex.office.powerpoint.extractor.ppt.entity.text.TextMasterStyleL
 import com.lanrobex.office.powerpoint.properties.BooleanProperty;
 import com.lanrobex.office.powerpoint.properties.ColorProperty;
 import com.lanrobex.office.powerpoint.properties.ContainerProperty;
+import com.lanrobex.office.powerpoint.properties.ElementProperties;
 import com.lanrobex.office.powerpoint.properties.EnumProperty;
 import com.lanrobex.office.powerpoint.properties.FillProperty;
 import com.lanrobex.office.powerpoint.properties.FontProperties;
@@ -393,8 +394,8 @@ public class SpanPropertiesConvertor {
 		ContainerProperty<FontProperties> symbolTypeFontProperty = new ContainerProperty<FontProperties>(symbolTypeFont);
 		spanProperties.setProperty(129, symbolTypeFontProperty);
 		// Keys 130 and 131 are always given empty containers.
-		spanProperties.setProperty(130, new ContainerProperty<Object>(null));
-		spanProperties.setProperty(131, new ContainerProperty<Object>(null));
+		spanProperties.setProperty(130, new ContainerProperty<ElementProperties>(null));
+		spanProperties.setProperty(131, new ContainerProperty<ElementProperties>(null));
 
 		return spanProperties;
 	}

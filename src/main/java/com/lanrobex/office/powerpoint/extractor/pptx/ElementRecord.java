@@ -1,13 +1,17 @@
 package com.lanrobex.office.powerpoint.extractor.pptx;
 
+import java.io.Serializable;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
  * Base of the records a part's XML tree is parsed into: a record takes its element's attributes and
- * hands out (and keeps) the record for each child element.
+ * hands out (and keeps) the record for each child element. Records are serializable so parsed parts
+ * can be kept as resource entities.
  */
-public abstract class ElementRecord {
+public abstract class ElementRecord implements Serializable {
+	private static final long serialVersionUID = 1L;
 
 	public abstract void setAttributes(Attributes attributes) throws SAXException;
 

@@ -34,7 +34,7 @@ public class FractionBox extends MathElemBox {
 		// When there is no operator properties object, fractionType stays null and none of the
 		// three layout branches runs, so width and height keep their defaults.
 		if (fraction.getOptr() != null) {
-			fractionType = fraction.FractionType().getValue();
+			fractionType = (FractionType) fraction.FractionType().getValue();
 		}
 		// Children must exist before layout(), because size() and position() read child 0 and
 		// child 1.

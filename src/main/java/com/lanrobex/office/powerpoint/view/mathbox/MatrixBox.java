@@ -37,7 +37,7 @@ public class MatrixBox extends MathElemBox {
         this.rowCount = matrix.getArgs().size();
         MatrixColumn mc = matrix.getMcs().get(0);
         this.colCount = mc.Count().getValue();
-        this.colJc = mc.ColumnJc().getValue();
+        this.colJc = (HorizontalAlignment) mc.ColumnJc().getValue();
 
         // Children must exist before layout, because layout reads the grid of cells.
         this.generateChildrenBox();

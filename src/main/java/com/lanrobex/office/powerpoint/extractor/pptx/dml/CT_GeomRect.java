@@ -9,10 +9,9 @@ public class CT_GeomRect extends ElementRecord {
 	public String l;
 	public String t;
 	/**
-	 * The r attribute is stored in the field right. All four attributes are required, and any
-	 * missing one throws a NullPointerException.
+	 * All four attributes are required, and any missing one throws a NullPointerException.
 	 */
-	public String right;
+	public String r2;
 	public String b;
 
 	@Override
@@ -22,7 +21,7 @@ public class CT_GeomRect extends ElementRecord {
 		String attr1 = attrs.getValue("t");
 		this.t = new String(attr1);
 		String attr2 = attrs.getValue("r");
-		this.right = new String(attr2);
+		this.r2 = new String(attr2);
 		String attr3 = attrs.getValue("b");
 		this.b = new String(attr3);
 	}

@@ -6,10 +6,10 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Character bullet. The char attribute is stored in the character field.
+ * Character bullet; the char attribute is stored in char2.
  */
 public class CT_TextCharBullet extends ElementRecord{
-	public String character;
+	public String char2;
 
 	@Override
 	public void setAttributes(Attributes attri) throws SAXException {
@@ -17,7 +17,7 @@ public class CT_TextCharBullet extends ElementRecord{
 		
 		s = attri.getValue("char");
 		// There is no null check, so a missing char attribute throws here.
-		character = new String(s);
+		char2 = new String(s);
 	}
 
 	@Override
