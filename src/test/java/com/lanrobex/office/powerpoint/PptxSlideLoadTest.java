@@ -1,0 +1,161 @@
+package com.lanrobex.office.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Debug;
+
+import com.lanrobex.office.TempFileManager;
+import com.lanrobex.office.powerpoint.android.AndroidFileStorageProvider;
+import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
+import com.lanrobex.office.powerpoint.convert.DocumentConvertor;
+import com.lanrobex.office.powerpoint.extract.ExtractStatusListener;
+import com.lanrobex.office.powerpoint.extract.PPT2007Extractor;
+import com.lanrobex.office.powerpoint.extract.ResourceEntityContainer;
+import com.lanrobex.office.powerpoint.model.objects.Slide;
+import com.lanrobex.office.powerpoint.model.shape.Shape;
+import com.lanrobex.office.powerpoint.model.shape.TextShape;
+import com.lanrobex.zip.IZipFile;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.ListIterator;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = PptxSlideLoadTest.NativeHeap.class)
+public class PptxSlideLoadTest {
+	/**
+	 * The image cache is sized from the native heap, which the test JVM reports as empty.
+	 */
+	@Implements(Debug.class)
+	public static class NativeHeap {
+		@Implementation
+		public static long getNativeHeapSize() {
+			return 64L << 20;
+		}
+	}
+
+	private static final String NS = " xmlns:a='http://schemas.openxmlformats.org/drawingml/2006/main'"
+			+ " xmlns:r='http://schemas.openxmlformats.org/officeDocument/2006/relationships'"
+			+ " xmlns:p='http://schemas.openxmlformats.org/presentationml/2006/main'";
+	private static final String REL = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
+	private static final String TREE = "<p:nvGrpSpPr><p:cNvPr id='1' name=''/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>";
+
+	private static String rels(String... typeTarget) {
+		StringBuilder sb = new StringBuilder("<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>");
+		for (int i = 0; i < typeTarget.length; i += 2) {
+			sb.append("<Relationship Id='rId").append(i / 2 + 1).append("' Type='").append(typeTarget[i]).append("' Target='")
+					.append(typeTarget[i + 1]).append("'/>");
+		}
+		return sb.append("</Relationships>").toString();
+	}
+
+	private static void put(ZipOutputStream zip, String name, String xml) throws Exception {
+		zip.putNextEntry(new ZipEntry(name));
+		zip.write(xml.getBytes(StandardCharsets.UTF_8));
+		zip.closeEntry();
+	}
+
+	/**
+	 * A one-slide presentation goes through the pptx extractor and converter into the slide model:
+	 * the slide's text box keeps its text and its position in EMU.
+	 */
+	@Test
+	public void pptxSlideBecomesModelSlideWithTextShape() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		File file = new File(app.getCacheDir(), "one.pptx");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+			put(zip, "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'>"
+					+ "<Default Extension='xml' ContentType='application/xml'/></Types>");
+			put(zip, "_rels/.rels", rels(REL + "officeDocument", "ppt/presentation.xml",
+					"http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties", "docProps/core.xml"));
+			put(zip, "docProps/core.xml", "<cp:coreProperties xmlns:cp='http://schemas.openxmlformats.org/package/2006/metadata/core-properties'/>");
+			put(zip, "ppt/presentation.xml", "<p:presentation" + NS + "><p:sldMasterIdLst><p:sldMasterId id='2147483648' r:id='rId1'/>"
+					+ "</p:sldMasterIdLst><p:sldIdLst><p:sldId id='256' r:id='rId2'/></p:sldIdLst>"
+					+ "<p:sldSz cx='9144000' cy='6858000'/><p:notesSz cx='6858000' cy='9144000'/></p:presentation>");
+			put(zip, "ppt/_rels/presentation.xml.rels", rels(REL + "slideMaster", "slideMasters/slideMaster1.xml",
+					REL + "slide", "slides/slide1.xml", REL + "theme", "theme/theme1.xml"));
+			put(zip, "ppt/slideMasters/slideMaster1.xml", "<p:sldMaster" + NS + "><p:cSld><p:spTree>" + TREE + "</p:spTree></p:cSld>"
+					+ "<p:clrMap bg1='lt1' tx1='dk1' bg2='lt2' tx2='dk2' accent1='accent1' accent2='accent2' accent3='accent3'"
+					+ " accent4='accent4' accent5='accent5' accent6='accent6' hlink='hlink' folHlink='folHlink'/>"
+					+ "<p:sldLayoutIdLst><p:sldLayoutId id='2147483649' r:id='rId1'/></p:sldLayoutIdLst></p:sldMaster>");
+			put(zip, "ppt/slideMasters/_rels/slideMaster1.xml.rels", rels(REL + "slideLayout", "../slideLayouts/slideLayout1.xml",
+					REL + "theme", "../theme/theme1.xml"));
+			put(zip, "ppt/slideLayouts/slideLayout1.xml", "<p:sldLayout" + NS + "><p:cSld><p:spTree>" + TREE
+					+ "</p:spTree></p:cSld></p:sldLayout>");
+			put(zip, "ppt/slideLayouts/_rels/slideLayout1.xml.rels", rels(REL + "slideMaster", "../slideMasters/slideMaster1.xml"));
+			StringBuilder colors = new StringBuilder();
+			for (String c : new String[] { "dk1", "lt1", "dk2", "lt2", "accent1", "accent2", "accent3", "accent4", "accent5", "accent6", "hlink", "folHlink" }) {
+				colors.append("<a:").append(c).append("><a:srgbClr val='000000'/></a:").append(c).append('>');
+			}
+			String fill = "<a:solidFill><a:schemeClr val='phClr'/></a:solidFill>";
+			String line = "<a:ln w='9525'>" + fill + "</a:ln>";
+			put(zip, "ppt/theme/theme1.xml", "<a:theme" + NS + " name='T'><a:themeElements><a:clrScheme name='C'>" + colors
+					+ "</a:clrScheme><a:fontScheme name='F'><a:majorFont><a:latin typeface='Arial'/><a:ea typeface=''/><a:cs typeface=''/>"
+					+ "</a:majorFont><a:minorFont><a:latin typeface='Arial'/><a:ea typeface=''/><a:cs typeface=''/></a:minorFont></a:fontScheme>"
+					+ "<a:fmtScheme name='M'><a:fillStyleLst>" + fill + fill + fill + "</a:fillStyleLst><a:lnStyleLst>" + line + line + line
+					+ "</a:lnStyleLst><a:effectStyleLst><a:effectStyle><a:effectLst/></a:effectStyle><a:effectStyle><a:effectLst/></a:effectStyle>"
+					+ "<a:effectStyle><a:effectLst/></a:effectStyle></a:effectStyleLst><a:bgFillStyleLst>" + fill + fill + fill
+					+ "</a:bgFillStyleLst></a:fmtScheme></a:themeElements></a:theme>");
+			put(zip, "ppt/slides/slide1.xml", "<p:sld" + NS + "><p:cSld><p:spTree>" + TREE
+					+ "<p:sp><p:nvSpPr><p:cNvPr id='2' name='Text 1'/><p:cNvSpPr txBox='1'/><p:nvPr/></p:nvSpPr>"
+					+ "<p:spPr><a:xfrm><a:off x='914400' y='457200'/><a:ext cx='3657600' cy='914400'/></a:xfrm>"
+					+ "<a:prstGeom prst='rect'><a:avLst/></a:prstGeom></p:spPr>"
+					+ "<p:txBody><a:bodyPr/><a:lstStyle/><a:p><a:r><a:rPr lang='en-US'/><a:t>Hello slide</a:t></a:r></a:p></p:txBody></p:sp>"
+					+ "</p:spTree></p:cSld></p:sld>");
+			put(zip, "ppt/slides/_rels/slide1.xml.rels", rels(REL + "slideLayout", "../slideLayouts/slideLayout1.xml"));
+		}
+
+		PPTContext context = new PPTContext(file, app);
+		context.setTempFileManager(new TempFileManager(new AndroidFileStorageProvider(app)));
+		context.setSystemColorProvider(new AndroidSystemColorProvider());
+		ResourceEntityContainer resources = new ResourceEntityContainer(context);
+		final Exception[] failure = new Exception[1];
+		Object listener = Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { ExtractStatusListener.class, DocumentConvertor.ConvertStatusListener.class }, (proxy, method, args) -> {
+					if (args != null && args.length == 1 && args[0] instanceof Exception) {
+						failure[0] = (Exception) args[0];
+					}
+					return null;
+				});
+		PPT2007Extractor extractor = new PPT2007Extractor();
+		extractor.setExtractStatusListener((ExtractStatusListener) listener);
+		extractor.setZipFile(IZipFile.open(file));
+		extractor.extractContent(context, resources);
+		DocumentConvertor convertor = extractor.createConvertor();
+		convertor.setConvertStatusListener((DocumentConvertor.ConvertStatusListener) listener);
+		convertor.convert(PPTContextAccessor.getInstance(context), resources);
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+
+		assertEquals(1, context.getSlideCount());
+		Slide slide = context.getSlide(1);
+		assertNotNull(slide);
+		TextShape text = null;
+		for (ListIterator<Shape> it = slide.listShapeTree(); it.hasNext(); ) {
+			Shape shape = it.next();
+			if (shape instanceof TextShape) {
+				text = (TextShape) shape;
+			}
+		}
+		assertNotNull(text);
+		assertTrue(text.getText(0, text.getTextLength()).toString().startsWith("Hello slide"));
+		assertEquals(914400, text.getTransformProperties().getProperty(
+				com.lanrobex.office.powerpoint.component.TransformComponent.Offset).x);
+	}
+}
