@@ -27,7 +27,9 @@ public class EntryProxy {
 
     public void onCreate(Activity activity, Bundle savedInstanceState, SDK.IntegratedMode mode, IOnCreateSplashView splashView) {
         if (mCore == null) {
-            mCore = streamAppMode -> BaseInfo.isStreamAppRuning = streamAppMode;
+            // the mode only steers the runtime's own stream downloader, which this replacement has not got
+            mCore = streamAppMode -> {
+            };
             mListener.onCoreReady(mCore);
             mListener.onCoreInitEnd(mCore);
         }

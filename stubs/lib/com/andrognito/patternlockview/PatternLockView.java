@@ -2,6 +2,7 @@
 // them with a finger and listeners hear start / progress / complete / cleared.
 package com.andrognito.patternlockview;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import android.view.View;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class PatternLockView extends View {
@@ -74,6 +76,7 @@ public class PatternLockView extends View {
     private final Paint mDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mPathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
+    private final HashMap<Dot, Float> mDotSizes = new HashMap<>();
     private int mDotCount = 3;
     private int mDotNormalSize;
     private int mDotSelectedSize;
@@ -87,6 +90,7 @@ public class PatternLockView extends View {
     private boolean mEnableHapticFeedback = true;
     private boolean mInputEnabled = true;
     private boolean mPatternInProgress;
+    private boolean mPathEndAnimating;
     private float mInProgressX = -1, mInProgressY = -1;
     private int mNormalStateColor = Color.WHITE;
     private int mCorrectStateColor = Color.WHITE;
@@ -184,6 +188,7 @@ public class PatternLockView extends View {
 
     public void clearPattern() {
         mPattern.clear();
+        mDotSizes.clear();
         mPatternViewMode = PatternViewMode.CORRECT;
         invalidate();
         for (PatternLockViewListener l : new ArrayList<>(mListeners)) {
@@ -248,7 +253,7 @@ public class PatternLockView extends View {
                     mPath.lineTo(centerX(dot.getColumn()), centerY(dot.getRow()));
                 }
             }
-            if (mPatternInProgress && mInProgressX >= 0) {
+            if ((mPatternInProgress || mPathEndAnimating) && mInProgressX >= 0) {
                 mPath.lineTo(mInProgressX, mInProgressY);
             }
             mPathPaint.setColor(stateColor());
@@ -259,7 +264,9 @@ public class PatternLockView extends View {
             for (int column = 0; column < mDotCount; column++) {
                 boolean selected = !mInStealthMode && mPattern.contains(Dot.of(row, column));
                 mDotPaint.setColor(selected ? stateColor() : mNormalStateColor);
-                canvas.drawCircle(centerX(column), centerY(row), (selected ? mDotSelectedSize : mDotNormalSize) / 2f, mDotPaint);
+                Float size = mDotSizes.get(Dot.of(row, column));
+                float drawn = selected ? (size != null ? size : mDotSelectedSize) : mDotNormalSize;
+                canvas.drawCircle(centerX(column), centerY(row), drawn / 2f, mDotPaint);
             }
         }
     }
@@ -280,12 +287,38 @@ public class PatternLockView extends View {
 
     private void addDot(Dot dot) {
         mPattern.add(dot);
+        ValueAnimator grow = ValueAnimator.ofFloat(mDotNormalSize, mDotSelectedSize);
+        grow.setDuration(mDotAnimationDuration);
+        grow.addUpdateListener(a -> {
+            mDotSizes.put(dot, (Float) a.getAnimatedValue());
+            invalidate();
+        });
+        grow.start();
         if (mEnableHapticFeedback) {
             performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
         for (PatternLockViewListener l : new ArrayList<>(mListeners)) {
             l.onProgress(getPattern());
         }
+    }
+
+    /** Draws the loose end of the path back to the last dot. */
+    private void animatePathEnd(Dot last) {
+        float fromX = mInProgressX;
+        float fromY = mInProgressY;
+        float toX = centerX(last.getColumn());
+        float toY = centerY(last.getRow());
+        mPathEndAnimating = true;
+        ValueAnimator back = ValueAnimator.ofFloat(0f, 1f);
+        back.setDuration(mPathEndAnimationDuration);
+        back.addUpdateListener(a -> {
+            float f = (Float) a.getAnimatedValue();
+            mInProgressX = fromX + (toX - fromX) * f;
+            mInProgressY = fromY + (toY - fromY) * f;
+            mPathEndAnimating = f < 1f;
+            invalidate();
+        });
+        back.start();
     }
 
     @Override
@@ -298,6 +331,7 @@ public class PatternLockView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 mPattern.clear();
+                mDotSizes.clear();
                 mPatternViewMode = PatternViewMode.CORRECT;
                 Dot dot = hitDot(x, y);
                 if (dot != null) {
@@ -331,6 +365,7 @@ public class PatternLockView extends View {
             case MotionEvent.ACTION_UP:
                 if (!mPattern.isEmpty()) {
                     mPatternInProgress = false;
+                    animatePathEnd(mPattern.get(mPattern.size() - 1));
                     for (PatternLockViewListener l : new ArrayList<>(mListeners)) {
                         l.onComplete(getPattern());
                     }

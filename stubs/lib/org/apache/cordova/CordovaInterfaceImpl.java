@@ -12,7 +12,6 @@ public class CordovaInterfaceImpl implements CordovaInterface {
     protected ExecutorService threadPool;
     protected PluginManager pluginManager;
     protected CordovaPlugin activityResultCallback;
-    protected int activityResultRequestCode;
 
     public CordovaInterfaceImpl(Activity activity) {
         this(activity, Executors.newCachedThreadPool());
@@ -26,7 +25,6 @@ public class CordovaInterfaceImpl implements CordovaInterface {
     @Override
     public void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode) {
         setActivityResultCallback(command);
-        activityResultRequestCode = requestCode;
         activity.startActivityForResult(intent, requestCode);
     }
 

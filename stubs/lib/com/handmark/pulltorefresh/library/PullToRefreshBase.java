@@ -106,6 +106,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mMode.permitsPullFromStart() || mMode.permitsPullFromEnd();
     }
 
+    /** Refreshing from a fling's over-scroll is not done by this replacement (the app turns it off everywhere). */
     public final void setPullToRefreshOverScrollEnabled(boolean enabled) {
         mOverScrollEnabled = enabled;
     }

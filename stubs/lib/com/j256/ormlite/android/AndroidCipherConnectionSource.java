@@ -18,7 +18,6 @@ public class AndroidCipherConnectionSource extends BaseConnectionSource {
     private final DatabaseType databaseType = new SqliteAndroidDatabaseType();
     private DatabaseConnection connection;
     private volatile boolean isOpen = true;
-    private boolean cancelQueriesEnabled;
 
     public AndroidCipherConnectionSource(SQLiteOpenHelper helper) {
         this.helper = helper;
@@ -37,7 +36,7 @@ public class AndroidCipherConnectionSource extends BaseConnectionSource {
         }
         if (connection == null) {
             try {
-                connection = new AndroidCipherDatabaseConnection(helper.getWritableDatabase(), true, cancelQueriesEnabled);
+                connection = new AndroidCipherDatabaseConnection(helper.getWritableDatabase(), true, false);
             } catch (RuntimeException e) {
                 throw new SQLException("Getting a writable database from helper " + helper + " failed", e);
             }
@@ -82,9 +81,5 @@ public class AndroidCipherConnectionSource extends BaseConnectionSource {
     @Override
     public boolean isSingleConnection(String tableName) {
         return true;
-    }
-
-    public void setCancelQueriesEnabled(boolean cancelQueriesEnabled) {
-        this.cancelQueriesEnabled = cancelQueriesEnabled;
     }
 }

@@ -2,25 +2,11 @@
 package com.taobao.weex.ui.action;
 
 public class BasicComponentData {
-    private final String mRef;
-    private final String mComponentType;
-    private final String mParentRef;
+    public final String mRef;
+    public final String mComponentType;
 
-    public BasicComponentData(String ref, String componentType, String parentRef) {
+    public BasicComponentData(String ref, String componentType) {
         mRef = ref;
         mComponentType = componentType;
-        mParentRef = parentRef;
-    }
-
-    public String getRef() {
-        return mRef;
-    }
-
-    public String getComponentType() {
-        return mComponentType;
-    }
-
-    public String getParentRef() {
-        return mParentRef;
     }
 }

@@ -10,14 +10,10 @@ import com.taobao.weex.ui.action.BasicComponentData;
 
 public abstract class WXComponent<T extends View> {
     private final WXSDKInstance mInstance;
-    private final WXVContainer mParent;
-    private final BasicComponentData mBasicComponentData;
     private T mHost;
 
     public WXComponent(WXSDKInstance instance, WXVContainer parent, BasicComponentData basicComponentData) {
         mInstance = instance;
-        mParent = parent;
-        mBasicComponentData = basicComponentData;
     }
 
     protected abstract T initComponentHostView(Context context);
@@ -31,13 +27,5 @@ public abstract class WXComponent<T extends View> {
 
     public WXSDKInstance getInstance() {
         return mInstance;
-    }
-
-    public WXVContainer getParent() {
-        return mParent;
-    }
-
-    public String getRef() {
-        return mBasicComponentData.getRef();
     }
 }
