@@ -1,5 +1,6 @@
-// Stand-in for Apache Cordova: a CordovaWebView over an android.webkit.WebView. The page calls
-// window._cordovaNative.exec(service, action, callbackId, argsJson); results go back to cordova.callbackFromNative.
+// Stand-in for Apache Cordova: a CordovaWebView over an android.webkit.WebView. The page's cordova.js calls
+// window._cordovaNative.exec(secret, service, action, callbackId, argsJson); results go back through
+// cordova.callbackFromNative (evaluated in the page), so the message-queue calls answer nothing.
 package org.apache.cordova;
 
 import android.annotation.SuppressLint;
@@ -32,8 +33,18 @@ public class CordovaWebViewImpl implements CordovaWebView {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
-            public void exec(String service, String action, String callbackId, String arguments) {
+            public String exec(int bridgeSecret, String service, String action, String callbackId, String arguments) {
                 pluginManager.exec(service, action, callbackId, arguments);
+                return "";
+            }
+
+            @JavascriptInterface
+            public void setNativeToJsBridgeMode(int bridgeSecret, int value) {
+            }
+
+            @JavascriptInterface
+            public String retrieveJsMessages(int bridgeSecret, boolean fromOnlineEvent) {
+                return "";
             }
         }, "_cordovaNative");
         pluginManager.init();
