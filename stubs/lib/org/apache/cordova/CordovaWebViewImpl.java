@@ -5,6 +5,8 @@ package org.apache.cordova;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -15,6 +17,7 @@ import java.util.List;
 
 public class CordovaWebViewImpl implements CordovaWebView {
     private final WebView webView;
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private PluginManager pluginManager;
     private CordovaPreferences preferences;
 
@@ -77,7 +80,7 @@ public class CordovaWebViewImpl implements CordovaWebView {
         }
         String js = "cordova.callbackFromNative(" + JSONObject.quote(callbackId) + "," + result.isOk() + ","
                 + result.getStatus() + ",[" + result.getMessage() + "]," + result.getKeepCallback() + ");";
-        webView.post(() -> webView.evaluateJavascript(js, null));
+        uiHandler.post(() -> webView.evaluateJavascript(js, null));
     }
 
     @Override

@@ -4,6 +4,8 @@ package io.dcloud.feature.internal.sdk;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -113,7 +115,7 @@ public class SDK {
 
             @Override
             public void evalJS(String js) {
-                webView.post(() -> webView.evaluateJavascript(js, null));
+                new Handler(Looper.getMainLooper()).post(() -> webView.evaluateJavascript(js, null));
             }
         };
         if (app != null) {
