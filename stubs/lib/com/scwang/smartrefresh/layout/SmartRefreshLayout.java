@@ -361,7 +361,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!mDragging) {
-            return ev.getActionMasked() == MotionEvent.ACTION_DOWN && mState == RefreshState.None;
+            // no child took the touch: this layout gets it directly, so it looks for the drag start itself
+            onInterceptTouchEvent(ev);
+            if (!mDragging) {
+                return mState == RefreshState.None;
+            }
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE: {
