@@ -32,7 +32,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected boolean mEnableRefresh = true;
     protected boolean mEnableLoadMore = false;
     protected boolean mManualLoadMore = false;
-    protected boolean mEnableOverScrollBounce = true;
     protected boolean mEnableOverScrollDrag = false;
     protected OnRefreshListener mRefreshListener;
     protected OnLoadMoreListener mLoadMoreListener;
@@ -159,9 +158,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** Fling bounce at the content's edges is not drawn by this replacement (the app turns it off everywhere). */
     @Override
     public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
-        mEnableOverScrollBounce = enabled;
         return this;
     }
 
@@ -362,7 +361,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!mDragging) {
-            return ev.getActionMasked() == MotionEvent.ACTION_DOWN && mState == RefreshState.None;
+            // no child took the touch: this layout gets it directly, so it looks for the drag start itself
+            onInterceptTouchEvent(ev);
+            if (!mDragging) {
+                return mState == RefreshState.None;
+            }
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE: {
