@@ -11,24 +11,29 @@ import java.io.IOException;
  * ranges, each with a data item of getDataSize() bytes. While the text is read, currentIndex is
  * the index of the next CP boundary ahead, so the range being read is currentIndex - 1.
  */
-public abstract class PLCTableBase {
+public class PLCTableBase {
 	protected IntArrayList characterCoordinates = new IntArrayList();
 	protected int currentIndex;
 
-	protected PLCTableBase() {
+	public PLCTableBase() {
 	}
 
 	/**
 	 * Reads the CPs of a PLC of lcb bytes; the caller reads the data items that follow.
 	 */
-	protected PLCTableBase(OLEStream stream, int lcb) throws IOException {
+	public PLCTableBase(OLEStream stream, int lcb) throws IOException {
 		int count = lcb >= 4 ? (lcb - 4) / (4 + getDataSize()) : -1;
 		for (int i = 0; i <= count; i++) {
 			characterCoordinates.add(stream.getInt());
 		}
 	}
 
-	public abstract int getDataSize();
+	/**
+	 * Size of one data item; a PLC of CPs alone has none.
+	 */
+	public int getDataSize() {
+		return 0;
+	}
 
 	/**
 	 * Number of ranges.
