@@ -72,8 +72,9 @@ public class ChatManagerTest extends ImTestSupport {
             JsonObject delivered = bob.await(f -> isMsg(f, 1, 1), 10000);
             assertNotNull(delivered);
             assertEquals("hello bob", msg(delivered).get("body").getAsString());
-            assertTrue(await(() -> hello.getMsgDeliveryState() == IMMessage.DeliveryState.MSG_SEND_SUCCESS.getState(), 10000));
-            assertEquals(msg(delivered).get("mid").getAsString(), hello.getMid());
+            String mid = msg(delivered).get("mid").getAsString();
+            assertTrue(await(() -> mid.equals(hello.getMid()), 10000));
+            assertEquals(IMMessage.DeliveryState.MSG_SEND_SUCCESS.getState(), hello.getMsgDeliveryState());
             assertNotNull(MessageManager.get().queryByMid(hello.getMid()));
 
             bob.sendMsg("alice|bob", ALICE, BOB, 1, 1, new JsonPrimitive("hi alice"));

@@ -30,7 +30,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -166,11 +165,8 @@ public class ChatManagerImpl implements ChatManager {
      */
     @Override
     public void prepareSendMsg(IMMessage message, boolean sendNow) {
-        if (ImTextUtils.isEmpty(message.getMsgLocalSeq())) {
-            message.setMsgLocalSeq(UUID.randomUUID().toString());
-        }
-        if (ImTextUtils.isEmpty(message.getMid())) {
-            message.setMid("local" + message.getMsgLocalSeq());
+        if (ImTextUtils.isEmpty(message.getMsgLocalSeq()) || ImTextUtils.isEmpty(message.getMid())) {
+            message.generateLocalMid();
         }
         if (message.getTimestamp() <= 0) {
             message.setTimestamp(System.currentTimeMillis());
