@@ -1,11 +1,13 @@
-// Stand-in for the v5 file server (TCP, protobuf frames), written from the commands the file SDK sends and handles:
+// Stand-in for the file server (TCP, protobuf frames), written from the commands the file SDK sends and handles. v5:
 // an upload request is checked (access key of the bucket, md5 and size), the data is pulled from the client in blocks
-// and the client told when the file is complete; a download asks for the file's info and pulls its blocks. Files are
-// kept in memory by file key; it listens on 127.0.0.1 only.
+// and the client told when the file is complete; a download asks for the file's info and pulls its blocks. v4 (the IM
+// SDK's legacy transfer): the same steps keyed by a task id the server gives. Files are kept in memory by file key or
+// task id; it listens on 127.0.0.1 only.
 package com.drarezo.imfile.server;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
+import com.drarezo.imfile.api.pb.IMFile;
 import com.drarezo.imfile.api.pb.IMFileV5;
 
 import java.io.ByteArrayOutputStream;
@@ -24,7 +26,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class FileServerStub implements Closeable {
-    private static final byte PB = 5;
+    private static final byte PB = 5, JSON = 6;
+    private static final int V4_SEND_REQ = 1, V4_SEND_RSP = 2, V4_REC_REQ = 3, V4_REC_RSP = 4, V4_PULL_REQ = 5, V4_PULL_RSP = 6, V4_STATE = 7;
     private static final int UPLOAD_REQ = 0x33, UPLOAD_RSP = 0x34, PULL_REQ = 0x35, PULL_RSP = 0x36,
             INFO_REQ = 0x37, INFO_RSP = 0x38, STATUS_REQ = 0x39;
     private static final int BLOCK = 16 * 1024;
@@ -37,6 +40,7 @@ public class FileServerStub implements Closeable {
     /** Complete files by file key. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> md5s = new ConcurrentHashMap<>();
+    private final Map<String, String> names = new ConcurrentHashMap<>();
 
     public FileServerStub(String bucketId, String salt) {
         this.bucketId = bucketId;
@@ -80,6 +84,13 @@ public class FileServerStub implements Closeable {
                 && md5((bucketId + fileKey + accessTime + salt).getBytes(StandardCharsets.UTF_8)).equals(accessKey);
     }
 
+    /** A v4 upload in progress on one connection. */
+    private static class UploadV4 {
+        IMFile.IMSendFileReq req;
+        String taskId;
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+    }
+
     /** An upload in progress on one connection. */
     private static class Upload {
         IMFileV5.FileUploadReq req;
@@ -88,6 +99,7 @@ public class FileServerStub implements Closeable {
 
     private void serve(Socket socket) {
         Map<String, Upload> uploads = new ConcurrentHashMap<>();
+        Map<String, UploadV4> uploadsV4 = new ConcurrentHashMap<>();
         try (Socket s = socket) {
             DataInputStream in = new DataInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
@@ -96,12 +108,16 @@ public class FileServerStub implements Closeable {
                 byte[] payload = new byte[in.readInt()];
                 in.readFully(payload);
                 in.readShort();
-                if (type != PB || payload.length < 3) {
+                if ((type != PB && type != JSON) || payload.length < 3) {
                     continue;
                 }
                 int sq = ((payload[0] & 0xFF) << 8) | (payload[1] & 0xFF);
                 int cmd = payload[2] & 0xFF;
                 byte[] body = Arrays.copyOfRange(payload, 3, payload.length);
+                if (cmd <= V4_STATE) {
+                    serveV4(out, sq, cmd, body, uploadsV4);
+                    continue;
+                }
                 switch (cmd) {
                     case UPLOAD_REQ: {
                         IMFileV5.FileUploadReq req = IMFileV5.FileUploadReq.parseFrom(body);
@@ -175,6 +191,81 @@ public class FileServerStub implements Closeable {
             }
         } catch (IOException ignored) {
         }
+    }
+
+    private void serveV4(OutputStream out, int sq, int cmd, byte[] body, Map<String, UploadV4> uploads) throws IOException {
+        switch (cmd) {
+            case V4_SEND_REQ: {
+                IMFile.IMSendFileReq req = IMFile.IMSendFileReq.parseFrom(body);
+                UploadV4 upload = new UploadV4();
+                upload.req = req;
+                upload.taskId = "task-" + Math.abs(req.getFileMd5().hashCode()) + "-" + uploads.size();
+                uploads.put(upload.taskId, upload);
+                send(out, sq, V4_SEND_RSP, IMFile.IMSendFileRsp.newBuilder().setTaskId(upload.taskId)
+                        .setFileName(req.getFileName()).setFileSize(req.getFileSize()).setFileMd5(req.getFileMd5())
+                        .setFromUserId(req.getFromUserId()).build());
+                pullV4(out, upload);
+                break;
+            }
+            case V4_PULL_RSP: {
+                IMFile.IMFilePullDataRsp rsp = IMFile.IMFilePullDataRsp.parseFrom(body);
+                UploadV4 upload = uploads.get(rsp.getTaskId());
+                if (upload == null) {
+                    break;
+                }
+                rsp.getFileData().writeTo(upload.data);
+                if (upload.data.size() < upload.req.getFileSize()) {
+                    pullV4(out, upload);
+                    break;
+                }
+                uploads.remove(rsp.getTaskId());
+                byte[] bytes = upload.data.toByteArray();
+                files.put(upload.taskId, bytes);
+                md5s.put(upload.taskId, md5(bytes));
+                names.put(upload.taskId, upload.req.getFileName());
+                send(out, 0, V4_STATE, IMFile.IMFileState.newBuilder().setTaskId(upload.taskId)
+                        .setState(md5(bytes).equals(upload.req.getFileMd5()) ? IMFile.ClientFileState.CLIENT_FILE_DONE
+                                : IMFile.ClientFileState.CLIENT_FILE_NONE).build());
+                break;
+            }
+            case V4_REC_REQ: {
+                IMFile.IMReceiveFileReq req = IMFile.IMReceiveFileReq.parseFrom(body);
+                byte[] file = files.get(req.getTaskId());
+                IMFile.IMReceiveFileRsp.Builder rsp = IMFile.IMReceiveFileRsp.newBuilder().setTaskId(req.getTaskId())
+                        .setTransMode(req.getTransMode());
+                if (file == null) {
+                    rsp.setResultCode(ERR_NOT_FOUND);
+                } else {
+                    rsp.setFileSize(file.length).setFileMd5(md5s.get(req.getTaskId())).setFileName(names.get(req.getTaskId()));
+                }
+                send(out, sq, V4_REC_RSP, rsp.build());
+                break;
+            }
+            case V4_PULL_REQ: {
+                IMFile.IMFilePullDataReq req = IMFile.IMFilePullDataReq.parseFrom(body);
+                byte[] file = files.get(req.getTaskId());
+                IMFile.IMFilePullDataRsp.Builder rsp = IMFile.IMFilePullDataRsp.newBuilder().setTaskId(req.getTaskId())
+                        .setUserId(req.getUserId()).setOffset(req.getOffset());
+                if (file == null || req.getOffset() > file.length) {
+                    rsp.setResultCode(ERR_NOT_FOUND);
+                } else {
+                    int from = (int) req.getOffset();
+                    int to = Math.min(file.length, from + req.getDataSize());
+                    rsp.setFileData(ByteString.copyFrom(file, from, to - from));
+                }
+                send(out, sq, V4_PULL_RSP, rsp.build());
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    private void pullV4(OutputStream out, UploadV4 upload) throws IOException {
+        long offset = upload.data.size();
+        int size = (int) Math.min(BLOCK, upload.req.getFileSize() - offset);
+        send(out, 0, V4_PULL_REQ, IMFile.IMFilePullDataReq.newBuilder().setTaskId(upload.taskId)
+                .setUserId(upload.req.getFromUserId()).setOffset(offset).setDataSize(size).build());
     }
 
     private void pull(OutputStream out, Upload upload) throws IOException {
