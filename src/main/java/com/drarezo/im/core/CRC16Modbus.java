@@ -19,10 +19,6 @@ public class CRC16Modbus {
         }
     }
 
-    public long getValue() {
-        return value;
-    }
-
     public byte[] getCrcBytes() {
         return new byte[]{(byte) (value & 0xFF), (byte) ((value >> 8) & 0xFF)};
     }

@@ -36,8 +36,4 @@ public class LruCache<K, V> {
     public synchronized void evictAll() {
         map.clear();
     }
-
-    public synchronized int size() {
-        return map.size();
-    }
 }
