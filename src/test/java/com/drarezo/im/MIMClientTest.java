@@ -5,6 +5,7 @@ import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.manager.SessionManager;
+import com.drarezo.im.api.manager.UserManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.im.server.ImServerStub;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,5 +50,20 @@ public class MIMClientTest extends ImTestSupport {
         assertNotNull(MessageManager.get().queryByMid(message.getMid()));
         assertTrue(await(() -> server.requests.stream().anyMatch(r -> "syncDone".equals(r.get("cid").getAsString())), 5000));
         assertEquals(1, SessionManager.get().query("alice|bob").getUnread());
+    }
+
+    /** J9: the same account on a PC shows as a PC login while it lasts; other users' presence is asked of the server. */
+    @Test
+    public void multiDeviceAndPresence() throws Exception {
+        connect(ALICE, "token-a");
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertFalse(UserManager.get().refreshOnlineStatus(BOB, "alice|bob").isMobileOnline());
+        try (ImServerStub.Peer pc = new ImServerStub.Peer(server.port(), ALICE, "token-a", "Windows");
+             ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
+            assertTrue(await(() -> UserManager.get().isPcOnline(), 10000));
+            assertTrue(await(() -> server.isOnline(BOB), 5000));
+            assertTrue(UserManager.get().refreshOnlineStatus(BOB, "alice|bob").isMobileOnline());
+        }
+        assertTrue(await(() -> !UserManager.get().isPcOnline(), 10000));
     }
 }

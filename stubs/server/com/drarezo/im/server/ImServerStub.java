@@ -198,8 +198,17 @@ public class ImServerStub implements Closeable {
             return;
         }
         conn.account = account;
-        online.computeIfAbsent(account, a -> new CopyOnWriteArrayList<>()).add(conn);
-        conn.reply(req, obj("loginPorts", new JsonArray()));
+        conn.port = new JsonObject();
+        conn.port.addProperty("host", login.has("deviceId") ? login.get("deviceId").getAsString() : UUID.randomUUID().toString());
+        conn.port.addProperty("os", login.has("os") ? login.get("os").getAsString() : "Android");
+        List<Conn> others = online.computeIfAbsent(account, a -> new CopyOnWriteArrayList<>());
+        JsonArray ports = new JsonArray();
+        for (Conn other : others) {
+            ports.add(other.port);
+            other.send(push("auth", "multiPortLogin", portChange(0, conn.port)));
+        }
+        others.add(conn);
+        conn.reply(req, obj("loginPorts", ports));
         List<JsonObject> waiting = offline.remove(account);
         if (waiting != null && !waiting.isEmpty()) {
             conn.send(push("talk", "offMsg", batch(waiting)));
@@ -327,6 +336,16 @@ public class ImServerStub implements Closeable {
         conn.reply(req, bulletin);
     }
 
+    /** A login (state 0) or logout (state 1) of one of the account's devices, as pushed to its other devices. */
+    private static JsonObject portChange(int state, JsonObject port) {
+        JsonObject data = new JsonObject();
+        data.addProperty("state", state);
+        JsonArray ports = new JsonArray();
+        ports.add(port);
+        data.add("loginPorts", ports);
+        return data;
+    }
+
     private static JsonObject batch(List<JsonObject> msgs) {
         JsonObject data = new JsonObject();
         JsonArray array = new JsonArray();
@@ -416,6 +435,7 @@ public class ImServerStub implements Closeable {
         private final Socket socket;
         private OutputStream out;
         volatile String account;
+        volatile JsonObject port;
         private volatile boolean encrypted;
 
         Conn(Socket socket) {
@@ -473,8 +493,10 @@ public class ImServerStub implements Closeable {
         void close() {
             if (account != null) {
                 List<Conn> conns = online.get(account);
-                if (conns != null) {
-                    conns.remove(this);
+                if (conns != null && conns.remove(this)) {
+                    for (Conn other : conns) {
+                        other.send(push("auth", "multiPortLogin", portChange(1, port)));
+                    }
                 }
             }
             try {
@@ -495,6 +517,11 @@ public class ImServerStub implements Closeable {
         private int sq = 1000;
 
         public Peer(int port, String account, String token) throws IOException {
+            this(port, account, token, "Android");
+        }
+
+        /** @param os the system the peer says it runs ("Windows" for a PC login) */
+        public Peer(int port, String account, String token, String os) throws IOException {
             socket = new Socket("127.0.0.1", port);
             out = socket.getOutputStream();
             Thread reader = new Thread(() -> {
@@ -519,6 +546,8 @@ public class ImServerStub implements Closeable {
             JsonObject login = new JsonObject();
             login.addProperty("account", account);
             login.addProperty("accessToken", token);
+            login.addProperty("os", os);
+            login.addProperty("deviceId", "peer-" + account + "-" + os);
             send("auth", "login", obj("login", login));
         }
 
