@@ -5,6 +5,9 @@ import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.manager.SessionManager;
+import com.drarezo.im.api.manager.SettingManager;
+import com.drarezo.im.api.model.CacheInfo;
+import com.google.gson.JsonObject;
 import com.drarezo.im.api.manager.UserManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.StatusCode;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -65,5 +69,27 @@ public class MIMClientTest extends ImTestSupport {
             assertTrue(UserManager.get().refreshOnlineStatus(BOB, "alice|bob").isMobileOnline());
         }
         assertTrue(await(() -> !UserManager.get().isPcOnline(), 10000));
+    }
+
+    /** J9: settings changed on one device reach the account's other devices. */
+    @Test
+    public void settingsFollowTheAccount() throws Exception {
+        connect(ALICE, "token-a");
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        try (ImServerStub.Peer pc = new ImServerStub.Peer(server.port(), ALICE, "token-a", "Windows")) {
+            assertTrue(await(() -> UserManager.get().isPcOnline(), 10000));
+            CacheInfo cache = SettingManager.get().getCacheInfo();
+            cache.setGroup_id(Collections.singletonMap("10000000000000001", "1"));
+            SettingManager.get().syncCache(cache);
+            assertNotNull(pc.await(f -> "setCache".equals(f.get("cid").getAsString()) && f.toString().contains("10000000000000001"), 10000));
+            assertTrue(await(() -> SettingManager.get().getCacheInfo().getTimestamp() == 1, 10000));
+
+            JsonObject fromPc = new JsonObject();
+            fromPc.addProperty("from", "PC");
+            fromPc.addProperty("push_voice", false);
+            pc.send("user", "setCache", fromPc);
+            assertTrue(await(() -> SettingManager.get().getCacheInfo().getTimestamp() == 2, 10000));
+            assertFalse(SettingManager.get().getCacheInfo().isPush_voice());
+        }
     }
 }

@@ -49,6 +49,7 @@ public class ImServerStub implements Closeable {
     private final Map<String, JsonObject> teams = new ConcurrentHashMap<>();
     private final Map<String, List<String>> members = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> caches = new ConcurrentHashMap<>();
     /** Heartbeat answers and logins the server got. */
     public final java.util.concurrent.atomic.AtomicInteger heartbeatAnswers = new java.util.concurrent.atomic.AtomicInteger();
     public final java.util.concurrent.atomic.AtomicInteger logins = new java.util.concurrent.atomic.AtomicInteger();
@@ -175,8 +176,17 @@ public class ImServerStub implements Closeable {
                 }
                 conn.reply(req, obj("users", users));
                 return;
-            case "msg":
+            case "setCache":
+                setCache(conn, req, data);
+                return;
             case "syncDone":
+                JsonObject cache = caches.get(conn.account);
+                if (cache != null && (!data.has("setCacheTimestamp")
+                        || data.get("setCacheTimestamp").getAsLong() < cache.get("timestamp").getAsLong())) {
+                    conn.send(push("user", "setCache", cache));
+                }
+                return;
+            case "msg":
                 return;
             default:
                 conn.reply(req, new JsonObject());
@@ -334,6 +344,23 @@ public class ImServerStub implements Closeable {
         bulletin.addProperty("timestamp", System.currentTimeMillis());
         bulletins.computeIfAbsent(teamId, t -> new CopyOnWriteArrayList<>()).add(bulletin);
         conn.reply(req, bulletin);
+    }
+
+    /**
+     * The user's settings (muted groups and service numbers, alert settings) are kept with a rising timestamp; the
+     * sender gets the stored copy back and the account's other devices get it pushed.
+     */
+    private void setCache(Conn conn, JsonObject req, JsonObject data) {
+        JsonObject cache = data.deepCopy();
+        JsonObject old = caches.get(conn.account);
+        cache.addProperty("timestamp", old == null ? 1 : old.get("timestamp").getAsLong() + 1);
+        caches.put(conn.account, cache);
+        conn.reply(req, cache);
+        for (Conn other : online.getOrDefault(conn.account, new ArrayList<>())) {
+            if (other != conn) {
+                other.send(push("user", "setCache", cache));
+            }
+        }
     }
 
     /** A login (state 0) or logout (state 1) of one of the account's devices, as pushed to its other devices. */

@@ -10,7 +10,7 @@ import com.j256.ormlite.table.DatabaseTable;
 public class IMSetting {
     @DatabaseField(generatedId = true)
     private int id;
-    @DatabaseField(columnName = "key")
+    @DatabaseField(columnName = "key", unique = true)
     private String key;
     @DatabaseField
     private String value;
