@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The connection's own rules: heartbeats are answered, a lost connection comes back and sends what waited,
- * and a refused login stays refused.
+ * and a refused login or a kick-out by another phone stays out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowSQLiteGlobal.class, instrumentedPackages = "com.tencent.wcdb")
@@ -66,5 +66,16 @@ public class ImConnectTest extends ImTestSupport {
         Thread.sleep(2500);
         assertEquals(1, server.logins.get());
         assertEquals(StatusCode.LOGIN_FAILED, MIMClient.getStatus());
+    }
+
+    @Test
+    public void kickedByAnotherPhoneStaysOut() throws Exception {
+        connect(ALICE, "token-a");
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        try (ImServerStub.Peer phone = new ImServerStub.Peer(server.port(), ALICE, "token-a", "iOS")) {
+            assertTrue(await(() -> MIMClient.getStatus() == StatusCode.KICKED, 10000));
+            Thread.sleep(2500);
+            assertEquals("the phone once, this client once", 2, server.logins.get());
+        }
     }
 }

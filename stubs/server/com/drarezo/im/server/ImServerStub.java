@@ -212,6 +212,17 @@ public class ImServerStub implements Closeable {
         conn.port.addProperty("host", login.has("deviceId") ? login.get("deviceId").getAsString() : UUID.randomUUID().toString());
         conn.port.addProperty("os", login.has("os") ? login.get("os").getAsString() : "Android");
         List<Conn> others = online.computeIfAbsent(account, a -> new CopyOnWriteArrayList<>());
+        if (isMobile(conn.port)) {
+            for (Conn other : others) {
+                if (isMobile(other.port)) {
+                    JsonObject kicked = new JsonObject();
+                    kicked.addProperty("msg", "logged in on another phone");
+                    other.send(push("auth", "kicked", kicked));
+                    others.remove(other);
+                    other.close();
+                }
+            }
+        }
         JsonArray ports = new JsonArray();
         for (Conn other : others) {
             ports.add(other.port);
@@ -361,6 +372,12 @@ public class ImServerStub implements Closeable {
                 other.send(push("user", "setCache", cache));
             }
         }
+    }
+
+    /** One phone login per account: a second one takes the place of the first. */
+    private static boolean isMobile(JsonObject port) {
+        String os = port.get("os").getAsString().toLowerCase();
+        return os.equals("android") || os.equals("ios");
     }
 
     /** A login (state 0) or logout (state 1) of one of the account's devices, as pushed to its other devices. */
