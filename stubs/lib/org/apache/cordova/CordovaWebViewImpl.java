@@ -1,9 +1,12 @@
-// Stand-in for Apache Cordova: a CordovaWebView over an android.webkit.WebView. The page calls
-// window._cordovaNative.exec(service, action, callbackId, argsJson); results go back to cordova.callbackFromNative.
+// Stand-in for Apache Cordova: a CordovaWebView over an android.webkit.WebView. The page's cordova.js calls
+// window._cordovaNative.exec(secret, service, action, callbackId, argsJson); results go back through
+// cordova.callbackFromNative (evaluated in the page), so the message-queue calls answer nothing.
 package org.apache.cordova;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -14,6 +17,7 @@ import java.util.List;
 
 public class CordovaWebViewImpl implements CordovaWebView {
     private final WebView webView;
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private PluginManager pluginManager;
     private CordovaPreferences preferences;
 
@@ -32,8 +36,18 @@ public class CordovaWebViewImpl implements CordovaWebView {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
-            public void exec(String service, String action, String callbackId, String arguments) {
+            public String exec(int bridgeSecret, String service, String action, String callbackId, String arguments) {
                 pluginManager.exec(service, action, callbackId, arguments);
+                return "";
+            }
+
+            @JavascriptInterface
+            public void setNativeToJsBridgeMode(int bridgeSecret, int value) {
+            }
+
+            @JavascriptInterface
+            public String retrieveJsMessages(int bridgeSecret, boolean fromOnlineEvent) {
+                return "";
             }
         }, "_cordovaNative");
         pluginManager.init();
@@ -66,7 +80,7 @@ public class CordovaWebViewImpl implements CordovaWebView {
         }
         String js = "cordova.callbackFromNative(" + JSONObject.quote(callbackId) + "," + result.isOk() + ","
                 + result.getStatus() + ",[" + result.getMessage() + "]," + result.getKeepCallback() + ");";
-        webView.post(() -> webView.evaluateJavascript(js, null));
+        uiHandler.post(() -> webView.evaluateJavascript(js, null));
     }
 
     @Override

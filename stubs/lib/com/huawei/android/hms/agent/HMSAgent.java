@@ -1,4 +1,5 @@
-// Stand-in for Huawei's HMSAgent (no HMS Core here): init/destroy, and push token calls that answer with an error code.
+// Stand-in for Huawei's HMSAgent (source that Huawei's tool generates for an app): the members this app calls. Off a
+// Huawei device there is no push service: asking for a token answers with a failure code and no token arrives.
 package com.huawei.android.hms.agent;
 
 import android.app.Application;
@@ -7,39 +8,32 @@ import com.huawei.android.hms.agent.push.handler.DeleteTokenHandler;
 import com.huawei.android.hms.agent.push.handler.GetTokenHandler;
 
 public final class HMSAgent {
-    public static final class AgentResultCode {
-        public static final int HMSAGENT_SUCCESS = 0;
-        public static final int HMSAGENT_NO_INIT = -1000;
-        /** HMS Core (the Huawei mobile services app) is not on this device. */
-        public static final int APICLIENT_NOT_AVAILABLE = -1005;
+    /** Result code when no HMS is on the device. */
+    public static final int AGENT_NOT_AVAILABLE = -1001;
+    private static Application application;
+
+    private HMSAgent() {
     }
 
-    private static Application sApplication;
-
     public static boolean init(Application app) {
-        sApplication = app;
+        application = app;
         return true;
     }
 
     public static void destroy() {
-        sApplication = null;
-    }
-
-    private static int resultCode() {
-        return sApplication == null ? AgentResultCode.HMSAGENT_NO_INIT : AgentResultCode.APICLIENT_NOT_AVAILABLE;
+        application = null;
     }
 
     public static final class Push {
+        private Push() {
+        }
+
         public static void getToken(GetTokenHandler handler) {
-            if (handler != null) {
-                handler.onResult(resultCode());
-            }
+            handler.onResult(AGENT_NOT_AVAILABLE);
         }
 
         public static void deleteToken(String token, DeleteTokenHandler handler) {
-            if (handler != null) {
-                handler.onResult(resultCode());
-            }
+            handler.onResult(AGENT_NOT_AVAILABLE);
         }
     }
 }
