@@ -1,8 +1,8 @@
 // Stand-in for the ORMLite cipher fork (OrmLiteCipherSqliteOpenHelper on WCDB): a small working replacement of the
 // members this app calls. WCDB loads a native library that only exists on devices, so the tables live in the platform
 // SQLite through ORMLite's AndroidConnectionSource (unencrypted); onCreate/onUpgrade get the connection source and no
-// WCDB database (WCDB-only steps in them, such as repair-kit backups, fail and are logged), and asking for the WCDB
-// database itself fails.
+// WCDB database (WCDB-only steps in them, such as repair-kit backups, fail and are logged); asking for the WCDB
+// database opens the same file through WCDB (no key).
 package com.j256.ormlite.android.apptools;
 
 import android.content.Context;
@@ -20,12 +20,15 @@ import com.tencent.wcdb.database.SQLiteDatabase;
 import java.sql.SQLException;
 
 public abstract class OrmLiteCipherSqliteOpenHelper {
+    private final Context context;
     private final String databaseName;
+    private SQLiteDatabase wcdbDatabase;
     private final Storage storage;
     protected final AndroidConnectionSource connectionSource;
 
     public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, byte[] password, SQLiteCipherSpec cipher,
                                          SQLiteDatabase.CursorFactory factory, int databaseVersion, DatabaseErrorHandler errorHandler) {
+        this.context = context;
         this.databaseName = databaseName;
         storage = new Storage(context, databaseName, databaseVersion);
         connectionSource = new AndroidConnectionSource(storage);
@@ -47,12 +50,27 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
         return databaseName;
     }
 
-    public SQLiteDatabase getReadableDatabase() {
-        throw new IllegalStateException("The WCDB database is not available here; use the connection source");
+    /**
+     * The same file opened through WCDB, once the platform side has created or upgraded its tables.
+     */
+    public synchronized SQLiteDatabase getReadableDatabase() {
+        if (wcdbDatabase == null || !wcdbDatabase.isOpen()) {
+            storage.getWritableDatabase();
+            wcdbDatabase = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(databaseName), null);
+        }
+        return wcdbDatabase;
     }
 
     public SQLiteDatabase getWritableDatabase() {
         return getReadableDatabase();
+    }
+
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onUpgrade(db, connectionSource, oldVersion, newVersion);
+    }
+
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        throw new android.database.sqlite.SQLiteException("Can't downgrade database from version " + oldVersion + " to " + newVersion);
     }
 
     public ConnectionSource getConnectionSource() {
@@ -63,7 +81,11 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
         return DaoManager.createDao(connectionSource, clazz);
     }
 
-    public void close() {
+    public synchronized void close() {
+        if (wcdbDatabase != null && wcdbDatabase.isOpen()) {
+            wcdbDatabase.close();
+            wcdbDatabase = null;
+        }
         connectionSource.close();
         storage.close();
     }
