@@ -1,6 +1,9 @@
 package com.drarezo.im;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.listener.TeamListener;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.model.BulletinInfo;
 import com.drarezo.im.api.model.Member;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +51,34 @@ public class GroupManagerTest extends ImTestSupport {
             BulletinInfo latest = GroupManager.get().getBulletin(team.getTeam_id(), ALICE, 1, 20);
             assertEquals("Monday 9:00", latest.getContent());
             assertEquals(ALICE, latest.getAccount());
+        }
+    }
+
+    /** J22: being added to bob's new group reaches this client as a group notice. */
+    @Test
+    public void addedToAnotherUsersGroup() throws Exception {
+        List<String> joined = new CopyOnWriteArrayList<>();
+        MIMClient.registerListener(new TeamListener() {
+            @Override
+            public void membersAdded(List<String> accounts, String teamId, String teamName, List<String> apps, List<String> nicks) {
+                if (accounts.contains(ALICE)) {
+                    joined.add(teamId);
+                }
+            }
+        });
+        connect(ALICE, "token-a");
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
+            JsonObject team = new JsonObject();
+            team.addProperty("name", "Bob's team");
+            JsonObject create = new JsonObject();
+            create.add("team", team);
+            JsonArray accounts = new JsonArray();
+            accounts.add(ALICE);
+            create.add("accounts", accounts);
+            bob.send("team", "create_team", create);
+            assertTrue(await(() -> !joined.isEmpty(), 10000));
+            assertEquals(BOB, server.team(joined.get(0)).get("owner").getAsString());
         }
     }
 }

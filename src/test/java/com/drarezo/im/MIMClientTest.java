@@ -53,7 +53,13 @@ public class MIMClientTest extends ImTestSupport {
         assertTrue(message.isOffline());
         assertNotNull(MessageManager.get().queryByMid(message.getMid()));
         assertTrue(await(() -> server.requests.stream().anyMatch(r -> "syncDone".equals(r.get("cid").getAsString())), 5000));
-        assertEquals(1, SessionManager.get().query("alice|bob").getUnread());
+        assertTrue(await(() -> {
+            try {
+                return SessionManager.get().query("alice|bob") != null && SessionManager.get().query("alice|bob").getUnread() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000));
     }
 
     /** J9: the same account on a PC shows as a PC login while it lasts; other users' presence is asked of the server. */

@@ -141,6 +141,19 @@ public class ImServerStub implements Closeable {
                 addMembers(conn.account, data.get("id").getAsString(), data.getAsJsonArray("accounts"));
                 conn.reply(req, new JsonObject());
                 return;
+            case "get_team":
+                JsonObject team = teams.get(data.get("id").getAsString());
+                if (team == null) {
+                    JsonObject rsp = envelope(req);
+                    JsonObject err = new JsonObject();
+                    err.addProperty("code", "40400");
+                    err.addProperty("msg", "no such group");
+                    rsp.add("err", err);
+                    conn.send(rsp);
+                } else {
+                    conn.reply(req, team);
+                }
+                return;
             case "get_team_members":
                 conn.reply(req, obj("memberlist", memberList(data.get("id").getAsString())));
                 return;
@@ -315,7 +328,10 @@ public class ImServerStub implements Closeable {
         notice.addProperty("timestamp_u", "000000");
         JsonObject body = new JsonObject();
         body.addProperty("team_id", teamId);
-        body.add("accounts", added);
+        body.addProperty("teamname", team == null ? "" : team.get("name").getAsString());
+        body.add("fromArr", added);
+        body.add("fAppArr", new JsonArray());
+        body.add("nick_in_teamArr", new JsonArray());
         notice.addProperty("body", body.toString());
         for (JsonElement account : added) {
             if (!account.getAsString().equals(from)) {
@@ -331,6 +347,7 @@ public class ImServerStub implements Closeable {
             JsonObject member = new JsonObject();
             member.addProperty("account", account);
             member.addProperty("team_id", teamId);
+            member.addProperty("accountApp", "");
             member.addProperty("role", team != null && account.equals(team.get("owner").getAsString()) ? "owner" : "normal");
             list.add(member);
         }

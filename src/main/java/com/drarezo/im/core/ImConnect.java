@@ -37,6 +37,8 @@ public class ImConnect {
     private ScheduledExecutorService reconnectPool;
     private ScheduledFuture<?> reconnectTask;
     private long reconnectDelay = RECONNECT_MIN_MS;
+    /** Set by a disconnect, a refused login or a kick; only a new connect clears it. */
+    private volatile boolean stopped;
 
     public static ImConnect getInstance() {
         return INSTANCE;
@@ -51,7 +53,9 @@ public class ImConnect {
                     new BasicThreadFactory.Builder().namingPattern("IM-Reconnect-%d").daemon(true).build());
         }
         if (threadPool == null || threadPool.isShutdown()) {
-            threadPool = Executors.newSingleThreadExecutor(
+            // Handlers of received frames may wait for a server answer (a group notice fetches the group),
+            // which another thread of this pool delivers.
+            threadPool = Executors.newCachedThreadPool(
                     new BasicThreadFactory.Builder().namingPattern("IM-Receive-%d").daemon(true).build());
         }
         if (connectThread == null || connectThread.isShutdown()) {
@@ -65,6 +69,7 @@ public class ImConnect {
      */
     public synchronized void connect(MIMSdkOption sdkOption) {
         startReconnectPool();
+        stopped = false;
         option = sdkOption;
         username = sdkOption.username;
         empId = sdkOption.empId;
@@ -80,9 +85,9 @@ public class ImConnect {
         });
     }
 
-    private void onConnectionClosed(MIMSdkOption closedOption) {
+    private synchronized void onConnectionClosed(MIMSdkOption closedOption) {
         StatusCode status = ImStatus.getInstance().getStatusCode();
-        if (closedOption != option || status == StatusCode.DISCONNECT || status == StatusCode.LOGIN_FAILED
+        if (stopped || closedOption != option || status == StatusCode.DISCONNECT || status == StatusCode.LOGIN_FAILED
                 || status == StatusCode.KICKED) {
             return;
         }
@@ -96,7 +101,7 @@ public class ImConnect {
      * Schedules one connection attempt with the saved credentials, unless one is already due or connected.
      */
     public synchronized void reconnect() {
-        if (option == null || reconnectPool == null || ImSocketClient.getInstance().isConnected()
+        if (stopped || option == null || reconnectPool == null || ImSocketClient.getInstance().isConnected()
                 || (reconnectTask != null && !reconnectTask.isDone())) {
             return;
         }
@@ -105,7 +110,7 @@ public class ImConnect {
         LogManager.get().i("ImConnect# reconnect in " + delay + "ms");
         MIMSdkOption saved = option;
         reconnectTask = reconnectPool.schedule(() -> {
-            if (saved == option && !ImSocketClient.getInstance().isConnected()) {
+            if (!stopped && saved == option && !ImSocketClient.getInstance().isConnected()) {
                 connect(saved);
             }
         }, delay, TimeUnit.MILLISECONDS);
@@ -157,7 +162,10 @@ public class ImConnect {
                 .subscribe(listener -> ((StatusListener) listener).change(statusCode));
         if (statusCode == StatusCode.DISCONNECT || statusCode == StatusCode.KICKED
                 || statusCode == StatusCode.LOGIN_FAILED) {
-            cancelReconnect();
+            synchronized (this) {
+                stopped = true;
+                cancelReconnect();
+            }
             if (statusCode != StatusCode.LOGIN_FAILED) {
                 ImSocketClient.getInstance().close();
             }
