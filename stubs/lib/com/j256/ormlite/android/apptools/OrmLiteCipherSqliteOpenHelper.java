@@ -2,7 +2,7 @@
 // members this app calls. WCDB loads a native library that only exists on devices, so the tables live in the platform
 // SQLite through ORMLite's AndroidConnectionSource (unencrypted); onCreate/onUpgrade get the connection source and no
 // WCDB database (WCDB-only steps in them, such as repair-kit backups, fail and are logged), and asking for the WCDB
-// database itself fails.
+// database itself gives null.
 package com.j256.ormlite.android.apptools;
 
 import android.content.Context;
@@ -47,8 +47,11 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
         return databaseName;
     }
 
+    /**
+     * There is no WCDB database behind this helper: null (callers that end transactions before closing check for it).
+     */
     public SQLiteDatabase getReadableDatabase() {
-        throw new IllegalStateException("The WCDB database is not available here; use the connection source");
+        return null;
     }
 
     public SQLiteDatabase getWritableDatabase() {
