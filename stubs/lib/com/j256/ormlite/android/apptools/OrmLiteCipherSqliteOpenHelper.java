@@ -1,8 +1,8 @@
 // Stand-in for the ORMLite cipher fork (OrmLiteCipherSqliteOpenHelper on WCDB): a small working replacement of the
 // members this app calls. WCDB loads a native library that only exists on devices, so the tables live in the platform
 // SQLite through ORMLite's AndroidConnectionSource (unencrypted); onCreate/onUpgrade get the connection source and no
-// WCDB database (WCDB-only steps in them, such as repair-kit backups, fail and are logged), and asking for the WCDB
-// database itself gives null.
+// WCDB database (WCDB-only steps in them, such as repair-kit backups, fail and are logged). Asking for the WCDB
+// database opens the same (unencrypted) file with WCDB, for callers that query it directly.
 package com.j256.ormlite.android.apptools;
 
 import android.content.Context;
@@ -20,12 +20,15 @@ import com.tencent.wcdb.database.SQLiteDatabase;
 import java.sql.SQLException;
 
 public abstract class OrmLiteCipherSqliteOpenHelper {
+    private final Context context;
     private final String databaseName;
     private final Storage storage;
+    private SQLiteDatabase wcdb;
     protected final AndroidConnectionSource connectionSource;
 
     public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, byte[] password, SQLiteCipherSpec cipher,
                                          SQLiteDatabase.CursorFactory factory, int databaseVersion, DatabaseErrorHandler errorHandler) {
+        this.context = context;
         this.databaseName = databaseName;
         storage = new Storage(context, databaseName, databaseVersion);
         connectionSource = new AndroidConnectionSource(storage);
@@ -43,19 +46,31 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
     public void onConfigure(SQLiteDatabase db) {
     }
 
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onUpgrade(db, connectionSource, oldVersion, newVersion);
+    }
+
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        throw new IllegalStateException("Can't downgrade database from version " + oldVersion + " to " + newVersion);
+    }
+
     public String getDatabaseName() {
         return databaseName;
     }
 
-    /**
-     * There is no WCDB database behind this helper: null (callers that end transactions before closing check for it).
-     */
     public SQLiteDatabase getReadableDatabase() {
-        return null;
+        return getWritableDatabase();
     }
 
-    public SQLiteDatabase getWritableDatabase() {
-        return getReadableDatabase();
+    /**
+     * The tables are made first (through the platform database), then the file is opened with WCDB.
+     */
+    public synchronized SQLiteDatabase getWritableDatabase() {
+        if (wcdb == null || !wcdb.isOpen()) {
+            storage.getWritableDatabase();
+            wcdb = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(databaseName), null);
+        }
+        return wcdb;
     }
 
     public ConnectionSource getConnectionSource() {
@@ -66,7 +81,11 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
         return DaoManager.createDao(connectionSource, clazz);
     }
 
-    public void close() {
+    public synchronized void close() {
+        if (wcdb != null && wcdb.isOpen()) {
+            wcdb.close();
+        }
+        wcdb = null;
         connectionSource.close();
         storage.close();
     }
