@@ -61,7 +61,7 @@ public class MFConverterTest {
 	}
 
 	@Test
-	public void wmfPolygonIsFilledWithDefaultBrush() throws Exception {
+	public void wmfShapesUseTheBrushesTheySelect() throws Exception {
 		i32(0x9AC6CDD7);
 		i16(0, 0, 0, 1000, 1000, 960); // handle, bounding box, 960 units per inch
 		i32(0);
@@ -71,14 +71,21 @@ public class MFConverterTest {
 		i16(0);
 		i32(0);
 		i16(0);
+		i32(7);
+		i16(0x02FC, 0); // CreateBrushIndirect #0: solid blue
+		i32(0xFF0000);
+		i16(0);
+		i32(4);
+		i16(0x012D, 0); // SelectObject #0
+		i32(7);
+		i16(0x041B, 500, 500, 100, 100); // Rectangle
 		i32(12);
-		i16(0x0324, 4); // Polygon, 4 points
-		i16(200, 200, 800, 200, 800, 800, 200, 800);
+		i16(0x0324, 4, 600, 600, 900, 600, 900, 900, 600, 900); // Polygon, still blue
 		i32(3);
 		i16(0); // EOF
 		Bitmap b = convert();
-		assertEquals(Color.WHITE, b.getPixel(50, 50));
-		assertEquals(0, Color.alpha(b.getPixel(90, 50)));
-		assertEquals(0, Color.alpha(b.getPixel(50, 10)));
+		assertEquals(Color.BLUE, b.getPixel(30, 30));
+		assertEquals(Color.BLUE, b.getPixel(75, 75));
+		assertEquals(0, Color.alpha(b.getPixel(55, 30)));
 	}
 }

@@ -59,6 +59,15 @@ public class WMFInputStream extends MFInputStream<EMFRecord, Header> implements 
 		add(SetWindowOrg::new);
 		add(TextOut::new);
 		RECORDS.put(0x0F43, StretchDib::new);
+		add(Rectangle::new);
+		add(Ellipse::new);
+		add(LineTo::new);
+		add(RestoreDC::new);
+		add(DeleteObject::new);
+		add(SelectObject::new);
+		add(CreatePenIndirect::new);
+		add(CreateBrushIndirect::new);
+		add(SetTextColor::new);
 	}
 
 	public WMFInputStream(InputStream stream) {
