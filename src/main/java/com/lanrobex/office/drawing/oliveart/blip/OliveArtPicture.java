@@ -5,6 +5,7 @@ import com.lanrobex.olewriter.OLEOutputStream2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.zip.DataFormatException;
@@ -17,7 +18,7 @@ import java.util.zip.Inflater;
  * and access to the image bytes. Types are the blip types: 2 EMF, 3 WMF, 4 PICT, 5 JPEG, 6 PNG,
  * 7 DIB.
  */
-public class OliveArtPicture {
+public class OliveArtPicture implements Serializable {
 	public static final int EMF = 2, WMF = 3, PICT = 4, JPEG = 5, PNG = 6, DIB = 7;
 	private static final int BLIP_TYPE_BASE = 0xF018;
 	private static final int WMF_KEY = 0x9AC6CDD7;

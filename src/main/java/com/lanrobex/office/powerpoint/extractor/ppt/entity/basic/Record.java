@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.extractor.ppt.util.LittleEndian;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +15,7 @@ import java.util.HashMap;
  * instance, type, body length) and a body. Records are built from their bytes by the class
  * registered for their type; unregistered types become UnknownRecords.
  */
-public abstract class Record {
+public abstract class Record implements Serializable {
 	private static final HashMap<Integer, Class<? extends Record>> ATOMS = new HashMap<Integer, Class<? extends Record>>();
 	private static final HashMap<Integer, Class<? extends Record>> CONTAINERS = new HashMap<Integer, Class<? extends Record>>();
 
