@@ -2,12 +2,14 @@ package com.lanrobex.office.drawing.oliveart.property;
 
 import com.lanrobex.office.drawing.util.LittleEndian;
 
+import java.io.Serializable;
+
 /**
  * One property of a shape's property table (OPT): a 14-bit property number with the blip-id and
  * complex flags, and a 32-bit value. A complex property's value is the size of its extra data,
  * which follows the table.
  */
-public abstract class OliveArtProperty {
+public abstract class OliveArtProperty implements Serializable {
 	private final short id;
 
 	protected OliveArtProperty(short propertyNumber, boolean isComplex, boolean isBlipId) {

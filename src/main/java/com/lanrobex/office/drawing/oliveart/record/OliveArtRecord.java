@@ -2,6 +2,7 @@ package com.lanrobex.office.drawing.oliveart.record;
 
 import com.lanrobex.office.drawing.util.LittleEndian;
 
+import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * A record of an Office drawing: an 8-byte header (options holding version and instance, type,
  * body length) and a body. Containers hold child records; every record knows its parent.
  */
-public abstract class OliveArtRecord {
+public abstract class OliveArtRecord implements Serializable {
 	private short options;
 	private short type;
 	private int length;
