@@ -44,7 +44,7 @@ public abstract class BaseOrganizationDepart implements Serializable, Organizati
     private String modifytimestamp;
     @DatabaseField(columnName = "ostyle")
     private String ostyle;
-    @DatabaseField(columnName = "parentId", index = true)
+    @DatabaseField(columnName = "parentId")
     private String parentId;
     @DatabaseField(columnName = "parentName")
     private String parentName;
