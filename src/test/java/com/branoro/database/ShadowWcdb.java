@@ -1,6 +1,5 @@
 package com.branoro.database;
 
-import android.database.CharArrayBuffer;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -244,24 +243,6 @@ public final class ShadowWcdb {
             return ShadowWcdb.<Window>get(ptr).rows.size();
         }
 
-        @Implementation
-        protected static boolean nativeSetNumColumns(long ptr, int columns) {
-            ShadowWcdb.<Window>get(ptr).columns = columns;
-            return true;
-        }
-
-        @Implementation
-        protected static boolean nativeAllocRow(long ptr) {
-            Window w = get(ptr);
-            return w.rows.add(new Object[w.columns]);
-        }
-
-        @Implementation
-        protected static void nativeFreeLastRow(long ptr) {
-            List<Object[]> rows = ShadowWcdb.<Window>get(ptr).rows;
-            rows.remove(rows.size() - 1);
-        }
-
         private static Object value(long ptr, int row, int column) {
             return ShadowWcdb.<Window>get(ptr).rows.get(row)[column];
         }
@@ -303,43 +284,6 @@ public final class ShadowWcdb {
             } catch (NumberFormatException e) {
                 return 0d;
             }
-        }
-
-        @Implementation
-        protected static void nativeCopyStringToBuffer(long ptr, int row, int column, CharArrayBuffer buffer) {
-            String s = nativeGetString(ptr, row, column);
-            buffer.data = s == null ? new char[0] : s.toCharArray();
-            buffer.sizeCopied = buffer.data.length;
-        }
-
-        private static boolean set(long ptr, Object v, int row, int column) {
-            ShadowWcdb.<Window>get(ptr).rows.get(row)[column] = v;
-            return true;
-        }
-
-        @Implementation
-        protected static boolean nativePutBlob(long ptr, byte[] v, int row, int column) {
-            return set(ptr, v, row, column);
-        }
-
-        @Implementation
-        protected static boolean nativePutString(long ptr, String v, int row, int column) {
-            return set(ptr, v, row, column);
-        }
-
-        @Implementation
-        protected static boolean nativePutLong(long ptr, long v, int row, int column) {
-            return set(ptr, v, row, column);
-        }
-
-        @Implementation
-        protected static boolean nativePutDouble(long ptr, double v, int row, int column) {
-            return set(ptr, v, row, column);
-        }
-
-        @Implementation
-        protected static boolean nativePutNull(long ptr, int row, int column) {
-            return set(ptr, null, row, column);
         }
     }
 }
