@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A point with double coordinates.
  */
-public class PointD implements Serializable {
+public class PointD implements Serializable, Cloneable {
 	private static final long serialVersionUID = 1L;
 
 	public double x;
@@ -23,5 +23,10 @@ public class PointD implements Serializable {
 	public void set(double x, double y) {
 		this.x = x;
 		this.y = y;
+	}
+
+	@Override
+	public PointD clone() {
+		return new PointD(x, y);
 	}
 }

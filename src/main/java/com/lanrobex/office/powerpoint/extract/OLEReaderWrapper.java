@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.extract;
 
 import com.lanrobex.office.crypto.CryptionInfo;
+import com.lanrobex.office.crypto.rc4.RC4Base;
 import com.lanrobex.office.crypto.rc4.RC4Crypto;
 import com.lanrobex.office.exceptions.FileCorruptedException;
 import com.lanrobex.office.exceptions.PasswordInvalidException;
@@ -104,7 +105,7 @@ public class OLEReaderWrapper {
             encStreamOffset += 8;
             stream.position(encStreamOffset);
 
-            RC4Crypto crypto = RC4Crypto.create(stream, password);
+            RC4Base crypto = RC4Crypto.create(stream, password);
             cryptionInfo = crypto.getCryptionInfo();
             return true;
         } catch (PasswordInvalidException ex) {
