@@ -1,0 +1,139 @@
+package com.drarezo.main.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drarezo.main.HomeFragment;
+import com.drarezo.main.MainHelper;
+import com.drarezo.main.event.MucFailedEvent;
+import com.drarezo.start.activity.LoginActivity;
+import com.branoro.activity.McBaseActivity;
+import com.branoro.connect.R;
+import com.branoro.events.HideSyncLoadingEvent;
+import com.branoro.events.LoginEventMc;
+import com.branoro.events.RefreshThemeEventMc;
+import com.branoro.map.sdk.event.DownloadInterruption;
+import com.branoro.map.sdk.event.LogoutEvent;
+import com.branoro.map.sdk.event.MdEvent;
+import com.branoro.map.sdk.event.UpdateAppEvent;
+import com.branoro.type.MainFromType;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The main screen: hosts HomeFragment (the tabs) and MainHelper's startup checks, and leaves for
+ * the login screen on logout.
+ */
+public class MainActivity extends McBaseActivity {
+    public static final String EXTRA_FROM = "from";
+    private MainHelper mainHelper;
+    private MainFromType from;
+
+    @Override
+    public boolean hasActionbar() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportSwipeBack() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        from = (MainFromType) getIntent().getSerializableExtra(EXTRA_FROM);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main, HomeFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
+        mainHelper = new MainHelper(this);
+        mainHelper.register();
+        EventBus.getDefault().register(this);
+        if (from == MainFromType.LOGIN) {
+            mainHelper.checkSettingFirstTime();
+        }
+    }
+
+    public MainFromType getFrom() {
+        return from;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mainHelper.unregister();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshThemeEventMc event) {
+        recreate();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MdEvent.RefreshLanguageEvent event) {
+        recreate();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginEventMc event) {
+        hideTipsDialog();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(HideSyncLoadingEvent event) {
+        hideTipsDialog();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DownloadInterruption event) {
+        hideTipsDialog();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateAppEvent event) {
+        mainHelper.showDownloadDialog();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LogoutEvent event) {
+        LoginActivity.intent(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
+        finish();
+    }
+
+    /** Sticky: a failure posted before this screen existed (saved password invalid) is shown too. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(MucFailedEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        MainHelper.Companion.mucLoginFailed(this, event);
+    }
+
+    public static IntentBuilder intent(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    public static class IntentBuilder {
+        private final Context context;
+        private final Intent intent;
+
+        private IntentBuilder(Context context) {
+            this.context = context;
+            this.intent = new Intent(context, MainActivity.class);
+        }
+
+        public IntentBuilder from(MainFromType from) {
+            intent.putExtra(EXTRA_FROM, from);
+            return this;
+        }
+
+        public void start() {
+            context.startActivity(intent);
+        }
+    }
+}
