@@ -1,4 +1,4 @@
-// Stand-in for Huawei's HMSAgent (no HMS Core here): init/destroy, and push token calls that answer with an error code.
+// Stand-in for HMSAgent's token callback (see HMSAgent).
 package com.huawei.android.hms.agent.push.handler;
 
 public interface GetTokenHandler {
