@@ -1,16 +1,102 @@
 // Stand-in for the Gensee live-room SDK (RtSdk; no Gensee server can be had): a local, in-process room.
 // The live room: members and their audio/video/chat switches are kept here; public chat is accepted locally.
+// The room is in-process, so whoever joins it first hosts it. Room callbacks come on the SDK's thread pool.
 package com.gensee.room;
 
+import com.gensee.callback.IAudioCallBack;
+import com.gensee.callback.IChatCallBack;
+import com.gensee.callback.IRoomCallBack;
+import com.gensee.callback.IVideoCallBack;
+import com.gensee.common.RoleType;
 import com.gensee.entity.ChatMsg;
+import com.gensee.entity.InitParam;
 import com.gensee.routine.RtRoutine;
 import com.gensee.routine.UserInfo;
 import com.gensee.taskret.OnTaskRet;
 import com.gensee.user.UserManager;
+import com.gensee.utils.ThreadPool;
 
 import java.util.List;
 
 public class RtSdk {
+    private InitParam param;
+    private IRoomCallBack roomCallBack;
+    private IVideoCallBack videoCallBack;
+    private IAudioCallBack audioCallBack;
+    private IChatCallBack chatCallBack;
+
+    public void initWithParam(String url, InitParam param, IRoomCallBack callBack) {
+        this.param = param;
+        this.roomCallBack = callBack;
+        ThreadPool.getExecutorService().execute(() -> callBack.onInit(param != null));
+    }
+
+    public void setVideoCallBack(IVideoCallBack callBack) {
+        videoCallBack = callBack;
+    }
+
+    public void setAudioCallback(IAudioCallBack callBack) {
+        audioCallBack = callBack;
+    }
+
+    public void setChatCallback(IChatCallBack callBack) {
+        chatCallBack = callBack;
+    }
+
+    public void join(OnTaskRet ret) {
+        ThreadPool.getExecutorService().execute(() -> {
+            UserInfo self = new UserInfo();
+            self.setId(param.getUserId() != 0 ? param.getUserId() : System.nanoTime());
+            self.setUserId(self.getId());
+            self.setName(param.getNickName());
+            self.setRole(UserManager.getIns().getAllUsers().isEmpty() ? RoleType.ROLE_HOST : RoleType.ROLE_ATTENDEE);
+            UserManager.getIns().setMyUserInfo(self);
+            if (ret != null) {
+                ret.onTaskRet(true, 0, "");
+            }
+            roomCallBack.onJoin(true);
+            roomCallBack.onRoomJoin(0, self, false);
+        });
+    }
+
+    /** Leaves the room; the members it kept are dropped. */
+    public void release(OnTaskRet ret) {
+        ThreadPool.getExecutorService().execute(() -> {
+            for (UserInfo user : UserManager.getIns().getAllUsers()) {
+                UserManager.getIns().removeUser(user.getId());
+            }
+            if (roomCallBack != null) {
+                roomCallBack.onRoomLeave(0);
+            }
+            if (ret != null) {
+                ret.onTaskRet(true, 0, "");
+            }
+        });
+    }
+
+    /** Subscribes to a member's video; a local room carries no frames, so only the member is checked. */
+    public void displayVideo(long userId, OnTaskRet ret) {
+        taskRet(ret, UserManager.getIns().getUserByUserId(userId) != null);
+    }
+
+    public void unDisplayVideo(long userId, OnTaskRet ret) {
+        taskRet(ret, UserManager.getIns().getUserByUserId(userId) != null);
+    }
+
+    /** Makes a member's video the room's active one (or not), telling the video listener. */
+    public void videoActive(long userId, boolean active, OnTaskRet ret) {
+        UserInfo user = UserManager.getIns().getUserByUserId(userId);
+        if (user != null && videoCallBack != null) {
+            videoCallBack.onVideoActived(user, active);
+        }
+        taskRet(ret, user != null);
+    }
+
+    private static void taskRet(OnTaskRet ret, boolean ok) {
+        if (ret != null) {
+            ret.onTaskRet(ok, 0, ok ? "" : "no such user");
+        }
+    }
     public UserInfo getSelfUserInfo() {
         return UserManager.getIns().getMyUserInfo();
     }
@@ -21,10 +107,24 @@ public class RtSdk {
 
     public void openUserAudio(long userId, OnTaskRet ret) {
         RtRoutine.change(userId, UserInfo.S_AUDIO_OPEN, true, ret);
+        micChanged(userId, true);
     }
 
     public void closeUserAudio(long userId, OnTaskRet ret) {
         RtRoutine.change(userId, UserInfo.S_AUDIO_OPEN, false, ret);
+        micChanged(userId, false);
+    }
+
+    /** Switching this member's own microphone is reported to the audio listener. */
+    private void micChanged(long userId, boolean open) {
+        UserInfo self = getSelfUserInfo();
+        if (audioCallBack != null && self != null && self.getId() == userId) {
+            if (open) {
+                audioCallBack.onAudioMicOpened();
+            } else {
+                audioCallBack.onAudioMicClosed();
+            }
+        }
     }
 
     public void roomOpenUserVideo(long userId, OnTaskRet ret) {
@@ -38,6 +138,10 @@ public class RtSdk {
     /** Mutes the member's chat when it is open, opens it when muted (the current state is passed in). */
     public void chatEable(long userId, boolean enable, OnTaskRet ret) {
         RtRoutine.change(userId, UserInfo.S_CHAT_MUTE, !enable, ret);
+        UserInfo self = getSelfUserInfo();
+        if (chatCallBack != null && self != null && self.getId() == userId) {
+            chatCallBack.onChatEnable(enable);
+        }
     }
 
     public void roomEjectUser(long userId, boolean forbidRejoin, OnTaskRet ret) {
