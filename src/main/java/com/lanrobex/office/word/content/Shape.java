@@ -18,7 +18,6 @@ import com.lanrobex.office.wio.util.UnitUtils;
 import com.lanrobex.office.word.geometry.Geometry;
 import com.lanrobex.office.word.geometry.property.CustomGeometryProperty;
 import com.lanrobex.office.word.geometry.property.GeometryProperty;
-import com.lanrobex.office.word.geometry.property.PresetGeometryProperty;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -133,8 +132,9 @@ public abstract class Shape implements Serializable, Cloneable {
 		return getGeometryProperty() instanceof CustomGeometryProperty;
 	}
 
+	/** A geometry that is not custom is one of the preset shapes. */
 	public boolean isPreset() {
-		return getGeometryProperty() instanceof PresetGeometryProperty;
+		return getGeometryProperty() != null && !isCustom();
 	}
 
 	public boolean isInlineImage() {
