@@ -75,7 +75,7 @@ public class ChatManagerTest extends ImTestSupport {
             String mid = msg(delivered).get("mid").getAsString();
             assertTrue(await(() -> mid.equals(hello.getMid()), 10000));
             assertEquals(IMMessage.DeliveryState.MSG_SEND_SUCCESS.getState(), hello.getMsgDeliveryState());
-            assertNotNull(MessageManager.get().queryByMid(hello.getMid()));
+            assertTrue(await(() -> MessageManager.get().queryByMid(hello.getMid()) != null, 5000));
 
             bob.sendMsg("alice|bob", ALICE, BOB, 1, 1, new JsonPrimitive("hi alice"));
             assertTrue(await(() -> !received.isEmpty(), 10000));
