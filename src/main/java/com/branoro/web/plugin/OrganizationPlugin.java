@@ -12,6 +12,7 @@ import com.drarezo.log.MLog;
 import com.branoro.database.dao.OrganizationDepartDao;
 import com.branoro.model.OrganizationDepart;
 import com.branoro.model.OrganizationNode;
+import com.branoro.model.OrganizationUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -378,7 +379,7 @@ public class OrganizationPlugin extends CordovaPlugin {
             temp.put("children", childrenList);
         }
         if (withUser) {
-            List<OrganizationNode> userList = OrganizationDepartDao.getInstance().queryDepartmentUsers(child);
+            List<OrganizationUser> userList = OrganizationDepartDao.getInstance().queryDepartmentUsers(child);
             temp.put("users", userList);
         }
         return temp;
@@ -400,7 +401,7 @@ public class OrganizationPlugin extends CordovaPlugin {
             map.put("children", childrenList);
         }
         if (withUser) {
-            List<OrganizationNode> userList = OrganizationDepartDao.getInstance().queryDepartmentUsers(depart);
+            List<OrganizationUser> userList = OrganizationDepartDao.getInstance().queryDepartmentUsers(depart);
             map.put("users", userList);
         }
         String resultStr = new Gson().toJson(map);
