@@ -1,7 +1,10 @@
 package com.branoro.model;
 
-/** The size (px) an image is shown at in a chat bubble or list. */
+/**
+ * The size in pixels an image is shown at.
+ */
 public class ImageSizeInfo {
+
     private final int width;
     private final int height;
 

@@ -49,6 +49,7 @@ public class ImServerStub implements Closeable {
     private final Map<String, JsonObject> teams = new ConcurrentHashMap<>();
     private final Map<String, List<String>> members = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> caches = new ConcurrentHashMap<>();
     /** Heartbeat answers and logins the server got. */
     public final java.util.concurrent.atomic.AtomicInteger heartbeatAnswers = new java.util.concurrent.atomic.AtomicInteger();
     public final java.util.concurrent.atomic.AtomicInteger logins = new java.util.concurrent.atomic.AtomicInteger();
@@ -175,8 +176,17 @@ public class ImServerStub implements Closeable {
                 }
                 conn.reply(req, obj("users", users));
                 return;
-            case "msg":
+            case "setCache":
+                setCache(conn, req, data);
+                return;
             case "syncDone":
+                JsonObject cache = caches.get(conn.account);
+                if (cache != null && (!data.has("setCacheTimestamp")
+                        || data.get("setCacheTimestamp").getAsLong() < cache.get("timestamp").getAsLong())) {
+                    conn.send(push("user", "setCache", cache));
+                }
+                return;
+            case "msg":
                 return;
             default:
                 conn.reply(req, new JsonObject());
@@ -198,8 +208,28 @@ public class ImServerStub implements Closeable {
             return;
         }
         conn.account = account;
-        online.computeIfAbsent(account, a -> new CopyOnWriteArrayList<>()).add(conn);
-        conn.reply(req, obj("loginPorts", new JsonArray()));
+        conn.port = new JsonObject();
+        conn.port.addProperty("host", login.has("deviceId") ? login.get("deviceId").getAsString() : UUID.randomUUID().toString());
+        conn.port.addProperty("os", login.has("os") ? login.get("os").getAsString() : "Android");
+        List<Conn> others = online.computeIfAbsent(account, a -> new CopyOnWriteArrayList<>());
+        if (isMobile(conn.port)) {
+            for (Conn other : others) {
+                if (isMobile(other.port)) {
+                    JsonObject kicked = new JsonObject();
+                    kicked.addProperty("msg", "logged in on another phone");
+                    other.send(push("auth", "kicked", kicked));
+                    others.remove(other);
+                    other.close();
+                }
+            }
+        }
+        JsonArray ports = new JsonArray();
+        for (Conn other : others) {
+            ports.add(other.port);
+            other.send(push("auth", "multiPortLogin", portChange(0, conn.port)));
+        }
+        others.add(conn);
+        conn.reply(req, obj("loginPorts", ports));
         List<JsonObject> waiting = offline.remove(account);
         if (waiting != null && !waiting.isEmpty()) {
             conn.send(push("talk", "offMsg", batch(waiting)));
@@ -327,6 +357,39 @@ public class ImServerStub implements Closeable {
         conn.reply(req, bulletin);
     }
 
+    /**
+     * The user's settings (muted groups and service numbers, alert settings) are kept with a rising timestamp; the
+     * sender gets the stored copy back and the account's other devices get it pushed.
+     */
+    private void setCache(Conn conn, JsonObject req, JsonObject data) {
+        JsonObject cache = data.deepCopy();
+        JsonObject old = caches.get(conn.account);
+        cache.addProperty("timestamp", old == null ? 1 : old.get("timestamp").getAsLong() + 1);
+        caches.put(conn.account, cache);
+        conn.reply(req, cache);
+        for (Conn other : online.getOrDefault(conn.account, new ArrayList<>())) {
+            if (other != conn) {
+                other.send(push("user", "setCache", cache));
+            }
+        }
+    }
+
+    /** One phone login per account: a second one takes the place of the first. */
+    private static boolean isMobile(JsonObject port) {
+        String os = port.get("os").getAsString().toLowerCase();
+        return os.equals("android") || os.equals("ios");
+    }
+
+    /** A login (state 0) or logout (state 1) of one of the account's devices, as pushed to its other devices. */
+    private static JsonObject portChange(int state, JsonObject port) {
+        JsonObject data = new JsonObject();
+        data.addProperty("state", state);
+        JsonArray ports = new JsonArray();
+        ports.add(port);
+        data.add("loginPorts", ports);
+        return data;
+    }
+
     private static JsonObject batch(List<JsonObject> msgs) {
         JsonObject data = new JsonObject();
         JsonArray array = new JsonArray();
@@ -416,6 +479,7 @@ public class ImServerStub implements Closeable {
         private final Socket socket;
         private OutputStream out;
         volatile String account;
+        volatile JsonObject port;
         private volatile boolean encrypted;
 
         Conn(Socket socket) {
@@ -473,8 +537,10 @@ public class ImServerStub implements Closeable {
         void close() {
             if (account != null) {
                 List<Conn> conns = online.get(account);
-                if (conns != null) {
-                    conns.remove(this);
+                if (conns != null && conns.remove(this)) {
+                    for (Conn other : conns) {
+                        other.send(push("auth", "multiPortLogin", portChange(1, port)));
+                    }
                 }
             }
             try {
@@ -495,6 +561,11 @@ public class ImServerStub implements Closeable {
         private int sq = 1000;
 
         public Peer(int port, String account, String token) throws IOException {
+            this(port, account, token, "Android");
+        }
+
+        /** @param os the system the peer says it runs ("Windows" for a PC login) */
+        public Peer(int port, String account, String token, String os) throws IOException {
             socket = new Socket("127.0.0.1", port);
             out = socket.getOutputStream();
             Thread reader = new Thread(() -> {
@@ -519,6 +590,8 @@ public class ImServerStub implements Closeable {
             JsonObject login = new JsonObject();
             login.addProperty("account", account);
             login.addProperty("accessToken", token);
+            login.addProperty("os", os);
+            login.addProperty("deviceId", "peer-" + account + "-" + os);
             send("auth", "login", obj("login", login));
         }
 
