@@ -23,7 +23,7 @@ import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.manager.SidManager;
 import com.drarezo.im.api.model.BaseInfo;
 import com.drarezo.im.api.model.FileStateInfo;
-import com.drarezo.im.api.model.IMFile;
+import com.drarezo.imfile.api.pb.IMFile;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.UserIdentifierInfo;
 import com.drarezo.im.api.type.FileState;

@@ -2,7 +2,7 @@ package com.drarezo.im;
 
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.FileManager;
-import com.drarezo.im.api.model.IMFile;
+import com.drarezo.imfile.api.pb.IMFile;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.imfile.RxFileBus;

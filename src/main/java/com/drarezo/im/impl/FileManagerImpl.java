@@ -16,7 +16,7 @@ import com.drarezo.im.api.manager.FileBean;
 import com.drarezo.im.api.manager.FileManager;
 import com.drarezo.im.api.manager.SqManager;
 import com.drarezo.im.api.model.FileStateInfo;
-import com.drarezo.im.api.model.IMFile;
+import com.drarezo.imfile.api.pb.IMFile;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.utils.FileUtil;
 import com.drarezo.im.api.utils.ImTextUtils;

@@ -2,7 +2,7 @@ package com.drarezo.im.api.events;
 
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.model.FileStateInfo;
-import com.drarezo.im.api.model.IMFile;
+import com.drarezo.imfile.api.pb.IMFile;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.utils.ImTextUtils;
 import com.drarezo.imfile.api.logger.FileLog;

@@ -3,7 +3,7 @@ package com.drarezo.im.api.manager;
 import com.google.protobuf.ByteString;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.model.FileStateInfo;
-import com.drarezo.im.api.model.IMFile;
+import com.drarezo.imfile.api.pb.IMFile;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.FileCmdType;
 import com.drarezo.im.api.type.PullFileDataResultCode;

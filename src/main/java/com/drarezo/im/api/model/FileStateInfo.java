@@ -1,5 +1,6 @@
 package com.drarezo.im.api.model;
 
+import com.drarezo.imfile.api.pb.IMFile;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 

@@ -4,7 +4,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.table.TableUtils;
 import com.drarezo.im.api.model.FileStateInfo;
-import com.drarezo.im.api.model.IMFile;
+import com.drarezo.imfile.api.pb.IMFile;
 import com.drarezo.im.api.utils.FileUtil;
 import com.drarezo.im.api.utils.ImTextUtils;
 import com.drarezo.imfile.api.logger.FileLog;

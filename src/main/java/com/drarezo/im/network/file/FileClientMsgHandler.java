@@ -2,7 +2,7 @@ package com.drarezo.im.network.file;
 
 import com.drarezo.im.api.manager.FileBean;
 import com.drarezo.im.api.model.FileStateInfo;
-import com.drarezo.im.api.model.IMFile;
+import com.drarezo.imfile.api.pb.IMFile;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.FileCmdType;
 import com.drarezo.im.api.type.TransmissionType;
