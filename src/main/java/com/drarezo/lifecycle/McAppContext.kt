@@ -1,5 +1,7 @@
 package com.drarezo.lifecycle
 
+import android.content.Context
+
 /**
  * An application that hands its app-level lifecycle to registered [McAppCallbacks].
  */
@@ -8,5 +10,8 @@ interface McAppContext {
 
     fun unregisterMcAppCallbacks(mcAppCallbacks: McAppCallbacks)
 
-    fun isAppBackground(): Boolean = McLifecycleCallbacks.isBackground()
+    val isAppBackground: Boolean
+        get() = McLifecycleCallbacks.isBackground()
+
+    fun getApplicationContext(): Context
 }

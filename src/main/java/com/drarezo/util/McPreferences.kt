@@ -20,6 +20,8 @@ class McPreferences private constructor(private val sp: SharedPreferences) {
     fun putBoolean(key: String?, value: Boolean): Boolean = sp.edit().putBoolean(key, value).commit()
     fun contains(key: String?): Boolean = sp.contains(key)
     fun remove(key: String?): Boolean = sp.edit().remove(key).commit()
+    fun size(): Long = sp.all.size.toLong()
+    fun allKeys(): Array<String> = sp.all.keys.toTypedArray()
 
     companion object {
         const val SINGLE_PROCESS_MODE = 1
