@@ -1,0 +1,7 @@
+package com.branoro.map.sdk.rest.result;
+
+/**
+ * A mail account the user set up by hand.
+ */
+public class MailAccountInfo {
+}

@@ -1,0 +1,8 @@
+package com.branoro.map.sdk.util.pinyin;
+
+/**
+ * How PinyinHelper writes a syllable.
+ */
+public enum PinyinFormat {
+    WITHOUT_TONE
+}

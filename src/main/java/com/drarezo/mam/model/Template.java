@@ -1,0 +1,7 @@
+package com.drarezo.mam.model;
+
+/**
+ * A feedback template.
+ */
+public class Template {
+}
