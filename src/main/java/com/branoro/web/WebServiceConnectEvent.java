@@ -18,4 +18,8 @@ public class WebServiceConnectEvent {
     public WebServiceConnectEvent(Status status) {
         this.status = status;
     }
+
+    public Status getStatus() {
+        return status;
+    }
 }
