@@ -981,6 +981,18 @@ public class NotificationBean {
         void beforeNotify(Notification notification);
     }
 
+    /** A callback that can tell whether a channel exists; a notification on a missing channel is logged. */
+    public abstract static class ChannelCallback implements Callback {
+        public abstract boolean hasChannel(@android.support.annotation.NonNull String channelId);
+
+        @Override
+        public void beforeNotify(Notification notification) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !hasChannel(notification.getChannelId())) {
+                MLog.w("notification channel missing: " + notification.getChannelId());
+            }
+        }
+    }
+
     public static class NotificationDelReceiver extends BroadcastReceiver {
 
         /**

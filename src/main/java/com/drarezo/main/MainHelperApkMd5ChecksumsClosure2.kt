@@ -17,7 +17,7 @@ class MainHelperApkMd5ChecksumsClosure2(private val baseActivity: BaseActivity<*
         // Casts baseActivity.dialogDelegate, not the received delegate; this holds only while both
         // are the same McTipsDialogDelegate.
         val dialogDelegate = baseActivity.dialogDelegate as McTipsDialogDelegate
-        val text: TextView = dialogDelegate.dialog.findViewById(R.id.dialog_tip)
+        val text: TextView = dialogDelegate.dialog.findViewById<TextView>(R.id.dialog_tip)!!
         text.text = baseActivity.getString(com.branoro.connect.R.string.p_main_apk_md5_checksums)
     }
 }

@@ -16,6 +16,6 @@ import io.reactivex.functions.Function
 class MainHelperOnEventClosure2(private val baseActivity: BaseActivity<*>) : Function<TipsDialogDelegate, TextView> {
     override fun apply(it: TipsDialogDelegate): TextView {
         val dialogDelegate = baseActivity.dialogDelegate as McTipsDialogDelegate
-        return dialogDelegate.dialog.findViewById(R.id.dialog_tip)
+        return dialogDelegate.dialog.findViewById<TextView>(R.id.dialog_tip)!!
     }
 }

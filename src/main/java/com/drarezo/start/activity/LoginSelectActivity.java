@@ -166,12 +166,12 @@ public class LoginSelectActivity extends McBaseActivity implements View.OnClickL
      * database.
      */
     void initHeaderName() {
-        String headname = getContext().getSharedPreferences(String.format(PREF_NAME_FORMAT, application.getLastUid()), Context.MODE_PRIVATE).getString(PREF_HEAD_PHOTO, null);
+        String headname = getContext().getSharedPreferences(String.format(PREF_NAME_FORMAT, getAppContext().getLastUid()), Context.MODE_PRIVATE).getString(PREF_HEAD_PHOTO, null);
         if (!TextUtils.isEmpty(headname)) {
             GlideUtil.loadHeadFromUrl(ivLogo, headname, -1L);
         }
         OrganizationUser user = OrgDaoFactory.getUserDao(getContext()).searchUserByUid(
-                application.getLastUid(), application.getBaseAppKey());
+                getAppContext().getLastUid(), getAppContext().getBaseAppKey());
         if (user != null) {
             String userName = OrgUtils.getShowName(getContext(), user.getCn(), user.getEn());
             tvUsername.setText(userName);
@@ -201,7 +201,7 @@ public class LoginSelectActivity extends McBaseActivity implements View.OnClickL
      * counts as a non-null username extra.
      */
     public void otherLogin(boolean checkClick) {
-        String username = checkClick ? application.getLastUid() : " ";
+        String username = checkClick ? getAppContext().getLastUid() : " ";
         LoginActivity.intent(getContext())
                 .user(username)
                 .password(null)
