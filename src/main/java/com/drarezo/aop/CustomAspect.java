@@ -65,6 +65,11 @@ import org.aspectj.lang.annotation.Before;
  */
 @Aspect
 public class CustomAspect {
+    private static final CustomAspect INSTANCE = new CustomAspect();
+
+    public static CustomAspect aspectOf() {
+        return INSTANCE;
+    }
 
     /**
      * Runs after ConnectApplication.onCreate returns; the target is cast but nothing else is done
