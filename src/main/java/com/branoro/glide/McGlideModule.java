@@ -11,13 +11,14 @@ import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
-/** The app's Glide module: loads "mc://user/..." and "mc://group/..." avatars. */
+/** The app's Glide module: loads "mc://user/..." and "mc://group/..." avatars and "mc://im/..." chat files. */
 @GlideModule
 public class McGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         registry.prepend(Uri.class, InputStream.class, new UserUriLoader.Factory(context));
         registry.prepend(Uri.class, InputStream.class, new GroupUriLoader.Factory(context));
+        registry.prepend(Uri.class, InputStream.class, new IMUriLoader.Factory());
     }
 
     @Override
