@@ -1,18 +1,15 @@
 package com.branoro.utils;
 
-/**
- * Array lookups.
- */
-public class ArrayUtil {
+/** Array helpers. */
+public final class ArrayUtil {
+    private ArrayUtil() {
+    }
 
+    /** Whether array holds an element equal to value. */
     public static <T> boolean contain(T[] array, T value) {
-        if (array == null) {
-            return false;
-        }
-        for (T item : array) {
-            if (item == null ? value == null : item.equals(value)) {
-                return true;
-            }
+        if (array == null) return false;
+        for (T t : array) {
+            if (t == null ? value == null : t.equals(value)) return true;
         }
         return false;
     }
