@@ -804,6 +804,10 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
     }
 
     @Nullable
+    public void setShowRightPlaceholder(boolean showRightPlaceholder) {
+        mChatAdapter.setShowRightPlaceholder(showRightPlaceholder);
+    }
+
     public V5ChatAdapter getChatAdapter() {
         return mChatAdapter;
     }

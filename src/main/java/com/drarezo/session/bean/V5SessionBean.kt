@@ -1,0 +1,126 @@
+package com.drarezo.session.bean
+
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.OnLifecycleEvent
+import android.text.TextUtils
+
+import com.drarezo.im.api.MIMClient
+import com.drarezo.im.api.manager.SessionManager
+import com.drarezo.im.api.manager.SidManager
+import com.drarezo.im.api.model.IMMessage
+import com.drarezo.im.api.model.IMSession
+import com.drarezo.im.api.type.AidType
+import com.drarezo.log.MLog
+import com.branoro.commonui.CommonApplication
+import com.branoro.bean.V5SessionBeanBase
+import com.branoro.serviceno.event.ServiceInSessionEvent
+import com.branoro.serviceno.event.ServiceRecModeChangeRequestEvent
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import java.sql.SQLException
+
+/**
+ * The session list's shared state: the chat that is open, unread counts, and the service-account
+ * sessions that follow the service events.
+ */
+class V5SessionBean private constructor() : V5SessionBeanBase, LifecycleObserver {
+
+    override var openSessionSid: String? = null
+
+    override val unReads: Int
+        get() = try {
+            SessionManager.get().getAllUnread(AidType.TYPE_NONE)
+        } catch (e: SQLException) {
+            MLog.e(e)
+            0
+        }
+
+    init {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun getUid(message: IMMessage): String {
+        val sid = message.sId
+        return if (SidManager.get().isGroupChat(sid)) sid else SidManager.get().getToId(sid, MIMClient.getUsername())
+    }
+
+    override fun getFName(message: IMMessage): String {
+        return if (TextUtils.isEmpty(message.fName)) getUid(message) else message.fName
+    }
+
+    fun clearUnread() {
+        try {
+            SessionManager.get().clearUnread()
+            refreshCountOfAid()
+        } catch (e: SQLException) {
+            MLog.e(e)
+        }
+    }
+
+    /**
+     * The group assistant's row sums the unread counts of the groups folded into it.
+     */
+    fun refreshCountOfAid() {
+        try {
+            SessionManager.get().refreshGroupAid()
+            SessionManager.get().refreshGroupAidAt()
+        } catch (e: SQLException) {
+            MLog.e(e)
+        }
+    }
+
+    /**
+     * Sessions saved by older versions have no subtitle: it is made from their latest message.
+     */
+    @Throws(SQLException::class)
+    fun fixIconAndSubTitle(session: IMSession, message: IMMessage?) {
+        if (message == null || !TextUtils.isEmpty(session.subTitle)) {
+            return
+        }
+        session.subTitle = SessionSubtextBean.getSessionSubtext(CommonApplication.getApp(), message)
+        SessionManager.get().createOrUpdate(session)
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onEvent(event: ServiceRecModeChangeRequestEvent) {
+        updateService(event.serviceId) {
+            it.mute = event.mode == ServiceRecModeChangeRequestEvent.REC_MODE_MUTE
+            it.aidType = if (event.mode == ServiceRecModeChangeRequestEvent.REC_MODE_AID) AidType.TYPE_SN else AidType.TYPE_NONE
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onEvent(event: ServiceInSessionEvent) {
+        updateService(event.sid) { it.aidType = if (event.isRec) AidType.TYPE_NONE else AidType.TYPE_SN }
+    }
+
+    private fun updateService(serviceId: Int, change: (IMSession) -> Unit) {
+        try {
+            val session = SessionManager.get().query(SidManager.PREFIX_SERVICE_NO + serviceId) ?: return
+            change(session)
+            SessionManager.get().createOrUpdate(session)
+            refreshCountOfAid()
+            SessionManager.get().notifyChanged()
+        } catch (e: SQLException) {
+            MLog.e(e)
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    companion object {
+        private val holder: V5SessionBean by lazy { V5SessionBean() }
+
+        @JvmStatic
+        fun getInstance(): V5SessionBean = holder
+    }
+}
