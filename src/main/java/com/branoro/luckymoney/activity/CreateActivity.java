@@ -113,9 +113,9 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
     TextView lm_create_yuan_tv;
 
     // var
-    @BindArray(R.array.app_tabs)
+    @BindArray(R.array.lm_greeting_arr)
     String lm_greeting_arr[]; // 5条祝福语
-    @BindArray(R.array.chat_file_open_type)
+    @BindArray(R.array.lm_greeting_type_arr)
     String lm_greeting_type_arr[];
     GreetListAdapter greetAdapter;// 祝福语listview的adapter
     private PopupWindow greetPopu;

@@ -1,0 +1,7 @@
+package com.branoro.luckymoney.event;
+
+/**
+ * Asks to open the wallet.
+ */
+public class LmJumpEvent {
+}
