@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /** The payment channel of a wallet payment; passed between processes. */
 public enum PayChannelType implements Parcelable {
-    LM, Ecard;
+    LM, Ecard, OTHER;
 
     @Override
     public int describeContents() {

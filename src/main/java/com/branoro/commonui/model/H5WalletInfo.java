@@ -24,6 +24,10 @@ public class H5WalletInfo implements Serializable {
         this.method = method;
     }
 
+    public boolean isGetRequest() {
+        return "get".equalsIgnoreCase(method);
+    }
+
     public String getParams() {
         return params;
     }
