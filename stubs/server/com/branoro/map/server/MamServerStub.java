@@ -1,0 +1,177 @@
+/*
+ * Stand-in for the app catalogue (MAM) server, written from what MapRestClient sends and what the
+ * catalogue SDK parses: keeps the catalogue (categories with their apps), the users' access tokens
+ * and each user's favourite apps, answers the widget list with each app's favourite flag, adds,
+ * removes and sorts favourites, answers app details and the update check, and refuses an unknown
+ * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
+ */
+package com.branoro.map.server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class MamServerStub {
+    private final HttpServer server;
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> favorites = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> categories = new LinkedHashMap<>();
+    private final Map<String, Object> latestVersion = new LinkedHashMap<>();
+
+    private MamServerStub(HttpServer server) {
+        this.server = server;
+        server.createContext("/mam/", this::handle);
+    }
+
+    public static MamServerStub start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        MamServerStub stub = new MamServerStub(server);
+        server.start();
+        return stub;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/mam/";
+    }
+
+    public void addToken(String token, String uid) {
+        tokens.put(token, uid);
+    }
+
+    public synchronized void addApp(String category, String identifier, String name, String version, int buildNo) {
+        Map<String, Object> app = new LinkedHashMap<>();
+        app.put("identifier", identifier);
+        app.put("name", name);
+        app.put("version", version);
+        app.put("buildNo", String.valueOf(buildNo));
+        app.put("platform", 2);
+        categories.computeIfAbsent(category, k -> new ArrayList<>()).add(app);
+    }
+
+    public synchronized void removeApp(String identifier) {
+        for (List<Map<String, Object>> apps : categories.values()) apps.removeIf(a -> a.get("identifier").equals(identifier));
+    }
+
+    public synchronized void setLatestVersion(String version, int buildNo, String bundle) {
+        latestVersion.put("version", version);
+        latestVersion.put("buildNo", buildNo);
+        latestVersion.put("bundle", bundle);
+    }
+
+    public List<String> favoritesOf(String uid) {
+        return favorites.getOrDefault(uid, new ArrayList<>());
+    }
+
+    private synchronized Object answer(String path, String uid, Map<String, List<String>> params) {
+        List<String> fav = favorites.computeIfAbsent(uid, k -> new ArrayList<>());
+        switch (path) {
+            case "app/getUserWidgets":
+            case "app/getUserWidgetList":
+            case "app/getAppWidgets": {
+                List<Object> list = new ArrayList<>();
+                int seq = 0;
+                for (Map.Entry<String, List<Map<String, Object>>> e : categories.entrySet()) {
+                    Map<String, Object> category = new LinkedHashMap<>();
+                    category.put("name", e.getKey());
+                    category.put("seq", seq++);
+                    List<Object> modules = new ArrayList<>();
+                    for (Map<String, Object> app : e.getValue()) {
+                        Map<String, Object> m = new LinkedHashMap<>(app);
+                        m.put("displayType", fav.contains(app.get("identifier")) ? 2 : 3);
+                        modules.add(m);
+                    }
+                    category.put("modules", modules);
+                    list.add(category);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("categories", list);
+                return data;
+            }
+            case "app/getWidget":
+                for (List<Map<String, Object>> apps : categories.values())
+                    for (Map<String, Object> app : apps)
+                        if (app.get("identifier").equals(first(params, "identifier"))) return app;
+                return null;
+            case "custom/favorite/add":
+                for (String id : params.getOrDefault("modules", new ArrayList<>())) if (!fav.contains(id)) fav.add(id);
+                return null;
+            case "custom/favorite/remove":
+                fav.removeAll(params.getOrDefault("modules", new ArrayList<>()));
+                return null;
+            case "custom/favorite/sort":
+                fav.clear();
+                fav.addAll(params.getOrDefault("modules", new ArrayList<>()));
+                return null;
+            case "app/checkUpdateForUser":
+            case "app/checkUpdateForApp": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("latestVersion", latestVersion.isEmpty() ? null : latestVersion);
+                return data;
+            }
+            default:
+                throw new IllegalArgumentException(path);
+        }
+    }
+
+    private static String first(Map<String, List<String>> params, String key) {
+        List<String> v = params.get(key);
+        return v == null || v.isEmpty() ? null : v.get(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        int status = 200;
+        try {
+            String path = ex.getRequestURI().getPath().substring("/mam/".length());
+            Map<String, List<String>> params = new LinkedHashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), params);
+            parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            String uid = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("accessToken")));
+            if (uid == null && !path.equals("app/getAppWidgets") && !path.equals("app/checkUpdateForApp")) {
+                body.put("code", 60004);
+                body.put("msg", "token expired");
+            } else {
+                Object data = answer(path, uid == null ? "" : uid, params);
+                body.put("code", 0);
+                body.put("msg", "ok");
+                body.put("data", data);
+            }
+        } catch (IllegalArgumentException e) {
+            status = 404;
+            body.put("code", 404);
+            body.put("msg", "no such api");
+        }
+        byte[] out = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(String query, Map<String, List<String>> into) {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
+            into.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
+    }
+}
