@@ -14,8 +14,12 @@ import com.drarezo.im.api.type.AidType
 import com.drarezo.log.MLog
 import com.branoro.commonui.CommonApplication
 import com.branoro.bean.V5SessionBeanBase
+import com.branoro.assistant.event.GroupAssistantEvent
+import com.branoro.serviceno.event.ServiceDisableEvent
 import com.branoro.serviceno.event.ServiceInSessionEvent
 import com.branoro.serviceno.event.ServiceRecModeChangeRequestEvent
+import com.branoro.serviceno.event.ServiceSavePushEvent
+import com.branoro.serviceno.event.ServiceSubscribeChangeEvent
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -87,6 +91,67 @@ class V5SessionBean private constructor() : V5SessionBeanBase, LifecycleObserver
         SessionManager.get().createOrUpdate(session)
     }
 
+    /**
+     * A service account's push becomes its session's latest line, unread unless that chat is open.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onEvent(event: ServiceSavePushEvent) {
+        val sid = SidManager.PREFIX_SERVICE_NO + event.sid
+        save(sid, event.title, event.icon, event.pushInfo?.content, event.pushInfo?.pushTime?.time ?: System.currentTimeMillis())
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onEvent(event: ServiceDisableEvent) {
+        event.serviceInfo?.let { remove(SidManager.PREFIX_SERVICE_NO + it.sid) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onEvent(event: ServiceSubscribeChangeEvent) {
+        if (event.action == ServiceSubscribeChangeEvent.Action.DELETE && !TextUtils.isEmpty(event.serviceId)) {
+            remove(SidManager.PREFIX_SERVICE_NO + event.serviceId)
+        } else {
+            SessionManager.get().notifyChanged()
+        }
+    }
+
+    /**
+     * A bulk message sent through the group message assistant shows on the assistant's session.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onEvent(event: GroupAssistantEvent) {
+        save(GROUP_ASSISTANT_SID, null, null, event.content, event.createTime, false)
+    }
+
+    private fun save(sid: String, name: String?, icon: String?, subTitle: String?, last: Long, unread: Boolean = true) {
+        try {
+            val session = IMSession.createIfNotExist(SessionManager.get().query(sid))
+            session.sid = sid
+            name?.let { session.name = it }
+            icon?.let { session.icon = it }
+            session.subTitle = subTitle
+            session.last = last
+            session.isShown = true
+            if (unread && sid != openSessionSid) {
+                session.unread = session.unread + 1
+            }
+            SessionManager.get().createOrUpdate(session)
+            refreshCountOfAid()
+            SessionManager.get().notifyChanged()
+        } catch (e: SQLException) {
+            MLog.e(e)
+        }
+    }
+
+    private fun remove(sid: String) {
+        try {
+            SessionManager.get().delete(sid)
+            refreshCountOfAid()
+            SessionManager.get().notifyChanged()
+        } catch (e: SQLException) {
+            MLog.e(e)
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: ServiceRecModeChangeRequestEvent) {
         updateService(event.serviceId) {
@@ -118,6 +183,7 @@ class V5SessionBean private constructor() : V5SessionBeanBase, LifecycleObserver
     }
 
     companion object {
+        const val GROUP_ASSISTANT_SID = "group_assistant"
         private val holder: V5SessionBean by lazy { V5SessionBean() }
 
         @JvmStatic
