@@ -97,12 +97,12 @@ public class V5SessionFragment extends McBaseFragment implements SessionLoaderLi
     }
 
     @Override
-    public void onPrepare(@NonNull List<IMSession> list) {
+    public void onPrepare(@NonNull List<? extends IMSession> list) {
         show(list);
     }
 
     @Override
-    public void onFinished(int id, @NonNull List<IMSession> list) {
+    public void onFinished(int id, @NonNull List<? extends IMSession> list) {
         show(list);
     }
 
@@ -111,7 +111,7 @@ public class V5SessionFragment extends McBaseFragment implements SessionLoaderLi
         show(new ArrayList<>());
     }
 
-    protected void show(List<IMSession> list) {
+    protected void show(List<? extends IMSession> list) {
         sessions.clear();
         sessions.addAll(list);
         adapter.notifyDataSetChanged();
