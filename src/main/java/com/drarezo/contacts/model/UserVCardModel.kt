@@ -109,8 +109,7 @@ class UserVCardModel(val context: Context, val user: OrganizationUser, val extIn
                     "FD_EmpStatus" -> VCardFieldFactory.createEmpStatusField(context, user, extField.sequence) { extInfo.isDisplayNull || !TextUtils.isEmpty(user.empstatus) }
                     else -> object : VCardExtField(extField.fieldCategory, extField.fieldName, extField.fieldValue, extField.fieldCode, user) {
                         // Read on every access from the captured extField rather than stored.
-                        override val seq: Int
-                            get() = extField.sequence
+                        override fun getSeq(): Int = extField.sequence
 
                         // Shown when the config shows empty values or the field has its own value;
                         // the value rendered from extras is not considered.

@@ -12,7 +12,7 @@ interface VCardField {
      */
     fun base(): Boolean
 
-    val seq: Int
+    fun getSeq(): Int
 
     /**
      * 是否显示

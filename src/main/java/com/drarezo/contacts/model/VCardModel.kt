@@ -10,7 +10,7 @@ interface VCardModel {
      */
     fun getItem(base: Boolean, position: Int): VCardField
 
-    val phoneItem:List<VCardField>
+    fun getPhoneItem(): List<VCardField>
 
     fun getFields(base: Boolean): List<VCardField>
 

@@ -56,7 +56,7 @@ class ReplyBean{
         replyLayout.tag = message
         val context = replyLayout.context
         val userId = message.fId
-        val userApp = message.fApp
+        val userApp = message.getfApp()
         // Group chats prefix the sender name with "@"; one-to-one chats use the plain name.
         val userName = if (SidManager.get().isGroupChat(message.sId)) {
             "@${message.fName}"
