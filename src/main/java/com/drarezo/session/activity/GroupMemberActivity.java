@@ -36,6 +36,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
@@ -120,6 +121,13 @@ public class GroupMemberActivity extends McBaseActivity {
         models.clear();
         models.addAll(list);
         adapter.notifyDataSetChanged();
+        LinkedHashSet<String> letters = new LinkedHashSet<>();
+        for (GroupMemberSortModel model : models) {
+            if (!TextUtils.isEmpty(model.getSortModel().getLetters())) {
+                letters.add(model.getSortModel().getLetters());
+            }
+        }
+        sidebar.setLetter(letters.toArray(new String[0]));
         emptyLayout.setVisibility(models.isEmpty() ? View.VISIBLE : View.GONE);
         invalidateOptionsMenu();
     }

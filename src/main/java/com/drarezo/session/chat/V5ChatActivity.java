@@ -44,6 +44,7 @@ import com.drarezo.session.setting.GroupSettingActivity;
 import com.drarezo.session.widget.AudioRecordButton;
 import com.drarezo.sticker.ui.StickerFragment;
 import com.drarezo.widget.kpswitch.util.KPSwitchConflictUtil;
+import com.drarezo.widget.kpswitch.util.KeyboardUtil;
 import com.drarezo.widget.kpswitch.widget.KPSwitchPanelFrameLayout;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.bean.ChatBean;
@@ -266,7 +267,11 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         if (chatPanelRoot.getVisibility() == View.VISIBLE && panel.getVisibility() == View.VISIBLE) {
             KPSwitchConflictUtil.showKeyboard(chatPanelRoot, chatBottomEdit);
         } else {
-            KPSwitchConflictUtil.showPanel(chatPanelRoot, panel);
+            KeyboardUtil.hideKeyboard(chatBottomEdit);
+            for (View child : new View[]{chatGalleryPanel, chatStickerPanel, chatOptionsPanel}) {
+                child.setVisibility(child == panel ? View.VISIBLE : View.GONE);
+            }
+            chatPanelRoot.setVisibility(View.VISIBLE);
         }
     }
 
@@ -281,8 +286,8 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         StringBuilder atIds = new StringBuilder();
         StringBuilder atApps = new StringBuilder();
         for (RemindHandler.RemindDynamicDrawableSpan span : text.getSpans(0, text.length(), RemindHandler.RemindDynamicDrawableSpan.class)) {
-            atIds.append(atIds.length() > 0 ? "," : "").append(span.uid);
-            atApps.append(atApps.length() > 0 ? "," : "").append(span.appkey);
+            atIds.append(atIds.length() > 0 ? "," : "").append(span.userId);
+            atApps.append(atApps.length() > 0 ? "," : "").append(span.userApp);
         }
         ChatBean.getInstance().chatMessage(this, sid, uid, text.toString(),
                 atIds.length() > 0 ? atIds.toString() : null, atApps.length() > 0 ? atApps.toString() : null, getToAppkey());
@@ -450,7 +455,7 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
 
     @Override
     public void hidePanelAndKeyboard() {
-        KPSwitchConflictUtil.hidePanelAndKeyboard(chatPanelRoot);
+        KPSwitchConflictUtil.hideKeyboard(chatPanelRoot);
     }
 
     @Override
