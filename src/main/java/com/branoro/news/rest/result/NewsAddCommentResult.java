@@ -1,0 +1,7 @@
+package com.branoro.news.rest.result;
+
+/**
+ * The answer to adding a comment through the CMS.
+ */
+public class NewsAddCommentResult {
+}

@@ -1,0 +1,7 @@
+package com.branoro.news.rest.result;
+
+/**
+ * An article of the pre.do news list.
+ */
+public class NewsResult {
+}

@@ -1,0 +1,7 @@
+package com.branoro.news.rest.result;
+
+/**
+ * An article of the pre.do recommended list.
+ */
+public class RecommendResult {
+}

@@ -1,0 +1,7 @@
+package com.branoro.news.rest.result;
+
+/**
+ * A hit of the pre.do search.
+ */
+public class SearchResult {
+}

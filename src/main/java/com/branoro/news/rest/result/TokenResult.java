@@ -1,0 +1,7 @@
+package com.branoro.news.rest.result;
+
+/**
+ * The proxy's token answer.
+ */
+public class TokenResult {
+}
