@@ -2,6 +2,7 @@ package com.branoro.luckymoney;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -13,8 +14,12 @@ import com.bumptech.glide.request.RequestListener;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Host application of the modules' tests: user "zhangsan" (nickname "Zhang San") is logged in.
@@ -46,4 +51,13 @@ public class ModulesTestApp extends CommonApplication {
     @Override public String getHost() { return "http://127.0.0.1:1/"; }
     @Override public void createH5Extra(Object extra) { }
     @Override public void reportException(Throwable throwable) { }
+
+    /** Runs the main looper until done holds (at most 4 s), for answers that come from a stand-in. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
 }
