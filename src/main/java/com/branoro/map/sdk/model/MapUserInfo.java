@@ -11,6 +11,8 @@ import com.drarezo.muc.utils.AllToStringJsonDeserializer;
  */
 @DatabaseTable(tableName = "MapUserInfo")
 public class MapUserInfo {
+    /** Any object a caller keeps with the user while the process lives (not stored). */
+    public transient Object arg;
     @DatabaseField(id = true)
     private String uid;
     @DatabaseField
