@@ -121,7 +121,7 @@ class AppBrandContentProvider : ContentProvider() {
                             ctx.startActivity(intent)
                         }
                     } else {
-                        val intent = Intent().setClassName(context, "com.branoro.activity.ModuleWebActivity")
+                        val intent = Intent().setClassName(ctx, "com.branoro.activity.ModuleWebActivity")
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.putExtras(extras ?: Bundle.EMPTY)
                         ctx.startActivity(intent)

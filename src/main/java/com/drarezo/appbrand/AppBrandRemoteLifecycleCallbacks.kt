@@ -28,7 +28,7 @@ class AppBrandRemoteLifecycleCallbacks(val context: BaseApplication) : Applicati
         context.registerMcAppCallbacks(this)
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
         activity?.run {
             // Full-screen windows, or windows that hide the status bar, always hide the float
             // button; otherwise it is hidden only while the lock is on.
@@ -59,7 +59,7 @@ class AppBrandRemoteLifecycleCallbacks(val context: BaseApplication) : Applicati
         }
     }
 
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Splash or login means a fresh session: all pages are closed, every slot bit is cleared
         // and the recent task name is emptied.
         if (activity is SplashActivity || activity is LoginActivity){
@@ -73,19 +73,19 @@ class AppBrandRemoteLifecycleCallbacks(val context: BaseApplication) : Applicati
         }
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     }
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
     }
 
-    override fun onActivityDestroyed(activity: Activity?) {
+    override fun onActivityDestroyed(activity: Activity) {
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
     }
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
     }
 
     override fun onAppBackground(activeDuration: Long) {

@@ -18,12 +18,12 @@ class AppBrandTechTipDialog : DialogFragment() {
         val dialog = AlertDialog.Builder(context!!).setView(R.layout.p_appbrand_dialog_tech_tip).create()
         dialog.setOnShowListener(object : DialogInterface.OnShowListener {
             override fun onShow(dlg: DialogInterface) {
-                (dialog as Dialog).findViewById<ImageView>(R.id.close_btn).setOnClickListener(object : View.OnClickListener {
+                (dialog as Dialog).findViewById<ImageView>(R.id.close_btn)!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         this@AppBrandTechTipDialog.dismiss()
                     }
                 })
-                (dialog as Dialog).findViewById<McButton>(R.id.known_btn).setOnClickListener(object : View.OnClickListener {
+                (dialog as Dialog).findViewById<McButton>(R.id.known_btn)!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         this@AppBrandTechTipDialog.dismiss()
                     }
