@@ -40,8 +40,8 @@ public class MamSdkTest {
     private MamServerStub server;
     private Application app;
 
-    @Before
-    public void setUp() throws Exception {
+    /** Drops the catalogue SDK's singletons of an earlier test and points the SDK at a new stand-in. */
+    public static MamServerStub startCatalogue(Application app) throws Exception {
         for (Class<?> c : new Class<?>[]{ModuleBean.class, MamOpenHelper.class, ModuleDao.class, CategoryDao.class,
                 ModuleHistoryDao.class, UserDao.class}) {
             for (Field f : c.getDeclaredFields()) {
@@ -51,14 +51,27 @@ public class MamSdkTest {
                 }
             }
         }
-        server = MamServerStub.start();
+        MamServerStub server = MamServerStub.start();
         server.addToken("tok-1", "zhangsan");
+        MamSdk.builder().context(app).appKey("appkey").isDebug(true).mamApi(server.url()).init();
+        MamSdk.refresh("1001", "tok-1", "zhangsan", "pwd");
+        return server;
+    }
+
+    /** Fetches the catalogue and waits until it is cached. */
+    public static void fetch(Application app) throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        ModuleBean.getInstance(app).getWidgets(done::countDown, false);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = startCatalogue(app);
         server.addApp("Office", "com.app.mail", "Mail", "1.0", 3);
         server.addApp("Office", "com.app.todo", "Todo", "2.1", 7);
         server.addApp("Tools", "com.app.scan", "Scan", "1.2", 2);
-        app = RuntimeEnvironment.getApplication();
-        MamSdk.builder().context(app).appKey("appkey").isDebug(true).mamApi(server.url()).init();
-        MamSdk.refresh("1001", "tok-1", "zhangsan", "pwd");
     }
 
     @After
@@ -67,9 +80,7 @@ public class MamSdkTest {
     }
 
     private void fetch() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        ModuleBean.getInstance(app).getWidgets(done::countDown, false);
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        fetch(app);
     }
 
     private static List<String> ids(List<ModuleInfo> modules) {

@@ -2,7 +2,7 @@
  * Stand-in for the app catalogue (MAM) server, written from what MapRestClient sends and what the
  * catalogue SDK parses: keeps the catalogue (categories with their apps), the users' access tokens
  * and each user's favourite apps, answers the widget list with each app's favourite flag, adds,
- * removes and sorts favourites, answers app details and the update check, and refuses an unknown
+ * removes and sorts favourites, keeps the order of each user's workplace cards, answers app details and the update check, and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
  */
 package com.branoro.map.server;
@@ -29,6 +29,7 @@ public class MamServerStub {
     private final Map<String, List<String>> favorites = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> categories = new LinkedHashMap<>();
     private final Map<String, Object> latestVersion = new LinkedHashMap<>();
+    private final Map<String, List<String>> cards = new ConcurrentHashMap<>();
 
     private MamServerStub(HttpServer server) {
         this.server = server;
@@ -62,6 +63,23 @@ public class MamServerStub {
         app.put("buildNo", String.valueOf(buildNo));
         app.put("platform", 2);
         categories.computeIfAbsent(category, k -> new ArrayList<>()).add(app);
+    }
+
+    /** An app with a workplace card; status 1 shows the card on the workplace, 0 leaves it off. */
+    public synchronized void addCard(String category, String identifier, String name, long widgetId, int seq, int status) {
+        addApp(category, identifier, name, "1.0", 1);
+        List<Map<String, Object>> apps = categories.get(category);
+        Map<String, Object> app = apps.get(apps.size() - 1);
+        app.put("widgetId", widgetId);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("seq", seq);
+        card.put("cardStatus", status);
+        card.put("showCard", true);
+        app.put("widgetCard", card);
+    }
+
+    public List<String> cardsOf(String uid) {
+        return cards.getOrDefault(uid, new ArrayList<>());
     }
 
     public synchronized void removeApp(String identifier) {
@@ -117,6 +135,9 @@ public class MamServerStub {
             case "custom/favorite/sort":
                 fav.clear();
                 fav.addAll(params.getOrDefault("modules", new ArrayList<>()));
+                return null;
+            case "widgetCard/setWidgetCard":
+                cards.put(uid, new ArrayList<>(params.getOrDefault("widgetIds", new ArrayList<>())));
                 return null;
             case "app/checkUpdateForUser":
             case "app/checkUpdateForApp": {
