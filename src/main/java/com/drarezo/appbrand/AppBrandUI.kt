@@ -158,7 +158,7 @@ abstract class AppBrandUI : ModuleWebActivity() {
                 if (RomUtils.checkFloatWindowPermission(this)) {
                     // Assumes the float corner was attached earlier in loadUrl, so its bundle is
                     // non-null here.
-                    val bundle = window.decorView.findViewById<FloatCorner>(R.id.p_appbrand_float_corner).bundle!!
+                    val bundle = window.decorView.findViewById<FloatCorner>(R.id.p_appbrand_float_corner)!!.bundle!!
                     FloatButton.show(context, bundle)
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.drarezo.aop.CustomAspect;
 import com.drarezo.app.fragment.WorkplaceFragmentV2;
 import com.drarezo.base.BaseFragment;
 import com.drarezo.contacts.fragment.ContactsFragment;
@@ -23,6 +24,9 @@ import com.branoro.connect.R;
 import com.branoro.events.BottomBarEvent;
 import com.branoro.events.UpdateTabUnreadEvent;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -35,6 +39,10 @@ public class HomeFragment extends BaseFragment {
     private BottomNavigationViewEx bottomNavigation;
     private McViewPager viewPager;
     private final Fragment[] tabs = new Fragment[5];
+    // The join point of the aspect that picks the first tab (CustomAspect replaces setFlavorCurrentTab)
+    private static final JoinPoint.StaticPart ajc$tjp_0 = new Factory("HomeFragment.java", HomeFragment.class).makeSJP("method-execution",
+            new Factory("HomeFragment.java", HomeFragment.class).makeMethodSig("1", "setFlavorCurrentTab", "com.drarezo.main.HomeFragment",
+                    "android.support.design.widget.BottomNavigationViewEx:com.drarezo.widget.McViewPager", "bottomNavigation:viewPager", "", "void"), 0);
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
@@ -67,7 +75,7 @@ public class HomeFragment extends BaseFragment {
             viewPager.setCurrentItem(indexOf(item), false);
             return true;
         });
-        setFlavorCurrentTab(bottomNavigation, viewPager);
+        CustomAspect.aspectOf().setFlavorCurrentTab((ProceedingJoinPoint) Factory.makeJP(ajc$tjp_0, this, this, bottomNavigation, viewPager));
         EventBus.getDefault().register(this);
     }
 

@@ -1,0 +1,61 @@
+package com.drarezo.start;
+
+import android.os.Looper;
+
+import com.drarezo.im.server.ImServerStub;
+import com.drarezo.muc.stub.MucServerStub;
+
+import com.drarezo.muc.api.MucSdk;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The account and IM stand-ins on loopback, with the app's settings pointed at them before the
+ * Application (from the manifest) is created; one account, zhangsan / pass1234.
+ */
+public abstract class StartTestSupport {
+    protected static final String APP_KEY = "connect-local";
+    protected static MucServerStub muc;
+    protected static ImServerStub im;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        System.setProperty("mc.appKey", APP_KEY);
+        muc = MucServerStub.start(APP_KEY, 0);
+        muc.addAccount("zhangsan", "pass1234", "Zhang San");
+        System.setProperty("mc.mucApi", muc.host());
+        im = new ImServerStub(com.drarezo.im.BuildConfig.E_M_K);
+        System.setProperty("mc.imMsgHost", "127.0.0.1");
+        System.setProperty("mc.imMsgPort", String.valueOf(im.start()));
+    }
+
+    /** Each test starts logged out (the account SDK keeps its login across tests of one class). */
+    @Before
+    public void loggedOut() {
+        MucSdk.clearLoginInfo();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        im.close();
+    }
+
+    /** Runs the main looper until the condition holds (false after the timeout). */
+    protected static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+}
