@@ -15,4 +15,8 @@ public class Rectangle {
 		this.width = width;
 		this.height = height;
 	}
+
+	public boolean contains(int px, int py) {
+		return px >= x && py >= y && px < x + width && py < y + height;
+	}
 }

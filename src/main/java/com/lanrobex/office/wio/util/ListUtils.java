@@ -3,6 +3,7 @@ package com.lanrobex.office.wio.util;
 import com.lanrobex.office.SymbolFontsMappins;
 import com.lanrobex.office.wio.docmodel.IWordDocument;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
+import com.lanrobex.office.wio.docmodel.properties.HashMapElementProperties;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 import com.lanrobex.office.wio.docmodel.properties.ListProperties;
 import com.lanrobex.office.wio.docmodel.properties.ListPropertiesGetter;
@@ -13,7 +14,7 @@ import com.lanrobex.office.wio.docmodel.properties.StringProperty;
 public class ListUtils {
 
     public static ElementProperties createListFromAbstract(int abstractListId) {
-        ElementProperties props = new ListProperties();
+        HashMapElementProperties props = new ListProperties();
 
         // 800: abstract list id
         props.setProperty(800,

@@ -1,5 +1,6 @@
 package com.lanrobex.office.word.content;
 
+import com.lanrobex.office.drawing.util.Rectangle;
 import com.lanrobex.office.wio.docmodel.geometry.DegreeProperty;
 import com.lanrobex.office.wio.docmodel.geometry.FillProperty;
 import com.lanrobex.office.wio.docmodel.geometry.LineProperty;
@@ -191,6 +192,15 @@ public abstract class Shape implements Serializable, Cloneable {
 	public float Rotaion() {
 		DegreeProperty rotation = getShapeTransform().getRotation();
 		return rotation == null ? 0 : rotation.getValue() / 60000f;
+	}
+
+	/**
+	 * The box the shape takes, relative to its own top left: its size, with width and height
+	 * swapped when it is turned by about a quarter.
+	 */
+	public Rectangle ShapeBounds() {
+		int w = (int) Width(), h = (int) Height();
+		return IsSwapWH() ? new Rectangle(0, 0, h, w) : new Rectangle(0, 0, w, h);
 	}
 
 	/** Whether the shape is turned by about a quarter, so its bounds have width and height swapped. */

@@ -91,7 +91,7 @@ public class DragginShapeImageStatus extends BaseWordViewStatus {
 				final Point originalp = ctlPoints[expPosition.getIndex()];
 				// The applied rotation is the angle of the finger minus that of the handle's rest
 				// position, both about the centre, e.g. 90 - 45 gives 45.
-				int angle = Utils.getDegree(new Point(x,y), rotateCenter);
+				int angle = (int) Utils.getDegree(new Point(x,y), rotateCenter);
 				angle -= Utils.getDegree(originalp, rotateCenter);
 				hitTarget.setDeltaRotate(angle);
 				this.mView.invalidate();

@@ -56,6 +56,11 @@ public class DUtils {
 	 * @param funcName
 	 *            function name
 	 */
+	/** Logs like m, naming the caller's class before the function. */
+	public static void logCallerFormatted(Object caller, String funcName, String format, Object... args) {
+		m(caller, funcName, format, args);
+	}
+
 	public static void m(Object caller, String funcName) {
 		m(caller, funcName, "");
 	}

@@ -4,9 +4,9 @@ public class SectionProperties extends HashMapElementProperties {
 
 	private static final long serialVersionUID = 1L;
 
-	public static final int[] Headers = { SectionProperties.DefaultHeader, SectionProperties.EvenHeader, SectionProperties.FirstHeader };
+	public static final int[] Headers = { com.lanrobex.office.wio.docmodel.properties.SectionProperties.DefaultHeader, com.lanrobex.office.wio.docmodel.properties.SectionProperties.EvenHeader, com.lanrobex.office.wio.docmodel.properties.SectionProperties.FirstHeader };
 
-	public static final int[] Footers = { SectionProperties.DefaultFooter, SectionProperties.EvenFooter, SectionProperties.FirstFooter };
+	public static final int[] Footers = { com.lanrobex.office.wio.docmodel.properties.SectionProperties.DefaultFooter, com.lanrobex.office.wio.docmodel.properties.SectionProperties.EvenFooter, com.lanrobex.office.wio.docmodel.properties.SectionProperties.FirstFooter };
 
 	/**
 	 * Base offset for section ids; private, so addFromClass skips it and its value 300 is not

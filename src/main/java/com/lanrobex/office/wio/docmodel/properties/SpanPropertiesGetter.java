@@ -385,7 +385,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 		_spanProperties.copyPropertiesTo(spanProp);
 		ContainerProperty prevProp = (ContainerProperty) spanProp.getProperty(SpanProperties.CWall);
 		if (prevProp != null) {
-			Property proper = prevProp.getProperties();
+			ElementProperties proper = prevProp.getProperties();
 			if (proper != null) {
 				ContainerProperty currProp = (ContainerProperty) ((RevisionsProperties) proper).getProperty(1805);
 				if (currProp != null && currProp.getProperties() != null) {

@@ -147,7 +147,7 @@ public final class TextExporter {
 							  _prevText,
 							  _nextListText; // non null implies next is list text
 		private boolean _hasNext;
-		private ITextDocument _td;
+		private TextDocument _td;
 		private TextVisitor _tv;
 		private ParagraphPropertiesGetter _nextPPG;
 		private SpanPropertiesGetterBase _nextSPG;

@@ -1,0 +1,7 @@
+package com.lanrobex.office.word.content;
+
+/**
+ * A block-level element of the text (a paragraph or a table object) covering [start, end).
+ */
+public abstract class Block extends CPRange {
+}
