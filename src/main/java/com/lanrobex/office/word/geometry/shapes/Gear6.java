@@ -93,7 +93,6 @@ public class Gear6 extends Geometry {
 		}
 	}
 
-	@Override
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles=new ArrayList<AdjustHandle>();
 		XYAdjustHandle xyAdjustHandle;
@@ -113,7 +112,6 @@ public class Gear6 extends Geometry {
 		return handles;
 	}
 
-	@Override
 	public List<ConnectionSite> getConnectionSites() {
 		List<ConnectionSite> cnxLst=new ArrayList<ConnectionSite>();
 
