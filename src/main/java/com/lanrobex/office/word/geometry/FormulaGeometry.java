@@ -1,6 +1,7 @@
 package com.lanrobex.office.word.geometry;
 
 import com.lanrobex.office.word.geometry.freeform.Const07Enum;
+import com.lanrobex.office.word.geometry.freeform.Const07Expression;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,8 +43,11 @@ public abstract class FormulaGeometry extends Geometry {
     @Override
     protected void update() {
         values.clear();
+        Map<String, Double> size = new HashMap<String, Double>();
+        size.put(WIDTH, w);
+        size.put(HEIGHT, h);
         for (Const07Enum c : Const07Enum.values()) {
-            values.put(c.name().substring(1), constant(c, w, h));
+            values.put(c.name().substring(1), new Const07Expression(c).compute(size));
         }
         double ss = Math.min(w, h);
         values.put("hd3", h / 3);
@@ -56,41 +60,6 @@ public abstract class FormulaGeometry extends Geometry {
         for (String guide : guides) {
             String[] t = guide.trim().split("\\s+");
             values.put(t[0], compute(t));
-        }
-    }
-
-    /** The value of a DrawingML built-in for a shape of size w by h. */
-    private static double constant(Const07Enum c, double w, double h) {
-        double ss = Math.min(w, h);
-        switch (c) {
-            case _3cd4: return 16200000;
-            case _3cd8: return 8100000;
-            case _5cd8: return 13500000;
-            case _7cd8: return 18900000;
-            case _cd2: return 10800000;
-            case _cd4: return 5400000;
-            case _cd8: return 2700000;
-            case _b: case _h: return h;
-            case _r: case _w: return w;
-            case _l: case _t: return 0;
-            case _hc: case _wd2: return w / 2;
-            case _vc: case _hd2: return h / 2;
-            case _hd4: return h / 4;
-            case _hd5: return h / 5;
-            case _hd6: return h / 6;
-            case _hd8: return h / 8;
-            case _ls: return Math.max(w, h);
-            case _ss: return ss;
-            case _ssd2: return ss / 2;
-            case _ssd4: return ss / 4;
-            case _ssd6: return ss / 6;
-            case _ssd8: return ss / 8;
-            case _wd4: return w / 4;
-            case _wd5: return w / 5;
-            case _wd6: return w / 6;
-            case _wd8: return w / 8;
-            case _wd10: return w / 10;
-            default: throw new IllegalStateException(c.name());
         }
     }
 
