@@ -78,7 +78,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			rpr.setProperty(1702, IntProperty.create(2));
 			rpr.setProperty(1707, IntProperty.create(2));
 			rpr.setProperty(1703, IntProperty.create(0));
-			rpr.setProperty(1704, new PanoseProperty(new byte[] {}));
+			rpr.setProperty(1704, new PanoseProperty(new byte[10]));
 			rpr.setProperty(1705, new FontSignatureProperty(CALIBRI));
 			addFont(rpr);
 		}
@@ -89,7 +89,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			rpr.setProperty(1702, IntProperty.create(2));
 			rpr.setProperty(1707, IntProperty.create(2));
 			rpr.setProperty(1703, IntProperty.create(0));
-			rpr.setProperty(1704, new PanoseProperty(new byte[] {}));
+			rpr.setProperty(1704, new PanoseProperty(new byte[10]));
 			rpr.setProperty(1705, new FontSignatureProperty(ARIAL));
 			addFont(rpr);
 		}
@@ -100,7 +100,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			rpr.setProperty(1702, IntProperty.create(1));
 			rpr.setProperty(1707, IntProperty.create(2));
 			rpr.setProperty(1703, IntProperty.create(0));
-			rpr.setProperty(1704, new PanoseProperty(new byte[] {}));
+			rpr.setProperty(1704, new PanoseProperty(new byte[10]));
 			rpr.setProperty(1705, new FontSignatureProperty(TIMES_NEW_ROMAN));
 			addFont(rpr);
 		}
@@ -111,7 +111,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			rpr.setProperty(1702, IntProperty.create(1));
 			rpr.setProperty(1707, IntProperty.create(2));
 			rpr.setProperty(1703, IntProperty.create(0));
-			rpr.setProperty(1704, new PanoseProperty(new byte[] {}));
+			rpr.setProperty(1704, new PanoseProperty(new byte[10]));
 			rpr.setProperty(1705, new FontSignatureProperty(TAHOMA));
 			addFont(rpr);
 		}
@@ -122,7 +122,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			rpr.setProperty(1702, IntProperty.create(1));
 			rpr.setProperty(1707, IntProperty.create(2));
 			rpr.setProperty(1703, IntProperty.create(0));
-			rpr.setProperty(1704, new PanoseProperty(new byte[] {}));
+			rpr.setProperty(1704, new PanoseProperty(new byte[10]));
 			rpr.setProperty(1705, new FontSignatureProperty(VERDANA));
 			addFont(rpr);
 		}
@@ -133,7 +133,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			rpr.setProperty(1702, IntProperty.create(3));
 			rpr.setProperty(1707, IntProperty.create(2));
 			rpr.setProperty(1703, IntProperty.create(0));
-			rpr.setProperty(1704, new PanoseProperty(new byte[] {}));
+			rpr.setProperty(1704, new PanoseProperty(new byte[10]));
 			rpr.setProperty(1705, new FontSignatureProperty(COURIER_NEW));
 			addFont(rpr);
 		}
