@@ -56,6 +56,18 @@ public class ContentTypes extends OOXMLMainTagWriter {
 		}
 	}
 
+	/**
+	 * The content types hold no part that can be malformed, so writing them fails only on I/O.
+	 */
+	@Override
+	public void write(OOXMLStreamWriter writer) throws IOException {
+		try {
+			super.write(writer);
+		} catch (OOXMLException e) {
+			throw new IOException(e);
+		}
+	}
+
 	@Override
 	public void writeContent(OOXMLStreamWriter writer) throws IOException {
 		writeEntries(writer, OOXMLStrings.XMLSTR_Default, OOXMLStrings.XMLSTR_Extension, _defaults);

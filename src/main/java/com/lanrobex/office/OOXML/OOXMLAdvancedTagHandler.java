@@ -13,8 +13,8 @@ import org.xml.sax.SAXException;
  */
 public class OOXMLAdvancedTagHandler extends OOXMLFixedTagHandler {
 	protected IStartElementHandler m_StartHandler;
-	protected IEndElementHandler m_EndHandler;
-	protected Stack<IEndElementHandler> m_EndHandlersStack = new Stack<IEndElementHandler>();
+	public IEndElementHandler m_EndHandler;
+	public Stack<IEndElementHandler> m_EndHandlersStack = new Stack<IEndElementHandler>();
 
 	public OOXMLAdvancedTagHandler(String tagName) {
 		super(tagName);

@@ -1394,7 +1394,7 @@ public class DrawingConvertor implements IShapeConvertor {
 				// depend on the document's theme 0.
 				Integer realColor = color.getARGB(document.getTheme(0).getColorScheme());
 				AlphaColorFilter alphaColorFilter = null;
-				ImmutableList<ColorFilter> filters = color.getColorFilters();
+				ImmutableList<? extends ColorFilter> filters = color.getColorFilters();
 				if (filters != null) {
 					// The alpha filter is kept apart and not applied, so the color channels change
 					// and opacity is reported on its own. If several alpha filters are present,

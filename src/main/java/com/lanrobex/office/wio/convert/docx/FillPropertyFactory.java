@@ -579,7 +579,7 @@ public class FillPropertyFactory implements IFillPropertyFactory {
 					ShapeUtils.fourthMode_OneOrTwo(color1, color2, builder);
 				}
 			}
-		} else if (ct_fill != null && ct_fill.angle == -90) {
+		} else if (ct_fill != null && ct_fill.angle.intValue() == -90) {
 			if (ct_fill.focus != null && ct_fill.focus.equals("100%")) {
 				if (colorsList.size() != 0) {
 					ShapeUtils.firstMode(colorsList, opacity1, opacity2,
@@ -609,7 +609,7 @@ public class FillPropertyFactory implements IFillPropertyFactory {
 					ShapeUtils.fourthMode_OneOrTwo(color1, color2, builder);
 				}
 			}
-		} else if (ct_fill != null && ct_fill.angle == -135) {
+		} else if (ct_fill != null && ct_fill.angle.intValue() == -135) {
 			if (ct_fill.focus != null && ct_fill.focus.equals("100%")) {
 
 				if (colorsList.size() != 0) {
@@ -640,7 +640,7 @@ public class FillPropertyFactory implements IFillPropertyFactory {
 					ShapeUtils.fourthMode_OneOrTwo(color1, color2, builder);
 				}
 			}
-		} else if (ct_fill != null && ct_fill.angle == -45) {
+		} else if (ct_fill != null && ct_fill.angle.intValue() == -45) {
 			if (ct_fill.focus == null) {
 				if (colorsList.size() != 0) {
 					ShapeUtils.secondMode(colorsList, opacity1, opacity2,
@@ -692,7 +692,7 @@ public class FillPropertyFactory implements IFillPropertyFactory {
 			} else if (ct_fill.focus != null && ct_fill.focus.equals("50%")) {
 				// A negative angle sends 50% to the fourth layout; zero or a positive angle sends
 				// it to the third.
-				if (ct_fill.angle < 0) {
+				if (ct_fill.angle.signum() < 0) {
 					if (colorsList.size() != 0) {
 						ShapeUtils.fourthMode(colorsList, opacity1, opacity2,
 								positionsList, builder);
@@ -709,7 +709,7 @@ public class FillPropertyFactory implements IFillPropertyFactory {
 				}
 
 			} else if (ct_fill.focus != null && ct_fill.focus.equals("-50%")) {
-				if (ct_fill.angle < 0) {
+				if (ct_fill.angle.signum() < 0) {
 					if (colorsList.size() != 0) {
 						ShapeUtils.thirdMode(colorsList, opacity1, opacity2,
 								positionsList, builder);

@@ -1,6 +1,8 @@
 package com.lanrobex.office.wio.convert.docx;
 
 import com.lanrobex.office.OOXML.DrawML.theme.DrawMLTheme;
+import com.lanrobex.office.OOXML.OOXMLException;
+import com.lanrobex.office.OOXML.OOXMLParser;
 import com.lanrobex.office.OOXML.writers.XMLNamespace;
 import com.lanrobex.office.wio.docmodel.IDocumentLoader;
 import com.lanrobex.office.wio.docmodel.ITextLoader;
@@ -20,7 +22,7 @@ import java.util.Map;
  * The document a .docx import builds: the part handlers report text structure, styles, numbering, notes,
  * comments, fields, bookmarks, hyperlinks and drawings to it, and look up the ids it has assigned.
  */
-public interface IDocxDocument {
+public interface IDocxDocument extends OOXMLParser.ISaver {
 
 	IDocumentLoader getLoader();
 
@@ -53,6 +55,8 @@ public interface IDocxDocument {
 	int getNumberingID(int numId);
 
 	void finishSection(SectionProperties props);
+
+	void startTable();
 
 	void setTableProperties(TableProperties props);
 
@@ -92,7 +96,7 @@ public interface IDocxDocument {
 
 	void endField();
 
-	int addImage(String relId);
+	int addImage(String relId) throws OOXMLException;
 
 	int addShape(Shape shape);
 

@@ -36,9 +36,7 @@ public class RubyContentHandler extends OOXMLFixedTagWithChildrenHandler
 	
 	private CT_RubyContent rubyContent;
 	
-	public interface IRubyContentConsumer{
-		public void addRubyContent(CT_RubyContent rubyContent);
-	}
+
 	private IRubyContentConsumer parentConsumer;
 
 	/**

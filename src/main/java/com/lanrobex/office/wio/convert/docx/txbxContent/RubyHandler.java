@@ -15,7 +15,7 @@ import org.xml.sax.SAXException;
  * tag is reached.
  */
 public class RubyHandler extends OOXMLFixedTagWithChildrenHandler implements
-		RubyPrHandler.IRubyPrConsumer, RubyContentHandler.IRubyContentConsumer {
+		RubyPrHandler.IRubyPrConsumer, IRubyContentConsumer {
 
 	public static interface IRubyConsumer {
 		void addRuby(CT_Ruby ruby);

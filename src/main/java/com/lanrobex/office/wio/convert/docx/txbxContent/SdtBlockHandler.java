@@ -18,7 +18,7 @@ import org.xml.sax.SAXException;
 public class SdtBlockHandler extends OOXMLFixedTagWithChildrenHandler implements
 		SdtPrHandler.ISdtPrConsumer,
 		SdtEndPrHandler.ISdtEndPrConsumer,
-		SdtContentBlockHandler.ISdtContentBlockConsumer {
+		ISdtContentBlockConsumer {
 
 	/**
 	 * Receives the assembled CT_SdtBlock once the sdt end tag has been processed.

@@ -18,7 +18,7 @@ import org.xml.sax.SAXException;
 public class SdtCellHandler extends OOXMLFixedTagWithChildrenHandler implements
 		SdtPrHandler.ISdtPrConsumer,
 		SdtEndPrHandler.ISdtEndPrConsumer,
-		SdtContentCellHandler.ISdtContentCellConsumer {
+		ISdtContentCellConsumer {
 
 	/**
 	 * Receives the assembled CT_SdtCell when the sdt element closes.

@@ -238,11 +238,5 @@ public class SdtContentBlockHandler extends OOXMLFixedTagWithChildrenHandler imp
 		sdtContent.appendMember(chunk);
 	}
 
-	/**
-	 * Implemented by the element that owns a block sdtContent. addSdtContent is called exactly
-	 * once, when the closing tag is reached.
-	 */
-	public static interface ISdtContentBlockConsumer {
-		public void addSdtContent(CT_SdtContentBlock content);
-	}
+
 }

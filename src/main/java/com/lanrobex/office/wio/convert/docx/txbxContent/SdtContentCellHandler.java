@@ -208,12 +208,6 @@ public class SdtContentCellHandler extends OOXMLFixedTagWithChildrenHandler impl
 		sdtContent.appendMember(tc);
 	}
 
-	/**
-	 * Implemented by the element that owns a cell-level sdtContent. It receives the content once,
-	 * when the closing tag is reached.
-	 */
-	public static interface ISdtContentCellConsumer {
-		public void addSdtContent(CT_SdtContentCell content);
-	}
+
 
 }

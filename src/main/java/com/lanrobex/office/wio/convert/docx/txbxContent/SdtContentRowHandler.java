@@ -144,13 +144,7 @@ public class SdtContentRowHandler extends OOXMLFixedTagWithChildrenHandler imple
 		}
 	}
 
-	/**
-	 * Implemented by whichever element owns this sdtContent. It is called once, when the closing
-	 * tag is reached.
-	 */
-	public interface ISdtContentRowConsumer {
-		public void addSdtContent(CT_SdtContentRow content);
-	}
+
 
 	/**
 	 * Every add method appends to the same member list. The content therefore keeps rows and

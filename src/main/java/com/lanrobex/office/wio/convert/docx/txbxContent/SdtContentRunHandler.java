@@ -161,13 +161,7 @@ public class SdtContentRunHandler extends OOXMLFixedTagWithChildrenHandler imple
 		}
 	}
 
-	/**
-	 * Implemented by the owner of a run-level sdtContent. It receives the finished content exactly
-	 * once.
-	 */
-	public interface ISdtContentRunConsumer {
-		public void addSdtContent(CT_SdtContentRun content);
-	}
+
 
 	/**
 	 * All add methods append to one ordered member list. Document order is kept across different

@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
  */
 public class SdtRowHandler extends OOXMLFixedTagWithChildrenHandler implements
 		SdtPrHandler.ISdtPrConsumer, SdtEndPrHandler.ISdtEndPrConsumer,
-		SdtContentRowHandler.ISdtContentRowConsumer {
+		ISdtContentRowConsumer {
 	private CT_SdtRow sdt;
 	private ISdtRowConsumer parentConsumer;
 

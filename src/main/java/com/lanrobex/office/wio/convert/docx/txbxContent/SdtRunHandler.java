@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
  */
 public class SdtRunHandler extends OOXMLFixedTagWithChildrenHandler implements
 		SdtPrHandler.ISdtPrConsumer, SdtEndPrHandler.ISdtEndPrConsumer,
-		SdtContentRunHandler.ISdtContentRunConsumer {
+		ISdtContentRunConsumer {
 	private CT_SdtRun sdt;
 	private ISdtRunConsumer parentConsumer;
 

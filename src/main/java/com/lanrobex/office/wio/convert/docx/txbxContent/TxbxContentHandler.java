@@ -32,10 +32,6 @@ public class TxbxContentHandler extends OOXMLFixedTagWithChildrenHandler impleme
 	PHandler.IPConsumer, TblHandler.ITblConsumer, ProofErrHandler.IProofErrConsumer, PermStartHandler.IPermStartConsumer, PermHandler.IPermConsumer, BookmarkHandler.IBookmarkConsumer, MarkupRangeHandler.IMarkupRangeConsumer,
 	MoveBookmarkHandler.IMoveBookmarkConsumer, TrackChangeHandler.ITrackChangeConsumer, MarkupHandler.IMarkupConsumer, IRunTrackChangeConsumer, OMathParaHandler.IOMathParaConsumer, OMathHandler.IOMathConsumer, AltChunkHandler.IAltChunkConsumer
 {
-	public interface ITxbxContentConsumer
-	{
-		void addTxbxContent(CT_TxbxContent val);
-	}
 	
 	private ITxbxContentConsumer parentConsumer;
 	private CT_TxbxContent txbxContent;

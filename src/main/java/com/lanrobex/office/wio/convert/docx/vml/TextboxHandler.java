@@ -5,6 +5,7 @@ import com.lanrobex.office.OOXML.OOXMLFixedTagWithChildrenHandler;
 import com.lanrobex.office.OOXML.OOXMLParser;
 import com.lanrobex.office.opc.vml.CT_Textbox;
 import com.lanrobex.office.opc.wml.CT_TxbxContent;
+import com.lanrobex.office.wio.convert.docx.txbxContent.ITxbxContentConsumer;
 import com.lanrobex.office.wio.convert.docx.txbxContent.TxbxContentHandler;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ import org.xml.sax.SAXException;
  * Builds a CT_Textbox and, when a saver is given, records the element's content through the parser
  * between start and end.
  */
-public class TextboxHandler extends OOXMLFixedTagWithChildrenHandler implements TxbxContentHandler.ITxbxContentConsumer {
+public class TextboxHandler extends OOXMLFixedTagWithChildrenHandler implements ITxbxContentConsumer {
 	public CT_Textbox textbox;
 	protected ITextboxConsumer parentConsumer;
 	protected OOXMLParser.ISaver saver;
