@@ -1,15 +1,12 @@
 package com.drarezo.widget.kpswitch.util;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
- * Keeps the panel under a chat's input and the soft keyboard from showing at once: the keyboard
- * comes up in place of the panel, and going away it takes the panel with it.
+ * Keeps the keyboard and the panel from showing at once: one replaces the other.
  */
-public final class KPSwitchConflictUtil {
-    private KPSwitchConflictUtil() {
-    }
-
+public class KPSwitchConflictUtil {
     public static void showKeyboard(View panelLayout, View focusView) {
         panelLayout.setVisibility(View.GONE);
         KeyboardUtil.showKeyboard(focusView);
@@ -17,7 +14,27 @@ public final class KPSwitchConflictUtil {
 
     public static void hideKeyboard(View panelLayout) {
         View focus = panelLayout.getRootView().findFocus();
-        KeyboardUtil.hideKeyboard(focus != null ? focus : panelLayout);
+        if (focus != null) {
+            KeyboardUtil.hideKeyboard(focus);
+        }
+    }
+
+    /**
+     * Shows the panel with only the given child of it visible, hiding the keyboard.
+     */
+    public static void showPanel(View panelLayout, View child) {
+        hideKeyboard(panelLayout);
+        if (child.getParent() instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) child.getParent();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                group.getChildAt(i).setVisibility(group.getChildAt(i) == child ? View.VISIBLE : View.GONE);
+            }
+        }
+        panelLayout.setVisibility(View.VISIBLE);
+    }
+
+    public static void hidePanelAndKeyboard(View panelLayout) {
         panelLayout.setVisibility(View.GONE);
+        hideKeyboard(panelLayout);
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** The panel (emoji, more actions) under a chat's input, shown in the keyboard's place. */
+/**
+ * The panel that takes the soft keyboard's place below the chat input (gallery, stickers, "+").
+ */
 public class KPSwitchPanelFrameLayout extends FrameLayout {
     public KPSwitchPanelFrameLayout(Context context) {
         super(context);
