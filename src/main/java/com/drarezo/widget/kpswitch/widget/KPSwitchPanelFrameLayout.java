@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * The panel that takes the soft keyboard's place below the chat input (gallery, stickers, "+").
- */
+/** The panel (emoji, more actions) under a chat's input, shown in the keyboard's place. */
 public class KPSwitchPanelFrameLayout extends FrameLayout {
     public KPSwitchPanelFrameLayout(Context context) {
         super(context);
