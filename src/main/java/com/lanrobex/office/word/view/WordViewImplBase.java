@@ -559,11 +559,11 @@ public abstract class WordViewImplBase extends View implements WordView {
 
 	// ---- text and clipboard
 
-	public CharSequence getPlainText(int start, int end) {
+	public String getPlainText(int start, int end) {
 		if (document == null)
 			return "";
 		int s = Math.max(document.start(), start), e = Math.min(document.end(), end);
-		return s >= e ? "" : document.getText(s, e);
+		return s >= e ? "" : document.getText(s, e).toString();
 	}
 
 	private Clipboard clipboard() {
@@ -576,7 +576,7 @@ public abstract class WordViewImplBase extends View implements WordView {
 	public void copy(int start, int end) {
 		if (start >= end)
 			return;
-		String text = getPlainText(start, end).toString();
+		String text = getPlainText(start, end);
 		clipboard().setSystemText(text);
 		if (mCopyListener != null)
 			mCopyListener.onCopy(text);

@@ -647,7 +647,7 @@ public class DocShapeUtils extends ShapeUtils {
 		int[] colorArray = null;
 		if (ColorPropertyExt.ARGBColorProperty.class.isInstance(colorProperty)) {
 			ColorPropertyExt.ARGBColorProperty argbColorProperty = (ColorPropertyExt.ARGBColorProperty)colorProperty;
-			ImmutableList<ColorFilter> colorFilterList =  argbColorProperty.getColorFilters();
+			ImmutableList<? extends ColorFilter> colorFilterList =  argbColorProperty.getColorFilters();
 			int presentAL = argbColorProperty.getColorPresentValue();
 			Color presentColor = new Color(presentAL, true);
 			// When there are no filters, the color is returned with full opacity and no change.

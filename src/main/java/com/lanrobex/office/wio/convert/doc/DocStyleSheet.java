@@ -483,7 +483,7 @@ public class DocStyleSheet {
 	 * Prepare numbering SPRM
 	 */
 	private ByteArray getNumberingSPRM(NumberingStyle styles, int styleId) {
-		ParagraphProperties ppstyle = styles.getParagraphProps();
+		ElementProperties ppstyle = styles.getParagraphProps();
 		return paraPropsSaver.dumpListParagraphStyleProps(ppstyle, styleId);
 	}
 
@@ -494,7 +494,7 @@ public class DocStyleSheet {
 		// Slot 0 holds the default paragraph style; only that one merges the document-wide
 		// defaults before its own properties, so its own values override the defaults.
 		if (styleId != 0) {
-			ParagraphProperties ppstyle = pStle.getParagraphProps();
+			ElementProperties ppstyle = pStle.getParagraphProps();
 			return paraPropsSaver.dumpParagraphStyleProps(ppstyle, styleId);
 		} else {
 			Preconditions.checkNotNull(document);
@@ -526,7 +526,7 @@ public class DocStyleSheet {
 			// has a length word and padding.
 			sprm = new ByteArray(1);
 		} else {
-			ParagraphProperties paraPrps = tableFmt.getPragraphProps();
+			ElementProperties paraPrps = tableFmt.getPragraphProps();
 			sprm = paraPropsSaver.dumpParagraphStyleProps(paraPrps, styleId);
 		}
 		return sprm;
@@ -540,7 +540,7 @@ public class DocStyleSheet {
 		// span properties on top.
 		if (styleId != 0) {
 			ByteArray sprm = null;
-			SpanProperties spStyle = sStyle.getSpanProps();
+			ElementProperties spStyle = sStyle.getSpanProps();
 			sprm = spanPropsSaver.dumpProps(spStyle, false);
 			return sprm;
 		} else {
@@ -572,7 +572,7 @@ public class DocStyleSheet {
 		if (tableFmt == null) {
 			sprm = new ByteArray(1);
 		} else {
-			SpanProperties sp = tableFmt.getSpanProps();
+			ElementProperties sp = tableFmt.getSpanProps();
 			sprm = spanPropsSaver.dumpProps(sp, false);
 		}
 

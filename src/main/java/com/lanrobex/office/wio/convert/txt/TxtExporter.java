@@ -71,7 +71,7 @@ public class TxtExporter extends ExporterBase {
 				// normal text
 				boolean hidden = props.getBooleanProperty(126, false);
 				if (!hidden) {
-					String t = mainTextDoc.getText(pos, len);
+					String t = mainTextDoc.getText(pos, len).toString();
 					wh.writeString(t);
 				} else {
 					// Hidden text and images are each written as one space, so text on either side

@@ -474,7 +474,7 @@ public class ParagraphPropertiesLoader extends PropertiesLoader {
             list.add(Byte.valueOf(buffer[i]));
         }
 
-        pp.setProperty(id, new ArrayProperty<Byte>(list));
+        pp.setProperty(id, new ArrayProperty(list));
     }
 
 	private void handleShd80TableShading(IOLEDataStream data, DocTable tbl,

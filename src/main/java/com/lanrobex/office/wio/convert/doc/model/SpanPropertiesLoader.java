@@ -519,7 +519,7 @@ public class SpanPropertiesLoader extends PropertiesLoader {
 		for (int i = 0; i < bytes.length; i++) {
 			unknown.add(bytes[i]);
 		}
-		ArrayProperty<Byte> p = new ArrayProperty<Byte>(unknown);
+		ArrayProperty p = new ArrayProperty(unknown);
 		sp.setProperty(propId, p);
 	}
 

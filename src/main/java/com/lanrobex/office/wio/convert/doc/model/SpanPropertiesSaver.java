@@ -42,7 +42,6 @@ public class SpanPropertiesSaver extends PropertySaver {
 		_stylesMap = charStylesMap;
 	}
 
-	@Override
 	protected void doDumpProps(ElementProperties sp) {
 		if (sp != null) {
 			ContainerProperty property = (ContainerProperty) sp

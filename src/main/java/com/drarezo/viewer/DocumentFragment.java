@@ -1,0 +1,191 @@
+package com.drarezo.viewer;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.branoro.connect.R;
+import com.lanrobex.office.word.DocumentViewDelegate;
+import com.lanrobex.sdk.DocumentView;
+import com.lanrobex.sdk.LoadListener;
+import com.lanrobex.sdk.view.excel.viewer.api.proxy.ExcelViewerProxy;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Shows one document: fetches it when it is on the web, then loads it into the document view
+ * for its type, with the progress (or the error) in a line of text over the view.
+ */
+public class DocumentFragment extends Fragment {
+	static final String ARG_TYPE = "type";
+	static final String ARG_PATH = "path";
+
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private DocumentView mDocumentView;
+	private TextView mStatus;
+	private Thread mFetch;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Activity activity = getActivity();
+		FrameLayout root = new FrameLayout(activity);
+		String type = getArguments().getString(ARG_TYPE);
+		mStatus = new TextView(activity);
+		mStatus.setGravity(Gravity.CENTER);
+		try {
+			mDocumentView = DocumentFragmentFactory.SPREADSHEET.contains(type)
+					? new ExcelViewerProxy(activity).getExcelView()
+					: new DocumentViewDelegate(activity, null, null);
+			root.addView(mDocumentView.asView(), new FrameLayout.LayoutParams(-1, -1));
+			mStatus.setText(R.string.word_viewer_loading);
+		} catch (RuntimeException e) {
+			mStatus.setText(R.string.word_viewer_cannot_open);
+		}
+		root.addView(mStatus, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+		return root;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		if (mDocumentView == null)
+			return;
+		final String path = getArguments().getString(ARG_PATH);
+		final File cacheDir = new File(getActivity().getCacheDir(), "viewer");
+		mFetch = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					final File file = localFile(path, cacheDir);
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							open(file);
+						}
+					});
+				} catch (IOException e) {
+					showError(e.getMessage());
+				}
+			}
+		}, "DocumentFetch");
+		mFetch.start();
+	}
+
+	/** The document as a local file: file:// paths as they are, web addresses downloaded. */
+	static File localFile(String path, File cacheDir) throws IOException {
+		if (path == null)
+			throw new IOException("no document");
+		Uri uri = Uri.parse(path);
+		if (uri.getScheme() == null || "file".equals(uri.getScheme()))
+			return new File(uri.getScheme() == null ? path : uri.getPath());
+		if (!cacheDir.isDirectory() && !cacheDir.mkdirs())
+			throw new IOException("no cache directory");
+		String name = uri.getLastPathSegment() == null ? "document" : uri.getLastPathSegment();
+		File file = new File(cacheDir, name);
+		HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
+		try {
+			if (connection.getResponseCode() / 100 != 2)
+				throw new IOException("HTTP " + connection.getResponseCode());
+			InputStream in = connection.getInputStream();
+			OutputStream out = new FileOutputStream(file);
+			try {
+				byte[] buf = new byte[8192];
+				int n;
+				while ((n = in.read(buf)) > 0)
+					out.write(buf, 0, n);
+			} finally {
+				out.close();
+				in.close();
+			}
+		} finally {
+			connection.disconnect();
+		}
+		return file;
+	}
+
+	private void open(File file) {
+		if (mDocumentView == null || !isAdded())
+			return;
+		try {
+			if (mDocumentView.getController().checkEncrypted(file)) {
+				showError(getString(R.string.word_viewer_encrypted));
+				return;
+			}
+		} catch (IOException e) {
+			showError(e.getMessage());
+			return;
+		}
+		mDocumentView.getController().loadFile(null, new LoadListener() {
+			@Override
+			public void onProgressChanged(final int progress) {
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (isAdded())
+							mStatus.setText(getString(R.string.word_viewer_progress, progress / 10));
+					}
+				});
+			}
+
+			@Override
+			public void onDocumentLoaded() {
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						mStatus.setVisibility(View.GONE);
+					}
+				});
+			}
+
+			@Override
+			public void onError(String message, Throwable e) {
+				showError(message != null ? message : String.valueOf(e));
+			}
+
+			@Override
+			public void onWrongPassword() {
+				showError(getString(R.string.word_viewer_encrypted));
+			}
+		});
+	}
+
+	private void showError(final String message) {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!isAdded())
+					return;
+				mStatus.setVisibility(View.VISIBLE);
+				mStatus.setText(getString(R.string.word_viewer_cannot_open) + (message == null ? "" : "\n" + message));
+			}
+		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mFetch != null)
+			mFetch.interrupt();
+		if (mDocumentView != null)
+			mDocumentView.destroy();
+		mDocumentView = null;
+		super.onDestroyView();
+	}
+
+	DocumentView documentView() {
+		return mDocumentView;
+	}
+}
