@@ -36,12 +36,12 @@ public class MemPage {
 	}
 
 	/**
-	 * Reads the page that starts at the given offset of the stream.
+	 * Reads page pageIndex (the page at pageIndex * PAGE_SIZE) of the stream.
 	 */
-	public void load(OLEStream stream, int offset) throws IOException {
-		startOffset = offset;
-		pageIndex = offset / PAGE_SIZE;
-		stream.seek(OLEOutputStream2.SeekType.begin, offset);
+	public void load(OLEStream stream, int pageIndex) throws IOException {
+		this.pageIndex = pageIndex;
+		startOffset = pageIndex * PAGE_SIZE;
+		stream.seek(OLEOutputStream2.SeekType.begin, startOffset);
 		availableLength = Math.max(0, stream.read(page, 0, PAGE_SIZE));
 	}
 }

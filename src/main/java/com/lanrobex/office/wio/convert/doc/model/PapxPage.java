@@ -35,7 +35,7 @@ public class PapxPage extends MemPage {
 	/** Reads page pageNum of the stream. */
 	@Override
 	public void load(OLEStream stream, int pageNum) throws IOException {
-		super.load(stream, pageNum * PAGE_SIZE);
+		super.load(stream, pageNum);
 		_count = page[PAGE_SIZE - 1] & 0xFF;
 		if (_count <= 0 || (_count + 1) * 4 + _count * BX_SIZE > PAGE_SIZE - 1)
 			throw new BadWordFormatException();
