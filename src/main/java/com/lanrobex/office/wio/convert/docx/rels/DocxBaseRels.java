@@ -113,7 +113,10 @@ public class DocxBaseRels implements Serializable {
 	protected void doParse(InputStream in) throws Exception {
 		// A new reader is created per parse; _parser and _rh are transient and not kept across
 		// serialization.
-		_parser = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+		// Namespace aware, as Android's parser is by default: the handlers check local names and URIs.
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		_parser = factory.newSAXParser().getXMLReader();
 		// Relationship parts need no external entities.
 		try {
 			_parser.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -1,0 +1,109 @@
+package com.lanrobex.office.wio.convert.docx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.lanrobex.office.exceptions.word.ImportCanceledException;
+import com.lanrobex.office.wio.docmodel.DocumentLoaderListenerAdapter;
+import com.lanrobex.office.wio.docmodel.IEditableTextDocument;
+import com.lanrobex.office.wio.docmodel.impl.WordDocument;
+import com.lanrobex.office.wio.docmodel.properties.BooleanProperty;
+import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
+import com.lanrobex.office.wio.docmodel.properties.IntProperty;
+import com.lanrobex.tempFiles.TempFilesManager;
+
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** J64: a .docx opened through the importer into the Word document model. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DocxImporterTest {
+	private static final String W = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
+	private static final String REL = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private File docx() throws Exception {
+		File f = tmp.newFile("a.docx");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
+			put(zip, "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+					+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>");
+			put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+					+ "<Relationship Id=\"rId1\" Type=\"" + REL + "/officeDocument\" Target=\"word/document.xml\"/></Relationships>");
+			put(zip, "word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+					+ "<Relationship Id=\"rId1\" Type=\"" + REL + "/styles\" Target=\"styles.xml\"/>"
+					+ "<Relationship Id=\"rId2\" Type=\"" + REL + "/fontTable\" Target=\"fontTable.xml\"/></Relationships>");
+			put(zip, "word/fontTable.xml", "<w:fonts " + W + "><w:font w:name=\"Calibri\"/></w:fonts>");
+			put(zip, "word/styles.xml", "<w:styles " + W + "><w:style w:type=\"paragraph\" w:styleId=\"Heading1\">"
+					+ "<w:name w:val=\"heading 1\"/><w:rPr><w:b/></w:rPr></w:style></w:styles>");
+			put(zip, "word/document.xml", "<w:document " + W + "><w:body>"
+					+ "<w:p><w:pPr><w:pStyle w:val=\"Heading1\"/><w:jc w:val=\"center\"/></w:pPr><w:r><w:t>Title</w:t></w:r></w:p>"
+					+ "<w:p><w:r><w:rPr><w:b/></w:rPr><w:t xml:space=\"preserve\">Bold </w:t></w:r><w:r><w:t>plain</w:t></w:r></w:p>"
+					+ "<w:tbl><w:tblPr/><w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"
+					+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/></w:sectPr></w:body></w:document>");
+		}
+		return f;
+	}
+
+	private static void put(ZipOutputStream zip, String name, String xml) throws Exception {
+		zip.putNextEntry(new ZipEntry(name));
+		zip.write(("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>" + xml).getBytes("UTF-8"));
+		zip.closeEntry();
+	}
+
+	private WordDocument newDocument() {
+		return new WordDocument(TempFilesManager.createTempFilesPackage(tmp.getRoot() + "/work"), true);
+	}
+
+	@Test
+	public void opensParagraphsRunsStylesAndTables() throws Exception {
+		WordDocument document = newDocument();
+		new DocxImporter().importDocument(docx(), document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+
+		IEditableTextDocument text = document.getMainText();
+		String all = text.getText(0, text.getTextLength()).toString();
+		assertTrue(all, all.startsWith("Title\nBold plain\n"));
+		assertTrue(all, all.contains("cell"));
+
+		IntProperty style = (IntProperty) text.getPropertiesAt(0, ElementPropertiesType.paragraphProperties).getProperty(0);
+		assertEquals(document.getStyles().getStyleID("heading 1"), style.getValue());
+		assertEquals(1, ((IntProperty) text.getPropertiesAt(0, ElementPropertiesType.paragraphProperties)
+				.getProperty(208)).getValue());
+
+		int bold = all.indexOf("Bold");
+		assertTrue(((BooleanProperty) text.getPropertiesAt(bold, ElementPropertiesType.spanProperties).getProperty(105))
+				.getBooleanValue());
+		assertEquals(null, text.getPropertiesAt(all.indexOf("plain"), ElementPropertiesType.spanProperties).getProperty(105));
+		assertEquals(1, text.getTableLevel(all.indexOf("cell")));
+	}
+
+	@Test
+	public void encryptedPackageWithoutPasswordIsCancelled() throws Exception {
+		File f = tmp.newFile("locked.docx");
+		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(f)) {
+			fs.createDocument(new ByteArrayInputStream(new byte[600]), "EncryptedPackage");
+			fs.writeFilesystem(out);
+		}
+		WordDocument document = newDocument();
+		try {
+			new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+			fail("opened without a password");
+		} catch (ImportCanceledException expected) {
+			// the user gave no password
+		}
+	}
+}
