@@ -11,6 +11,8 @@ import com.lanrobex.office.wio.docmodel.impl.WordDocument;
 import com.lanrobex.office.wio.docmodel.properties.BooleanProperty;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
+import com.lanrobex.office.wio.docmodel.properties.SectionProperties;
+import com.lanrobex.office.wio.docmodel.properties.UnknownDataArrayProperty;
 import com.lanrobex.tempFiles.TempFilesManager;
 
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
@@ -38,7 +40,14 @@ public class DocxImporterTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private File docx() throws Exception {
-		File f = tmp.newFile("a.docx");
+		return docx("a.docx", "", "<w:p><w:pPr><w:pStyle w:val=\"Heading1\"/><w:jc w:val=\"center\"/></w:pPr><w:r><w:t>Title</w:t></w:r></w:p>"
+				+ "<w:p><w:r><w:rPr><w:b/></w:rPr><w:t xml:space=\"preserve\">Bold </w:t></w:r><w:r><w:t>plain</w:t></w:r></w:p>"
+				+ "<w:tbl><w:tblPr/><w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"
+				+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/></w:sectPr>");
+	}
+
+	private File docx(String name, String rels, String body, String... parts) throws Exception {
+		File f = tmp.newFile(name);
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
 			put(zip, "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
 					+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>");
@@ -46,15 +55,14 @@ public class DocxImporterTest {
 					+ "<Relationship Id=\"rId1\" Type=\"" + REL + "/officeDocument\" Target=\"word/document.xml\"/></Relationships>");
 			put(zip, "word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
 					+ "<Relationship Id=\"rId1\" Type=\"" + REL + "/styles\" Target=\"styles.xml\"/>"
-					+ "<Relationship Id=\"rId2\" Type=\"" + REL + "/fontTable\" Target=\"fontTable.xml\"/></Relationships>");
+					+ "<Relationship Id=\"rId2\" Type=\"" + REL + "/fontTable\" Target=\"fontTable.xml\"/>" + rels + "</Relationships>");
 			put(zip, "word/fontTable.xml", "<w:fonts " + W + "><w:font w:name=\"Calibri\"/></w:fonts>");
 			put(zip, "word/styles.xml", "<w:styles " + W + "><w:style w:type=\"paragraph\" w:styleId=\"Heading1\">"
 					+ "<w:name w:val=\"heading 1\"/><w:rPr><w:b/></w:rPr></w:style></w:styles>");
-			put(zip, "word/document.xml", "<w:document " + W + "><w:body>"
-					+ "<w:p><w:pPr><w:pStyle w:val=\"Heading1\"/><w:jc w:val=\"center\"/></w:pPr><w:r><w:t>Title</w:t></w:r></w:p>"
-					+ "<w:p><w:r><w:rPr><w:b/></w:rPr><w:t xml:space=\"preserve\">Bold </w:t></w:r><w:r><w:t>plain</w:t></w:r></w:p>"
-					+ "<w:tbl><w:tblPr/><w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"
-					+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/></w:sectPr></w:body></w:document>");
+			put(zip, "word/document.xml", "<w:document " + W + " xmlns:r=\"" + REL + "\"><w:body>" + body + "</w:body></w:document>");
+			for (int i = 0; i < parts.length; i += 2) {
+				put(zip, parts[i], parts[i + 1]);
+			}
 		}
 		return f;
 	}
@@ -89,6 +97,39 @@ public class DocxImporterTest {
 				.getBooleanValue());
 		assertEquals(null, text.getPropertiesAt(all.indexOf("plain"), ElementPropertiesType.spanProperties).getProperty(105));
 		assertEquals(1, text.getTableLevel(all.indexOf("cell")));
+	}
+
+	@Test
+	public void headersNotesLinksAndSettingsLandInTheirPlaces() throws Exception {
+		File f = docx("b.docx", "<Relationship Id=\"rId3\" Type=\"" + REL + "/header\" Target=\"header1.xml\"/>"
+				+ "<Relationship Id=\"rId4\" Type=\"" + REL + "/footnotes\" Target=\"footnotes.xml\"/>"
+				+ "<Relationship Id=\"rId5\" Type=\"" + REL + "/hyperlink\" Target=\"http://127.0.0.1/\" TargetMode=\"External\"/>"
+				+ "<Relationship Id=\"rId6\" Type=\"" + REL + "/settings\" Target=\"settings.xml\"/>",
+				"<w:p><w:r><w:t>See</w:t></w:r><w:r><w:footnoteReference w:id=\"1\"/></w:r>"
+						+ "<w:hyperlink r:id=\"rId5\"><w:r><w:t>link</w:t></w:r></w:hyperlink></w:p>"
+						+ "<w:sectPr><w:headerReference w:type=\"default\" r:id=\"rId3\"/></w:sectPr>",
+				"word/header1.xml", "<w:hdr " + W + "><w:p><w:r><w:t>Head</w:t></w:r></w:p></w:hdr>",
+				"word/footnotes.xml", "<w:footnotes " + W + "><w:footnote w:type=\"separator\" w:id=\"-1\"><w:p/></w:footnote>"
+						+ "<w:footnote w:id=\"1\"><w:p><w:r><w:t>Note</w:t></w:r></w:p></w:footnote></w:footnotes>",
+				"word/settings.xml", "<w:settings " + W + "><w:defaultTabStop w:val=\"720\"/></w:settings>");
+		WordDocument document = newDocument();
+		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+
+		IEditableTextDocument header = document.getHeadersText().getDocumentAt(0);
+		assertEquals("Head\n", header.getText(0, header.getTextLength()).toString());
+		assertEquals(2, document.getFootnotesText().getNumItems());
+		IEditableTextDocument note = document.getFootnotesText().getDocumentAt(1);
+		assertTrue(note.getText(0, note.getTextLength()).toString().contains("Note"));
+
+		IEditableTextDocument text = document.getMainText();
+		String all = text.getText(0, text.getTextLength()).toString();
+		assertEquals(0, ((IntProperty) text.getPropertiesAt(0, ElementPropertiesType.sectionProperties)
+				.getProperty(SectionProperties.Headers[0])).getValue());
+		assertEquals(1, ((IntProperty) text.getPropertiesAt(all.indexOf('\ue004'), ElementPropertiesType.spanProperties)
+				.getProperty(125)).getValue());
+		assertTrue(text.getFieldsAtPosition(all.indexOf("link")).hasNext());
+		UnknownDataArrayProperty saved = (UnknownDataArrayProperty) document.getDocumentProperties().getProperty(2);
+		assertTrue(saved.getUnknownElement(DocxUnknownProperties.DOCX_DOCUMENT_SETTINGS).getDataLength() > 0);
 	}
 
 	@Test
