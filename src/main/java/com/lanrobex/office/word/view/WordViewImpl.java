@@ -1,6 +1,8 @@
 package com.lanrobex.office.word.view;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.lanrobex.office.PageClickListener;
@@ -44,6 +46,7 @@ public class WordViewImpl extends WordViewImplBase {
 	private ImporterBase mImporter;
 	private volatile boolean mLoading;
 	private PageClickListener mPageClickListener;
+	private final Handler mMainThread = new Handler(Looper.getMainLooper());
 
 	public WordViewImpl(Context context, Map<String, String> scrollBarParams) {
 		super(context, null);
@@ -106,7 +109,7 @@ public class WordViewImpl extends WordViewImplBase {
 				try {
 					importer.importDocument(file, document.getDocumentLoader(), new LoaderListener(password, listener));
 					document.setImporter(importer);
-					post(new Runnable() {
+					mMainThread.post(new Runnable() {
 						@Override
 						public void run() {
 							show(document);
@@ -128,7 +131,7 @@ public class WordViewImpl extends WordViewImplBase {
 	}
 
 	private void postResult(final WordView.LoadListener listener, final int kind, final Throwable e) {
-		post(new Runnable() {
+		mMainThread.post(new Runnable() {
 			@Override
 			public void run() {
 				if (kind == 0)
@@ -168,7 +171,7 @@ public class WordViewImpl extends WordViewImplBase {
 
 		@Override
 		public void notifyLoad(final int promils) {
-			post(new Runnable() {
+			mMainThread.post(new Runnable() {
 				@Override
 				public void run() {
 					mListener.onLoadProgressChanged(promils);
@@ -237,7 +240,7 @@ public class WordViewImpl extends WordViewImplBase {
 					if (!temp.renameTo(file))
 						throw new IOException("cannot write " + file);
 					exporter.updateImageSources(file);
-					post(new Runnable() {
+					mMainThread.post(new Runnable() {
 						@Override
 						public void run() {
 							mDocumentDirty = false;
@@ -245,14 +248,14 @@ public class WordViewImpl extends WordViewImplBase {
 						}
 					});
 				} catch (ExportCanceledException e) {
-					post(new Runnable() {
+					mMainThread.post(new Runnable() {
 						@Override
 						public void run() {
 							listener.onSaveCancelled();
 						}
 					});
 				} catch (final Throwable e) {
-					post(new Runnable() {
+					mMainThread.post(new Runnable() {
 						@Override
 						public void run() {
 							listener.onSaveError(e.getMessage(), e);

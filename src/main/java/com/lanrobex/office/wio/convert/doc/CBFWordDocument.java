@@ -58,9 +58,14 @@ public class CBFWordDocument {
 
 	/**
 	 * Reads the encryption header at the start of the table stream and keeps the key the
-	 * password gives.
+	 * password gives; no password means the file is not encrypted.
 	 */
 	public void setPassword(String password) throws IOException {
+		if (password == null) {
+			cryptionInfo = null;
+			clearTableBytes = 0;
+			return;
+		}
 		OleInputStream table = reader.openStream(tableStreamName());
 		try {
 			cryptionInfo = RC4Crypto.create(table, password).getCryptionInfo();
