@@ -91,4 +91,21 @@ public class DocxExporterTest {
 		assertEquals(2, ((IntProperty) text.getPropertiesAt(0, ElementPropertiesType.paragraphProperties)
 				.getProperty(208)).getValue());
 	}
+
+	/** A document that was not opened from a package gets a whole new one: parts, styles, fonts. */
+	@Test
+	public void newDocumentIsWrittenAsACompletePackage() throws Exception {
+		WordDocument document = new WordDocument(TempFilesManager.createTempFilesPackage(tmp.getRoot() + "/c"), false);
+		document.getMainText().insert(0, "Fresh text");
+
+		File out = new File(tmp.getRoot(), "new.docx");
+		new DocxExporter().export(document, out, TempFilesManager.createTempFilesPackage(tmp.getRoot() + "/save2"));
+		try (ZipFile zip = new ZipFile(out)) {
+			assertTrue(zip.getEntry("word/styles.xml") != null);
+			assertTrue(zip.getEntry("word/fontTable.xml") != null);
+			assertTrue(zip.getEntry("_rels/.rels") != null);
+		}
+		IEditableTextDocument text = open(out, "d").getMainText();
+		assertTrue(text.getText(0, text.getTextLength()).toString().startsWith("Fresh text"));
+	}
 }
