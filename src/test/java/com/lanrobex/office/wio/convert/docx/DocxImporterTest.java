@@ -43,6 +43,8 @@ public class DocxImporterTest {
 		return docx("a.docx", "", "<w:p><w:pPr><w:pStyle w:val=\"Heading1\"/><w:jc w:val=\"center\"/></w:pPr><w:r><w:t>Title</w:t></w:r></w:p>"
 				+ "<w:p><w:r><w:rPr><w:b/></w:rPr><w:t xml:space=\"preserve\">Bold </w:t></w:r><w:r><w:t>plain</w:t></w:r></w:p>"
 				+ "<w:tbl><w:tblPr/><w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"
+				+ "<w:p><w:smartTag><w:r><w:t>smart</w:t></w:r></w:smartTag><w:sdt><w:sdtPr/><w:sdtContent><w:r><w:t>sdt</w:t></w:r>"
+				+ "</w:sdtContent></w:sdt><w:r><w:t>after</w:t></w:r></w:p>"
 				+ "<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/></w:sectPr>");
 	}
 
@@ -97,6 +99,8 @@ public class DocxImporterTest {
 				.getBooleanValue());
 		assertEquals(null, text.getPropertiesAt(all.indexOf("plain"), ElementPropertiesType.spanProperties).getProperty(105));
 		assertEquals(1, text.getTableLevel(all.indexOf("cell")));
+		// smartTag and sdt only wrap the runs: their text joins the paragraph
+		assertTrue(all, all.contains("\nsmartsdtafter\n"));
 	}
 
 	@Test
