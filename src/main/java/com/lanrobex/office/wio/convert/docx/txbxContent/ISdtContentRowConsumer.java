@@ -3,7 +3,8 @@ package com.lanrobex.office.wio.convert.docx.txbxContent;
 import com.lanrobex.office.opc.wml.CT_SdtContentRow;
 
 /**
- * Receives what a SdtContentRowHandler has parsed.
+ * Implemented by whichever element owns this sdtContent. It is called once, when the closing
+ * tag is reached.
  */
 public interface ISdtContentRowConsumer {
 	public void addSdtContent(CT_SdtContentRow content);

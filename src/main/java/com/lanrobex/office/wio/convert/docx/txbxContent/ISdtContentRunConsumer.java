@@ -3,7 +3,8 @@ package com.lanrobex.office.wio.convert.docx.txbxContent;
 import com.lanrobex.office.opc.wml.CT_SdtContentRun;
 
 /**
- * Receives what a SdtContentRunHandler has parsed.
+ * Implemented by the owner of a run-level sdtContent. It receives the finished content exactly
+ * once.
  */
 public interface ISdtContentRunConsumer {
 	public void addSdtContent(CT_SdtContentRun content);

@@ -238,5 +238,4 @@ public class SdtContentBlockHandler extends OOXMLFixedTagWithChildrenHandler imp
 		sdtContent.appendMember(chunk);
 	}
 
-
 }

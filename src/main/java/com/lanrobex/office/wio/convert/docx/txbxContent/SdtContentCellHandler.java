@@ -207,7 +207,4 @@ public class SdtContentCellHandler extends OOXMLFixedTagWithChildrenHandler impl
 	public void addTc(CT_Tc tc) {
 		sdtContent.appendMember(tc);
 	}
-
-
-
 }

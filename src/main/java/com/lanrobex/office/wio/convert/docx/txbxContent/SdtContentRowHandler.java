@@ -145,7 +145,6 @@ public class SdtContentRowHandler extends OOXMLFixedTagWithChildrenHandler imple
 	}
 
 
-
 	/**
 	 * Every add method appends to the same member list. The content therefore keeps rows and
 	 * markup interleaved in the order they appeared, rather than grouped by type.

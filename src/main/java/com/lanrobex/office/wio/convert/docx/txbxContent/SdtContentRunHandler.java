@@ -162,7 +162,6 @@ public class SdtContentRunHandler extends OOXMLFixedTagWithChildrenHandler imple
 	}
 
 
-
 	/**
 	 * All add methods append to one ordered member list. Document order is kept across different
 	 * child types.
