@@ -36,20 +36,25 @@ public class DocxExporterTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private File source() throws Exception {
-		File f = tmp.newFile("in.docx");
+		return source("<w:p><w:pPr><w:jc w:val=\"right\"/></w:pPr><w:r><w:rPr><w:b/></w:rPr><w:t>Hello</w:t></w:r>"
+				+ "<w:r><w:t xml:space=\"preserve\"> world</w:t></w:r></w:p>"
+				+ "<w:tbl><w:tblPr/><w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/><w:sectPr/>", "");
+	}
+
+	private File source(String body, String rels, String... parts) throws Exception {
+		File f = tmp.newFile();
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
 			put(zip, "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
 					+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>");
 			put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
 					+ "<Relationship Id=\"rId1\" Type=\"" + REL + "/officeDocument\" Target=\"word/document.xml\"/></Relationships>");
 			put(zip, "word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
-					+ "<Relationship Id=\"rId2\" Type=\"" + REL + "/fontTable\" Target=\"fontTable.xml\"/></Relationships>");
+					+ "<Relationship Id=\"rId2\" Type=\"" + REL + "/fontTable\" Target=\"fontTable.xml\"/>" + rels + "</Relationships>");
 			put(zip, "word/fontTable.xml", "<w:fonts " + W + "><w:font w:name=\"Calibri\"/></w:fonts>");
-			put(zip, "word/document.xml", "<w:document " + W + "><w:body>"
-					+ "<w:p><w:pPr><w:jc w:val=\"right\"/></w:pPr><w:r><w:rPr><w:b/></w:rPr><w:t>Hello</w:t></w:r>"
-					+ "<w:r><w:t xml:space=\"preserve\"> world</w:t></w:r></w:p>"
-					+ "<w:tbl><w:tblPr/><w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"
-					+ "<w:sectPr/></w:body></w:document>");
+			put(zip, "word/document.xml", "<w:document " + W + " xmlns:r=\"" + REL + "\"><w:body>" + body + "</w:body></w:document>");
+			for (int k = 0; k < parts.length; k += 2) {
+				put(zip, parts[k], parts[k + 1]);
+			}
 		}
 		return f;
 	}
@@ -107,5 +112,28 @@ public class DocxExporterTest {
 		}
 		IEditableTextDocument text = open(out, "d").getMainText();
 		assertTrue(text.getText(0, text.getTextLength()).toString().startsWith("Fresh text"));
+	}
+
+	/** Headers and notes are written to their own parts, which the section and the text refer to. */
+	@Test
+	public void headersAndFootnotesAreWrittenToTheirParts() throws Exception {
+		File in = source("<w:p><w:r><w:t>See</w:t></w:r><w:r><w:footnoteReference w:id=\"1\"/></w:r></w:p>"
+				+ "<w:sectPr><w:headerReference w:type=\"default\" r:id=\"rId3\"/></w:sectPr>",
+				"<Relationship Id=\"rId3\" Type=\"" + REL + "/header\" Target=\"header1.xml\"/>"
+						+ "<Relationship Id=\"rId4\" Type=\"" + REL + "/footnotes\" Target=\"footnotes.xml\"/>",
+				"word/header1.xml", "<w:hdr " + W + "><w:p><w:r><w:t>Head</w:t></w:r></w:p></w:hdr>",
+				"word/footnotes.xml", "<w:footnotes " + W + "><w:footnote w:type=\"separator\" w:id=\"-1\"><w:p/></w:footnote>"
+						+ "<w:footnote w:id=\"1\"><w:p><w:r><w:t>Note</w:t></w:r></w:p></w:footnote></w:footnotes>");
+		File out = new File(tmp.getRoot(), "notes.docx");
+		new DocxExporter().export(open(in, "e"), out, TempFilesManager.createTempFilesPackage(tmp.getRoot() + "/save3"));
+
+		WordDocument back = open(out, "f");
+		IEditableTextDocument header = back.getHeadersText().getDocumentAt(0);
+		assertEquals("Head\n", header.getText(0, header.getTextLength()).toString());
+		IEditableTextDocument note = back.getFootnotesText().getDocumentAt(1);
+		assertTrue(note.getText(0, note.getTextLength()).toString().contains("Note"));
+		String all = back.getMainText().getText(0, back.getMainText().getTextLength()).toString();
+		assertEquals(1, ((IntProperty) back.getMainText().getPropertiesAt(all.indexOf('\ue004'),
+				ElementPropertiesType.spanProperties).getProperty(125)).getValue());
 	}
 }
