@@ -19,7 +19,6 @@ public abstract class ImporterBase implements IImporter {
 	protected transient IDocumentLoaderListener _listener;
 	protected transient boolean encrypted;
 	private transient volatile boolean _cancelled;
-	private transient int _progress;
 
 	public void importDocument(File in, IDocumentLoader loader, IDocumentLoaderListener listener) throws Exception {
 		_in = in;
@@ -55,7 +54,6 @@ public abstract class ImporterBase implements IImporter {
 	}
 
 	protected void progress(int promils) {
-		_progress = promils;
 		if (_listener != null) {
 			_listener.notifyLoad(promils);
 		}
