@@ -67,6 +67,11 @@ public class URLParser {
         return this;
     }
 
+    /** Adds a parameter (encoded), keeping a value the url already has. */
+    public URLParser addParam(String key, String value) {
+        return params.containsKey(key) ? this : updateParams(key, value);
+    }
+
     public String toStringWithOutEncode() {
         StringBuilder sb = new StringBuilder(protocol).append("://").append(host == null ? "" : host);
         if (port > 0) sb.append(':').append(port);

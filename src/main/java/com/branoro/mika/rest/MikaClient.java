@@ -1,0 +1,7 @@
+package com.branoro.mika.rest;
+
+/**
+ * The Mika assistant service.
+ */
+public interface MikaClient {
+}
