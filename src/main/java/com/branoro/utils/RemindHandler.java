@@ -6,42 +6,38 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
 import android.text.style.DynamicDrawableSpan;
 import android.util.TypedValue;
 
-/**
- * The @mentions of the chat input.
- */
-public class RemindHandler {
+/** The @-mentions typed into a chat's input. */
+public final class RemindHandler {
+    private RemindHandler() {
+    }
 
     /**
-     * One mention in the input: shown as its name, kept as one unit, carrying the person's id and
-     * appkey for the message's at lists.
+     * A mentioned user in the input: the name drawn as one piece (so it is deleted as a whole),
+     * holding the user's id and app for the message that is sent.
      */
     public static class RemindDynamicDrawableSpan extends DynamicDrawableSpan {
-        public final String uid;
-        public final String appkey;
-        public final String name;
-        private final Context context;
+        public final String userId;
+        public final String userApp;
+        public final String userName;
+        private final Drawable drawable;
 
-        public RemindDynamicDrawableSpan(String uid, String appkey, String name, Context context) {
-            super(ALIGN_BASELINE);
-            this.uid = uid;
-            this.appkey = appkey;
-            this.name = name;
-            this.context = context;
-        }
-
-        @Override
-        public Drawable getDrawable() {
+        public RemindDynamicDrawableSpan(String userId, String userApp, String userName, Context context) {
+            super(ALIGN_BOTTOM);
+            this.userId = userId;
+            this.userApp = userApp;
+            this.userName = userName;
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics()));
-            paint.setColor(0xFF3D7EFF);
+            paint.setColor(0xFF2C7CF6);
             Paint.FontMetricsInt fm = paint.getFontMetricsInt();
-            Drawable drawable = new Drawable() {
+            drawable = new Drawable() {
                 @Override
-                public void draw(Canvas canvas) {
-                    canvas.drawText(name, 0, getBounds().bottom - fm.descent, paint);
+                public void draw(@NonNull Canvas canvas) {
+                    canvas.drawText(userName, getBounds().left, getBounds().top - fm.ascent, paint);
                 }
 
                 @Override
@@ -59,7 +55,11 @@ public class RemindHandler {
                     return PixelFormat.TRANSLUCENT;
                 }
             };
-            drawable.setBounds(0, 0, (int) Math.ceil(paint.measureText(name)), fm.descent - fm.ascent);
+            drawable.setBounds(0, 0, (int) Math.ceil(paint.measureText(userName)), fm.descent - fm.ascent);
+        }
+
+        @Override
+        public Drawable getDrawable() {
             return drawable;
         }
     }
