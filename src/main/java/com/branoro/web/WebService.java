@@ -28,6 +28,7 @@ import com.branoro.web.impl.IAttachmentImpl;
 import com.branoro.web.impl.ICourseImpl;
 import com.branoro.web.impl.IIMImpl;
 import com.branoro.web.impl.IMapImpl;
+import com.branoro.web.impl.IMikaBizImpl;
 import com.branoro.web.impl.IModuleImpl;
 import com.branoro.web.impl.IMopImpl;
 import com.branoro.web.impl.IPermissionsImpl;
@@ -92,9 +93,8 @@ public class WebService extends Service {
                 if (TextUtils.equals(activator, IPermissions.class.getName())) {
                     return new IPermissionsImpl();
                 }
-                // An IMikaBiz request is answered with an IIMImpl instance.
                 if (TextUtils.equals(activator, IMikaBiz.class.getName())) {
-                    return new IIMImpl();
+                    return new IMikaBizImpl();
                 }
                 Context applicationContext = WebService.this.getApplicationContext();
                 if (applicationContext instanceof IWrapContext) {
