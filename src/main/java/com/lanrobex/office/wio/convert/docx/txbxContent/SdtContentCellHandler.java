@@ -207,13 +207,4 @@ public class SdtContentCellHandler extends OOXMLFixedTagWithChildrenHandler impl
 	public void addTc(CT_Tc tc) {
 		sdtContent.appendMember(tc);
 	}
-
-	/**
-	 * Implemented by the element that owns a cell-level sdtContent. It receives the content once,
-	 * when the closing tag is reached.
-	 */
-	public static interface ISdtContentCellConsumer {
-		public void addSdtContent(CT_SdtContentCell content);
-	}
-
 }
