@@ -44,6 +44,12 @@ public class ActionSheet extends DialogFragment {
         if (!fragmentManager.isStateSaved()) show(fragmentManager, "actionSheet");
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (fragmentManager == null) dismissAllowingStateLoss();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
