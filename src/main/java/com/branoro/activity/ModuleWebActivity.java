@@ -29,6 +29,7 @@ import com.branoro.common.sdk.util.URL;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.type.UserAgentType;
 import com.branoro.commonui.util.WebHelper;
+import com.branoro.commonui.widget.WaterMarkDrawable;
 import com.branoro.connect.R;
 import com.branoro.events.AidlKickedEvent;
 import com.branoro.events.RefreshWebEvent;
@@ -41,6 +42,7 @@ import com.branoro.map.sdk.plugin.MideaCommonListener;
 import com.branoro.web.IModule;
 import com.branoro.web.WebAidlManger;
 import com.branoro.web.WebServiceConnectEvent;
+import com.branoro.web.inter.ICommon;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +64,7 @@ import org.json.JSONObject;
 /**
  * H5模块容器：在web进程中用Cordova打开本地H5模块或网页，模块信息经AIDL向主进程查询
  */
-public class ModuleWebActivity extends McBaseActivity implements CordovaInterface, MideaCommonListener {
+public class ModuleWebActivity extends McBaseActivity implements CordovaInterface, MideaCommonListener, ICommon {
 
     /** The Cordova plugins a page can call, by service name (the plugin's class name without package). */
     private static final String[] PLUGINS = {
@@ -485,6 +487,11 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
     @Override
     public void umengEvent(HashMap<String, String> map, int i) {
         MLog.i("umengEvent %d %s", i, new JSONObject(map));
+    }
+
+    @Override
+    public void showWaterMark(WaterMarkDrawable markDrawable) {
+        drag_layout.setForeground(markDrawable);
     }
 
     @Override
