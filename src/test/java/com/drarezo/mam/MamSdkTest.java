@@ -12,6 +12,9 @@ import com.branoro.map.sdk.database.dao.UserDao;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.map.server.MamServerStub;
 import com.drarezo.im.ShadowSQLiteGlobal;
+import com.drarezo.me.bean.MyFavoritesBean;
+import com.drarezo.me.rest.RxFavouriteClient;
+import com.drarezo.util.BuildConfigHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +43,12 @@ public class MamSdkTest {
     private MamServerStub server;
     private Application app;
 
-    /** Drops the catalogue SDK's singletons of an earlier test and points the SDK at a new stand-in. */
+    /** Drops the catalogue SDK's singletons of an earlier test and points the SDK and the app's settings at a new stand-in. */
     public static MamServerStub startCatalogue(Application app) throws Exception {
-        for (Class<?> c : new Class<?>[]{ModuleBean.class, MamOpenHelper.class, ModuleDao.class, CategoryDao.class,
+        for (Class<?> c : new Class<?>[]{MyFavoritesBean.class, ModuleBean.class, MamOpenHelper.class, ModuleDao.class, CategoryDao.class,
                 ModuleHistoryDao.class, UserDao.class}) {
             for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                if (Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == RxFavouriteClient.class)) {
                     f.setAccessible(true);
                     f.set(null, null);
                 }
@@ -53,6 +56,7 @@ public class MamSdkTest {
         }
         MamServerStub server = MamServerStub.start();
         server.addToken("tok-1", "zhangsan");
+        BuildConfigHelper.Companion.set(app, "mamApi", server.url());
         MamSdk.builder().context(app).appKey("appkey").isDebug(true).mamApi(server.url()).init();
         MamSdk.refresh("1001", "tok-1", "zhangsan", "pwd");
         return server;

@@ -2,7 +2,8 @@
  * Stand-in for the app catalogue (MAM) server, written from what MapRestClient sends and what the
  * catalogue SDK parses: keeps the catalogue (categories with their apps), the users' access tokens
  * and each user's favourite apps, answers the widget list with each app's favourite flag, adds,
- * removes and sorts favourites, keeps the order of each user's workplace cards, answers app details and the update check, and refuses an unknown
+ * removes and sorts favourites, keeps the order of each user's workplace cards and the
+ * chat messages each user saved in the favourites, answers app details and the update check, and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
  */
 package com.branoro.map.server;
@@ -30,6 +31,7 @@ public class MamServerStub {
     private final Map<String, List<Map<String, Object>>> categories = new LinkedHashMap<>();
     private final Map<String, Object> latestVersion = new LinkedHashMap<>();
     private final Map<String, List<String>> cards = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Map<String, String>>> savedMessages = new ConcurrentHashMap<>();
 
     private MamServerStub(HttpServer server) {
         this.server = server;
@@ -76,6 +78,11 @@ public class MamServerStub {
         card.put("cardStatus", status);
         card.put("showCard", true);
         app.put("widgetCard", card);
+    }
+
+    /** The messages a user saved in the favourites, by message id (each with the fields the app sent). */
+    public Map<String, Map<String, String>> savedMessagesOf(String uid) {
+        return savedMessages.getOrDefault(uid, new LinkedHashMap<>());
     }
 
     public List<String> cardsOf(String uid) {
@@ -138,6 +145,15 @@ public class MamServerStub {
                 return null;
             case "widgetCard/setWidgetCard":
                 cards.put(uid, new ArrayList<>(params.getOrDefault("widgetIds", new ArrayList<>())));
+                return null;
+            case "myfavorites/add": {
+                Map<String, String> message = new LinkedHashMap<>();
+                for (Map.Entry<String, List<String>> e : params.entrySet()) message.put(e.getKey(), e.getValue().get(0));
+                savedMessages.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(message.get("mid"), message);
+                return null;
+            }
+            case "myfavorites/delete":
+                savedMessages.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(first(params, "mid"));
                 return null;
             case "app/checkUpdateForUser":
             case "app/checkUpdateForApp": {
