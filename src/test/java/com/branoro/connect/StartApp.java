@@ -30,7 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the program: the account and IM stand-ins on loopback, the Application from the manifest
  * (Robolectric creates it from test_config.properties), then the launcher activity. Prints what the
- * launcher shows and where it leads, and saves a screenshot to target/screenshots/launcher.png.
+ * launcher shows and where it leads; from the login screen it logs in as the stand-in's account
+ * (zhangsan / pass1234), skips the gesture-lock offer and shows the main screen. Each screen is
+ * printed and saved to target/screenshots/<screen>.png.
  * Run with: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,7 @@ public class StartApp {
         String appKey = "connect-local";
         System.setProperty("mc.appKey", appKey);
         muc = MucServerStub.start(appKey, 0);
+        muc.addAccount("zhangsan", "pass1234", "Zhang San");
         System.setProperty("mc.mucApi", muc.host());
         im = new ImServerStub(com.drarezo.im.BuildConfig.E_M_K);
         int imPort = im.start();
@@ -69,16 +72,47 @@ public class StartApp {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         System.out.println("Launcher: " + launch.getComponent().getClassName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
+        show(launch, "launcher");
+        Intent next = next(app, 2000);
+        if (next != null && next.getComponent().getClassName().endsWith(".LoginActivity")) {
+            // Log in as the stand-in's account, as a user would on the login screen.
+            Activity login = show(next, "login");
+            ((TextView) login.findViewById(R.id.login_username_et)).setText("zhangsan");
+            ((TextView) login.findViewById(R.id.login_password_et)).setText("pass1234");
+            login.findViewById(R.id.login).performClick();
+            next = next(app, 15000);
+            if (next != null && next.getComponent().getClassName().endsWith(".LockActivity")) {
+                // The first login offers the gesture lock; skip it.
+                Activity tip = show(next, "lock-tip");
+                tip.findViewById(R.id.cancel).performClick();
+                next = next(app, 5000);
+            }
+            if (next != null) {
+                show(next, "main");
+            }
+        }
+    }
 
-        View decor = activity.getWindow().getDecorView();
-        System.out.println("Shows:");
-        printTexts(decor, "  ");
-        Intent next = shadowOf(app).getNextStartedActivity();
+    /** Runs the main looper until an activity is started (null after the timeout). */
+    private static Intent next(Application app, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         System.out.println("Leads to: " + (next == null || next.getComponent() == null ? "-" : next.getComponent().getClassName()));
+        return next;
+    }
 
+    /** Launches the activity, prints its texts and saves target/screenshots/<name>.png. */
+    private static Activity show(Intent intent, String name) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        View decor = activity.getWindow().getDecorView();
+        System.out.println(type.getSimpleName() + " shows:");
+        printTexts(decor, "  ");
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         if (decor.getWidth() == 0) {
@@ -87,12 +121,13 @@ public class StartApp {
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File out = new File("target/screenshots/launcher.png");
+        File out = new File("target/screenshots/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath() + " (" + w + "x" + h + ")");
+        return activity;
     }
 
     private static void printTexts(View view, String indent) {
