@@ -160,7 +160,7 @@ class MikaSceneBiz {
                 for (key in keys) {
                     // A data key "name" fills "{R_NAME}"; the key is upper-cased, so placeholders
                     // must be upper case.
-                    text = text?.let { placeHolder(it, "R_"+key.toUpperCase(), dataObj.optString(key)) }
+                    text = text?.let { placeHolder(it, "R_"+key.uppercase(), dataObj.optString(key)) }
                 }
             }
         } catch (e: Exception) {
@@ -183,7 +183,7 @@ class MikaSceneBiz {
         text = text?.let { placeHolder(it, "C_EMPID", MucSdk.empId()) }
         text = text?.let { placeHolder(it, "C_USERNAME", MucSdk.curUserInfo().name) }
         for ((key, value) in slots) {
-            text = text?.let { placeHolder(it, "M_" + key.toUpperCase(), value.toString()) }
+            text = text?.let { placeHolder(it, "M_" + key.uppercase(), value.toString()) }
         }
         return text
     }

@@ -38,7 +38,7 @@ fun getSceneParam(push: ServicePushInfo): HashMap<String, String> {
     try {
         push.serviceMikaInfo!!.answerData?.let {
             val listArray = it.optJSONArray("list")
-            listArray?.forEach(JSONObject::class.java) {
+            listArray?.forEach<JSONObject>(JSONObject::class.java) {
                 var key = it.optString("key")
                 var value = it.optString("value")
                 // For "time" entries the value is re-read as a long, so a numeric timestamp comes
