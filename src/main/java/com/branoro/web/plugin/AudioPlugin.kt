@@ -41,7 +41,7 @@ class AudioPlugin : PermissionPlugin() {
         when (action) {
             ACTION_START_RECORD -> {
                 if (!isRecording) {
-                    requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO))
+                    requestPermissions(*arrayOf(Manifest.permission.RECORD_AUDIO))
                             .subscribe { b ->
                                 if (b) {
                                     try {
