@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -53,6 +55,10 @@ public class DocumentViewerActivityTest {
 		}
 		assertTrue(view.isDocLoaderFinished());
 		assertEquals("Agenda\nBudget\n", view.getPlainText(0, 100));
+		view.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		assertTrue(view.getMaxScrollY() >= 0);
 	}
 
 	@Test
