@@ -27,7 +27,7 @@ import java.nio.file.Files;
 @Config(application = android.app.Application.class)
 public class WordViewImplBaseTest {
 
-	public static WordDocument document(String... paragraphs) throws Exception {
+	static WordDocument document(String... paragraphs) throws Exception {
 		File dir = Files.createTempDirectory("word").toFile();
 		WordDocument doc = new WordDocument(TempFilesManager.createTempFilesPackage(dir.getAbsolutePath()), true);
 		IDocumentLoader loader = doc.getDocumentLoader();
