@@ -3,7 +3,10 @@
 // The room is in-process, so whoever joins it first hosts it. Room callbacks come on the SDK's thread pool.
 package com.gensee.room;
 
+import android.view.View;
+import com.gensee.callback.IAsCallBack;
 import com.gensee.callback.IAudioCallBack;
+import com.gensee.callback.IMedalPraiseCallBack;
 import com.gensee.callback.IChatCallBack;
 import com.gensee.callback.IRoomCallBack;
 import com.gensee.callback.IVideoCallBack;
@@ -24,6 +27,10 @@ public class RtSdk {
     private IVideoCallBack videoCallBack;
     private IAudioCallBack audioCallBack;
     private IChatCallBack chatCallBack;
+    private IAsCallBack asCallBack;
+    private IMedalPraiseCallBack praiseCallBack;
+    private View localVideoView;
+    private boolean joined;
 
     public void initWithParam(String url, InitParam param, IRoomCallBack callBack) {
         this.param = param;
@@ -43,6 +50,19 @@ public class RtSdk {
         chatCallBack = callBack;
     }
 
+    public void setAsCallBack(IAsCallBack callBack) {
+        asCallBack = callBack;
+    }
+    /** The view showing this member's own camera. */
+    public void setLocalVideoView(View view) {
+        localVideoView = view;
+    }
+    public void initMedalPraise(IMedalPraiseCallBack callBack, long medalUserId, long praiseUserId) {
+        praiseCallBack = callBack;
+    }
+    /** The host's default whiteboard; a local room draws none. */
+    public void createDefBlackBorad(boolean show) {
+    }
     public void join(OnTaskRet ret) {
         ThreadPool.getExecutorService().execute(() -> {
             UserInfo self = new UserInfo();
@@ -54,18 +74,20 @@ public class RtSdk {
             if (ret != null) {
                 ret.onTaskRet(true, 0, "");
             }
+            joined = true;
             roomCallBack.onJoin(true);
             roomCallBack.onRoomJoin(0, self, false);
         });
     }
 
-    /** Leaves the room; the members it kept are dropped. */
+    /** Leaves the room (reported once); the members it kept are dropped. */
     public void release(OnTaskRet ret) {
         ThreadPool.getExecutorService().execute(() -> {
             for (UserInfo user : UserManager.getIns().getAllUsers()) {
                 UserManager.getIns().removeUser(user.getId());
             }
-            if (roomCallBack != null) {
+            if (roomCallBack != null && joined) {
+                joined = false;
                 roomCallBack.onRoomLeave(0);
             }
             if (ret != null) {
@@ -135,6 +157,29 @@ public class RtSdk {
         RtRoutine.change(userId, UserInfo.S_VIDEO_OPEN, false, ret);
     }
 
+    /** This member raises its hand; the room is told. */
+    public void roomHandup(String data, OnTaskRet ret) {
+        UserInfo self = getSelfUserInfo();
+        if (self == null) {
+            taskRet(ret, false);
+            return;
+        }
+        RtRoutine.change(self.getId(), UserInfo.S_HANDUP, true, ret);
+        if (roomCallBack != null) {
+            roomCallBack.onRoomHandup(self.getId(), data);
+        }
+    }
+    public void roomHanddown(boolean all, OnTaskRet ret) {
+        UserInfo self = getSelfUserInfo();
+        if (self == null) {
+            taskRet(ret, false);
+            return;
+        }
+        RtRoutine.change(self.getId(), UserInfo.S_HANDUP, false, ret);
+        if (roomCallBack != null) {
+            roomCallBack.onRoomHanddown(self.getId());
+        }
+    }
     /** Mutes the member's chat when it is open, opens it when muted (the current state is passed in). */
     public void chatEable(long userId, boolean enable, OnTaskRet ret) {
         RtRoutine.change(userId, UserInfo.S_CHAT_MUTE, !enable, ret);
