@@ -1,0 +1,95 @@
+package com.lemon.live.activity;
+
+import static com.lemon.live.activity.LiveTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.gensee.entity.ChatMsg;
+import com.gensee.routine.UserInfo;
+import com.lemon.live.R;
+import com.lemon.live.server.LiveServerStub;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PlayerActivityTest {
+    private LiveServerStub server;
+    private PlayerActivity activity;
+
+    @Before
+    public void joinLive() throws Exception {
+        server = LiveTestServer.get();
+        server.addLive(7, "anchor", "R7");
+        server.like(7, "a");
+        server.like(7, "b");
+        Intent intent = new Intent().putExtra(PlayerActivity.EXTRA_ENTITY, LiveTestServer.entity(7, "tok-viewer", "Viewer"));
+        activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        await(() -> activity.self != null && "2".equals(activity.mTvPraiseCount.getText().toString()));
+    }
+
+    @Test
+    public void viewerSeesArrivingChatAndCountsLikes() throws Exception {
+        ChatMsg msg = new ChatMsg();
+        msg.setSender("bob");
+        msg.setContent("hello");
+        msg.setRichText("hello");
+        new Thread(() -> activity.chatCallBack.onChatMessage(msg)).start();
+        RecyclerView rvChat = activity.findViewById(R.id.rvChat);
+        await(() -> rvChat.getAdapter().getItemCount() == 2);
+
+        server.like(7, "c");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> "3".equals(activity.mTvPraiseCount.getText().toString()));
+        activity.findViewById(R.id.ivPraise).performClick();
+        await(() -> server.likeCount(7) == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> "4".equals(activity.mTvPraiseCount.getText().toString()));
+        activity.release();
+    }
+
+    @Test
+    public void onlyViewersAreCountedAndWelcomed() throws Exception {
+        UserInfo host = new UserInfo();
+        host.setName("anchor");
+        host.setRole(com.gensee.common.RoleType.ROLE_HOST);
+        UserInfo viewer = new UserInfo();
+        viewer.setName("bob");
+        activity.roomCallBack.onRoomUserJoin(host);
+        activity.roomCallBack.onRoomUserJoin(viewer);
+        RecyclerView rvChat = activity.findViewById(R.id.rvChat);
+        await(() -> rvChat.getAdapter().getItemCount() == 2 && "anchor".equals(activity.mTvUserName.getText().toString()));
+        assertEquals("1人在线", activity.mTvUserCount.getText().toString());
+        activity.release();
+    }
+
+    @Test
+    public void aFullRoomIsLeftWithAMessage() throws Exception {
+        activity.roomCallBack.onRoomJoin(4, null, false);
+        await(() -> activity.isFinishing());
+        assertEquals("人数已满", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void raisedHandIsLoweredAfterTheCountdown() throws Exception {
+        activity.mIvClap.performClick();
+        assertTrue(activity.self.IsHandup());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(!activity.self.IsHandup() && activity.mIvClap.getVisibility() == android.view.View.VISIBLE && !activity.mIvClap.isSelected());
+        activity.release();
+    }
+}

@@ -1,0 +1,54 @@
+package com.lemon.live.activity;
+
+import static com.lemon.live.activity.LiveTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.gensee.routine.UserInfo;
+import com.lemon.live.server.LiveServerStub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PublishActivityTest {
+    @Test
+    public void anchorHostsALiveAndCountsViewers() throws Exception {
+        LiveServerStub server = LiveTestServer.get();
+        server.addLive(8, "anchor", "R8");
+        Intent intent = new Intent().putExtra(PublishActivity.EXTRA_ENTITY, LiveTestServer.entity(8, "tok-anchor", "Anchor"));
+        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        await(() -> activity.self != null && activity.self.IsAudioOpen() && activity.self.IsVideoOpen());
+        assertTrue(activity.self.isHost());
+        assertEquals("Anchor", activity.mTvUserName.getText().toString());
+
+        UserInfo viewer = new UserInfo();
+        viewer.setName("bob");
+        activity.roomCallBack.onRoomUserJoin(viewer);
+        await(() -> "1人在线".equals(activity.mTvUserCount.getText().toString()));
+
+        activity.mTvMic.performClick();
+        assertTrue(!activity.self.IsAudioOpen());
+
+        activity.release();
+        await(activity::isFinishing);
+    }
+
+    @Test
+    public void anUnknownTokenLeavesWithTheServersMessage() throws Exception {
+        LiveTestServer.get().addLive(9, "anchor", "R9");
+        Intent intent = new Intent().putExtra(PublishActivity.EXTRA_ENTITY, LiveTestServer.entity(9, "tok-nobody", "Nobody"));
+        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        await(activity::isFinishing);
+        assertEquals("token invalid", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.self == null);
+    }
+}
