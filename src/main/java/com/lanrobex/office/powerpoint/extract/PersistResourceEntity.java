@@ -6,13 +6,13 @@ import com.lanrobex.office.powerpoint.extractor.ppt.parser.PersistType;
 /**
  * Holds a parsed record together with its persist type and offset.
  */
-public class PersistResourceEntity extends ResourceEntity<Record> {
+public class PersistResourceEntity<T extends Record> extends ResourceEntity<T> {
 	private static final long serialVersionUID = 1057246664952964503L;
 
 	/**
 	 * Held strongly, unlike picture and sound data.
 	 */
-	private Record m_entity;
+	private T m_entity;
 
 	private PersistType m_type;
 
@@ -23,11 +23,11 @@ public class PersistResourceEntity extends ResourceEntity<Record> {
 	}
 
 	@Override
-	public Record getResource() {
+	public T getResource() {
 		return m_entity;
 	}
 
-	public void setEntity(Record entity) {
+	public void setEntity(T entity) {
 		m_entity = entity;
 	}
 

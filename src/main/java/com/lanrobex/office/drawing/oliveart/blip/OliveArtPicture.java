@@ -99,6 +99,10 @@ public class OliveArtPicture implements Serializable {
 		out.write(rawData);
 	}
 
+	public void write(java.io.OutputStream out) throws IOException {
+		out.write(rawData);
+	}
+
 	/**
 	 * The image bytes: a bitmap as stored, a metafile inflated (a WMF with its placeable header).
 	 */
