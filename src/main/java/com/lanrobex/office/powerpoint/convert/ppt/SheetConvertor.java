@@ -124,7 +124,7 @@ public abstract class SheetConvertor {
 			if (container.getType() == OliveArtContainer.SPGR_CONTAINER) {
 				OliveArtContainer first = container.getFirstSpContainerFromSpgrContainer();
 				GroupShape.Builder group = new GroupShape.Builder(
-						newKey("GroupShape", m_persistId + "_" + (first == null ? 0 : first.getShapeId())), "Group");
+						newKey("GroupShape", String.valueOf(first == null ? 0 : first.getShapeId())), "Group");
 				Rectangle anchor = Utils.getGroupAnchorFromSpgrContainer(container);
 				if (anchor != null)
 					group.setTransform(transform(anchor));
@@ -141,7 +141,7 @@ public abstract class SheetConvertor {
 	private TextShape createTextShape(OliveArtContainer sp) {
 		if (sp.getSpFromSpContainer() == null)
 			return null;
-		TextShape.Builder builder = new TextShape.Builder(newKey("Shape", m_persistId + "_" + sp.getShapeId()),
+		TextShape.Builder builder = new TextShape.Builder(newKey("Shape", String.valueOf(sp.getShapeId())),
 				"Shape " + sp.getShapeId());
 		Rectangle anchor = Utils.getAnchorFromSpContainer(sp);
 		if (anchor != null)

@@ -1,0 +1,162 @@
+package com.lanrobex.office.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Debug;
+
+import com.lanrobex.office.powerpoint.model.objects.Slide;
+import com.lanrobex.office.powerpoint.model.shape.Shape;
+import com.lanrobex.office.powerpoint.model.shape.TextShape;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ListIterator;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = PptSlideLoadTest.NativeHeap.class)
+public class PptSlideLoadTest {
+	@Implements(Debug.class)
+	public static class NativeHeap {
+		@Implementation
+		public static long getNativeHeapSize() {
+			return 64L << 20;
+		}
+	}
+
+	/** A record: version/instance, type, length, then the body (atoms' fields or child records). */
+	private static byte[] rec(int verInst, int type, byte[]... body) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (byte[] b : body) {
+			out.write(b, 0, b.length);
+		}
+		return ByteBuffer.allocate(8 + out.size()).order(ByteOrder.LITTLE_ENDIAN).putShort((short) verInst)
+				.putShort((short) type).putInt(out.size()).put(out.toByteArray()).array();
+	}
+
+	private static byte[] ints(int... v) {
+		ByteBuffer b = ByteBuffer.allocate(v.length * 4).order(ByteOrder.LITTLE_ENDIAN);
+		for (int i : v) {
+			b.putInt(i);
+		}
+		return b.array();
+	}
+
+	private static byte[] shorts(int... v) {
+		ByteBuffer b = ByteBuffer.allocate(v.length * 2).order(ByteOrder.LITTLE_ENDIAN);
+		for (int i : v) {
+			b.putShort((short) i);
+		}
+		return b.array();
+	}
+
+	private static final int MASTER_ID = 0x80000000;
+
+	/** A sheet: SlideAtom, a drawing of the patriarch group plus the given shapes, colour scheme. */
+	private static byte[] sheet(int type, int masterIdRef, byte[]... shapes) {
+		byte[][] group = new byte[shapes.length + 1][];
+		group[0] = rec(0xF, 0xF004, rec(1, 0xF009, ints(0, 0, 0, 0)), rec(0x2, 0xF00A, ints(1024, 0x5)));
+		System.arraycopy(shapes, 0, group, 1, shapes.length);
+		byte[] dg = rec(0xF, 0xF002, rec(0x10, 0xF008, ints(shapes.length + 1, 1025 + shapes.length)), rec(0xF, 0xF003, group));
+		return rec(0xF, type, rec(2, 1007, ints(0), new byte[8], ints(masterIdRef, 0), shorts(0, 0)),
+				rec(0xF, 1036, dg), rec(0x10, 2032, ints(0xFFFFFF, 0, 0x808080, 0, 0x00CC9966, 0, 0, 0)));
+	}
+
+	private static byte[] slideList(int instance, int persistId, int slideId) {
+		return rec(0xF | instance << 4, 4080, rec(0, 1011, ints(persistId, 0, 0, slideId, 0)));
+	}
+
+	/**
+	 * A one-slide .ppt opened as the viewer opens it (AndroidDocumentSessionBuilder, DocumentSession):
+	 * the slide's text box keeps its text, and its anchor in master units becomes EMU.
+	 */
+	@Test
+	public void pptSlideBecomesModelSlideWithTextShape() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		byte[] text = "Hello\rppt".getBytes(StandardCharsets.UTF_16LE);
+		byte[] textBox = rec(0xF, 0xF004, rec(0x12, 0xF00A, ints(1025, 0xA00)),
+				rec(0, 0xF010, shorts(288, 576, 2880, 864)),
+				rec(0xF, 0xF00D, rec(0, 3999, ints(4)), rec(0, 4000, text)));
+		byte[] doc = rec(0xF, 1000, rec(1, 1001, ints(5760, 4320, 4320, 5760, 1, 2, 0, 0), shorts(1, 0), new byte[4]),
+				slideList(1, 2, MASTER_ID), slideList(0, 3, 256), rec(0, 1002));
+		byte[] master = sheet(1016, 0);
+		byte[] slide = sheet(1006, MASTER_ID, textBox);
+		int editOffset = doc.length + master.length + slide.length;
+		byte[] persist = rec(0, 6002, ints(1 | 3 << 20, 0, doc.length, doc.length + master.length));
+		byte[] userEdit = rec(0, 4085, ints(256), shorts(0), new byte[] { 0, 3 },
+				ints(0, editOffset + 36, 1, 4), shorts(1, 0));
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		for (byte[] b : new byte[][] { doc, master, slide, userEdit, persist }) {
+			stream.write(b);
+		}
+		byte[] user = rec(0, 4086, ints(0x14, 0xE391C05F, editOffset), shorts(1, 0x3F4), new byte[] { 3, 0, 0, 0, 'a' }, ints(8));
+		File file = new File(app.getCacheDir(), "one.ppt");
+		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(file)) {
+			fs.createDocument(new ByteArrayInputStream(stream.toByteArray()), "PowerPoint Document");
+			fs.createDocument(new ByteArrayInputStream(user), "Current User");
+			fs.writeFilesystem(out);
+		}
+
+		final CountDownLatch done = new CountDownLatch(1);
+		final Exception[] failure = new Exception[1];
+		DocumentSession session = new AndroidDocumentSessionBuilder(file, app)
+				.setSessionStatusListener(new DocumentSessionStatusListener() {
+					public void onSessionStarted() {
+					}
+
+					public void onSessionEnded() {
+					}
+
+					public void onDocumentProgressChanged(int progress) {
+					}
+
+					public void onDocumentReady() {
+						done.countDown();
+					}
+
+					public void onDocumentException(Exception e) {
+						failure[0] = e;
+						done.countDown();
+					}
+				}).build();
+		session.startSession();
+		assertTrue(done.await(60, TimeUnit.SECONDS));
+		assertNull(failure[0]);
+
+		PPTContext context = session.getPPTContext();
+		assertEquals(1, context.getSlideCount());
+		Slide first = context.getSlide(1);
+		assertNotNull(first);
+		TextShape shape = null;
+		for (ListIterator<Shape> it = first.listShapeTree(); it.hasNext(); ) {
+			Shape s = it.next();
+			if (s instanceof TextShape) {
+				shape = (TextShape) s;
+			}
+		}
+		assertNotNull(shape);
+		assertEquals("Helloppt", shape.getText(0, shape.getTextLength()).toString());
+		assertEquals(914400, shape.getTransformProperties().getProperty(
+				com.lanrobex.office.powerpoint.component.TransformComponent.Offset).x);
+		session.endSession();
+	}
+}
