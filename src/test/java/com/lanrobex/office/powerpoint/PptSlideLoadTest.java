@@ -19,6 +19,8 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -81,8 +83,11 @@ public class PptSlideLoadTest {
 				rec(0xF, 1036, dg), rec(0x10, 2032, ints(0xFFFFFF, 0, 0x808080, 0, 0x00CC9966, 0, 0, 0)));
 	}
 
-	private static byte[] slideList(int instance, int persistId, int slideId) {
-		return rec(0xF | instance << 4, 4080, rec(0, 1011, ints(persistId, 0, 0, slideId, 0)));
+	private static byte[] slideList(int instance, int persistId, int slideId, byte[]... texts) {
+		byte[][] body = new byte[texts.length + 1][];
+		body[0] = rec(0, 1011, ints(persistId, 0, texts.length / 2, slideId, 0));
+		System.arraycopy(texts, 0, body, 1, texts.length);
+		return rec(0xF | instance << 4, 4080, body);
 	}
 
 	/**
@@ -96,10 +101,14 @@ public class PptSlideLoadTest {
 		byte[] textBox = rec(0xF, 0xF004, rec(0x12, 0xF00A, ints(1025, 0xA00)),
 				rec(0, 0xF010, shorts(288, 576, 2880, 864)),
 				rec(0xF, 0xF00D, rec(0, 3999, ints(4)), rec(0, 4000, text)));
+		// A placeholder keeps its text in the document's slide list; its text box holds the index.
+		byte[] title = rec(0xF, 0xF004, rec(0x12, 0xF00A, ints(1026, 0xA00)), rec(0, 0xF010, shorts(0, 0, 5760, 288)),
+				rec(0xF, 0xF00D, rec(0, 3998, ints(0))));
 		byte[] doc = rec(0xF, 1000, rec(1, 1001, ints(5760, 4320, 4320, 5760, 1, 2, 0, 0), shorts(1, 0), new byte[4]),
-				slideList(1, 2, MASTER_ID), slideList(0, 3, 256), rec(0, 1002));
+				slideList(1, 2, MASTER_ID), slideList(0, 3, 256, rec(0, 3999, ints(0)),
+						rec(0, 4000, "Title".getBytes(StandardCharsets.UTF_16LE))), rec(0, 1002));
 		byte[] master = sheet(1016, 0);
-		byte[] slide = sheet(1006, MASTER_ID, textBox);
+		byte[] slide = sheet(1006, MASTER_ID, textBox, title);
 		int editOffset = doc.length + master.length + slide.length;
 		byte[] persist = rec(0, 6002, ints(1 | 3 << 20, 0, doc.length, doc.length + master.length));
 		byte[] userEdit = rec(0, 4085, ints(256), shorts(0), new byte[] { 0, 3 },
@@ -146,17 +155,19 @@ public class PptSlideLoadTest {
 		assertEquals(1, context.getSlideCount());
 		Slide first = context.getSlide(1);
 		assertNotNull(first);
-		TextShape shape = null;
+		List<TextShape> shapes = new ArrayList<>();
 		for (ListIterator<Shape> it = first.listShapeTree(); it.hasNext(); ) {
 			Shape s = it.next();
 			if (s instanceof TextShape) {
-				shape = (TextShape) s;
+				shapes.add((TextShape) s);
 			}
 		}
-		assertNotNull(shape);
+		assertEquals(2, shapes.size());
+		TextShape shape = shapes.get(0);
 		assertEquals("Helloppt", shape.getText(0, shape.getTextLength()).toString());
 		assertEquals(914400, shape.getTransformProperties().getProperty(
 				com.lanrobex.office.powerpoint.component.TransformComponent.Offset).x);
+		assertEquals("Title", shapes.get(1).getText(0, shapes.get(1).getTextLength()).toString());
 		session.endSession();
 	}
 }

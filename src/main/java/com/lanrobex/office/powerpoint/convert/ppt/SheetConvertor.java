@@ -14,6 +14,7 @@ import com.lanrobex.office.powerpoint.extract.ResourceEntityContainer;
 import com.lanrobex.office.powerpoint.extract.ResourcePath;
 import com.lanrobex.office.powerpoint.extractor.ppt.entity.basic.Record;
 import com.lanrobex.office.powerpoint.extractor.ppt.entity.document.DocumentContainer;
+import com.lanrobex.office.powerpoint.extractor.ppt.entity.document.slidelist.SlideListWithTextContainer;
 import com.lanrobex.office.powerpoint.extractor.ppt.entity.slide.DrawingContainer;
 import com.lanrobex.office.powerpoint.extractor.ppt.entity.slide.MainMasterContainer;
 import com.lanrobex.office.powerpoint.extractor.ppt.entity.slide.NotesContainer;
@@ -58,6 +59,7 @@ public abstract class SheetConvertor {
 	protected Utils.SheetType m_sheetType;
 	protected SlideSchemeColorSchemeAtom m_slideSchemeColorSchemeAtom;
 	protected TextMasterStyleAtom m_otherTextMasterStyleAtom;
+	private DocumentContainer m_documentContainer;
 
 	public SheetConvertor(int persistId, PPTContext context, Map<Integer, Key> blipIndexKeyMap,
 			ResourceEntityContainer resourceEntityContainer, Utils.SheetType sheetType) {
@@ -83,10 +85,11 @@ public abstract class SheetConvertor {
 		else if (sheet instanceof NotesContainer)
 			m_slideSchemeColorSchemeAtom = ((NotesContainer) sheet).getSlideSchemeColorSchemeAtom();
 		Record document = getRecord("DocumentContainer", -1);
-		if (document instanceof DocumentContainer
-				&& ((DocumentContainer) document).getDocumentTextInfoContainer() != null)
-			m_otherTextMasterStyleAtom = ((DocumentContainer) document).getDocumentTextInfoContainer()
-					.getTextMasterStyleAtom();
+		if (document instanceof DocumentContainer) {
+			m_documentContainer = (DocumentContainer) document;
+			if (m_documentContainer.getDocumentTextInfoContainer() != null)
+				m_otherTextMasterStyleAtom = m_documentContainer.getDocumentTextInfoContainer().getTextMasterStyleAtom();
+		}
 	}
 
 	private Record getRecord(String name, int persistId) {
@@ -156,6 +159,8 @@ public abstract class SheetConvertor {
 			text = wrapper.getTextCharsAtom().getText();
 		else if (wrapper != null && wrapper.getTextBytesAtom() != null)
 			text = wrapper.getTextBytesAtom().getText();
+		else if (wrapper != null && wrapper.getOutlineTextRefAtom() != null)
+			text = getOutlineText(wrapper.getOutlineTextRefAtom().getIndex());
 		if (text != null) {
 			// Paragraphs are split at '\r'; each one's properties sit on its last character.
 			for (String paragraph : text.split("\r", -1)) {
@@ -172,6 +177,22 @@ public abstract class SheetConvertor {
 			}
 		}
 		return shape;
+	}
+
+	/** A placeholder's text kept in the document's list of this sheet's kind, by its index there. */
+	private String getOutlineText(int index) {
+		if (m_documentContainer == null)
+			return null;
+		SlideListWithTextContainer list = m_sheetType == Utils.SheetType.SlideMaster
+				? m_documentContainer.getMasterListWithTextContainer()
+				: m_sheetType == Utils.SheetType.Notes ? m_documentContainer.getNotesListWithTextContainer()
+						: m_documentContainer.getSlideListWithTextContainer();
+		SlideListWithTextContainer.TextHeaderSet[] sets = list == null ? null : list.getTextHeaderSet(m_persistId);
+		if (sets == null || index < 0 || index >= sets.length)
+			return null;
+		if (sets[index].getTextCharsAtom() != null)
+			return sets[index].getTextCharsAtom().getText();
+		return sets[index].getTextBytesAtom() == null ? null : sets[index].getTextBytesAtom().getText();
 	}
 
 	private static TransformComponent transform(Rectangle anchor) {
