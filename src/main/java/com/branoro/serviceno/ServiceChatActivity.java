@@ -31,6 +31,7 @@ import java.util.List;
  */
 public class ServiceChatActivity extends BaseActivity {
     private int sid;
+    private ServiceInfo serviceInfo;
     private ArrayAdapter<String> adapter;
 
     @Override
@@ -68,7 +69,15 @@ public class ServiceChatActivity extends BaseActivity {
             if (TextUtils.isEmpty(text.trim())) return;
             if (ServiceBean.getInstance().saveText(sid, true, text) != null) input.setText("");
         });
-        if (getIntent().getBooleanExtra("need_welcome", false)) {
+        this.serviceInfo = serviceInfo;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Asked once the screen listens for the saved push (BaseActivity registers in onStart).
+        if (serviceInfo != null && getIntent().getBooleanExtra("need_welcome", false)) {
+            getIntent().removeExtra("need_welcome");
             ServiceBean.getInstance().welcome(CommonApplication.getAppContext().getLastUid(), sid, serviceInfo, null);
         }
     }
