@@ -412,7 +412,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                         MailUtil.openMailFromSN(ConnectApplication.this, mailNotifyInfo);
                     }
                 });
-                ScheduleSDK.setSchedule_url("http://10.24.65.47:8080/");
+                ScheduleSDK.setSchedule_url(BuildConfigHelper.Companion.scheduleApi());
                 MideaFileDownloader.init(new ContextThemeWrapper(getApplicationContext(), R.style.AppStyle), ConnectApplication.this.isDebug());
                 HttpSDK.setMc_crt_name(BuildConfigHelper.Companion.crt());
                 StickerCore.init(BuildConfigHelper.Companion.immApi());

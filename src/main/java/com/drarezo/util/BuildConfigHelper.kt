@@ -24,6 +24,7 @@ class BuildConfigHelper {
                 "contactsApi" to HTTP + "contacts/",
                 "trackingApi" to HTTP + "tracking/",
                 "lmApi" to HTTP + "lm/",
+                "scheduleApi" to HTTP + "schedule/",
                 "walletUrl" to HTTP + "wallet/",
                 "walletNewUrl" to HTTP + "wallet-new/",
                 "walletWss" to "ws://$HOST:18080/wallet/ws",
@@ -84,6 +85,7 @@ class BuildConfigHelper {
         fun contactsApi() = str("contactsApi")
         fun trackingApi() = str("trackingApi")
         fun lmApi() = str("lmApi")
+        fun scheduleApi() = str("scheduleApi")
         fun walletUrl() = str("walletUrl")
         fun walletNewUrl() = str("walletNewUrl")
         fun walletWss() = str("walletWss")
