@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.drarezo.util.KeyboardUtils;
+
 /** Shows and hides the soft keyboard for a view. */
 public final class KeyboardUtil {
     private KeyboardUtil() {
@@ -16,8 +18,7 @@ public final class KeyboardUtil {
     }
 
     public static void hideKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyboardUtils.hideSoftInput(view);
         view.clearFocus();
     }
 }
