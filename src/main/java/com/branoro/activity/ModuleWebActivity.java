@@ -67,7 +67,7 @@ import org.json.JSONObject;
 public class ModuleWebActivity extends McBaseActivity implements CordovaInterface, MideaCommonListener, ICommon {
 
     /** The Cordova plugins a page can call, by service name (the plugin's class name without package). */
-    private static final String[] PLUGINS = {
+    public static final String[] PLUGINS = {
             "com.branoro.web.plugin.ConnectCommonPlugin", "com.branoro.web.plugin.McUserPlugin",
             "com.branoro.web.plugin.StatusBarPlugin", "com.branoro.web.plugin.OrganizationPlugin",
             "com.branoro.web.plugin.MideaBarcodePlugin", "com.branoro.web.plugin.MideaMapPlugin",

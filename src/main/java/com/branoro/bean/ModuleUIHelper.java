@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lemon.live.utils.Constants;
+import com.drarezo.aop.CustomAspect;
 import com.drarezo.app.activity.ModuleDetailActivity;
 import com.drarezo.base.annotation.McAspect;
 import com.drarezo.muc.api.MucSdk;
@@ -43,6 +44,9 @@ import com.branoro.web.WebAidlManger;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONObject;
 
 public class ModuleUIHelper {
@@ -51,9 +55,39 @@ public class ModuleUIHelper {
     public static final String MODULE_MAIL = "com.branoro.mission.mail";
     public static final String MODULE_NEWS = "com.branoro.mideaNews";
 
+    // Join points of the methods CustomAspect advises (woven as ajc does: each method hands its
+    // body, as a *_aroundBodyN closure, to the advice)
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ModuleUIHelper.java", ModuleUIHelper.class);
+        String types = "android.support.v4.app.FragmentActivity:com.branoro.map.sdk.model.ModuleInfo";
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("9", "handleModuleClick",
+                "com.branoro.bean.ModuleUIHelper", types, "context:module", "", "void"), 83);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("a", "updateH5",
+                "com.branoro.bean.ModuleUIHelper", types, "context:module", "", "void"), 663);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("a", "entryH5",
+                "com.branoro.bean.ModuleUIHelper", types, "context:module", "", "void"), 678);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("a", "openMuiH5",
+                "com.branoro.bean.ModuleUIHelper", types + ":boolean", "context:module:needAutoUpdate", "", "void"), 689);
+    }
+
 
     public static void handleModuleClick(@NonNull FragmentActivity context,
                                          @NonNull ModuleInfo module) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, null, context, module);
+        Object[] state = {context, module, joinPoint};
+        CustomAspect.aspectOf().handleModuleClick(new ModuleUIHelper$AjcClosure1(state).linkClosureAndJoinPoint(65536));
+    }
+
+    static final void handleModuleClick_aroundBody0(FragmentActivity context, ModuleInfo module, JoinPoint joinPoint) {
         if (module.isBusy()) {
             ToastUtils.showShort(context, R.string.app_installing);
             return;
@@ -627,6 +661,12 @@ public class ModuleUIHelper {
 
     @McAspect
     private static void updateH5(FragmentActivity context, ModuleInfo module) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, null, null, context, module);
+        Object[] state = {context, module, joinPoint};
+        CustomAspect.aspectOf().updateH5(new ModuleUIHelper$AjcClosure3(state).linkClosureAndJoinPoint(65536));
+    }
+
+    static final void updateH5_aroundBody2(FragmentActivity context, ModuleInfo module, JoinPoint joinPoint) {
         if (BuildConfig.F_H5_QUICK_ENTER) {
             openModule(context, module, true);
             return;
@@ -636,11 +676,23 @@ public class ModuleUIHelper {
 
     @McAspect
     private static void entryH5(FragmentActivity context, ModuleInfo module) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, null, null, context, module);
+        Object[] state = {context, module, joinPoint};
+        CustomAspect.aspectOf().entryH5(new ModuleUIHelper$AjcClosure5(state).linkClosureAndJoinPoint(65536));
+    }
+
+    static final void entryH5_aroundBody4(FragmentActivity context, ModuleInfo module, JoinPoint joinPoint) {
         openModule(context, module);
     }
 
     @McAspect
     private static void openMuiH5(FragmentActivity context, ModuleInfo module, boolean needAutoUpdate) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, null, null, new Object[]{context, module, Conversions.booleanObject(needAutoUpdate)});
+        Object[] state = {context, module, Conversions.booleanObject(needAutoUpdate), joinPoint};
+        CustomAspect.aspectOf().openMuiH5(new ModuleUIHelper$AjcClosure7(state).linkClosureAndJoinPoint(65536));
+    }
+
+    static final void openMuiH5_aroundBody6(FragmentActivity context, ModuleInfo module, boolean needAutoUpdate, JoinPoint joinPoint) {
         WebHelper.intent(context)
                 .identifier(module.getIdentifier())
                 .from(From.MAIN)

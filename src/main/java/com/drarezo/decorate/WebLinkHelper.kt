@@ -2,6 +2,7 @@ package com.drarezo.decorate
 
 import android.content.Context
 import android.text.TextUtils
+import android.webkit.MimeTypeMap
 import com.branoro.commonui.type.From
 import com.branoro.commonui.util.WebHelper
 
@@ -17,4 +18,12 @@ fun toWeb(url: String?, context: Context, share: Boolean, title: String?) {
             .title(title)
             .shareFlag(share)
             .start()
+}
+
+object WebLinkHelper {
+    /** The mime type a link's file extension stands for, or null when it names none. */
+    fun getMimeTypeByUrl(url: String): String? {
+        val extension = MimeTypeMap.getFileExtensionFromUrl(url)
+        return if (TextUtils.isEmpty(extension)) null else MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())
+    }
 }

@@ -1,5 +1,6 @@
 package com.branoro.commonui.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -14,6 +15,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class BaseFragment extends RxFragment {
     protected Context mContext;
+    protected Activity mActivity;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private ProgressDialog loading;
 
@@ -21,6 +23,7 @@ public class BaseFragment extends RxFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        mActivity = getActivity();
     }
 
     public void addDisposable(Disposable disposable) {

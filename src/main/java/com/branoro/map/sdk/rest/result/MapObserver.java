@@ -11,10 +11,12 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Observer of the catalogue requests: a Result with code 0 goes to onSuccess, any other code (or an
- * exception from onSuccess) to onFailed, after a toast of the error where showToast asks for one.
+ * exception from onSuccess) to onFailed, after a toast of the error where showToast asks for one; onFinal ends
+ * either way.
  */
 public abstract class MapObserver<T> implements Observer<T>, Disposable {
     private Disposable mDisposable;
+    private boolean terminated;
 
     @Override
     public void onSubscribe(Disposable d) {
@@ -47,11 +49,14 @@ public abstract class MapObserver<T> implements Observer<T>, Disposable {
         if (showToast(e) && MapSDK.getContext() != null) {
             ErrorHandler.showError(MapSDK.getContext(), e);
         }
+        terminated = true;
         onFailed(e);
+        onFinal();
     }
 
     @Override
     public void onComplete() {
+        if (!terminated) onFinal();
     }
 
     @Override
@@ -67,6 +72,10 @@ public abstract class MapObserver<T> implements Observer<T>, Disposable {
     public abstract void onSuccess(T t) throws Exception;
 
     public void onFailed(Throwable e) {
+    }
+
+    /** Runs once when the stream ends, after success or failure alike. */
+    public void onFinal() {
     }
 
     public boolean showToast(Throwable e) {
