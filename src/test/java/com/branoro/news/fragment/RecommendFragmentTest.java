@@ -1,0 +1,64 @@
+package com.branoro.news.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.branoro.luckymoney.ModulesTestApp;
+import com.branoro.news.R;
+import com.branoro.news.server.NewsServerStub;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.URI;
+
+import static com.branoro.luckymoney.ModulesTestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ModulesTestApp.class)
+public class RecommendFragmentTest {
+    private NewsServerStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = NewsServerStub.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+        server.addArticle("r1", "IC", true, "New plant opens", "<p>Opened</p>", "2026-12-01 09:00:00");
+        server.addArticle("n1", "IC", false, "Not recommended", "<p>-</p>", "2026-12-02 09:00:00");
+        server.addArticle("ad1", "AD", false, "Year-end sale", "<p>Sale</p>", "2026-12-03 09:00:00");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void recommendedNewsAreListedUnderTheAdBannerAndOpenTheirDetail() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        RecommendFragment fragment = new RecommendFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.lv_recommend)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1
+                && fragment.mvp != null);
+        assertTrue(list.getHeaderViewsCount() >= 1 && fragment.mvp.getParent() == list);
+        assertEquals("Year-end sale", fragment.imgDescs.get(0));
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("r1", open.getStringExtra("fdID"));
+        controller.destroy();
+    }
+}
