@@ -120,6 +120,19 @@ public class HomeFragment extends BaseFragment {
         viewPager.setCurrentItem(0);
     }
 
+    int indexOfTab(Fragment tab) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == tab) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    BottomNavigationViewEx getBottomNavigation() {
+        return bottomNavigation;
+    }
+
     public int getCurrentTab() {
         return viewPager.getCurrentItem();
     }
