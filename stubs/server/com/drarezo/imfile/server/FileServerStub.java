@@ -1,6 +1,7 @@
 // Stand-in for the file server (TCP, protobuf frames), written from the commands the file SDK sends and handles. v5:
 // an upload request is checked (access key of the bucket, md5 and size), the data is pulled from the client in blocks
-// and the client told when the file is complete; a download asks for the file's info and pulls its blocks. v4 (the IM
+// and the client told when the file is complete; a download asks for the file's info and pulls its blocks; a copy
+// stores files again under new keys (chat files saved to favourites). v4 (the IM
 // SDK's legacy transfer): the same steps keyed by a task id the server gives. Files are kept in memory by file key or
 // task id; it listens on 127.0.0.1 only.
 package com.drarezo.imfile.server;
@@ -29,7 +30,7 @@ public class FileServerStub implements Closeable {
     private static final byte PB = 5, JSON = 6;
     private static final int V4_SEND_REQ = 1, V4_SEND_RSP = 2, V4_REC_REQ = 3, V4_REC_RSP = 4, V4_PULL_REQ = 5, V4_PULL_RSP = 6, V4_STATE = 7;
     private static final int UPLOAD_REQ = 0x33, UPLOAD_RSP = 0x34, PULL_REQ = 0x35, PULL_RSP = 0x36,
-            INFO_REQ = 0x37, INFO_RSP = 0x38, STATUS_REQ = 0x39;
+            INFO_REQ = 0x37, INFO_RSP = 0x38, STATUS_REQ = 0x39, COPY_REQ = 0x3B, COPY_RSP = 0x3C;
     private static final int BLOCK = 16 * 1024;
     /** Result codes: bad access key, unknown file, data that does not match the announced md5. */
     public static final int ERR_ACCESS = -18001, ERR_NOT_FOUND = -18018, ERR_MD5 = -18020;
@@ -183,6 +184,24 @@ public class FileServerStub implements Closeable {
                             rsp.setFileMd5(md5s.get(req.getFileKey())).setFileData(ByteString.copyFrom(file, from, to - from));
                         }
                         send(out, sq, PULL_RSP, rsp.build());
+                        break;
+                    }
+                    case COPY_REQ: {
+                        IMFileV5.FileCopyReq req = IMFileV5.FileCopyReq.parseFrom(body);
+                        int code = accessOk(req.getFileKey(), req.getAccessTime(), req.getAccessKey(), req.getBucketId()) ? 0 : ERR_ACCESS;
+                        for (int i = 0; code == 0 && i < req.getOriginFileKeyCount(); i++) {
+                            String origin = req.getOriginFileKey(i);
+                            if (!files.containsKey(origin) || i >= req.getNewFileKeyCount()
+                                    || (i < req.getBucketsCount() && !String.valueOf(req.getBuckets(i)).equals(bucketId))) {
+                                code = ERR_NOT_FOUND;
+                            }
+                        }
+                        for (int i = 0; code == 0 && i < req.getOriginFileKeyCount(); i++) {
+                            String origin = req.getOriginFileKey(i), copy = req.getNewFileKey(i);
+                            files.put(copy, files.get(origin));
+                            md5s.put(copy, md5s.get(origin));
+                        }
+                        send(out, sq, COPY_RSP, IMFileV5.FileCopyRsp.newBuilder().setResultCode(code).build());
                         break;
                     }
                     default:
