@@ -9,8 +9,13 @@ import java.util.List;
  */
 public class ServiceSearchResult {
     private List<ServiceInfo> list;
+    private boolean hasNextPage;
 
     public List<ServiceInfo> getList() {
         return list;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
     }
 }

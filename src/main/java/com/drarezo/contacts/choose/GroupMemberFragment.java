@@ -167,7 +167,7 @@ public class GroupMemberFragment extends McChooseFragment {
                 sidebar.setLetter(mAdapter.getSections());
                 sidebar.setDialog(indexView);
                 sidebar.setOnTouchingChangedListener(new McSidebar.OnTouchingChangedListener() {
-                    public final void onTouchingLetterChanged(String letter) {
+                    public final void onTouchingChanged(String letter) {
                         int position = mAdapter.getPositionForSection(letter.charAt(0));
                         // getPositionForSection can return a negative value for a missing letter;
                         // clamping to 0 scrolls to the top instead of passing an invalid position.
@@ -182,7 +182,7 @@ public class GroupMemberFragment extends McChooseFragment {
                 sidebar.setLetter(searchAdapter.getSections());
                 sidebar.setDialog(indexView);
                 sidebar.setOnTouchingChangedListener(new McSidebar.OnTouchingChangedListener() {
-                    public final void onTouchingLetterChanged(String letter) {
+                    public final void onTouchingChanged(String letter) {
                         int position = searchAdapter.getPositionForSection(letter.charAt(0));
                         mLinearLayoutManager.scrollToPositionWithOffset(Math.max(0, position), 0);
                     }

@@ -58,6 +58,8 @@ class ProfilePictureFragment : BaseFragment(){
     var mode = Mode.ID
     var modify = true
 
+    private fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.p_contacts_fragment_profile_picture_view, container, false)
     }

@@ -82,7 +82,7 @@ public class SubscriptionResultFragment extends SearchResultFragment<ServiceInfo
     public Observable<List<ServiceInfo>> getSearchObservable(long limit, long offset) {
         return ServiceBean.getInstance()
                 .getServiceForName(env().getKeyword(), (int) (offset / limit), (int) limit)
-                .concatMap(new McFunction(getContext()))
+                .concatMap(new McFunction<>(getContext()))
                 .map((Function<Result<ServiceSearchResult>, List<ServiceInfo>>) listResult -> {
                     // The paging flag is set from the response on the io thread before rows are
                     // added.

@@ -86,7 +86,7 @@ class GroupMemberActivityClosure4 implements TeamListener {
     public void quit(String teamId, final String uid, String operator, String reason) {
         // Only when the user who quit is the current user in this team does the screen close;
         // otherwise the quitter is removed from the list.
-        if (TextUtils.equals(teamId, activity.sid) && TextUtils.equals(uid, activity.application.getLastUid())) {
+        if (TextUtils.equals(teamId, activity.sid) && TextUtils.equals(uid, activity.getAppContext().getLastUid())) {
             activity.finish();
             return;
         }

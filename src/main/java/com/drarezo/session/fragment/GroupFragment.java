@@ -372,9 +372,9 @@ public class GroupFragment extends McBaseFragment implements TeamListener {
 
                         // The search header sits above both group sections in one merged adapter.
                         headerAdapter = new HeaderAdapter(R.layout.view_mc_gray_common_search, groupsAdapters);
-                        headerAdapter.getHeaderViewAdapter().setOnItemClickListener(new View.OnClickListener() {
+                        headerAdapter.getHeaderViewAdapter().setOnItemClickListener(new HeaderAdapter.OnItemClickListener() {
                             @Override
-                            public void onClick(View v) {
+                            public void onItemClick(View v) {
                                 V5SearchActivity.searchGroup(getActivity());
                             }
                         });

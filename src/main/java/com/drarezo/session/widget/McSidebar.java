@@ -124,9 +124,9 @@ public class McSidebar extends View {
         return true;
     }
 
-    private Sidebar.OnTouchingChangedListener onTouchingChangedListener;
+    private OnTouchingChangedListener onTouchingChangedListener;
 
-    public void setOnTouchingChangedListener(Sidebar.OnTouchingChangedListener onTouchingChangedListener) {
+    public void setOnTouchingChangedListener(OnTouchingChangedListener onTouchingChangedListener) {
         this.onTouchingChangedListener = onTouchingChangedListener;
     }
 

@@ -12,4 +12,9 @@ public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.ViewHolder
     void onBindHeaderViewHolder(VH holder, int position);
 
     int getItemCount();
+
+    /** Rows side by side in the list (1 for a plain list). */
+    default int getNumColumns() {
+        return 1;
+    }
 }

@@ -1,0 +1,34 @@
+package com.drarezo.contacts.activity;
+
+import android.os.Bundle;
+
+import com.drarezo.contacts.fragment.OrganizationFragment;
+import com.branoro.activity.McBaseActivity;
+import com.branoro.connect.R;
+import com.branoro.utils.FragmentUtil;
+
+/**
+ * Host screen for the organization tree. A "deptId" extra opens that department instead of the
+ * signed-in user's own; back moves up the breadcrumb before it closes the screen.
+ */
+public class OrganizationActivity extends McBaseActivity {
+
+    private OrganizationFragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.p_contacts_activity_organization);
+        setToolbarTitle(R.string.p_contacts_organization);
+        fragment = OrganizationFragment.newInstance(OrganizationFragment.MODE_NORMAL)
+                .deptId(getIntent().getStringExtra("deptId"));
+        FragmentUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.organization_layout);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fragment == null || !fragment.goBack()) {
+            super.onBackPressed();
+        }
+    }
+}
