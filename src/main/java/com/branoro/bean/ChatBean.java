@@ -717,11 +717,9 @@ public class ChatBean {
                 }
             }
 
-            @Override
             public void onSuccess(boolean isCover, String taskId, IMFileRequest request, IMFileTask result) {
             }
 
-            @Override
             public void onError(boolean isCover, String taskId, IMFileRequest request, Throwable t) {
                 if (!isCover) {
                     IMMessage message = (IMMessage) request.getTag();
@@ -1369,7 +1367,7 @@ public class ChatBean {
      * download progress, else not present. Emits once on io and is observed on the main thread.
      */
     public Observable<VideoState> getVideoState(IMMessage message) {
-        return Observable.create(emitter -> {
+        return Observable.<VideoState>create(emitter -> {
             VideoState videoState = cache.get(message);
             if (videoState == null) {
                 videoState = new VideoState();

@@ -175,7 +175,7 @@ class MCShareFragment : RxAppCompatDialogFragment(), UMShareListener {
         share_browse?.setOnClickListener { browse() }
         share_refresh?.setOnClickListener { refresh() }
         mc_ic_share_meixin?.setImageResource(DiffBean.getInstance().shareAppIcon)
-        mc_share_to_mc?.text = DiffBean.getInstance().shareAppText
+        mc_share_to_mc?.setText(DiffBean.getInstance().shareAppText)
         afterViews()
     }
 
@@ -183,7 +183,7 @@ class MCShareFragment : RxAppCompatDialogFragment(), UMShareListener {
         val screenWidth = ScreenUtils.getScreenWidth(activity!!)
         // Centres a 344dp row. For example, on a 1080px-wide screen at density 3, 344dp is 1032px,
         // so the margin is (1080 - 1032) / 2 = 24px.
-        leftMargin = (screenWidth - SizeUtils.dp2px(activity!!, 344)) / 2
+        leftMargin = (screenWidth - SizeUtils.dp2px(activity!!, 344f)) / 2
         //openType  1: h5打开；2：本地打开；其他或者没有：url打开
         val defalutAction = if (openType == 1) "openH5" else if (openType == 2) "openLocal" else "openUrl"
         action = if (action == null) defalutAction else action

@@ -75,7 +75,7 @@ class ServiceGroupActivityOld : BaseActivity<CommonApplication>() {
         // through it; each created view is passed to Emojix.wrapView.
         LayoutInflaterCompat.setFactory(LayoutInflater.from(this), object : LayoutInflaterFactory {
             override fun onCreateView(view: View?, s: String?, context: Context?, attributeSet: AttributeSet?): View? {
-                val createView = delegate.createView(view, s, context, attributeSet)
+                val createView = delegate.createView(view, s, context!!, attributeSet!!)
                 Emojix.wrapView(createView)
                 return createView
             }
@@ -141,7 +141,7 @@ class ServiceGroupActivityOld : BaseActivity<CommonApplication>() {
                 }
             }
 
-            override fun onHeaderLongClick(l: StickyListHeadersListView?, header: View?, itemPosition: Int, headerId: Long, currentlySticky: Boolean): Boolean {
+            fun onHeaderLongClick(l: StickyListHeadersListView?, header: View?, itemPosition: Int, headerId: Long, currentlySticky: Boolean): Boolean {
                 return false
             }
         })

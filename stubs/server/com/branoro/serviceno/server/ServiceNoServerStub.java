@@ -16,11 +16,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -28,6 +31,7 @@ public class ServiceNoServerStub {
     private final HttpServer server;
     private final Map<Integer, Map<String, Object>> services = new LinkedHashMap<>();
     public final Map<String, Set<Integer>> subscriptions = new HashMap<>();
+    private final Map<Integer, List<Map<String, Object>>> pushes = new HashMap<>();
 
     private ServiceNoServerStub(HttpServer server) {
         this.server = server;
@@ -56,6 +60,17 @@ public class ServiceNoServerStub {
         s.put("summary", summary);
         s.put("icon", url() + "icon/" + sid + ".png");
         services.put(sid, s);
+    }
+
+    /** Keeps a push of a service account; "history" pages them newest first. */
+    public synchronized void addPush(int sid, String pushType, String content) {
+        List<Map<String, Object>> list = pushes.computeIfAbsent(sid, k -> new ArrayList<>());
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("pushId", sid + "-" + (list.size() + 1));
+        p.put("pushType", pushType);
+        p.put("content", content);
+        p.put("pushTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        list.add(0, p);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -106,6 +121,16 @@ public class ServiceNoServerStub {
                     page.put("list", hits);
                     page.put("hasNextPage", false);
                     data = page;
+                    break;
+                case "history":
+                    List<Map<String, Object>> all = pushes.getOrDefault(sid, new ArrayList<>());
+                    int size = Integer.parseInt(q.get("pageSize"));
+                    int from = Math.min(all.size(), (Integer.parseInt(q.get("pageNo")) - 1) * size);
+                    int to = Math.min(all.size(), from + size);
+                    Map<String, Object> history = new LinkedHashMap<>();
+                    history.put("list", new ArrayList<>(all.subList(from, to)));
+                    history.put("lastPage", to == all.size());
+                    data = history;
                     break;
                 default:
                     code = 404;

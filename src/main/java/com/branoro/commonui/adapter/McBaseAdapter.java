@@ -1,13 +1,14 @@
 package com.branoro.commonui.adapter;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /** A ListView adapter over a list of items that can be replaced or extended. */
 public abstract class McBaseAdapter<T> extends android.widget.BaseAdapter {
     private final List<T> datas = new ArrayList<>();
 
-    public void setData(List<T> data) {
+    public void setData(Collection<T> data) {
         datas.clear();
         if (data != null) datas.addAll(data);
         notifyDataSetChanged();

@@ -16,6 +16,8 @@ import com.branoro.serviceno.R
 import com.branoro.serviceno.adapter.helper.SNChatViewHolder
 import com.branoro.serviceno.adapter.helper.SNChatViewHolderBuilder
 import com.branoro.serviceno.adapter.helper.SNChatViewTypeHelper
+import com.branoro.serviceno.adapter.helper.setOnClick
+import com.branoro.serviceno.adapter.helper.setOnLongClick
 import com.branoro.serviceno.bean.ServiceBean
 import com.branoro.serviceno.event.ServiceOpenContentEvent
 import com.branoro.serviceno.info.ServiceInfo

@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * JsonArray转换为自定义的系列对象
  */
-inline fun <reified T> JSONArray.forEach(clazz: Class<*>, each: (T) -> Unit) {
+inline fun <reified T> JSONArray.forEach(clazz: Class<T>, each: (T) -> Unit) {
     for (i in 0..length()) {
         var item: Any? = null
         try {

@@ -36,7 +36,7 @@ class MultiViewHolder(itemView: View) : SNChatViewHolder(itemView) {
         // item views.
         if(pool != null) {
             manager.recycleChildrenOnDetach = true
-            itemView.findViewById<RecyclerView>(R.id.mult_listview).recycledViewPool = pool!!
+            itemView.findViewById<RecyclerView>(R.id.mult_listview).setRecycledViewPool(pool)
         }
         itemView.findViewById<RecyclerView>(R.id.mult_listview).layoutManager = manager
     }

@@ -25,10 +25,10 @@ open class TextHolder : ContentHolder() {
         } else {
             // Sent messages use white text and links; received ones use black text with
             // primary-colored links.
-            itemView.findViewById<McLinkTextView>(R.id.text)?.setTextColor(if (push?.isSend) Color.WHITE else Color.BLACK)
+            itemView.findViewById<McLinkTextView>(R.id.text)?.setTextColor(if (push.isSend) Color.WHITE else Color.BLACK)
             itemView.findViewById<McLinkTextView>(R.id.text)?.movementMethod = McLinkMovementMethod.getInstance()
             val primaryColor = ResUtils.getAttrColor(itemView.context, R.attr.colorPrimary)
-            itemView.findViewById<McLinkTextView>(R.id.text)?.setLinkColor(if (push?.isSend) Color.WHITE else primaryColor)
+            itemView.findViewById<McLinkTextView>(R.id.text)?.setLinkColor(if (push.isSend) Color.WHITE else primaryColor)
             itemView.findViewById<McLinkTextView>(R.id.text)?.highlightColor = Color.TRANSPARENT
             // Newlines become <br> because Html.fromHtml collapses raw line breaks; double quotes
             // become single quotes before parsing.

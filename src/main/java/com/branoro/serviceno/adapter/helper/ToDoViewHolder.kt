@@ -26,7 +26,7 @@ class ToDoViewHolder(itemView: View) : SNChatViewHolder(itemView) {
             var needJump = false
             if (info?.openType == 1) {
                 needJump = false
-            } else if (info?.openType >= 4) {
+            } else if (info.openType >= 4) {
                 needJump = false
             } else if (info?.openType == 2 || info?.openType == 3) {
                 needJump = true

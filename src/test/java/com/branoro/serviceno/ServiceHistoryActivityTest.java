@@ -1,0 +1,91 @@
+package com.branoro.serviceno;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.branoro.database.ShadowWcdb;
+import com.branoro.luckymoney.ModulesTestApp;
+import com.branoro.mailnotify.info.MailNotifyInfo;
+import com.branoro.serviceno.adapter.SNChatAdapter;
+import com.branoro.serviceno.adapter.helper.SNChatViewHolder;
+import com.branoro.serviceno.server.ServiceNoServerStub;
+import com.drarezo.im.ShadowSQLiteGlobal;
+import com.drarezo.muc.api.MucOption;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.muc.stub.MucServerStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static com.branoro.luckymoney.ModulesTestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+// The stand-in's package is named only so that this class gets a sandbox of its own: ServiceBean keeps the
+// REST client of the first service host it was given.
+@Config(application = ModulesTestApp.class, instrumentedPackages = {"com.tencent.wcdb", "com.branoro.serviceno.server"},
+        shadows = {ShadowSQLiteGlobal.class, ShadowWcdb.ShadowConnection.class, ShadowWcdb.ShadowCursorWindow.class})
+public class ServiceHistoryActivityTest {
+    private static ServiceNoServerStub server;
+    private SNChatAdapter adapter;
+
+    @Before
+    public void openHistory() throws Exception {
+        if (MucSdk.getInstance() == null) {
+            MucServerStub muc = MucServerStub.start("sn-key", 0);
+            muc.addAccount("bob", "secret", "Bob");
+            MucOption option = new MucOption();
+            option.appKey = "sn-key";
+            option.host = muc.host();
+            MucSdk.init(RuntimeEnvironment.getApplication(), option);
+            MucSdk.getInstance().pwdLogin("Bob", "secret").blockingFirst();
+        }
+        if (server == null) {
+            server = ServiceNoServerStub.start();
+            server.addService(8, "Payroll", "Pay slips");
+            server.addPush(8, "text", "Your May slip is ready");
+            server.addPush(8, "emailnotify", "{\"title\":\"HR mail\",\"summary\":\"Payday moves to the 25th\"}");
+            SNSDK.setAPPKEY("appkey");
+            SNSDK.setSnHost(server.url());
+        }
+        ServiceHistoryActivity history = Robolectric.buildActivity(ServiceHistoryActivity.class,
+                new Intent().putExtra("sid", 8)).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        adapter = (SNChatAdapter) list.getAdapter();
+    }
+
+    @After
+    public void clearCallback() {
+        SNSDK.snCallback = null;
+    }
+
+    private SNChatViewHolder row(int position) {
+        SNChatViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void historyShowsThePushesNewestFirst() {
+        assertEquals("Your May slip is ready", ((TextView) row(1).itemView.findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void aMailNoticeShowsItsTitleAndTappingItOpensTheMail() {
+        MailNotifyInfo[] opened = {null};
+        SNSDK.snCallback = info -> opened[0] = info;
+        SNChatViewHolder mail = row(0);
+        assertEquals("HR mail", ((TextView) mail.itemView.findViewById(R.id.from)).getText().toString());
+        assertEquals("Payday moves to the 25th", ((TextView) mail.itemView.findViewById(R.id.mail_title)).getText().toString());
+        mail.itemView.performClick();
+        assertEquals("HR mail", opened[0].getTitle());
+    }
+}
