@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import com.branoro.model.ImageSizeInfo;
 import com.drarezo.util.SizeUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,6 +17,8 @@ import java.io.OutputStream;
 
 public final class BitmapUtil {
     private static final int MAX_SIDE = 1280;
+    /** The size a picture is shown at while its own size is unknown. */
+    public static final ImageSizeInfo DEF_IMAGE_SIZE_INFO = new ImageSizeInfo(360, 360);
 
     private BitmapUtil() {
     }
@@ -36,6 +40,13 @@ public final class BitmapUtil {
             } catch (IOException ignored) {
             }
         }
+    }
+
+    /** The bitmap as JPEG bytes to read. */
+    public static InputStream bitmap2InputStream(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return new ByteArrayInputStream(out.toByteArray());
     }
 
     /** Writes the bitmap as PNG (".png" paths) or JPEG; false when that fails. */

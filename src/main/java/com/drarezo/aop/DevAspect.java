@@ -22,6 +22,11 @@ import org.aspectj.lang.annotation.Aspect;
  */
 @Aspect
 public class DevAspect {
+    private static final DevAspect INSTANCE = new DevAspect();
+
+    public static DevAspect aspectOf() {
+        return INSTANCE;
+    }
 
     /**
      * Re-checks the fragment's checkbox every time the selection is cleared.

@@ -180,7 +180,7 @@ class FavoriteSendDialog : DialogFragment(),
                     // rows stay as inflated.
                     for (i in 1 until container.childCount) {
                         val textView = container.getChildAt(i) as TextView
-                        if (i - 1 < elementMerge.size()) { //如果当前内容的位置小于字段数组的长度，则进行显示
+                        if (i - 1 < elementMerge.size) { //如果当前内容的位置小于字段数组的长度，则进行显示
                             textView.visibility = View.VISIBLE
                             textView.text =
                                 elementMerge[i - 1].fName + ":" + ChatMessageHelper.getCommonText(
@@ -286,8 +286,8 @@ class FavoriteSendDialog : DialogFragment(),
     }
 
     private fun isSupportSend(message: IMMessage):Boolean{
-        if (message.messageSubType != MessageType.SubType.MESSAGE_CHAT_AUDIO &&
-                 BuildConfig.F_DISABLE_FORWARD_VOICE
+        if (message.messageSubType != MessageType.SubType.MESSAGE_CHAT_AUDIO ||
+                 !BuildConfig.F_DISABLE_FORWARD_VOICE
         ) {
             return true
         }

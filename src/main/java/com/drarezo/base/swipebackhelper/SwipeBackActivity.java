@@ -14,6 +14,11 @@ public class SwipeBackActivity extends LifecycleActivity {
         return true;
     }
 
+    /** True for screens that keep their translucent window after a swipe settles. */
+    public boolean disableConvertActivityFromTranslucent() {
+        return false;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
