@@ -2,6 +2,8 @@ package com.drarezo.tanslate
 
 import android.content.Context
 
+import com.drarezo.im.api.model.IMMessage
+import com.drarezo.im.api.type.MessageType
 import com.drarezo.util.BuildConfigHelper
 import com.drarezo.util.LocaleHelper
 import com.google.gson.Gson
@@ -21,6 +23,8 @@ import org.json.JSONObject
 class TranslateHelper {
     companion object {
         private val client by lazy { OkHttpClient() }
+
+        fun suit(context: Context, message: IMMessage): Boolean = MessageType.isTextType(message.messageSubType)
 
         fun translate(context: Context, text: String): Observable<TranslateResult> = Observable.fromCallable {
             val body = JSONObject().put("q", text).put("to", LocaleHelper.getLanguage(context)).toString()

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -140,7 +141,7 @@ class V5NonTraceHelper(var activity: V5ChatActivity,var bottomBtnBean: ChatBotto
         bottomBtnBean.showVoiceLayout()
         chatBottomBar.setBackgroundColor(color)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Objects.requireNonNull(activity.toolbar).setBackgroundColor(Color.WHITE)
+            Objects.requireNonNull<Toolbar>(activity.toolbar).setBackgroundColor(Color.WHITE)
         }
         (activity.findViewById<View>(activity.toolbarTitleId) as TextView).setTextColor(Color.BLACK)
         (activity.findViewById<View>(activity.toolbarSubtitleId) as TextView).setTextColor(Color.BLACK)
@@ -181,7 +182,7 @@ class V5NonTraceHelper(var activity: V5ChatActivity,var bottomBtnBean: ChatBotto
         val color = ContextCompat.getColor(context, R.color.p_session_non_trace_bg)
         container.setBackgroundColor(color)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            Objects.requireNonNull(activity.toolbar).setBackgroundColor(color)
+            Objects.requireNonNull<Toolbar>(activity.toolbar).setBackgroundColor(color)
         (activity.findViewById<View>(activity.toolbarTitleId) as TextView).setTextColor(Color.WHITE)
         (activity.findViewById<View>(activity.toolbarSubtitleId) as TextView).setTextColor(Color.WHITE)
         chatBottomBar.setBackgroundColor(color)

@@ -90,7 +90,7 @@ public class ChatMessageHelper {
     }
 
     public static void forwardMessage(Activity context, IMMessage item) {
-        forwardMessage(context, item, true);
+        forwardMessage(context, Collections.singletonList(item), true);
     }
 
     /**

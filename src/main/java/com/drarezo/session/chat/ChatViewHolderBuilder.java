@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.branoro.connect.R;
+import com.drarezo.session.widget.ChatBubbleLayout;
 
 /**
  * Builds the RecyclerView holder for a chat list view type. Set both parent and viewType before
@@ -45,7 +46,7 @@ public class ChatViewHolderBuilder {
             // inflated into bubbleLayout by the switch below.
             final V5ChatCellHolder cacheHolder = new V5ChatCellHolder(inflater.inflate(isRightHolder ? R.layout.p_session_chat_list_left_cell_item : R.layout.p_session_chat_list_right_cell_item, parent, false));
 
-            ViewGroup bubbleLayout = cacheHolder.bubbleLayout;
+            ChatBubbleLayout bubbleLayout = cacheHolder.bubbleLayout;
             switch (viewType) {
                 case ChatViewType.VIEW_TYPE_TEXT_LEFT:
                 case ChatViewType.VIEW_TYPE_TEXT_RIGHT:

@@ -40,6 +40,7 @@ import com.drarezo.session.bean.ChatBottomButtonBean;
 import com.drarezo.session.bean.ReplyBean;
 import com.drarezo.session.bean.V5NonTraceHelper;
 import com.drarezo.session.bean.V5SessionBean;
+import com.drarezo.session.roaming.RoamingFileActivity;
 import com.drarezo.session.setting.GroupSettingActivity;
 import com.drarezo.session.widget.AudioRecordButton;
 import com.drarezo.sticker.ui.StickerFragment;
@@ -56,6 +57,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -132,6 +134,14 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
          */
         public IntentBuilder rollback(int rollback) {
             intent.putExtra(ROLLBACK_EXTRA, rollback);
+            return this;
+        }
+
+        /**
+         * Opens the chat read-only, at the server's history of that day.
+         */
+        public IntentBuilder date(Date date) {
+            intent.putExtra(DATE_EXTRA, date);
             return this;
         }
 
@@ -216,6 +226,8 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         bottomButtons.stickerBtn().setOnClickListener(v -> togglePanel(chatStickerPanel));
         bottomButtons.moreBtn().setOnClickListener(v -> togglePanel(chatOptionsPanel));
         toChatRecordBtn.setOnClickListener(v -> toggleVoice());
+        toImgPreviewBtn.setOnClickListener(v -> startActivity(RoamingFileActivity.intent(this, sid, RoamingFileActivity.Tab.IMAGE)));
+        toFileBtn.setOnClickListener(v -> startActivity(RoamingFileActivity.intent(this, sid, RoamingFileActivity.Tab.FILE)));
         toNoticeBtn.setVisibility(isGroupChat() ? View.VISIBLE : View.GONE);
         toNoticeBtn.setOnClickListener(v -> GroupNoticeActivity.intent(this).sid(sid).start());
         findViewById(R.id.message_more_transfer).setOnClickListener(v -> chatFragment.showTransferMsgPopup());

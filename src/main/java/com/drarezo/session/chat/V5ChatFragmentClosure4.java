@@ -139,19 +139,19 @@ class V5ChatFragmentClosure4 implements V5ChatAdapter.OnChatItemClickListener {
             .listener(new ImUriRequestListener<File>() {
               @Override
               public boolean onExpire(Object model, Target<File> target, boolean isFirstResource) {
-                ToastUtils.showShort(fragment.mActivity, R.string.file_expire);
+                ToastUtils.showShort(fragment.getActivity(), R.string.file_expire);
                 return true;
               }
 
               @Override
               public boolean onBucketIdError(Object model, Target<File> target, boolean isFirstResource) {
-                ToastUtils.showShort(fragment.mActivity, R.string.p_session_file_bucket_error_tips);
+                ToastUtils.showShort(fragment.getActivity(), R.string.p_session_file_bucket_error_tips);
                 return true;
               }
 
               @Override
               public boolean onFileError(int status, Object model, Target<File> target, boolean isFisrstResource) {
-                ToastUtils.showShort(fragment.mActivity, R.string.mc_file_download_error);
+                ToastUtils.showShort(fragment.getActivity(), R.string.mc_file_download_error);
                 return true;
               }
 
@@ -238,7 +238,7 @@ class V5ChatFragmentClosure4 implements V5ChatAdapter.OnChatItemClickListener {
         ChatBean.getInstance().getVideoState(msg).compose(fragment.bindToLifecycle()).subscribe(videoState -> {
           switch (videoState.getStateType()) {
             case EXIST: {
-              ChatMessageHelper.openVideo(fragment.mContext, videoState.getVideoPath());
+              ChatMessageHelper.openVideo(fragment.getContext(), videoState.getVideoPath());
               break;
             }
             case NO_EXIST: {
@@ -374,8 +374,8 @@ class V5ChatFragmentClosure4 implements V5ChatAdapter.OnChatItemClickListener {
         ChatPopupMenuHelper.SpeechToTextAction.convert((BaseActivity) fragment.getActivity(), msg, fragment.getChatEnv());
       }
     } else {
-      if (fragment.mActivity != null) {
-        if (TranslateHelper.Companion.suit(fragment.mActivity, msg) && fragment.getChatEnv().getExtBubbleStateHelper().isFailed(msg)) {
+      if (fragment.getActivity() != null) {
+        if (TranslateHelper.Companion.suit(fragment.getActivity(), msg) && fragment.getChatEnv().getExtBubbleStateHelper().isFailed(msg)) {
           ChatPopupMenuHelper.TranslateAction.translate((BaseActivity) fragment.getActivity(), msg, fragment.getChatEnv());
         }
       }

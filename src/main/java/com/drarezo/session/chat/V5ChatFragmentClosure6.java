@@ -246,8 +246,8 @@ class V5ChatFragmentClosure6 implements MessageListener {
         fragment.runOnUiThread(() -> {
             // Resets paging flags and reloads from the first page once roaming sync has replaced
             // local history.
-            fragment.loadingMsgData = false;
-            fragment.noMoreData = false;
+            fragment.loadingMsgData = 0;
+            fragment.noMoreData = 0;
             fragment.mChatAdapter.clear();
             fragment.getIMMessageList(1);
         });
