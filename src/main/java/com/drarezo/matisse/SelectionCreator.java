@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import android.support.v4.app.Fragment;
 
+import com.drarezo.matisse.ui.MatisseActivity;
+
 import java.util.Set;
 
 /**
@@ -67,11 +69,12 @@ public final class SelectionCreator {
     public void forResult(int requestCode) {
         Activity activity = mMatisse.getActivity();
         if (activity == null) return;
+        Intent intent = new Intent(activity, MatisseActivity.class).putExtra(MatisseActivity.EXTRA_PICK_INTENT, getIntent());
         Fragment fragment = mMatisse.getFragment();
         if (fragment != null) {
-            fragment.startActivityForResult(getIntent(), requestCode);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
-            activity.startActivityForResult(getIntent(), requestCode);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 }

@@ -3,7 +3,7 @@
  * catalogue SDK parses: keeps the catalogue (categories with their apps), the users' access tokens
  * and each user's favourite apps, answers the widget list with each app's favourite flag, adds,
  * removes and sorts favourites, keeps the order of each user's workplace cards and the
- * chat messages each user saved in the favourites, answers app details and the update check, and refuses an unknown
+ * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details and the update check, and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
  */
 package com.branoro.map.server;
@@ -32,6 +32,8 @@ public class MamServerStub {
     private final Map<String, Object> latestVersion = new LinkedHashMap<>();
     private final Map<String, List<String>> cards = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Map<String, String>>> savedMessages = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> favoriteItems = new ConcurrentHashMap<>();
+    private int favoriteSeq;
 
     private MamServerStub(HttpServer server) {
         this.server = server;
@@ -152,6 +154,44 @@ public class MamServerStub {
                 savedMessages.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(message.get("mid"), message);
                 return null;
             }
+            case "favorite/add": {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", String.valueOf(++favoriteSeq));
+                item.put("favoriteType", Integer.parseInt(first(params, "favoriteType")));
+                item.put("favoriteSubtype", Integer.parseInt(first(params, "favoriteSubtype")));
+                item.put("favoriteTime", System.currentTimeMillis());
+                item.put("favoriteName", first(params, "favoriteName"));
+                item.put("sourceName", first(params, "sourceName"));
+                item.put("content", first(params, "content"));
+                favoriteItems.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, item);
+                return item.get("id");
+            }
+            case "favorite/list": {
+                String keyword = first(params, "keyword"), type = first(params, "favoriteType"), subtype = first(params, "favoriteSubtype");
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> item : favoriteItems.getOrDefault(uid, new ArrayList<>())) {
+                    if ((keyword == null || (item.get("favoriteName") + " " + item.get("sourceName")).contains(keyword))
+                            && (type == null || type.equals(String.valueOf(item.get("favoriteType"))))
+                            && (subtype == null || subtype.equals(String.valueOf(item.get("favoriteSubtype"))))) found.add(item);
+                }
+                int pageNum = Math.max(1, Integer.parseInt(params.containsKey("pageNum") ? first(params, "pageNum") : "1"));
+                int pageSize = Math.max(1, Integer.parseInt(params.containsKey("pageSize") ? first(params, "pageSize") : "20"));
+                int pages = Math.max(1, (found.size() + pageSize - 1) / pageSize);
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("pageNum", pageNum);
+                page.put("pageSize", pageSize);
+                page.put("pages", pages);
+                page.put("isFirstPage", pageNum == 1);
+                page.put("isLastPage", pageNum >= pages);
+                page.put("hasNextPage", pageNum < pages);
+                List<Map<String, Object>> list = found.subList(Math.min(found.size(), (pageNum - 1) * pageSize), Math.min(found.size(), pageNum * pageSize));
+                page.put("size", list.size());
+                page.put("list", new ArrayList<>(list));
+                return page;
+            }
+            case "favorite/delete":
+                favoriteItems.getOrDefault(uid, new ArrayList<>()).removeIf(item -> params.getOrDefault("ids", new ArrayList<>()).contains(item.get("id")));
+                return null;
             case "myfavorites/delete":
                 savedMessages.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(first(params, "mid"));
                 return null;

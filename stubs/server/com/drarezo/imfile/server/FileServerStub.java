@@ -199,7 +199,7 @@ public class FileServerStub implements Closeable {
                         for (int i = 0; code == 0 && i < req.getOriginFileKeyCount(); i++) {
                             String origin = req.getOriginFileKey(i), copy = req.getNewFileKey(i);
                             files.put(copy, files.get(origin));
-                            md5s.put(copy, md5s.get(origin));
+                            md5s.put(copy, md5(files.get(origin)));
                         }
                         send(out, sq, COPY_RSP, IMFileV5.FileCopyRsp.newBuilder().setResultCode(code).build());
                         break;
