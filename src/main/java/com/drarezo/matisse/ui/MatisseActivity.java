@@ -48,11 +48,15 @@ public class MatisseActivity extends Activity {
             if (cursor != null && cursor.moveToFirst()) size = cursor.getLong(0);
         } catch (Exception ignored) {
         }
+        String mimeType = null;
+        try {
+            mimeType = getContentResolver().getType(uri);
+        } catch (Exception ignored) {
+        }
         try {
             id = ContentUris.parseId(uri);
         } catch (Exception ignored) {
         }
-        String mimeType = getContentResolver().getType(uri);
         if (mimeType != null && mimeType.startsWith("video")) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
