@@ -10,23 +10,53 @@ public class MdEvent {
     }
 
     /**
-     * A schedule was added, changed or deleted; starttime is the day it touched.
+     * A schedule was added, changed or deleted; date is its start time, the day it touched.
      */
     public static class RequestUpdateScheduleEvent {
         private final Status state;
-        private final String starttime;
+        private final String date;
 
-        public RequestUpdateScheduleEvent(Status state, String starttime) {
+        public RequestUpdateScheduleEvent(Status state, String date) {
             this.state = state;
-            this.starttime = starttime;
+            this.date = date;
         }
 
         public Status getState() {
             return state;
         }
 
-        public String getStarttime() {
-            return starttime;
+        public String getDate() {
+            return date;
+        }
+    }
+
+    /**
+     * The day ("yyyy-MM-dd") selected in the calendar.
+     */
+    public static class DateEvent {
+        private final String date;
+
+        public DateEvent(String date) {
+            this.date = date;
+        }
+
+        public String getDate() {
+            return date;
+        }
+    }
+
+    /**
+     * The month ("2024年3月") or week ("2024年3月第2周") the calendar pager moved to.
+     */
+    public static class DateEvent2 {
+        private final String date;
+
+        public DateEvent2(String date) {
+            this.date = date;
+        }
+
+        public String getDate() {
+            return date;
         }
     }
 }

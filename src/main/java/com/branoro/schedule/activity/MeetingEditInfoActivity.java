@@ -36,6 +36,12 @@ public class MeetingEditInfoActivity extends BaseActivity<CommonApplication> {
         setContentView(R.layout.activity_meeting_edit_info);
         ButterKnife.bind(this);
         item = (CalendarInfoResult.DataBean.CalendarsBean.UnitsBean) getIntent().getSerializableExtra("fdid");
+        if (item == null) {
+            // Service-account messages open the meeting by "calendarId" and "userId".
+            item = new CalendarInfoResult.DataBean.CalendarsBean.UnitsBean();
+            item.setUcalendarid(getIntent().getIntExtra("calendarId", 0));
+            item.setUserid(getIntent().getStringExtra("userId"));
+        }
         afterViews();
     }
 
@@ -60,8 +66,7 @@ public class MeetingEditInfoActivity extends BaseActivity<CommonApplication> {
     @Override
     protected void onResume() {
 
-        // This runs on every resume, so returning from the editor reloads the details. It assumes
-        // the "fdid" extra was present, because item is not null-checked here.
+        // This runs on every resume, so returning from the editor reloads the details.
         meetingInfoFragment.getData(item.getUcalendarid());
         super.onResume();
     }
