@@ -1,0 +1,71 @@
+package com.branoro.schedule;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.branoro.luckymoney.ModulesTestApp;
+import com.branoro.schedule.activity.MeetingEditInfoActivity;
+import com.branoro.schedule.activity.ScheduleActivity;
+import com.branoro.schedule.bean.ScheduleBeanNew;
+import com.branoro.schedule.server.ScheduleServerStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.branoro.luckymoney.ModulesTestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ModulesTestApp.class)
+public class ScheduleActivityTest {
+    private ScheduleServerStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScheduleServerStub.start();
+        ScheduleSDK.setSchedule_url(server.url());
+        Field instance = ScheduleBeanNew.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        server.names.put("zhangsan", "Zhang San");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void todaysMeetingIsListedAndOpensWithItsAttendees() throws Exception {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        server.add("zhangsan", "{\"subject\":\"Plan\",\"starttime\":\"" + day + " 00:30:00\",\"endtime\":\"" + day + " 01:00:00\","
+                + "\"instancetype\":1,\"attendees\":[{\"attendeeid\":\"zhangsan\",\"role\":0},"
+                + "{\"attendeeid\":\"lisi\",\"role\":1},{\"attendeeid\":\"wangwu\",\"role\":1},{\"attendeeid\":\"zhaoliu\",\"role\":2}]}");
+        server.add("lisi", "{\"subject\":\"Other\",\"starttime\":\"" + day + " 09:00:00\",\"endtime\":\"" + day + " 10:00:00\"}");
+
+        ScheduleActivity screen = Robolectric.buildActivity(ScheduleActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals("Plan", ((TextView) list.getChildAt(0).findViewById(R.id.schedule_item_subject)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MeetingEditInfoActivity.class.getName(), opened.getComponent().getClassName());
+        MeetingEditInfoActivity info = Robolectric.buildActivity(MeetingEditInfoActivity.class, opened).setup().get();
+        TextView players = info.findViewById(R.id.tv_players);
+        waitFor(() -> "2人".contentEquals(players.getText()));
+        assertEquals("Zhang San", ((TextView) info.findViewById(R.id.tv_compere)).getText().toString());
+        assertEquals("zhaoliu,", ((TextView) info.findViewById(R.id.tv_copyTo)).getText().toString());
+    }
+}
