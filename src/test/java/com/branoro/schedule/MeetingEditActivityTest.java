@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.branoro.luckymoney.ModulesTestApp;
 import com.branoro.schedule.activity.MeetingAddActivity;
 import com.branoro.schedule.activity.MeetingEditActivity;
-import com.branoro.schedule.bean.ScheduleBeanNew;
 import com.branoro.schedule.rest.result.CalendarInfoResult;
 import com.branoro.schedule.server.ScheduleServerStub;
 
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -42,9 +40,7 @@ public class MeetingEditActivityTest {
     public void aMeetingIsCreatedHostedByTheUserThenRenamed() throws Exception {
         ScheduleServerStub server = ScheduleServerStub.start();
         ScheduleSDK.setSchedule_url(server.url());
-        Field instance = ScheduleBeanNew.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ScheduleActivityTest.dropClient();
         EventBus.getDefault().register(this);
 
         MeetingAddActivity add = Robolectric.buildActivity(MeetingAddActivity.class).setup().get();
@@ -70,5 +66,6 @@ public class MeetingEditActivityTest {
         assertEquals(1, server.calendars.size());
         assertTrue(server.calendars.values().iterator().next().get("subject").equals("Budget+review+2"));
         server.stop();
+        ScheduleActivityTest.dropClient();
     }
 }

@@ -35,15 +35,21 @@ public class ScheduleActivityTest {
     public void setUp() throws Exception {
         server = ScheduleServerStub.start();
         ScheduleSDK.setSchedule_url(server.url());
-        Field instance = ScheduleBeanNew.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        dropClient();
         server.names.put("zhangsan", "Zhang San");
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        dropClient();
+    }
+
+    /** The rest client keeps the url it was made with; each test's stand-in has its own port. */
+    static void dropClient() throws Exception {
+        Field instance = ScheduleBeanNew.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
