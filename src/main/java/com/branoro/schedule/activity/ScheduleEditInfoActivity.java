@@ -26,6 +26,12 @@ public class ScheduleEditInfoActivity extends BaseActivity<CommonApplication> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedule_edit_info);
         item = (CalendarInfoResult.DataBean.CalendarsBean.UnitsBean) getIntent().getSerializableExtra("fdid");
+        if (item == null) {
+            // Service-account messages open the schedule by "calendarId" and "userId".
+            item = new CalendarInfoResult.DataBean.CalendarsBean.UnitsBean();
+            item.setUcalendarid(getIntent().getIntExtra("calendarId", 0));
+            item.setUserid(getIntent().getStringExtra("userId"));
+        }
         setToolbarTitle(getString(R.string.schedule_info));
         scheduleInfoFragment = new ScheduleInfoFragment();
         FragmentUtil.replaceFragment(getSupportFragmentManager(), scheduleInfoFragment, R.id.container_schedule_info);
