@@ -59,6 +59,7 @@ public class ServiceNoServerStub {
         s.put("title", title);
         s.put("summary", summary);
         s.put("icon", url() + "icon/" + sid + ".png");
+        s.put("businessType", 0);
         services.put(sid, s);
     }
 

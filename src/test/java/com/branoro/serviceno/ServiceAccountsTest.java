@@ -8,7 +8,10 @@ import com.branoro.database.ShadowWcdb;
 import com.branoro.luckymoney.ModulesTestApp;
 import com.branoro.mailnotify.info.MailNotifyInfo;
 import com.branoro.serviceno.adapter.SNChatAdapter;
+import com.branoro.serviceno.adapter.ServiceGroupAdapterNew;
 import com.branoro.serviceno.adapter.helper.SNChatViewHolder;
+import com.branoro.serviceno.bean.ServiceBean;
+import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.server.ServiceNoServerStub;
 import com.drarezo.im.ShadowSQLiteGlobal;
 import com.drarezo.muc.api.MucOption;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 // REST client of the first service host it was given.
 @Config(application = ModulesTestApp.class, instrumentedPackages = {"com.tencent.wcdb", "com.branoro.serviceno.server"},
         shadows = {ShadowSQLiteGlobal.class, ShadowWcdb.ShadowConnection.class, ShadowWcdb.ShadowCursorWindow.class})
-public class ServiceHistoryActivityTest {
+public class ServiceAccountsTest {
     private static ServiceNoServerStub server;
     private SNChatAdapter adapter;
 
@@ -71,6 +74,20 @@ public class ServiceHistoryActivityTest {
         SNChatViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         return holder;
+    }
+
+    @Test
+    public void theListShowsEachSubscribedAccountUnderItsCategory() throws Exception {
+        ServiceInfo payroll = ServiceBean.getInstance().getServiceForName("Payroll", 1, 20).blockingFirst().getData().getList().get(0);
+        boolean[] added = {false};
+        ServiceBean.getInstance().addSubscribe(payroll, () -> added[0] = true);
+        waitFor(() -> added[0]);
+        ServiceGroupActivity group = Robolectric.buildActivity(ServiceGroupActivity.class).setup().get();
+        RecyclerView list = group.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        ServiceGroupAdapterNew accounts = (ServiceGroupAdapterNew) list.getAdapter();
+        assertEquals(group.getString(R.string.sn_cate_0), accounts.getData().get(0).getTitle());
+        assertEquals("Payroll", accounts.getData().get(1).getTitle());
     }
 
     @Test
