@@ -19,10 +19,16 @@ public class OrganizationActivity extends McBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p_contacts_activity_organization);
-        setToolbarTitle(R.string.p_contacts_organization);
         fragment = OrganizationFragment.newInstance(OrganizationFragment.MODE_NORMAL)
                 .deptId(getIntent().getStringExtra("deptId"));
+        // A lazy fragment loads once it is visible; this screen shows it at once.
+        fragment.setUserVisibleHint(true);
         FragmentUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.organization_layout);
+    }
+
+    @Override
+    public int getActionBarTitle() {
+        return R.string.p_contacts_organization;
     }
 
     @Override
