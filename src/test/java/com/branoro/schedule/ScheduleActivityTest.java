@@ -2,11 +2,13 @@ package com.branoro.schedule;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.branoro.luckymoney.ModulesTestApp;
 import com.branoro.schedule.activity.MeetingEditInfoActivity;
 import com.branoro.schedule.activity.ScheduleActivity;
+import com.branoro.schedule.activity.ScheduleEditInfoActivity;
 import com.branoro.schedule.bean.ScheduleBeanNew;
 import com.branoro.schedule.server.ScheduleServerStub;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -73,5 +76,17 @@ public class ScheduleActivityTest {
         waitFor(() -> "2人".contentEquals(players.getText()));
         assertEquals("Zhang San", ((TextView) info.findViewById(R.id.tv_compere)).getText().toString());
         assertEquals("zhaoliu,", ((TextView) info.findViewById(R.id.tv_copyTo)).getText().toString());
+    }
+
+    @Test
+    public void allSchedulesListOpensASimpleScheduleInItsOwnScreen() throws Exception {
+        server.add("zhangsan", "{\"subject\":\"Dentist\",\"starttime\":\"2026-01-05 08:00:00\",\"endtime\":\"2026-01-05 09:00:00\"}");
+        ScheduleActivity screen = Robolectric.buildActivity(ScheduleActivity.class).setup().visible().get();
+        screen.onOptionsItemSelected(new RoboMenuItem(4));
+        waitFor(() -> screen.findViewById(R.id.listView) != null && ((ListView) screen.findViewById(R.id.listView)).getCount() == 1);
+        ListView list = screen.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScheduleEditInfoActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
