@@ -1,4 +1,3 @@
-// J28 test, kept outside src/test/java until MCShareFragment joins the build (it waits for ChooseActivity and Favorites); it passed against MCShareFragment with those two calls taken out.
 package com.branoro.fragment;
 
 import android.app.Dialog;
