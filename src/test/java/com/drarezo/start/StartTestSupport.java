@@ -2,6 +2,7 @@ package com.drarezo.start;
 
 import android.os.Looper;
 
+
 import com.drarezo.im.server.ImServerStub;
 import com.drarezo.muc.stub.MucServerStub;
 
@@ -10,6 +11,7 @@ import com.drarezo.muc.api.MucSdk;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The account and IM stand-ins on loopback, with the app's settings pointed at them before the
  * Application (from the manifest) is created; one account, zhangsan / pass1234.
  */
+// Bugly's classes (version 51, no stack maps) only pass the verifier once Robolectric rewrites them;
+// its hot-fix engine (Tinker) is not on the classpath, see ShadowBeta.
+@Config(instrumentedPackages = "com.tencent.bugly", shadows = ShadowBeta.class, application = StartHostApplication.class)
 public abstract class StartTestSupport {
     protected static final String APP_KEY = "connect-local";
     protected static MucServerStub muc;
@@ -40,6 +45,7 @@ public abstract class StartTestSupport {
     public void loggedOut() {
         MucSdk.clearLoginInfo();
     }
+
 
     @AfterClass
     public static void stopServers() throws Exception {
