@@ -3,6 +3,8 @@ package com.drarezo.start;
 import android.os.Looper;
 
 
+import com.branoro.database.ShadowWcdb;
+import com.drarezo.im.ShadowSQLiteGlobal;
 import com.drarezo.im.server.ImServerStub;
 import com.drarezo.muc.stub.MucServerStub;
 
@@ -22,8 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Application (from the manifest) is created; one account, zhangsan / pass1234.
  */
 // Bugly's classes (version 51, no stack maps) only pass the verifier once Robolectric rewrites them;
-// its hot-fix engine (Tinker) is not on the classpath, see ShadowBeta.
-@Config(instrumentedPackages = "com.tencent.bugly", shadows = ShadowBeta.class, application = StartHostApplication.class)
+// its hot-fix engine (Tinker) is not on the classpath, see ShadowBeta. WCDB runs on the host's SQLite.
+@Config(application = StartHostApplication.class, instrumentedPackages = {"com.tencent.bugly", "com.tencent.wcdb"},
+        shadows = {ShadowBeta.class, ShadowSQLiteGlobal.class, ShadowWcdb.ShadowConnection.class, ShadowWcdb.ShadowCursorWindow.class})
 public abstract class StartTestSupport {
     protected static final String APP_KEY = "connect-local";
     protected static MucServerStub muc;
