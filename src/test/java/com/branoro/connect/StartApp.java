@@ -53,6 +53,7 @@ public class StartApp {
         muc.addAccount("zhangsan", "pass1234", "Zhang San");
         System.setProperty("mc.mucApi", muc.host());
         im = new ImServerStub(com.drarezo.im.BuildConfig.E_M_K);
+        im.tokenCheck = muc::isIssued;
         int imPort = im.start();
         System.setProperty("mc.imMsgHost", "127.0.0.1");
         System.setProperty("mc.imMsgPort", String.valueOf(imPort));
@@ -91,6 +92,12 @@ public class StartApp {
                 next = next(app, 5000);
             }
             if (next != null) {
+                // The main screen reads the access rights that the IM login brings; wait for that login.
+                long end = System.currentTimeMillis() + 15000;
+                while (com.drarezo.im.api.MIMClient.getAccess() == null && System.currentTimeMillis() < end) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(20);
+                }
                 show(next, "main");
             }
         }

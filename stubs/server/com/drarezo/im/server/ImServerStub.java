@@ -50,6 +50,8 @@ public class ImServerStub implements Closeable {
     private final Map<String, List<String>> members = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> caches = new ConcurrentHashMap<>();
+    /** Each account's app access rights, sent with its login answer (none set: an empty set of rights). */
+    public final Map<String, JsonObject> access = new ConcurrentHashMap<>();
     /** Heartbeat answers and logins the server got. */
     public final java.util.concurrent.atomic.AtomicInteger heartbeatAnswers = new java.util.concurrent.atomic.AtomicInteger();
     public final java.util.concurrent.atomic.AtomicInteger logins = new java.util.concurrent.atomic.AtomicInteger();
@@ -82,6 +84,9 @@ public class ImServerStub implements Closeable {
     public int port() {
         return serverSocket.getLocalPort();
     }
+
+    /** When set, a login's token is checked with the account service instead of the users added here. */
+    public java.util.function.BiPredicate<String, String> tokenCheck;
 
     public void addUser(String account, String token) {
         tokens.put(account, token);
@@ -210,7 +215,7 @@ public class ImServerStub implements Closeable {
         logins.incrementAndGet();
         String account = login == null ? null : login.get("account").getAsString();
         String token = login == null || !login.has("accessToken") ? null : login.get("accessToken").getAsString();
-        if (account == null || token == null || !token.equals(tokens.get(account))) {
+        if (account == null || token == null || !(tokenCheck != null ? tokenCheck.test(account, token) : token.equals(tokens.get(account)))) {
             JsonObject err = new JsonObject();
             err.addProperty("code", "60004");
             err.addProperty("msg", "invalid token");
@@ -242,7 +247,9 @@ public class ImServerStub implements Closeable {
             other.send(push("auth", "multiPortLogin", portChange(0, conn.port)));
         }
         others.add(conn);
-        conn.reply(req, obj("loginPorts", ports));
+        JsonObject rsp = obj("loginPorts", ports);
+        rsp.add("access", access.getOrDefault(account, new JsonObject()));
+        conn.reply(req, rsp);
         List<JsonObject> waiting = offline.remove(account);
         if (waiting != null && !waiting.isEmpty()) {
             conn.send(push("talk", "offMsg", batch(waiting)));

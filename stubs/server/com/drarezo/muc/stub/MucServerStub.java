@@ -75,6 +75,12 @@ public class MucServerStub {
         accounts.put(a.account, a);
     }
 
+    /** Whether this access token was issued to the user with this uid and still works (the IM server asks this). */
+    public boolean isIssued(String uid, String token) {
+        Account a = tokens.get(token);
+        return a != null && !expired.contains(token) && a.uid.equals(uid);
+    }
+
     /** Every access token issued so far expires. */
     public void expireTokens() {
         expired.addAll(tokens.keySet());
