@@ -25,20 +25,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest extends StartTestSupport {
 
-    private static String next() {
+    /** The splash checks the saved login off the main thread: wait up to 10 s for the screen it opens. */
+    private static String next() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next;
+        long end = System.currentTimeMillis() + 10000;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         return next.getComponent().getClassName();
     }
 
     @Test
-    public void withoutASavedLoginTheSplashOpensLogin() {
+    public void withoutASavedLoginTheSplashOpensLogin() throws Exception {
         assertEquals(LoginActivity.class.getName(), next());
     }
 
     @Test
-    public void withASavedLoginTheSplashOpensTheMainScreen() {
+    public void withASavedLoginTheSplashOpensTheMainScreen() throws Exception {
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
         assertEquals(MainActivity.class.getName(), next());
     }
