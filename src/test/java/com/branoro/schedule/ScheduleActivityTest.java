@@ -58,7 +58,8 @@ public class ScheduleActivityTest {
     @Test
     public void todaysMeetingIsListedAndOpensWithItsAttendees() throws Exception {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        server.add("zhangsan", "{\"subject\":\"Plan\",\"starttime\":\"" + day + " 00:30:00\",\"endtime\":\"" + day + " 01:00:00\","
+        // The day list asks from midnight plus the current minute on (NewCalendarFragment keeps the minutes), so after 01:00.
+        server.add("zhangsan", "{\"subject\":\"Plan\",\"starttime\":\"" + day + " 08:00:00\",\"endtime\":\"" + day + " 09:00:00\","
                 + "\"instancetype\":1,\"attendees\":[{\"attendeeid\":\"zhangsan\",\"role\":0},"
                 + "{\"attendeeid\":\"lisi\",\"role\":1},{\"attendeeid\":\"wangwu\",\"role\":1},{\"attendeeid\":\"zhaoliu\",\"role\":2}]}");
         server.add("lisi", "{\"subject\":\"Other\",\"starttime\":\"" + day + " 09:00:00\",\"endtime\":\"" + day + " 10:00:00\"}");
