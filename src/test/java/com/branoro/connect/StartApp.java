@@ -9,17 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drarezo.im.server.ImServerStub;
-import com.drarezo.muc.stub.MucServerStub;
+import com.drarezo.start.StartTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,36 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Run with: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.bugly", shadows = com.drarezo.start.ShadowBeta.class,
-        application = com.drarezo.start.StartHostApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-    private static MucServerStub muc;
-    private static ImServerStub im;
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        // The app reads its addresses through BuildConfigHelper, which takes "mc.<key>" first.
-        String appKey = "connect-local";
-        System.setProperty("mc.appKey", appKey);
-        muc = MucServerStub.start(appKey, 0);
-        muc.addAccount("zhangsan", "pass1234", "Zhang San");
-        System.setProperty("mc.mucApi", muc.host());
-        im = new ImServerStub(com.drarezo.im.BuildConfig.E_M_K);
-        im.tokenCheck = muc::isIssued;
-        int imPort = im.start();
-        System.setProperty("mc.imMsgHost", "127.0.0.1");
-        System.setProperty("mc.imMsgPort", String.valueOf(imPort));
-        System.out.println("account stand-in: " + muc.host() + ", IM stand-in: 127.0.0.1:" + imPort);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        if (im != null) {
-            im.close();
-        }
-    }
-
+public class StartApp extends StartTestSupport {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,8 @@ public abstract class StartTestSupport {
         muc = MucServerStub.start(APP_KEY, 0);
         muc.addAccount("zhangsan", "pass1234", "Zhang San");
         System.setProperty("mc.mucApi", muc.host());
-        im = new ImServerStub(com.drarezo.im.BuildConfig.E_M_K);
+        im = new ImServerStub(() -> com.drarezo.im.api.manager.AndroidManager.get().emk());
+        im.tokenCheck = muc::isIssued;
         System.setProperty("mc.imMsgHost", "127.0.0.1");
         System.setProperty("mc.imMsgPort", String.valueOf(im.start()));
     }

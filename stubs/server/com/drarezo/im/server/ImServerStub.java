@@ -41,7 +41,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class ImServerStub implements Closeable {
     public static final byte NEGOTIATE_REQ = 1, NEGOTIATE_RSP = 2, HEARTBEAT_REQ = 3, HEARTBEAT_RSP = 4, JSON = 6, JSON_ENCRYPT = 7;
 
-    private final String key;
+    private final java.util.function.Supplier<String> key;
     private ServerSocket serverSocket;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, List<Conn>> online = new ConcurrentHashMap<>();
@@ -61,6 +61,11 @@ public class ImServerStub implements Closeable {
 
     /** @param key the AES key of encrypted frames (the client's emk) */
     public ImServerStub(String key) {
+        this(() -> key);
+    }
+
+    /** @param key gives the AES key when a frame is first read (the app's emk, once its resources are loaded) */
+    public ImServerStub(java.util.function.Supplier<String> key) {
         this.key = key;
     }
 
@@ -473,7 +478,7 @@ public class ImServerStub implements Closeable {
 
     byte[] decrypt(byte[] body) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.get().getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
         byte[] zipped = cipher.doFinal(body);
         try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(zipped))) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -495,7 +500,7 @@ public class ImServerStub implements Closeable {
         byte[] padded = new byte[(content.length / 16 + 1) * 16];
         System.arraycopy(content, 0, padded, 0, content.length);
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.get().getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
         return cipher.doFinal(padded);
     }
 

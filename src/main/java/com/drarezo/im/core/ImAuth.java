@@ -6,6 +6,7 @@ import com.drarezo.im.api.manager.ChatManager;
 import com.drarezo.im.api.manager.LogManager;
 import com.drarezo.im.api.manager.TidManager;
 import com.drarezo.im.api.model.UserAccessInfo;
+import com.drarezo.im.api.type.ImResponseCode;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.im.network.ImRequest;
 import com.drarezo.im.network.ImResponse;
@@ -53,7 +54,7 @@ public class ImAuth {
      * Another login of the same account took this one's place.
      */
     public void kickedResponse(ImResponse response) {
-        StatusCode kicked = StatusCode.KICKED;
+        StatusCode kicked = StatusCode.KICKED.code(ImResponseCode.IM_1001.getCode()).msg(ImResponseCode.IM_1001.getMsg());
         if (response.getData() != null && response.getData().has("msg")) {
             kicked.msg(response.getData().get("msg").getAsString());
         }

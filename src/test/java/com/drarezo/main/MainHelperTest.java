@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
+import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.im.server.ImServerStub;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.StartTestSupport;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: a kick-out from IM while logged in shows why, and OK leads back to the login screen; a kick
+ * J5: a kick-out from IM (the account logs in on another phone) shows why, and OK leads back to the login screen; a kick
  * with no saved login is ignored.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,11 @@ public class MainHelperTest extends StartTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainHelper.onImResult(app, StatusCode.KICKED);
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000));
+        assertTrue(await(() -> MIMClient.getAccess() != null, 15000));
+        // The same account logs in on another phone: the IM server kicks this one.
+        ImServerStub.Peer otherPhone = new ImServerStub.Peer(im.port(), "zhangsan", MucSdk.accessToken());
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+        otherPhone.close();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
