@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.drarezo.dev.DeveloperBean;
 import com.drarezo.mam.MamSdk;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.common.sdk.util.URL;
@@ -16,8 +17,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * About screen: the app's version and, when the catalogue knows a newer one, a button that downloads
- * it. The download's progress is shown here; the main screen installs the finished APK.
+ * About screen: the app's version (a long press on it offers developers the developer menu) and,
+ * when the catalogue knows a newer one, a button that downloads it. The download's progress is
+ * shown here; the main screen installs the finished APK.
  */
 public class AboutActivity extends McBaseActivity {
     private Button updateBtn;
@@ -29,6 +31,12 @@ public class AboutActivity extends McBaseActivity {
         setContentView(R.layout.activity_about);
         setToolbarTitle(R.string.wp_about);
         ((TextView) findViewById(R.id.about_version_tv)).setText(getString(R.string.wp_about_version_format, URL.APP_VERSION));
+        if (DeveloperBean.isV5Developer()) {
+            findViewById(R.id.about_version_tv).setOnLongClickListener(v -> {
+                DeveloperBean.create(this).show();
+                return true;
+            });
+        }
         updateBtn = findViewById(R.id.about_update_btn);
         progressTV = findViewById(R.id.about_progress_tv);
         final VersionInfo info = MamSdk.appVersion();
