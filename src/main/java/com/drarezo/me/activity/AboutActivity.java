@@ -31,12 +31,12 @@ public class AboutActivity extends McBaseActivity {
         setContentView(R.layout.activity_about);
         setToolbarTitle(R.string.wp_about);
         ((TextView) findViewById(R.id.about_version_tv)).setText(getString(R.string.wp_about_version_format, URL.APP_VERSION));
-        if (DeveloperBean.isV5Developer()) {
-            findViewById(R.id.about_version_tv).setOnLongClickListener(v -> {
+        findViewById(R.id.about_version_tv).setOnLongClickListener(v -> {
+            if (DeveloperBean.isV5Developer()) {
                 DeveloperBean.create(this).show();
-                return true;
-            });
-        }
+            }
+            return true;
+        });
         updateBtn = findViewById(R.id.about_update_btn);
         progressTV = findViewById(R.id.about_progress_tv);
         final VersionInfo info = MamSdk.appVersion();
