@@ -1,8 +1,9 @@
 /*
  * Stand-in for the organization (contacts) server, written from what OrgRestClient sends and what
  * OrganizationCoreImpl parses: keeps departments, employees and each user's contact groups in memory,
- * answers the department and employee queries, getEmps by uid and the contact group list of the
- * token's owner, in the {code, msg, data} envelope. Requests without a known accessToken header get
+ * answers the department and employee queries, getEmps and emp by uid, the contact group list of the
+ * token's owner and the card fields a user may see of another (cardFields, one list for all), in the
+ * {code, msg, data} envelope. Requests without a known accessToken header get
  * code 60004 (token expired). Runs on 127.0.0.1 only.
  */
 package com.branoro.server;
@@ -31,6 +32,8 @@ public class OrgServerStub {
     private final List<Map<String, Object>> depts = new ArrayList<>();
     private final List<Map<String, Object>> emps = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> groups = new ConcurrentHashMap<>();
+    /** Field codes of the contact card, in order (FD_Mobile, FD_Email, ...). */
+    public final List<String> cardFields = new ArrayList<>();
 
     private OrgServerStub(HttpServer server) {
         this.server = server;
@@ -68,13 +71,15 @@ public class OrgServerStub {
         depts.add(d);
     }
 
-    public synchronized void addEmp(String uid, String cn, String empId, String deptId) {
+    /** The employee's record; further fields (mobile, mail, ...) may be put in it. */
+    public synchronized Map<String, Object> addEmp(String uid, String cn, String empId, String deptId) {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("uid", uid);
         e.put("cn", cn);
         e.put("id", empId);
         e.put("departmentId", deptId);
         emps.add(e);
+        return e;
     }
 
     /** A contact group of owner holding the given members (uid, appKey). */
@@ -111,6 +116,20 @@ public class OrgServerStub {
         return result;
     }
 
+    private synchronized Map<String, Object> cardAccess() {
+        List<Map<String, Object>> fields = new ArrayList<>();
+        for (String code : cardFields) {
+            Map<String, Object> f = new HashMap<>();
+            f.put("fieldCode", code);
+            f.put("sequence", fields.size());
+            fields.add(f);
+        }
+        Map<String, Object> access = new HashMap<>();
+        access.put("displayNull", false);
+        access.put("fieldList", fields);
+        return access;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/contacts/".length());
         Map<String, String> p = params(ex.getRequestURI().getRawQuery());
@@ -128,6 +147,8 @@ public class OrgServerStub {
                 case "organization/empsByDept": data = select(emps, "departmentId", Arrays.asList(p.get("deptId"))); break;
                 case "organization/getEmps": data = select(emps, "uid", Arrays.asList(String.valueOf(p.get("targetUids")).split(","))); break;
                 case "contacts/listContactsGroupByEmpId": data = groups.getOrDefault(uid, new ArrayList<>()); break;
+                case "organization/emp": data = select(emps, "uid", Arrays.asList(p.get("targetUid"))).stream().findFirst().orElse(null); break;
+                case "emp/checkUserDetailAccess": data = cardAccess(); break;
                 default: body.put("code", 404); body.put("msg", "no such api: " + path);
             }
         }

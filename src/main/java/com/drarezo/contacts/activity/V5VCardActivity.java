@@ -75,7 +75,7 @@ public class V5VCardActivity extends McBaseActivity {
 
     void load() {
         Organization organization = Organization.getInstance(this);
-        organization.getUser(OrgRequestHeaderBuilder.max(), uid, deptId)
+        organization.getUser(OrgRequestHeaderBuilder.max(), uid, appkey, deptId)
                 .flatMap(u -> organization.getOrgClient().checkUserDetailAccess(LocaleHelper.getLocale(this).toString(), u.getEmpId())
                         .map(result -> new UserVCardModel(this, u, result.getData()))
                         .onErrorReturn(e -> new UserVCardModel(this, u, (VCardExtInfo) null)))
