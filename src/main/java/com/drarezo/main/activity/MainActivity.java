@@ -1,8 +1,13 @@
 package com.drarezo.main.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.MainHelper;
@@ -18,6 +23,7 @@ import com.branoro.map.sdk.event.LogoutEvent;
 import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.map.sdk.event.UpdateAppEvent;
 import com.branoro.type.MainFromType;
+import com.branoro.utils.MCPhoneStateListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,12 +31,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: hosts HomeFragment (the tabs) and MainHelper's startup checks, and leaves for
- * the login screen on logout.
+ * the login screen on logout. With the phone state permission it shows caller ID on incoming calls.
  */
 public class MainActivity extends McBaseActivity {
     public static final String EXTRA_FROM = "from";
     private MainHelper mainHelper;
     private MainFromType from;
+    private PhoneStateListener callerId;
 
     @Override
     public boolean hasActionbar() {
@@ -58,6 +65,10 @@ public class MainActivity extends McBaseActivity {
         if (from == MainFromType.LOGIN) {
             mainHelper.checkSettingFirstTime();
         }
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            callerId = new MCPhoneStateListener(getApplicationContext());
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callerId, PhoneStateListener.LISTEN_CALL_STATE);
+        }
     }
 
     public MainFromType getFrom() {
@@ -68,6 +79,9 @@ public class MainActivity extends McBaseActivity {
     protected void onDestroy() {
         mainHelper.unregister();
         EventBus.getDefault().unregister(this);
+        if (callerId != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callerId, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
     }
 
