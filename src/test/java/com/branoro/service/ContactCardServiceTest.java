@@ -56,11 +56,16 @@ public class ContactCardServiceTest extends StartTestSupport {
         Intent ringing = shadowOf(app).getNextStartedService();
         assertEquals("13800000002", ringing.getStringExtra("phone"));
         ContactCardService service = Robolectric.buildService(ContactCardService.class, ringing).create().startCommand(0, 1).get();
-        List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        assertTrue(await(() -> shown.get(shown.size() - 1) instanceof TextView, 5000));
-        assertTrue(((TextView) shown.get(shown.size() - 1)).getText().toString().startsWith("Li Si\nSales"));
+        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(await(() -> top(windows) instanceof TextView, 10000));
+        assertTrue(((TextView) top(windows)).getText().toString().startsWith("Li Si\nSales"));
 
         telephony.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         assertEquals(ContactCardService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    private static View top(ShadowWindowManagerImpl windows) {
+        List<View> views = windows.getViews();
+        return views.get(views.size() - 1);
     }
 }

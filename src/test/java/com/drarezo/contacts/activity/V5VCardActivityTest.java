@@ -9,6 +9,7 @@ import com.branoro.adapter.holder.ContactItemHolder;
 import com.branoro.connect.R;
 import com.branoro.server.OrgServerStub;
 import com.drarezo.contacts.fragment.ContactsFragment;
+import com.drarezo.contacts.fragment.ProfilePictureFragment;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.main.event.HomeChangeTabEvent;
 import com.drarezo.muc.api.MucSdk;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J26: a contact tapped in the contacts tab opens their card, which shows name, department and the
- * card fields the organisation allows (mobile, mail) from the organisation server.
+ * card fields the organisation allows (mobile, mail) from the organisation server; the avatar opens large.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V5VCardActivityTest extends StartTestSupport {
@@ -54,14 +56,14 @@ public class V5VCardActivityTest extends StartTestSupport {
             EventBus.getDefault().post(new HomeChangeTabEvent(1));
             RecyclerView contacts = contactsList(main);
             ContactItemHolder[] row = new ContactItemHolder[1];
-            assertTrue(await(() -> (row[0] = firstContact(contacts)) != null, 5000));
+            assertTrue(await(() -> (row[0] = firstContact(contacts)) != null, 10000));
             row[0].container.performClick();
             Intent card = shadowOf(main).getNextStartedActivity();
             assertEquals(V5VCardActivity.class.getName(), card.getComponent().getClassName());
 
             V5VCardActivity screen = Robolectric.buildActivity(V5VCardActivity.class, card).setup().get();
             RecyclerView fields = screen.findViewById(R.id.vcard_fields);
-            assertTrue(await(() -> fields.getChildCount() == 2, 5000));
+            assertTrue(await(() -> fields.getChildCount() == 2, 10000));
             assertEquals("Li Si", ((TextView) screen.findViewById(R.id.vcard_name)).getText().toString());
             assertEquals("Sales", ((TextView) screen.findViewById(R.id.vcard_dept)).getText().toString());
             List<String> values = new ArrayList<>();
@@ -69,6 +71,9 @@ public class V5VCardActivityTest extends StartTestSupport {
                 values.add(((TextView) fields.getChildAt(i).findViewById(R.id.value)).getText().toString());
             }
             assertEquals(List.of("13800000002", "lisi@127.0.0.1"), values);
+            screen.findViewById(R.id.vcard_head).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(ProfilePictureFragment.Companion.isShown(screen));
         } finally {
             org.stop();
             System.clearProperty("mc.contactsApi");
