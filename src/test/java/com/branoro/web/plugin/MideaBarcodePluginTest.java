@@ -26,6 +26,7 @@ public class MideaBarcodePluginTest {
 
     @Test
     public void builtQrImageIsRecognisedBack() throws Exception {
+        // On a device DCIM lies under the external storage root that the app's FileProvider shares; Robolectric keeps them apart
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MideaBarcodePlugin plugin = new MideaBarcodePlugin();
