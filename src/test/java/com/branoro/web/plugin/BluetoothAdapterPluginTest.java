@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -35,11 +34,7 @@ public class BluetoothAdapterPluginTest {
 
     /** The adapter's discovery reports a device to the receivers registered for it. */
     private static void found(BluetoothDevice device) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
-        for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(intent)) {
-            receiver.onReceive(app, intent);
-        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
