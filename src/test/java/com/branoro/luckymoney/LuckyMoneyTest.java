@@ -80,6 +80,7 @@ public class LuckyMoneyTest {
 
     @Test
     public void openingARedPacketTellsTheChatAndListsItAsReceived() throws Exception {
+        ModulesTestApp.today(); // the received list asks for this year's packets: not across New Year's midnight
         int rid = sentPacket("lisi", LMType.Lucky.getType(), 2, "1.00");
         EventBus.getDefault().register(this);
         UnPackActivity unPack = Robolectric.buildActivity(UnPackActivity.class, new Intent()

@@ -12,6 +12,9 @@ import com.branoro.commonui.CommonApplication;
 import com.branoro.commonui.model.UserInfo;
 import com.bumptech.glide.request.RequestListener;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -52,12 +55,21 @@ public class ModulesTestApp extends CommonApplication {
     @Override public void createH5Extra(Object extra) { }
     @Override public void reportException(Throwable throwable) { }
 
-    /** Runs the main looper until done holds (at most 4 s), for answers that come from a stand-in. */
+    /** Runs the main looper until done holds (at most 20 s, for a loaded machine), for answers that come from a stand-in. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; !done.call() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue(done.call());
+    }
+
+    /** Today (yyyy-MM-dd); in the last two minutes of a day it first waits for the next, so the test and the screens see one day. */
+    public static String today() throws InterruptedException {
+        long left = Duration.between(LocalTime.now(), LocalTime.MAX).toMillis();
+        if (left < 120000) {
+            Thread.sleep(left + 1000);
+        }
+        return LocalDate.now().toString();
     }
 }

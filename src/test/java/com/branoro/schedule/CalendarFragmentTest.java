@@ -18,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import static com.branoro.luckymoney.ModulesTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -34,8 +31,8 @@ public class CalendarFragmentTest {
         ScheduleServerStub server = ScheduleServerStub.start();
         ScheduleSDK.setSchedule_url(server.url());
         ScheduleActivityTest.dropClient();
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        server.add("zhangsan", "{\"subject\":\"Standup\",\"starttime\":\"" + day + " 00:10:00\",\"endtime\":\"" + day + " 00:20:00\"}");
+        String day = ModulesTestApp.today();
+        server.add("zhangsan", "{\"subject\":\"Standup\",\"starttime\":\"" + day + " 08:00:00\",\"endtime\":\"" + day + " 08:15:00\"}");
 
         ScheduleActivity screen = Robolectric.buildActivity(ScheduleActivity.class).setup().visible().get();
         screen.onOptionsItemSelected(new RoboMenuItem(3));

@@ -22,8 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import static com.branoro.luckymoney.ModulesTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +55,7 @@ public class ScheduleActivityTest {
 
     @Test
     public void todaysMeetingIsListedAndOpensWithItsAttendees() throws Exception {
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String day = ModulesTestApp.today();
         // The day list asks from midnight plus the current minute on (NewCalendarFragment keeps the minutes), so after 01:00.
         server.add("zhangsan", "{\"subject\":\"Plan\",\"starttime\":\"" + day + " 08:00:00\",\"endtime\":\"" + day + " 09:00:00\","
                 + "\"instancetype\":1,\"attendees\":[{\"attendeeid\":\"zhangsan\",\"role\":0},"

@@ -63,37 +63,37 @@ public class ChatManagerTest extends ImTestSupport {
             }
         });
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
-            assertTrue(await(() -> server.isOnline(BOB), 5000));
+            assertTrue(await(() -> server.isOnline(BOB), 20000));
             IMMessage hello = text("hello bob");
             ChatManager.get().sendMsg(hello);
 
-            JsonObject delivered = bob.await(f -> isMsg(f, 1, 1), 10000);
+            JsonObject delivered = bob.await(f -> isMsg(f, 1, 1), 20000);
             assertNotNull(delivered);
             assertEquals("hello bob", msg(delivered).get("body").getAsString());
             String mid = msg(delivered).get("mid").getAsString();
-            assertTrue(await(() -> mid.equals(hello.getMid()), 10000));
+            assertTrue(await(() -> mid.equals(hello.getMid()), 20000));
             assertEquals(IMMessage.DeliveryState.MSG_SEND_SUCCESS.getState(), hello.getMsgDeliveryState());
-            assertTrue(await(() -> MessageManager.get().queryByMid(hello.getMid()) != null, 5000));
+            assertTrue(await(() -> MessageManager.get().queryByMid(hello.getMid()) != null, 20000));
 
             bob.sendMsg("alice|bob", ALICE, BOB, 1, 1, new JsonPrimitive("hi alice"));
-            assertTrue(await(() -> !received.isEmpty(), 10000));
+            assertTrue(await(() -> !received.isEmpty(), 20000));
             IMMessage reply = received.get(0);
             assertEquals("hi alice", reply.getBody());
             assertFalse(reply.isSender());
 
             ChatManager.get().hasRead(reply, reply.getSId(), ALICE);
-            JsonObject receipt = bob.await(f -> isMsg(f, 3, 1), 10000);
+            JsonObject receipt = bob.await(f -> isMsg(f, 3, 1), 20000);
             assertNotNull(receipt);
             assertTrue(msg(receipt).get("body").toString().contains(reply.getMid()));
 
             ChatManager.get().recall(hello, hello.getSId());
-            JsonObject recall = bob.await(f -> isMsg(f, 3, 2), 10000);
+            JsonObject recall = bob.await(f -> isMsg(f, 3, 2), 20000);
             assertNotNull(recall);
             assertTrue(msg(recall).get("body").toString().contains(hello.getMid()));
             assertTrue(await(() -> MessageManager.get().queryByMid(hello.getMid()).getMsgDeliveryState()
-                    == IMMessage.DeliveryState.MSG_RECALL.getState(), 5000));
+                    == IMMessage.DeliveryState.MSG_RECALL.getState(), 20000));
         }
     }
 }

@@ -37,7 +37,7 @@ public class FileManagerTest extends ImTestSupport {
         try (FileServerStub fileServer = new FileServerStub("1", "im")) {
             MIMClient.getBuilder().fileServer("127.0.0.1").filePort(fileServer.start());
             connect(ALICE, "token-a");
-            assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+            assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
             List<IMFileEvent> done = new CopyOnWriteArrayList<>();
             Disposable events = RxFileBus.getDefault().toObservable(IMFileEvent.class)
                     .filter(e -> e.getState() == IMFileEvent.STATE.DONE).subscribe(done::add);
@@ -51,14 +51,14 @@ public class FileManagerTest extends ImTestSupport {
             IMMessage message = new IMMessage();
             message.setSId("alice|bob");
             FileManager.get().sendFileReq(BOB, source.getPath(), IMFile.FileType.FILE_TYPE_OFFLINE, message);
-            assertTrue(await(() -> !done.isEmpty(), 15000));
+            assertTrue(await(() -> !done.isEmpty(), 20000));
             String taskId = done.get(0).getRequest().getId();
             assertArrayEquals(content, fileServer.files.get(taskId));
 
             assertTrue(source.delete());
             done.clear();
             FileManager.get().downloadFile(message, taskId);
-            assertTrue(await(() -> !done.isEmpty(), 15000));
+            assertTrue(await(() -> !done.isEmpty(), 20000));
             assertArrayEquals(content, Files.readAllBytes(new File(done.get(0).getImFileTask().getFilePath()).toPath()));
             events.dispose();
         }

@@ -32,13 +32,13 @@ public class GroupManagerTest extends ImTestSupport {
     @Test
     public void createAddMemberAndNotice() throws Exception {
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
-            assertTrue(await(() -> server.isOnline(BOB), 5000));
+            assertTrue(await(() -> server.isOnline(BOB), 20000));
             TeamInfo team = GroupManager.get().create(new String[]{BOB}, new String[]{"appkey-test"}, new String[]{"Bob"}, "", ALICE, "Project");
             assertNotNull(team);
             assertEquals(ALICE, server.team(team.getTeam_id()).get("owner").getAsString());
-            assertNotNull(bob.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains(team.getTeam_id()), 10000));
+            assertNotNull(bob.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains(team.getTeam_id()), 20000));
 
             GroupManager.get().addMembersSync(team.getTeam_id(), ALICE, new String[]{"carol"}, new String[]{"appkey-test"}, new String[]{"Carol"}, "");
             List<Member> members = GroupManager.get().getMembers(team.getTeam_id(), DataFetchType.REMOTE);
@@ -67,7 +67,7 @@ public class GroupManagerTest extends ImTestSupport {
             }
         });
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
             JsonObject team = new JsonObject();
             team.addProperty("name", "Bob's team");
@@ -77,7 +77,7 @@ public class GroupManagerTest extends ImTestSupport {
             accounts.add(ALICE);
             create.add("accounts", accounts);
             bob.send("team", "create_team", create);
-            assertTrue(await(() -> !joined.isEmpty(), 10000));
+            assertTrue(await(() -> !joined.isEmpty(), 20000));
             assertEquals(BOB, server.team(joined.get(0)).get("owner").getAsString());
         }
     }

@@ -28,18 +28,19 @@ public class ImConnectTest extends ImTestSupport {
     @Test
     public void heartbeatIsAnswered() throws Exception {
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         server.heartbeat(ALICE);
-        assertTrue(await(() -> server.heartbeatAnswers.get() == 1, 5000));
+        assertTrue(await(() -> server.heartbeatAnswers.get() == 1, 20000));
     }
 
     @Test
     public void lostConnectionReconnectsAndSendsWhatWaited() throws Exception {
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
+            assertTrue(await(() -> server.isOnline(BOB), 20000));
             server.dropConnections(ALICE);
-            assertTrue(await(() -> MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS, 5000));
+            assertTrue(await(() -> MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS, 20000));
 
             IMMessage message = new IMMessage();
             message.setSId("alice|bob");
@@ -50,9 +51,9 @@ public class ImConnectTest extends ImTestSupport {
             message.setBody("after the drop");
             ChatManager.get().sendMsg(message);
 
-            assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 15000));
+            assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
             assertEquals("bob once, alice twice", 3, server.logins.get());
-            JsonObject delivered = bob.await(f -> "msg".equals(f.get("cid").getAsString()), 15000);
+            JsonObject delivered = bob.await(f -> "msg".equals(f.get("cid").getAsString()), 20000);
             assertNotNull(delivered);
             assertTrue(delivered.toString().contains("after the drop"));
         }
@@ -61,7 +62,7 @@ public class ImConnectTest extends ImTestSupport {
     @Test
     public void refusedLoginIsNotRetried() throws Exception {
         connect(ALICE, "wrong-token");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_FAILED, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_FAILED, 20000));
         assertEquals("60004", MIMClient.getStatus().code);
         Thread.sleep(2500);
         assertEquals(1, server.logins.get());
@@ -71,9 +72,9 @@ public class ImConnectTest extends ImTestSupport {
     @Test
     public void kickedByAnotherPhoneStaysOut() throws Exception {
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         try (ImServerStub.Peer phone = new ImServerStub.Peer(server.port(), ALICE, "token-a", "iOS")) {
-            assertTrue(await(() -> MIMClient.getStatus() == StatusCode.KICKED, 10000));
+            assertTrue(await(() -> MIMClient.getStatus() == StatusCode.KICKED, 20000));
             Thread.sleep(2500);
             assertEquals("the phone once, this client once", 2, server.logins.get());
         }

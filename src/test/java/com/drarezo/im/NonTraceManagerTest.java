@@ -42,9 +42,9 @@ public class NonTraceManagerTest extends ImTestSupport {
             }
         });
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
-            assertTrue(await(() -> server.isOnline(BOB), 5000));
+            assertTrue(await(() -> server.isOnline(BOB), 20000));
             IMMessage secret = new IMMessage();
             secret.setSId("alice|bob");
             secret.setToId(BOB);
@@ -53,8 +53,8 @@ public class NonTraceManagerTest extends ImTestSupport {
             secret.setSubType(MessageType.SubType.MESSAGE_CHAT_NON_TRACE_TEXT.getValue());
             secret.setBody("burn after reading");
             ChatManager.get().sendMsg(secret);
-            assertNotNull(bob.await(f -> f.toString().contains("burn after reading"), 10000));
-            assertTrue(await(() -> !secret.getMid().startsWith("local"), 10000));
+            assertNotNull(bob.await(f -> f.toString().contains("burn after reading"), 20000));
+            assertTrue(await(() -> !secret.getMid().startsWith("local"), 20000));
             assertEquals(-1, NonTraceManager.Companion.get().remainingTime(secret.getMid()));
 
             JsonObject report = new JsonObject();
@@ -62,15 +62,15 @@ public class NonTraceManagerTest extends ImTestSupport {
             mids.add(secret.getMid());
             report.add("mids", mids);
             bob.sendMsg("alice|bob", ALICE, BOB, 3, 8, report);
-            assertTrue(await(() -> !readByPeer.isEmpty(), 10000));
+            assertTrue(await(() -> !readByPeer.isEmpty(), 20000));
             assertEquals(secret.getMid(), readByPeer.get(0).getMid());
             int remaining = NonTraceManager.Companion.get().remainingTime(secret.getMid());
             assertTrue(remaining > 0 && remaining <= 30);
 
             bob.sendMsg("alice|bob", ALICE, BOB, 1, 35, new JsonPrimitive("for your eyes only"));
-            assertTrue(await(() -> !received.isEmpty(), 10000));
+            assertTrue(await(() -> !received.isEmpty(), 20000));
             NonTraceManager.Companion.get().read(received.get(0));
-            assertNotNull(bob.await(f -> f.toString().contains("\"subType\":8") && f.toString().contains(received.get(0).getMid()), 10000));
+            assertNotNull(bob.await(f -> f.toString().contains("\"subType\":8") && f.toString().contains(received.get(0).getMid()), 20000));
         }
     }
 }

@@ -80,7 +80,7 @@ public class FileSDKTest extends ImTestSupport {
 
         Result<IMFileTask> uploaded = new Result<>();
         FileSDK.getImFileManagerV5().uploadV5(From.IM, source.getPath(), "message-1").listener(upload(uploaded), null).start();
-        assertTrue(await(() -> uploaded.get() != null || uploaded.error.get() != null, 15000));
+        assertTrue(await(() -> uploaded.get() != null || uploaded.error.get() != null, 20000));
         assertNotNull(String.valueOf(uploaded.error.get()), uploaded.get());
         String fileKey = uploaded.get().getRequestId();
         assertArrayEquals(content, fileServer.files.get(fileKey));
@@ -90,13 +90,13 @@ public class FileSDKTest extends ImTestSupport {
         assertTrue(source.delete());
         Result<IMFileTask> downloaded = new Result<>();
         FileSDK.getImFileManagerV5().downloadV5(From.IM, fileKey, "message-1").fileName("copy.txt").listener(download(downloaded)).start();
-        assertTrue(await(() -> downloaded.get() != null || downloaded.error.get() != null, 15000));
+        assertTrue(await(() -> downloaded.get() != null || downloaded.error.get() != null, 20000));
         assertNotNull(String.valueOf(downloaded.error.get()), downloaded.get());
         assertArrayEquals(content, Files.readAllBytes(new File(downloaded.get().getFilePath()).toPath()));
 
         Result<IMFileTask> missing = new Result<>();
         FileSDK.getImFileManagerV5().downloadV5(From.IM, "/alice/none/missing.txt", "x").listener(download(missing)).start();
-        assertTrue(await(() -> missing.error.get() != null, 15000));
+        assertTrue(await(() -> missing.error.get() != null, 20000));
         assertEquals(FileServerStub.ERR_NOT_FOUND, ((IMFileRemoteException) missing.error.get()).getCode());
     }
 }

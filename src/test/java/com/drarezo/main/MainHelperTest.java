@@ -38,10 +38,10 @@ public class MainHelperTest extends StartTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(await(() -> MIMClient.getAccess() != null, 15000));
+        assertTrue(await(() -> MIMClient.getAccess() != null, 20000));
         // The same account logs in on another phone: the IM server kicks this one.
         ImServerStub.Peer otherPhone = new ImServerStub.Peer(im.port(), "zhangsan", MucSdk.accessToken());
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000));
         otherPhone.close();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -54,7 +54,9 @@ public class MainHelperTest extends StartTestSupport {
 
     @Test
     public void aKickWithoutASavedLoginIsIgnored() {
+        MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
         Robolectric.buildActivity(MainActivity.class).setup();
+        MucSdk.clearLoginInfo();
         MainHelper.onImResult(RuntimeEnvironment.getApplication(), StatusCode.KICKED);
         ShadowLooper.idleMainLooper();
         assertNull(ShadowDialog.getLatestDialog());

@@ -116,9 +116,9 @@ public class MamSdkTest {
         ModuleDao dao = ModuleDao.getInstance(app);
         ModuleInfo todo = dao.queryForIdentifier("com.app.todo");
         ModuleBean.getInstance(app).addFavorite(todo);
-        for (int i = 0; i < 200 && server.favoritesOf("zhangsan").isEmpty(); i++) Thread.sleep(50);
+        for (long end = System.currentTimeMillis() + 20000; server.favoritesOf("zhangsan").isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(50);
         assertEquals(List.of("com.app.todo"), server.favoritesOf("zhangsan"));
-        for (int i = 0; i < 200 && dao.queryForFavorite().isEmpty(); i++) Thread.sleep(50);
+        for (long end = System.currentTimeMillis() + 20000; dao.queryForFavorite().isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(50);
         assertEquals(List.of("com.app.todo"), ids(dao.queryForFavorite()));
     }
 }

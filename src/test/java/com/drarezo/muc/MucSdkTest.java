@@ -105,7 +105,7 @@ public class MucSdkTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(20, TimeUnit.SECONDS));
         awaitListeners();
         return error[0];
     }

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushBeanTest {
 
     private static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -49,7 +49,7 @@ public class DocumentViewerActivityTest {
 		DocumentFragment page = (DocumentFragment) activity.getSupportFragmentManager()
 				.findFragmentById(com.branoro.connect.R.id.word_viewer_container);
 		WordViewImpl view = (WordViewImpl) page.documentView().asView();
-		for (int i = 0; i < 200 && !view.isDocLoaderFinished(); i++) {
+		for (long end = System.currentTimeMillis() + 20000; !view.isDocLoaderFinished() && System.currentTimeMillis() < end; ) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

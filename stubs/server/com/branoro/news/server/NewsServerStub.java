@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -35,10 +36,17 @@ public class NewsServerStub {
         server.createContext("/", this::handle);
     }
 
-    public static NewsServerStub start(int port) throws IOException {
-        NewsServerStub stub = new NewsServerStub(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
-        stub.server.start();
-        return stub;
+    /** The port is the app's own, so a test in another JVM may hold it: waits (up to 2 min) until it is free. */
+    public static NewsServerStub start(int port) throws IOException, InterruptedException {
+        for (long end = System.currentTimeMillis() + 120000; ; Thread.sleep(100)) {
+            try {
+                NewsServerStub stub = new NewsServerStub(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
+                stub.server.start();
+                return stub;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
     }
 
     public void stop() {

@@ -54,7 +54,7 @@ public class CardEditActivityTest {
 
         CardEditActivity screen = Robolectric.buildActivity(CardEditActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.content);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 5; i++) {
+        for (long end = System.currentTimeMillis() + 20000; list.getAdapter().getItemCount() < 5 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -65,7 +65,7 @@ public class CardEditActivityTest {
         holder(list, 1).deleteBtn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.onBackPressed();
-        for (int i = 0; i < 100 && server.cardsOf("zhangsan").isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; server.cardsOf("zhangsan").isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

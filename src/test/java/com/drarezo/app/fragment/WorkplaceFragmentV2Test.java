@@ -41,7 +41,7 @@ public class WorkplaceFragmentV2Test {
             WorkplaceFragmentV2 fragment = new WorkplaceFragmentV2();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             RecyclerView list = fragment.getView().findViewById(R.id.card_list);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            for (long end = System.currentTimeMillis() + 20000; list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -34,7 +34,7 @@ public class MessageReadStateActivityV5Test extends ImTestSupport {
     @Test
     public void mentionedPeopleSplitIntoReadAndUnread() throws Exception {
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         IMMessage message = new IMMessage();
         message.setSId("team-1");
         message.setMid("mid-1");
@@ -50,7 +50,7 @@ public class MessageReadStateActivityV5Test extends ImTestSupport {
         MessageReadStateActivityV5 activity = Robolectric.buildActivity(MessageReadStateActivityV5.class, intent).create().start().resume().get();
         MessageReadedAdapter read = (MessageReadedAdapter) ((ListView) activity.findViewById(R.id.read_list)).getAdapter();
         MessageReadedAdapter unread = (MessageReadedAdapter) ((ListView) activity.findViewById(R.id.unread_list)).getAdapter();
-        assertTrue(await(() -> read.getCount() + unread.getCount() == 2, 5000));
+        assertTrue(await(() -> read.getCount() + unread.getCount() == 2, 20000));
         assertEquals("bob", ((UserIdentifierInfo) read.getItem(0)).getAccount());
         assertEquals("carol", ((UserIdentifierInfo) unread.getItem(0)).getAccount());
         assertEquals("Not read yet (1)", ((TextView) activity.findViewById(R.id.unread_title)).getText().toString());

@@ -59,15 +59,15 @@ public class V5ChatActivityTest extends ImTestSupport {
     @Test
     public void typedTextReachesThePeer() throws Exception {
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
-            assertTrue(await(() -> server.isOnline(BOB), 5000));
+            assertTrue(await(() -> server.isOnline(BOB), 20000));
             V5ChatActivity activity = open();
             EditText edit = activity.findViewById(R.id.chat_bottom_edit);
             edit.setText("hello bob");
             activity.findViewById(R.id.chat_send_btn).performClick();
             JsonObject frame = bob.await(f -> "msg".equals(f.get("cid").getAsString())
-                    && f.toString().contains("hello bob"), 10000);
+                    && f.toString().contains("hello bob"), 20000);
             assertNotNull(frame);
             assertEquals("", edit.getText().toString());
         }
@@ -93,7 +93,7 @@ public class V5ChatActivityTest extends ImTestSupport {
     @Test
     public void plusPanelOpensFavourites() throws Exception {
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         V5ChatActivity activity = open();
         tapPlusEntry(activity, ChatAddFragment.FAVORITE);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -104,7 +104,7 @@ public class V5ChatActivityTest extends ImTestSupport {
     @Test
     public void nonTraceEntryTogglesTheChatLook() throws Exception {
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         V5ChatActivity activity = open();
         tapPlusEntry(activity, ChatAddFragment.NON_TRACE);
         assertTrue(activity.isNonTraceMode());

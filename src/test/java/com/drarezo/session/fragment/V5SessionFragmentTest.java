@@ -33,19 +33,19 @@ public class V5SessionFragmentTest extends ImTestSupport {
     @Test
     public void conversationIsListedPinnedAndDeleted() throws Exception {
         connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 10000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), V5AidActivity.class).putExtra(V5AidActivity.AID_TYPE_EXTRA, AidType.TYPE_NONE);
         V5AidActivity activity = Robolectric.buildActivity(V5AidActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.session_recycler);
         try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
             bob.sendMsg("alice|bob", ALICE, BOB, 1, 1, new JsonPrimitive("lunch?"));
-            assertTrue(await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 10000));
+            assertTrue(await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 20000));
         }
         V5SessionAdapterHolder row = (V5SessionAdapterHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals(1, row.getBadge().getBadgeNumber());
         row.getActionStickyTop().performClick();
-        assertTrue(await(() -> ((V5SessionAdapterHolder) list.findViewHolderForAdapterPosition(0)).getItemLayout().isSelected(), 5000));
+        assertTrue(await(() -> ((V5SessionAdapterHolder) list.findViewHolderForAdapterPosition(0)).getItemLayout().isSelected(), 20000));
         ((V5SessionAdapterHolder) list.findViewHolderForAdapterPosition(0)).getActionDelete().performClick();
-        assertTrue(await(() -> list.getAdapter().getItemCount() == 0, 5000));
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 0, 20000));
     }
 }

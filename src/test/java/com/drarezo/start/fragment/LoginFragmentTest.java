@@ -42,7 +42,7 @@ public class LoginFragmentTest extends StartTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity activity = login("zhangsan", "pass1234");
         Intent[] next = new Intent[1];
-        assertTrue(await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 10000));
+        assertTrue(await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 20000));
         assertEquals(LockActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(LockActivity.TIP, next[0].getIntExtra(LockActivity.EXTRA_MODE, -1));
         assertTrue(activity.isFinishing());
@@ -54,7 +54,7 @@ public class LoginFragmentTest extends StartTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         login("zhangsan", "wrong-pass");
         String refused = app.getString(R.string.p_start_password_error);
-        assertTrue(await(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(await(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertFalse(MucSdk.canLogin());
     }
 }

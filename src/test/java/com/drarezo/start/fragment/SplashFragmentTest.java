@@ -25,11 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest extends StartTestSupport {
 
-    /** The splash checks the saved login off the main thread: wait up to 10 s for the screen it opens. */
+    /** The splash checks the saved login off the main thread: wait up to 20 s for the screen it opens. */
     private static String next() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next;
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

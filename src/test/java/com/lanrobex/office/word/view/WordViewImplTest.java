@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class WordViewImplTest {
 
 	private static void await(AtomicReference<String> state) throws InterruptedException {
-		for (int i = 0; i < 300 && state.get() == null; i++) {
+		for (long end = System.currentTimeMillis() + 20000; state.get() == null && System.currentTimeMillis() < end; ) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

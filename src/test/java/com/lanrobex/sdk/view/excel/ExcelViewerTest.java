@@ -79,7 +79,7 @@ public class ExcelViewerTest {
 	}
 
 	private void waitForLoad() throws InterruptedException {
-		for (int i = 0; i < 200 && events.length() == 0; i++) {
+		for (long end = System.currentTimeMillis() + 20000; events.length() == 0 && System.currentTimeMillis() < end; ) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
