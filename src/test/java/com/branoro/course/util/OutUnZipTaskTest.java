@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+// A CommonApplication, so the course cache (URL.CACHE_PATH) is in this test's own folder, not in java.io.tmpdir that every run shares.
+@Config(application = com.branoro.luckymoney.ModulesTestApp.class)
 public class OutUnZipTaskTest {
     @Test
     public void downloadedCourseIsUnpackedIntoItsDir() throws Exception {
