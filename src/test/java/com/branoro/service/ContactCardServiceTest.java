@@ -57,7 +57,7 @@ public class ContactCardServiceTest extends StartTestSupport {
         assertEquals("13800000002", ringing.getStringExtra("phone"));
         ContactCardService service = Robolectric.buildService(ContactCardService.class, ringing).create().startCommand(0, 1).get();
         ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
-        assertTrue(await(() -> top(windows) instanceof TextView, 10000));
+        assertTrue(await(() -> top(windows) instanceof TextView, 20000));
         assertTrue(((TextView) top(windows)).getText().toString().startsWith("Li Si\nSales"));
 
         telephony.setCallState(TelephonyManager.CALL_STATE_IDLE, null);

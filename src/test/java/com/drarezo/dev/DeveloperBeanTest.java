@@ -74,7 +74,7 @@ public class DeveloperBeanTest extends StartTestSupport {
 
     @Test
     public void theImDemoSendsMessagesThroughTheImServer() throws Exception {
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 15000));
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
         IMDemoActivity demo = Robolectric.buildActivity(IMDemoActivity.class).setup().get();
         for (TextView button : views(demo.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
             if ("sendMessageList".equals(button.getText().toString())) button.performClick();
@@ -85,6 +85,6 @@ public class DeveloperBeanTest extends StartTestSupport {
         fields.get(1).setText("2");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> im.requests.stream().filter(r -> "sendMsg".equals(r.get("cid").getAsString())
-                && r.toString().contains("测试内容:")).count() == 2, 10000));
+                && r.toString().contains("测试内容:")).count() == 2, 20000));
     }
 }

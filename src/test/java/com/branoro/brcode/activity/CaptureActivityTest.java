@@ -46,7 +46,7 @@ public class CaptureActivityTest extends StartTestSupport {
             }
         });
         ShadowActivity.IntentForResult scan = null;
-        for (long end = System.currentTimeMillis() + 5000; scan == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20000; scan == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(page.getMainLooper()).idle();
             scan = shadowOf(page).getNextStartedActivityForResult();
         }

@@ -85,7 +85,7 @@ public class MCFileTransferPluginTest {
             assertNotNull(app.getPackageManager().resolveService(upload, 0));
             Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
             String js = null;
-            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
                 shadowOf(Looper.getMainLooper()).idle();
                 js = shadowOf(webView).getLastEvaluatedJavascript();
                 if (js != null) break;

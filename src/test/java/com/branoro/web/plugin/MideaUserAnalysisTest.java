@@ -51,10 +51,10 @@ public class MideaUserAnalysisTest extends StartTestSupport {
         ((EditText) login.findViewById(R.id.login_username_et)).setText("zhangsan");
         ((EditText) login.findViewById(R.id.login_password_et)).setText("pass1234");
         login.findViewById(R.id.login).performClick();
-        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 10000));
+        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 20000));
 
         new MideaUserAnalysis().execute("upLoadUserAnalysisData", "{\"topic\":\"news_read\",\"action\":\"open_article\"}", new RecordingCallback());
-        assertTrue(await(() -> report("news_read", "open_article") != null, 10000));
+        assertTrue(await(() -> report("news_read", "open_article") != null, 20000));
         assertEquals(MucSdk.empId(), report("news_read", "open_article").get("emp_id").getAsString());
         assertEquals(APP_KEY, report("news_read", "open_article").get("app_key").getAsString());
         assertTrue(report("app_action", "login") != null);

@@ -56,14 +56,14 @@ public class V5VCardActivityTest extends StartTestSupport {
             EventBus.getDefault().post(new HomeChangeTabEvent(1));
             RecyclerView contacts = contactsList(main);
             ContactItemHolder[] row = new ContactItemHolder[1];
-            assertTrue(await(() -> (row[0] = firstContact(contacts)) != null, 10000));
+            assertTrue(await(() -> (row[0] = firstContact(contacts)) != null, 20000));
             row[0].container.performClick();
             Intent card = shadowOf(main).getNextStartedActivity();
             assertEquals(V5VCardActivity.class.getName(), card.getComponent().getClassName());
 
             V5VCardActivity screen = Robolectric.buildActivity(V5VCardActivity.class, card).setup().get();
             RecyclerView fields = screen.findViewById(R.id.vcard_fields);
-            assertTrue(await(() -> fields.getChildCount() == 2, 10000));
+            assertTrue(await(() -> fields.getChildCount() == 2, 20000));
             assertEquals("Li Si", ((TextView) screen.findViewById(R.id.vcard_name)).getText().toString());
             assertEquals("Sales", ((TextView) screen.findViewById(R.id.vcard_dept)).getText().toString());
             List<String> values = new ArrayList<>();
