@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.xerial.snappy.Snappy;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -52,7 +54,7 @@ public class MopServerStub implements Closeable {
                 String text = new String(body, StandardCharsets.ISO_8859_1);
                 int start = text.indexOf("\r\n\r\n", text.indexOf("name=\"file\"")) + 4;
                 int end = text.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
-                String json = new String(uncompress(text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1)), StandardCharsets.UTF_8);
+                String json = new String(Snappy.uncompress(text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1)), StandardCharsets.UTF_8);
                 for (JsonElement group : new JsonParser().parse(json).getAsJsonArray()) {
                     String topic = group.getAsJsonObject().get("topic").getAsString();
                     JsonArray data = group.getAsJsonObject().getAsJsonArray("data");
@@ -61,7 +63,7 @@ public class MopServerStub implements Closeable {
             }
             result.addProperty("code", 0);
             result.addProperty("msg", "ok");
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             result.addProperty("code", 400);
             result.addProperty("msg", String.valueOf(e));
         }
@@ -76,40 +78,6 @@ public class MopServerStub implements Closeable {
     private void keep(String topic, JsonObject report) {
         report.addProperty("topic", topic);
         reports.add(report);
-    }
-
-    /** Raw Snappy: a varint length, then literal and copy elements. */
-    static byte[] uncompress(byte[] in) {
-        int pos = 0, size = 0, shift = 0, at = 0;
-        do {
-            size |= (in[pos] & 0x7f) << shift;
-            shift += 7;
-        } while ((in[pos++] & 0x80) != 0);
-        byte[] out = new byte[size];
-        while (pos < in.length) {
-            int tag = in[pos++] & 0xff, len, offset = 0;
-            if ((tag & 3) == 0) {
-                len = tag >>> 2;
-                if (len >= 60) {
-                    int n = len - 59;
-                    len = 0;
-                    for (int i = 0; i < n; i++) len |= (in[pos++] & 0xff) << (8 * i);
-                }
-                System.arraycopy(in, pos, out, at, len + 1);
-                pos += len + 1;
-                at += len + 1;
-                continue;
-            }
-            if ((tag & 3) == 1) {
-                len = ((tag >>> 2) & 7) + 4;
-                offset = ((tag >>> 5) << 8) | (in[pos++] & 0xff);
-            } else {
-                len = (tag >>> 2) + 1;
-                for (int i = 0; i < ((tag & 3) == 2 ? 2 : 4); i++) offset |= (in[pos++] & 0xff) << (8 * i);
-            }
-            for (int i = 0; i < len; i++, at++) out[at] = out[at - offset];
-        }
-        return out;
     }
 
     @Override
