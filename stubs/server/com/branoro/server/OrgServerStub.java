@@ -1,10 +1,12 @@
 /*
  * Stand-in for the organization (contacts) server, written from what OrgRestClient sends and what
  * OrganizationCoreImpl parses: keeps departments, employees and each user's contact groups in memory,
- * answers the department and employee queries, getEmps and emp by uid, the contact group list of the
- * token's owner and the card fields a user may see of another (cardFields, one list for all), in the
- * {code, msg, data} envelope. Requests without a known accessToken header get
- * code 60004 (token expired). Runs on 127.0.0.1 only.
+ * answers the department and employee queries (also those the tree opens on: deptsForInit, empsForInit),
+ * person and department search (paged), getEmps and emp by uid or empId, the contact group list of the
+ * token's owner, each user's access rules and the card fields a user may see of another (cardFields, one
+ * list for all), in the {code, msg, data} envelope. Requests without a known accessToken header (added
+ * here, or issued by the account service when tokenCheck asks it) get code 60004 (token expired).
+ * Runs on 127.0.0.1 only.
  */
 package com.branoro.server;
 
@@ -32,8 +34,11 @@ public class OrgServerStub {
     private final List<Map<String, Object>> depts = new ArrayList<>();
     private final List<Map<String, Object>> emps = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> groups = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> access = new ConcurrentHashMap<>();
     /** Field codes of the contact card, in order (FD_Mobile, FD_Email, ...). */
     public final List<String> cardFields = new ArrayList<>();
+    /** The path and query of every request, in order. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private OrgServerStub(HttpServer server) {
         this.server = server;
@@ -59,16 +64,43 @@ public class OrgServerStub {
         tokens.put(token, uid);
     }
 
+    /** When set, a token not added here is checked with the account service for each employee's uid. */
+    public java.util.function.BiPredicate<String, String> tokenCheck;
+
+    private synchronized String owner(String token) {
+        if (tokens.containsKey(token) || tokenCheck == null) return tokens.get(token);
+        for (Map<String, Object> e : emps) {
+            if (tokenCheck.test(String.valueOf(e.get("uid")), token)) return String.valueOf(e.get("uid"));
+        }
+        return null;
+    }
+
+    /** An access rule of the user (CONTACT_DEPART_INCLUDE with a deptIdPath: the departments they may see, ...). */
+    public void grant(String uid, String code, String deptIdPath, String value) {
+        Map<String, Object> rule = new LinkedHashMap<>();
+        rule.put("code", code);
+        rule.put("deptIdPath", deptIdPath);
+        rule.put("value", value);
+        access.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(rule);
+    }
+
     public synchronized void addDept(String id, String parentId, String name, String displayId) {
         Map<String, Object> d = new LinkedHashMap<>();
+        Map<String, Object> parent = dept(parentId);
         d.put("id", id);
         d.put("parentId", parentId);
         d.put("departmentName", name);
         d.put("displayName", name);
         d.put("displayId", displayId);
         d.put("isRoot", parentId == null ? "1" : "0");
-        d.put("deptIdPath", parentId == null ? id : parentId + "_" + id);
+        d.put("deptIdPath", parent == null ? id : parent.get("deptIdPath") + "_" + id);
+        d.put("departmentPathName", parent == null ? name : parent.get("departmentPathName") + "/" + name);
         depts.add(d);
+    }
+
+    private synchronized Map<String, Object> dept(String id) {
+        for (Map<String, Object> d : depts) if (String.valueOf(d.get("id")).equals(id)) return d;
+        return null;
     }
 
     /** The employee's record; further fields (mobile, mail, ...) may be put in it. */
@@ -78,6 +110,12 @@ public class OrgServerStub {
         e.put("cn", cn);
         e.put("id", empId);
         e.put("departmentId", deptId);
+        Map<String, Object> dept = dept(deptId);
+        if (dept != null) {
+            e.put("departmentName", dept.get("departmentName"));
+            e.put("departmentIdPath", dept.get("deptIdPath"));
+            e.put("departmentPathName", dept.get("departmentPathName"));
+        }
         emps.add(e);
         return e;
     }
@@ -116,6 +154,38 @@ public class OrgServerStub {
         return result;
     }
 
+    /** The departments from the root down to deptId, with the sub-departments of each (what the tree opens on). */
+    private synchronized List<Map<String, Object>> deptsForInit(String deptId) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> d = dept(deptId); d != null; d = dept((String) d.get("parentId"))) {
+            for (Map<String, Object> child : select(depts, "parentId", Arrays.asList(String.valueOf(d.get("id"))))) {
+                if (!result.contains(child)) result.add(child);
+            }
+            if (!result.contains(d)) result.add(d);
+        }
+        return result;
+    }
+
+    /** One page ({list, total}) of the rows whose given fields contain the keyword, ignoring case. */
+    private synchronized Map<String, Object> search(List<Map<String, Object>> rows, Map<String, String> p, String... fields) {
+        String keyword = String.valueOf(p.get("search")).toLowerCase();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            for (String field : fields) {
+                if (row.get(field) != null && String.valueOf(row.get(field)).toLowerCase().contains(keyword)) {
+                    found.add(row);
+                    break;
+                }
+            }
+        }
+        int size = p.containsKey("pageSize") ? Integer.parseInt(p.get("pageSize")) : 20;
+        int from = Math.min(found.size(), (p.containsKey("pageNum") ? Integer.parseInt(p.get("pageNum")) - 1 : 0) * size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+        page.put("total", found.size());
+        return page;
+    }
+
     private synchronized Map<String, Object> cardAccess() {
         List<Map<String, Object>> fields = new ArrayList<>();
         for (String code : cardFields) {
@@ -132,9 +202,10 @@ public class OrgServerStub {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/contacts/".length());
+        requests.add(path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
         Map<String, String> p = params(ex.getRequestURI().getRawQuery());
         p.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-        String uid = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("accessToken")));
+        String uid = owner(String.valueOf(ex.getRequestHeaders().getFirst("accessToken")));
         Map<String, Object> body = new LinkedHashMap<>();
         Object data = null;
         if (uid == null) {
@@ -143,12 +214,19 @@ public class OrgServerStub {
         } else {
             body.put("code", 0);
             switch (path) {
-                case "organization/depts": data = select(depts, "parentId", Arrays.asList(p.get("deptId"))); break;
-                case "organization/empsByDept": data = select(emps, "departmentId", Arrays.asList(p.get("deptId"))); break;
-                case "organization/getEmps": data = select(emps, "uid", Arrays.asList(String.valueOf(p.get("targetUids")).split(","))); break;
+                case "organization/depts": data = select(depts, "parentId", Arrays.asList(String.valueOf(p.get("deptId")))); break;
+                case "organization/deptsForInit": data = deptsForInit(p.get("deptId")); break;
+                case "organization/empsByDept":
+                case "organization/empsForInit": data = select(emps, "departmentId", Arrays.asList(p.get("deptId"))); break;
+                case "organization/search": data = search(emps, p, "cn", "uid", "id"); break;
+                case "organization/dept/search": data = search(depts, p, "departmentName"); break;
+                case "organization/getEmps": data = p.containsKey("targetUids") ? select(emps, "uid", Arrays.asList(p.get("targetUids").split(",")))
+                        : select(emps, "id", Arrays.asList(String.valueOf(p.get("targetEmpIds")).split(","))); break;
                 case "contacts/listContactsGroupByEmpId": data = groups.getOrDefault(uid, new ArrayList<>()); break;
-                case "organization/emp": data = select(emps, "uid", Arrays.asList(p.get("targetUid"))).stream().findFirst().orElse(null); break;
+                case "organization/emp": data = (p.containsKey("targetEmpId") ? select(emps, "id", Arrays.asList(p.get("targetEmpId")))
+                        : select(emps, "uid", Arrays.asList(p.get("targetUid")))).stream().findFirst().orElse(null); break;
                 case "emp/checkUserDetailAccess": data = cardAccess(); break;
+                case "access/getUserAccessList": data = access.getOrDefault(uid, new ArrayList<>()); break;
                 default: body.put("code", 404); body.put("msg", "no such api: " + path);
             }
         }

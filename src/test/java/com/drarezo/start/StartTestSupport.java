@@ -56,11 +56,14 @@ public abstract class StartTestSupport {
         im.close();
     }
 
-    /** Runs the main looper until the condition holds (false after the timeout). */
+    /**
+     * Runs the main looper until the condition holds (false after the timeout); its clock moves on with the wait,
+     * so delayed posts (a lazy tab's first load) run as they would on a device.
+     */
     protected static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }

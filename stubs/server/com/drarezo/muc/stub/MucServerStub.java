@@ -2,8 +2,9 @@
  * Stand-in for the account (muc) server, written from what MucRestClient sends and what MucCoreImpl parses:
  * keeps accounts in memory, checks the password (DES-encrypted with the app key, as the SDK sends it) or the
  * token password of an earlier login, checks the request sign, issues access tokens and token passwords,
- * answers emp/get with the user's info, and refuses a wrong password (61003), an unknown account (61008),
- * a stale token password (61017, e.g. after a kick) and an expired or unknown access token (61004).
+ * answers emp/get with the user's info (with their department, when one is set), and refuses a wrong password
+ * (61003), an unknown account (61008), a stale token password (61017, e.g. after a kick) and an expired or
+ * unknown access token (61004).
  * Runs on 127.0.0.1 only.
  */
 package com.drarezo.muc.stub;
@@ -35,7 +36,7 @@ public class MucServerStub {
     private static final String SIGN_SECRET = "mx-muc5.0-sign";
 
     private static class Account {
-        String account, password, name, uid, empId, tokenPwd;
+        String account, password, name, uid, empId, tokenPwd, deptId, deptName;
     }
 
     private final String appKey;
@@ -73,6 +74,13 @@ public class MucServerStub {
         a.uid = a.account;
         a.empId = "E" + (accounts.size() + 1000);
         accounts.put(a.account, a);
+    }
+
+    /** The account's department (its userDeptInfoList then holds it). */
+    public void setDept(String account, String deptId, String deptName) {
+        Account a = accounts.get(account.toLowerCase());
+        a.deptId = deptId;
+        a.deptName = deptName;
     }
 
     /** Whether this access token was issued to the user with this uid and still works (the IM server asks this). */
@@ -171,6 +179,13 @@ public class MucServerStub {
         u.put("uid", a.uid);
         u.put("empId", a.empId);
         u.put("name", a.name);
+        if (a.deptId != null) {
+            Map<String, Object> dept = new LinkedHashMap<>();
+            dept.put("deptId", a.deptId);
+            dept.put("deptName", a.deptName);
+            dept.put("deptNamePath", a.deptName);
+            u.put("userDeptInfoList", Collections.singletonList(dept));
+        }
         return u;
     }
 
