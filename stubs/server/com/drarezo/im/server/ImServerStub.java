@@ -1,7 +1,9 @@
 // Stand-in for the IM server (TCP, TLV frames of JSON), written from what the IM SDK sends and parses: negotiate and
 // heartbeat frames, login with the account token, offline delivery and sync end, message delivery to receivers with
-// the mid/time answer to the sender, receipts, groups (create, members, notices) and presence. It keeps users, groups
-// and undelivered messages in memory and listens on 127.0.0.1 only. Peer is a second party speaking the same protocol.
+// the mid/time answer to the sender, receipts, groups (create, members, dismiss, leave, remove, owner transfer, admins,
+// applications and their review, info and avatar, search, with the group notices each sends) and presence. It keeps
+// users, groups and undelivered messages in memory and listens on 127.0.0.1 only. Peer is a second party speaking the
+// same protocol.
 package com.drarezo.im.server;
 
 import com.google.gson.JsonArray;
@@ -48,6 +50,7 @@ public class ImServerStub implements Closeable {
     private final Map<String, List<JsonObject>> offline = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> teams = new ConcurrentHashMap<>();
     private final Map<String, List<String>> members = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> managers = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> caches = new ConcurrentHashMap<>();
     /** Each account's app access rights, sent with its login answer (none set: an empty set of rights). */
@@ -154,12 +157,7 @@ public class ImServerStub implements Closeable {
             case "get_team":
                 JsonObject team = teams.get(data.get("id").getAsString());
                 if (team == null) {
-                    JsonObject rsp = envelope(req);
-                    JsonObject err = new JsonObject();
-                    err.addProperty("code", "40400");
-                    err.addProperty("msg", "no such group");
-                    rsp.add("err", err);
-                    conn.send(rsp);
+                    error(conn, req, "19005", "no such group, or it was dismissed");
                 } else {
                     conn.reply(req, team);
                 }
@@ -175,6 +173,30 @@ public class ImServerStub implements Closeable {
                     }
                 }
                 conn.reply(req, obj("teamlist", list));
+                return;
+            case "dismiss_team":
+            case "leave_team":
+            case "remove_team_members":
+            case "transfer_managers":
+            case "add_team_managers":
+            case "remove_team_managers":
+            case "apply_team":
+            case "pass_team_apply":
+            case "reject_team_apply":
+            case "update_team":
+            case "update_team_head":
+            case "get_team_memberinfo":
+                teamChange(conn, req, cid, data);
+                return;
+            case "search_teams":
+                JsonArray found = new JsonArray();
+                String keyword = data.has("name") ? data.get("name").getAsString().toLowerCase() : "";
+                for (JsonObject one : teams.values()) {
+                    if (one.has("name") && one.get("name").getAsString().toLowerCase().contains(keyword)) {
+                        found.add(one);
+                    }
+                }
+                conn.reply(req, obj("teamlist", found));
                 return;
             case "add_team_bulletin":
                 addBulletin(conn, req, data);
@@ -360,10 +382,250 @@ public class ImServerStub implements Closeable {
             member.addProperty("account", account);
             member.addProperty("team_id", teamId);
             member.addProperty("accountApp", "");
-            member.addProperty("role", team != null && account.equals(team.get("owner").getAsString()) ? "owner" : "normal");
+            member.addProperty("role", role(teamId, account));
             list.add(member);
         }
         return list;
+    }
+
+    /** The member's role code: "1" owner, "2" admin, "3" member. */
+    private String role(String teamId, String account) {
+        JsonObject team = teams.get(teamId);
+        if (team != null && account.equals(team.get("owner").getAsString())) {
+            return "1";
+        }
+        return managers.getOrDefault(teamId, new ArrayList<>()).contains(account) ? "2" : "3";
+    }
+
+    private static List<String> strings(JsonObject data, String name) {
+        List<String> list = new ArrayList<>();
+        if (data.has(name) && data.get(name).isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray(name)) {
+                list.add(e.getAsString());
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The group changes (dismiss, leave, remove members, transfer the owner, admins, applications, group info) and
+     * the member lookup: each is checked against the group's state and rights, changes it, and tells the members with
+     * the group notice the client reads for it (subtype 2 application, 3 rejected, 5 member removed or left,
+     * 6 owner changed, 7/8 admins added/removed, 9 info changed, 11 dismissed, 17 joined, 18 removed (to the removed
+     * one), 19 application accepted).
+     */
+    private synchronized void teamChange(Conn conn, JsonObject req, String cid, JsonObject data) {
+        String teamId = data.has("id") ? data.get("id").getAsString()
+                : data.has("team") ? data.getAsJsonObject("team").get("team_id").getAsString() : "";
+        JsonObject team = teams.get(teamId);
+        if (team == null) {
+            error(conn, req, "19005", "the group was dismissed");
+            return;
+        }
+        String me = conn.account;
+        String owner = team.get("owner").getAsString();
+        List<String> list = members(teamId);
+        List<String> admins = managers.computeIfAbsent(teamId, t -> new CopyOnWriteArrayList<>());
+        boolean manages = me.equals(owner) || admins.contains(me);
+        JsonObject body = new JsonObject();
+        body.addProperty("team_id", teamId);
+        body.addProperty("teamname", team.has("name") ? team.get("name").getAsString() : "");
+        body.addProperty("from", me);
+        body.addProperty("fApp", data.has("fApp") ? data.get("fApp").getAsString() : "");
+        switch (cid) {
+            case "get_team_memberinfo":
+                if (!list.contains(me)) {
+                    error(conn, req, "40400", "not a member");
+                    return;
+                }
+                JsonObject member = new JsonObject();
+                member.addProperty("account", me);
+                member.addProperty("team_id", teamId);
+                member.addProperty("role", role(teamId, me));
+                conn.reply(req, member);
+                return;
+            case "dismiss_team":
+                if (!me.equals(owner)) {
+                    error(conn, req, "40300", "only the owner dismisses the group");
+                    return;
+                }
+                teams.remove(teamId);
+                members.remove(teamId);
+                managers.remove(teamId);
+                bulletins.remove(teamId);
+                notice(me, teamId, 11, body, list);
+                break;
+            case "leave_team":
+                if (me.equals(owner) || !list.remove(me)) {
+                    error(conn, req, "40300", me.equals(owner) ? "the owner transfers the group before leaving" : "not a member");
+                    return;
+                }
+                admins.remove(me);
+                JsonArray self = new JsonArray();
+                self.add(me);
+                body.add("targets", self);
+                body.addProperty("reason", 0);
+                notice(me, teamId, 5, body, list);
+                break;
+            case "remove_team_members":
+                List<String> removed = strings(data, "accounts");
+                if (!manages || removed.contains(owner)) {
+                    error(conn, req, "40300", "no right to remove these members");
+                    return;
+                }
+                for (String account : removed) {
+                    if (list.remove(account)) {
+                        admins.remove(account);
+                        JsonObject one = body.deepCopy();
+                        one.addProperty("from", account);
+                        one.addProperty("operator", me);
+                        JsonArray targets = new JsonArray();
+                        targets.add(account);
+                        one.add("targets", targets);
+                        one.addProperty("reason", 1);
+                        notice(me, teamId, 5, one, list);
+                        notice(me, teamId, 18, one, java.util.Collections.singletonList(account));
+                    }
+                }
+                break;
+            case "transfer_managers":
+                String to = data.get("to").getAsString();
+                if (!me.equals(owner) || !list.contains(to)) {
+                    error(conn, req, "40300", "only the owner hands the group to a member");
+                    return;
+                }
+                team.addProperty("owner", to);
+                admins.remove(to);
+                body.addProperty("to", to);
+                notice(me, teamId, 6, body, list);
+                if (data.has("leave") && data.get("leave").getAsBoolean()) {
+                    list.remove(me);
+                    JsonObject left = body.deepCopy();
+                    JsonArray targets = new JsonArray();
+                    targets.add(me);
+                    left.add("targets", targets);
+                    left.addProperty("reason", 0);
+                    notice(me, teamId, 5, left, list);
+                }
+                break;
+            case "add_team_managers":
+            case "remove_team_managers":
+                if (!me.equals(owner)) {
+                    error(conn, req, "40300", "only the owner appoints admins");
+                    return;
+                }
+                List<String> accounts = strings(data, "accounts");
+                accounts.retainAll(list);
+                accounts.remove(owner);
+                boolean add = cid.startsWith("add");
+                for (String account : accounts) {
+                    admins.remove(account);
+                    if (add) {
+                        admins.add(account);
+                    }
+                }
+                JsonArray changed = new JsonArray();
+                accounts.forEach(changed::add);
+                body.add("accounts", changed);
+                notice(me, teamId, add ? 7 : 8, body, list);
+                break;
+            case "apply_team":
+                String mode = team.has("join_mode") ? team.get("join_mode").getAsString() : "noVerify";
+                if (list.contains(me)) {
+                    break;
+                }
+                if (mode.equals("rejectAll")) {
+                    error(conn, req, "40300", "the group takes no new members");
+                    return;
+                }
+                if (mode.equals("needVerify")) {
+                    body.addProperty("fapp", body.get("fApp").getAsString());
+                    body.addProperty("nick_in_team", data.has("nick_in_team") ? data.get("nick_in_team").getAsString() : me);
+                    body.addProperty("ps", data.has("ps") ? data.get("ps").getAsString() : "");
+                    List<String> reviewers = new ArrayList<>(admins);
+                    reviewers.add(owner);
+                    notice(me, teamId, 2, body, reviewers);
+                } else {
+                    join(me, teamId);
+                }
+                break;
+            case "pass_team_apply":
+            case "reject_team_apply":
+                String applicant = data.get("to").getAsString();
+                if (!manages) {
+                    error(conn, req, "40300", "only the owner or an admin reviews applications");
+                    return;
+                }
+                body.addProperty("from", applicant);
+                List<String> reviewers = new ArrayList<>(admins);
+                reviewers.add(owner);
+                if (cid.startsWith("pass")) {
+                    join(applicant, teamId);
+                    notice(me, teamId, 19, body, reviewers);
+                } else {
+                    reviewers.add(applicant);
+                    notice(me, teamId, 3, body, reviewers);
+                }
+                break;
+            case "update_team":
+            case "update_team_head":
+                if (!list.contains(me)) {
+                    error(conn, req, "40300", "not a member");
+                    return;
+                }
+                if (cid.equals("update_team")) {
+                    for (String key : new String[]{"name", "intro", "announcement", "join_mode", "headinfo"}) {
+                        JsonObject change = data.getAsJsonObject("team");
+                        if (change.has(key) && !change.get(key).isJsonNull()) {
+                            team.add(key, change.get(key));
+                        }
+                    }
+                } else {
+                    team.add("headinfo", data.get("headinfo"));
+                }
+                body.addProperty("teaminfo", team.toString());
+                List<String> others = new ArrayList<>(list);
+                others.remove(me);
+                notice(me, teamId, 9, body, others);
+                conn.reply(req, team);
+                return;
+        }
+        conn.reply(req, obj("team_id", new com.google.gson.JsonPrimitive(teamId)));
+    }
+
+    /** The account becomes a member: it is sent the group (subtype 17), the members are told (subtype 4). */
+    private void join(String account, String teamId) {
+        JsonArray one = new JsonArray();
+        one.add(account);
+        addMembers(account, teamId, one);
+        JsonObject team = teams.get(teamId);
+        notice(team.get("owner").getAsString(), teamId, 17, team, java.util.Collections.singletonList(account));
+    }
+
+    /** A group notice of the subtype, from the account, to each of the accounts. */
+    private void notice(String from, String teamId, int subType, JsonObject body, List<String> to) {
+        for (String account : new ArrayList<>(to)) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("type", 2);
+            notice.addProperty("subType", subType);
+            notice.addProperty("sId", teamId);
+            notice.addProperty("toId", account);
+            notice.addProperty("fId", from);
+            notice.addProperty("mid", UUID.randomUUID().toString());
+            notice.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            notice.addProperty("timestamp_u", "000000");
+            notice.addProperty("body", body.toString());
+            deliver(account, notice);
+        }
+    }
+
+    private static void error(Conn conn, JsonObject req, String code, String msg) {
+        JsonObject rsp = envelope(req);
+        JsonObject err = new JsonObject();
+        err.addProperty("code", code);
+        err.addProperty("msg", msg);
+        rsp.add("err", err);
+        conn.send(rsp);
     }
 
     private void addBulletin(Conn conn, JsonObject req, JsonObject data) {

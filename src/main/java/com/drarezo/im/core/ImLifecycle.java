@@ -3,6 +3,7 @@ package com.drarezo.im.core;
 import com.drarezo.im.api.MIMSdkOption;
 import com.drarezo.im.api.listener.ImLifecycleListener;
 import com.drarezo.im.api.manager.AndroidManager;
+import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.LogManager;
 import com.drarezo.im.api.manager.SettingManager;
 import com.drarezo.im.api.type.StatusCode;
@@ -45,9 +46,13 @@ public class ImLifecycle implements ImLifecycleListener {
         ImStatus.getInstance().setStatusCode(StatusCode.DISCONNECT);
     }
 
+    /**
+     * Runs on an io thread: the groups of the account are fetched once it is logged in, so the group
+     * lists start from the server's.
+     */
     @Override
     public void onLoginSuccess() {
-
+        GroupManager.get().getTeams();
     }
 
     @Override

@@ -193,12 +193,12 @@ public class GroupManagerImpl implements GroupManager {
     }
 
     @Override
-    public ImResponse transferManager(String team_id, String username, String to, boolean userFlag) throws ImResponseException {
-        return ImRequest.prepareTransferManager(team_id, username, to, userFlag).request();
+    public ImResponse transferManager(String username, String team_id, String to, boolean leave) throws ImResponseException {
+        return ImRequest.prepareTransferManager(team_id, username, to, leave).request();
     }
 
     @Override
-    public boolean dismiss(String team_id, String username) throws ImResponseException {
+    public boolean dismiss(String username, String team_id) throws ImResponseException {
         DismissTeam dismissTeam = new DismissTeam();
         dismissTeam.setId(team_id);
         dismissTeam.setFrom(username);
@@ -326,7 +326,7 @@ public class GroupManagerImpl implements GroupManager {
     }
 
     @Override
-    public Observable<TeamInfo> uploadHead(String groupId, String headPath) {
+    public Observable<TeamInfo> uploadHead(String headPath, String groupId) {
         return ImRestHelper.getInstance().uploadGroupHead(groupId, headPath);
     }
 
@@ -390,7 +390,7 @@ public class GroupManagerImpl implements GroupManager {
     }
 
     @Override
-    public boolean removeMembers(String teamId, String from, @NonNull String[] userName, @Nullable String[] userNames) throws ImResponseException {
+    public boolean removeMembers(String from, String teamId, @NonNull String[] userName, @Nullable String[] userNames) throws ImResponseException {
         RequestWrapper imRequest = ImRequest.prepareRemoveTeamMember(teamId, from, userName, userNames);
         ImResponse imResponse = imRequest.request();
         // Listeners get the locally stored team, which this call has not refreshed, so member_num
@@ -654,8 +654,8 @@ public class GroupManagerImpl implements GroupManager {
     }
 
     @Override
-    public TeamInfo create(@NonNull String[] userNames, String[] names, String[] departmentIds, String name, String intro, String teamLogo) throws ImResponseException {
-        RequestWrapper imRequest = ImRequest.prepareCreateGroup(userNames, names, departmentIds, name, intro, teamLogo, TeamInfo.JoinMode.NO_VERIFY);
+    public TeamInfo create(@NonNull String[] userNames, String[] appKeys, String[] nickNames, String headInfo, String owner, String name) throws ImResponseException {
+        RequestWrapper imRequest = ImRequest.prepareCreateGroup(userNames, appKeys, nickNames, headInfo, owner, name, TeamInfo.JoinMode.NO_VERIFY);
         ImResponse imResponse = imRequest.request();
         if (imResponse != null && imResponse.isSuccess()) {
             JsonObject jsonObject = imResponse.getData();
@@ -685,7 +685,7 @@ public class GroupManagerImpl implements GroupManager {
     }
 
     @Override
-    public boolean leave(String teamId, String username) throws ImResponseException {
+    public boolean leave(String username, String teamId) throws ImResponseException {
         LeaveTeam leaveTeam = new LeaveTeam();
         leaveTeam.setId(teamId);
         leaveTeam.setFrom(username);
@@ -711,7 +711,7 @@ public class GroupManagerImpl implements GroupManager {
     }
 
     @Override
-    public boolean addManager(String team_id, String from, String[] userNames, String[] sustom) throws ImResponseException {
+    public boolean addManager(String from, String team_id, String[] userNames, String[] sustom) throws ImResponseException {
         // Returns true whenever request() returns. A server error reaches the caller only as the
         // thrown ImResponseException.
         ImRequest.prepareAddTeamManager(team_id, from, userNames, sustom).request();
@@ -719,7 +719,7 @@ public class GroupManagerImpl implements GroupManager {
     }
 
     @Override
-    public boolean removeManager(String team_id, String from, String[] userNames, String[] sustom) throws ImResponseException {
+    public boolean removeManager(String from, String team_id, String[] userNames, String[] sustom) throws ImResponseException {
         // As with addManager, true only means the request did not throw.
         ImRequest.prepareRemoveTeamManager(team_id, from, userNames, sustom).request();
         return true;

@@ -179,7 +179,7 @@ public class GroupMemberActivity extends McBaseActivity {
             new AlertDialog.Builder(this).setMessage(getString(R.string.p_session_group_transfer_confirm, nameOf(member)))
                     .setNegativeButton(android.R.string.cancel, null)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> run(() ->
-                            GroupManager.get().transferManager(MIMClient.getUsername(), sid, member.getAccount(), true)))
+                            GroupManager.get().transferManager(MIMClient.getUsername(), sid, member.getAccount(), false)))
                     .show();
         } else if (!transAble) {
             startActivity(new Intent(this, V5VCardActivity.class).putExtra("uid", member.getAccount()).putExtra("appkey", member.getAccountApp()));

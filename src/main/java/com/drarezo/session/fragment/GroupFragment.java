@@ -442,7 +442,7 @@ public class GroupFragment extends McBaseFragment implements TeamListener {
                 .doOnNext(new Consumer<TeamInfo>() {
                     @Override
                     public void accept(TeamInfo teamInfo) throws Exception {
-                        GroupManager.get().dismiss(teamInfo.getTeam_id(), MIMClient.getUsername());
+                        GroupManager.get().dismiss(MIMClient.getUsername(), teamInfo.getTeam_id());
                     }
                 }).subscribe(new Consumer<TeamInfo>() {
             @Override
@@ -479,7 +479,7 @@ public class GroupFragment extends McBaseFragment implements TeamListener {
 
             @Override
             public Boolean apply(TeamInfo teamInfo) throws Exception {
-                return GroupManager.get().leave(teamInfo.getTeam_id(), MIMClient.getUsername());
+                return GroupManager.get().leave(MIMClient.getUsername(), teamInfo.getTeam_id());
             }
         }).compose(this.<Boolean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())

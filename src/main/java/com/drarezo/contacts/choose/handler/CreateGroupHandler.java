@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.drarezo.contacts.choose.ChooseEnv;
 import com.drarezo.contacts.choose.item.DeptSelectedItem;
 import com.drarezo.contacts.choose.item.SelectedItem;
+import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.session.chat.V5ChatActivity;
@@ -49,19 +50,22 @@ public class CreateGroupHandler extends SelectHandler {
         List<SelectedItem> items = new ArrayList<>(env().<SelectedItem>getSelectedItemSet());
         List<String> depts = new ArrayList<>();
         List<String> uids = new ArrayList<>();
+        List<String> appKeys = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (SelectedItem item : items) {
             if (item instanceof DeptSelectedItem) {
                 depts.add(item.uniqueKey());
             } else {
                 uids.add(item.uniqueKey());
+                appKeys.add(item.appkey());
             }
             names.add(item.name());
         }
         String title = TextUtils.join("、", names.subList(0, Math.min(NAMES_IN_TITLE, names.size())));
         Observable<TeamInfo> create = !depts.isEmpty()
                 ? GroupManager.get().createByDepart(title, "", depts.toArray(new String[0]))
-                : Observable.fromCallable(() -> GroupManager.get().create(uids.toArray(new String[0]), names.toArray(new String[0]), null, title, "", ""));
+                : Observable.fromCallable(() -> GroupManager.get().create(uids.toArray(new String[0]), appKeys.toArray(new String[0]),
+                        names.toArray(new String[0]), "", MIMClient.getUsername(), title));
         create.subscribeOn(Schedulers.io())
                 .compose(context().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
