@@ -329,6 +329,9 @@ public class ImServerStub implements Closeable {
         String teamId = String.valueOf(ids.incrementAndGet());
         team.addProperty("team_id", teamId);
         team.addProperty("owner", conn.account);
+        if (!team.has("type")) {
+            team.addProperty("type", "group");
+        }
         team.addProperty("created_at", System.currentTimeMillis() / 1000);
         teams.put(teamId, team);
         members.put(teamId, new CopyOnWriteArrayList<>());

@@ -149,8 +149,10 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
         okBtn.setOnClickListener(v -> setResultForMulti());
 
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.choose_container, selectHandler.getIndexFragment(extras)).commit();
+            McChooseFragment index = selectHandler.getIndexFragment(extras);
+            // The chooser's pages are lazy fragments shown at once: each loads as it is shown.
+            index.setUserVisibleHint(true);
+            getSupportFragmentManager().beginTransaction().replace(R.id.choose_container, index).commit();
         }
         updateBottomBar();
     }
@@ -163,6 +165,7 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
 
     @Override
     public void addFragment(McChooseFragment fragment) {
+        fragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction().replace(R.id.choose_container, fragment)
                 .addToBackStack(null).commit();
     }
