@@ -43,7 +43,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * A group's members, owner and admins first, then by name with an A-Z index. The owner and admins
- * add and remove members; the owner can hand the group over to another member.
+ * add and remove members; the owner appoints admins and can hand the group over to another member.
  */
 public class GroupMemberActivity extends McBaseActivity {
     static final String SID_EXTRA = "sid";
@@ -244,6 +244,14 @@ public class GroupMemberActivity extends McBaseActivity {
             TextView role = view.findViewById(R.id.note_tv);
             role.setText(model.getMember().isOwner() ? R.string.member_type_owner : R.string.member_type_admin);
             role.setVisibility(model.getMember().isOwner() || model.getMember().isManager() ? View.VISIBLE : View.GONE);
+            // The owner appoints and removes admins from the list.
+            Member member = model.getMember();
+            TextView setAdmin = view.findViewById(R.id.set_admin);
+            setAdmin.setVisibility(me() != null && me().isOwner() && !member.isOwner() && !transAble ? View.VISIBLE : View.GONE);
+            setAdmin.setText(member.isManager() ? R.string.p_session_group_admin_remove : R.string.p_session_group_admin_add);
+            setAdmin.setOnClickListener(v -> run(() -> member.isManager()
+                    ? GroupManager.get().removeManager(MIMClient.getUsername(), sid, new String[]{member.getAccount()}, new String[]{member.getAccountApp()})
+                    : GroupManager.get().addManager(MIMClient.getUsername(), sid, new String[]{member.getAccount()}, new String[]{member.getAccountApp()})));
             return view;
         }
 

@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarezo.im.api.manager.GroupManager;
@@ -40,8 +42,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * A group chat's settings: members, pin, mute, fold into the group assistant, clear the history,
- * and leave (or, for the owner, dismiss) the group.
+ * A group chat's settings: name (tap to rename), members, pin, mute, fold into the group assistant,
+ * clear the history, and leave (or, for the owner, dismiss) the group.
  */
 public class GroupSettingActivity extends McBaseActivity {
     static final String SID_EXTRA = "sid";
@@ -124,6 +126,7 @@ public class GroupSettingActivity extends McBaseActivity {
         memberCountTv.setOnClickListener(v -> GroupMemberActivity.start(this, sid));
         findViewById(R.id.group_setting_clear).setOnClickListener(v -> background(() -> MessageManager.get().clear(sid)));
         quitBtn.setOnClickListener(v -> quit());
+        nameTv.setOnClickListener(v -> rename());
         topSwitch.setOnClickListener(v -> background(() -> SessionManager.get().toggleTopSession(sid, topSwitch.isChecked())));
         muteSwitch.setOnClickListener(v -> background(() -> {
             Set<String> one = Collections.singleton(sid);
@@ -174,6 +177,26 @@ public class GroupSettingActivity extends McBaseActivity {
         memberAdapter.setData(list.size() > SHOWN_MEMBERS ? list.subList(0, SHOWN_MEMBERS) : list, owner);
         memberAdapter.notifyDataSetChanged();
         quitBtn.setText(owner ? R.string.p_session_group_dismiss : R.string.p_session_group_quit);
+    }
+
+    /**
+     * Any member renames the group (the server tells the others); the new name shows once it is saved.
+     */
+    void rename() {
+        if (team == null) {
+            return;
+        }
+        EditText input = new EditText(this);
+        input.setText(team.getName());
+        new AlertDialog.Builder(this).setTitle(R.string.p_session_group_rename).setView(input)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String name = input.getText().toString().trim();
+                    if (!TextUtils.isEmpty(name)) {
+                        team.setName(name);
+                        background(() -> GroupManager.get().updateTeamInfo(team, MucSdk.uid()));
+                    }
+                }).show();
     }
 
     void quit() {
