@@ -55,6 +55,7 @@ import com.drarezo.im.api.manager.LogManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.type.DataFetchType;
+import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.im.core.ImStatus;
 import com.drarezo.im.impl.LogManagerImpl;
@@ -139,6 +140,7 @@ import com.branoro.serviceno.event.ServiceOpenIdentifierEvent;
 import com.branoro.type.AppSortMode;
 import com.branoro.utils.AppUtil;
 import com.branoro.utils.AvChatUtil;
+import com.branoro.utils.ConferenceUtil;
 import com.branoro.utils.GroupUtil;
 import com.branoro.utils.MailUtil;
 import com.branoro.web.WebAidlManger;
@@ -479,6 +481,17 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                     @Override
                     public void serviceNo(IMMessage message) {
                         ServiceNoBean.savePushByIM(message);
+                    }
+
+                    @Override
+                    public void received(List<IMMessage> messages) {
+                        // A video conference started, updated or ended in a chat: its state is kept and the
+                        // members it names are invited.
+                        for (IMMessage message : messages) {
+                            if (message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_VIDEO_CONFERENCE) {
+                                AndroidSchedulers.mainThread().scheduleDirect(() -> ConferenceUtil.handleConference(message));
+                            }
+                        }
                     }
                 }).registerListener(new StatusListener() {
                     @Override

@@ -68,7 +68,7 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
 
     /** The Cordova plugins a page can call, by service name (the plugin's class name without package). */
     public static final String[] PLUGINS = {
-            "com.branoro.web.plugin.ConnectCommonPlugin", "com.branoro.web.plugin.McUserPlugin",
+            "com.branoro.web.plugin.ConnectCommonPlugin", "com.branoro.web.plugin.MideaCommonPlugin", "com.branoro.web.plugin.McUserPlugin",
             "com.branoro.web.plugin.StatusBarPlugin", "com.branoro.web.plugin.OrganizationPlugin",
             "com.branoro.web.plugin.MideaBarcodePlugin", "com.branoro.web.plugin.MideaMapPlugin",
             "com.branoro.web.plugin.NfcPlugin", "com.branoro.web.plugin.BluetoothAdapterPlugin",

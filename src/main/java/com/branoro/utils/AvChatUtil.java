@@ -58,10 +58,15 @@ public final class AvChatUtil {
         startCall("join " + roomId, sid, String.valueOf(members), null);
     }
 
+    /** Calls the members picked in the group chat sid. */
+    public static void startGroupCall(String sid, List<String> members) {
+        startCall("group call", sid, TextUtils.join(", ", members), null);
+    }
+
     private static void startCall(String what, String sid, String target, String number) {
         MLog.i("AvChat " + what + " sid=" + sid + " target=" + target + " number=" + number + " from=" + employeeNumber);
-        if (!isAvailable()) {
-            if (context != null) ToastUtils.showShort(context, R.string.mc_av_chat_unavailable);
+        if (context != null) {
+            ToastUtils.showShort(context, isAvailable() ? context.getString(R.string.mc_av_chat_calling, target) : context.getString(R.string.mc_av_chat_unavailable));
         }
     }
 }

@@ -3,7 +3,8 @@ package com.branoro.commonui.util;
 /** Whether optional modules are in this build (their entry classes can be loaded). */
 public final class ClassUtil {
     private static final String MAIL_CLASS = "com.branoro.mail.MailSDK";
-    private static final String AV_CHAT_CLASS = "com.netease.nimlib.sdk.avchat.AVChatManager";
+    /** The call module is absent from this build; AvChatUtil stands in for it. */
+    private static final String AV_CHAT_CLASS = "com.branoro.utils.AvChatUtil";
 
     private ClassUtil() {
     }

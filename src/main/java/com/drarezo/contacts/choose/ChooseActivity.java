@@ -2,6 +2,7 @@ package com.drarezo.contacts.choose;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,12 +20,18 @@ import com.drarezo.contacts.choose.item.DeptSelectedItem;
 import com.drarezo.contacts.choose.item.SelectedItem;
 import com.drarezo.contacts.choose.item.UserSelectedItem;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.log.MLog;
 import com.drarezo.muc.api.MucSdk;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.bean.UserAppAccess;
 import com.branoro.connect.R;
 import com.branoro.model.ShareInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
@@ -123,6 +130,9 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p_contacts_activity_choose);
+        if (getActionType() == SelectActionType.SYSTEM_SHARE && !getIntent().hasExtra("files")) {
+            getIntent().putStringArrayListExtra("files", copySharedStreams());
+        }
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         multiple = extras.getBoolean(FORCE_MULTI_EXTRA, false);
         selectHandler = getSelectHandler();
@@ -155,6 +165,35 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
             getSupportFragmentManager().beginTransaction().replace(R.id.choose_container, index).commit();
         }
         updateBottomBar();
+    }
+
+    /**
+     * What another app shares (EXTRA_STREAM, one or several) is copied to files named
+     * system_share_temp_file*, which the system share handler shows and sends.
+     */
+    ArrayList<String> copySharedStreams() {
+        ArrayList<String> files = new ArrayList<>();
+        ArrayList<Uri> streams = new ArrayList<>();
+        if (Intent.ACTION_SEND_MULTIPLE.equals(getIntent().getAction())) {
+            ArrayList<Uri> uris = getIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            if (uris != null) streams.addAll(uris);
+        } else if (getIntent().getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            streams.add(getIntent().getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+        for (int i = 0; i < streams.size(); i++) {
+            String name = streams.get(i).getLastPathSegment();
+            File file = new File(getCacheDir(), "system_share_temp_file" + i + "_" + (name == null ? "" : new File(name).getName()));
+            try (InputStream in = getContentResolver().openInputStream(streams.get(i)); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                files.add(file.getPath());
+            } catch (IOException | SecurityException e) {
+                MLog.e(e);
+            }
+        }
+        return files;
     }
 
     void updateBottomBar() {

@@ -3,17 +3,17 @@ package com.drarezo.main.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
+import com.drarezo.log.MLog;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.MainHelper;
 import com.drarezo.main.event.MucFailedEvent;
 import com.drarezo.start.activity.LoginActivity;
 import com.branoro.activity.McBaseActivity;
+import com.branoro.common.sdk.util.rxpermissions.RxPermissionsUtils;
 import com.branoro.connect.R;
 import com.branoro.events.HideSyncLoadingEvent;
 import com.branoro.events.LoginEventMc;
@@ -65,10 +65,13 @@ public class MainActivity extends McBaseActivity {
         if (from == MainFromType.LOGIN) {
             mainHelper.checkSettingFirstTime();
         }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            callerId = new MCPhoneStateListener(getApplicationContext());
-            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callerId, PhoneStateListener.LISTEN_CALL_STATE);
-        }
+        // Caller ID shows a colleague's card on an incoming call; it needs the phone state, asked here.
+        RxPermissionsUtils.request(this, Manifest.permission.READ_PHONE_STATE).compose(bindToLifecycle()).subscribe(granted -> {
+            if (granted && callerId == null) {
+                callerId = new MCPhoneStateListener(getApplicationContext());
+                ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callerId, PhoneStateListener.LISTEN_CALL_STATE);
+            }
+        }, MLog::e);
     }
 
     public MainFromType getFrom() {

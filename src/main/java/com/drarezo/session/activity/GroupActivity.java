@@ -10,6 +10,7 @@ import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.listener.TeamListener;
 import com.drarezo.im.api.model.TeamInfo;
+import com.drarezo.search.V5SearchActivity;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.drarezo.session.fragment.GroupFragment;
 import com.branoro.activity.McBaseActivity;
@@ -99,6 +100,11 @@ public class GroupActivity extends McBaseActivity {
                     .actionType(4)
                     .minSelectedCount(2).forceMulti(true).supportCustomerTitle(true)
                     .start();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_find_group) {
+            // Groups on the server by name; one the user is not in opens the join screen.
+            V5SearchActivity.searchRemoteGroup(this);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -195,7 +195,7 @@ public class GroupNoticeActivity extends McBaseActivity {
                     JSONObject jsonObject = new JSONObject(message.getBody());
                     // The team id is read from the JSON message body; an unparsable body is only
                     // printed and no request is sent.
-                    GroupManager.get().rejectApply(jsonObject.optString("team_id"), MucSdk.uid(), message.getFId(), "", message.getfApp());
+                    GroupManager.get().rejectApply(jsonObject.optString("team_id"), MucSdk.uid(), message.getFId(), message.getfApp(), "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.drarezo.contacts.choose.ChooseActivity;
+import com.drarezo.contacts.choose.SelectActionType;
 import com.drarezo.base.BaseActivity;
 import com.drarezo.coco.CocoHelperKt;
 import com.drarezo.coco.TaskType;
@@ -177,6 +179,12 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
                             fragment.getActivity().getIntent());
                     break;
                 case com.branoro.connect.R.drawable.p_session_chat_ext_avchat_icon://音视频
+                    if (getChatEnv().isGroupChat()) {
+                        // A group call first picks whom to call among the group's members.
+                        fragment.startActivityForResult(ChooseActivity.intent(getContext()).actionType(SelectActionType.AVCHAT_SELECT_MEMBER)
+                                .sid(getChatEnv().getSid()).forceMulti(true).get(), SelectActionType.AVCHAT_SELECT_MEMBER);
+                        break;
+                    }
                     // blockingSubscribe waits on the calling thread, the UI thread for a click,
                     // until the user lookup finishes. The call starts only after the employee
                     // number arrives; a failed lookup is just logged.
@@ -429,6 +437,20 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
                 }
                 break;
             }
+            case SelectActionType.AVCHAT_SELECT_MEMBER:
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    List<String> members = new ArrayList<>();
+                    try {
+                        JSONArray picked = new JSONArray(data.getStringExtra("uidAppkeyMapJson"));
+                        for (int i = 0; i < picked.length(); i++) {
+                            members.add(picked.getJSONObject(i).getString("account"));
+                        }
+                    } catch (Exception e) {
+                        MLog.e(e);
+                    }
+                    AvChatUtil.startGroupCall(getChatEnv().getSid(), members);
+                }
+                break;
             case 18232://短视频
                 // The camera screen returns 102 for a photo and 101 for a video rather than
                 // RESULT_OK.
