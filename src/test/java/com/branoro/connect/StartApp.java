@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drarezo.start.StartTestSupport;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +26,7 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the program: the account and IM stand-ins on loopback, the Application from the manifest
+ * Starts the program: every server stand-in on loopback (see StartTestSupport), the Application from the manifest
  * (Robolectric creates it from test_config.properties), then the launcher activity. Prints what the
  * launcher shows and where it leads; from the login screen it logs in as the stand-in's account
  * (zhangsan / pass1234), skips the gesture-lock offer and shows the main screen. Each screen is
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends StartTestSupport {
+    @BeforeClass
+    public static void serveNews() throws Exception {
+        startNews();
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

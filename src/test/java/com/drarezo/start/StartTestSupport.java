@@ -4,9 +4,23 @@ import android.os.Looper;
 
 
 import com.branoro.database.ShadowWcdb;
+import com.branoro.luckymoney.server.LMServerStub;
+import com.branoro.map.server.MamServerStub;
+import com.branoro.news.server.NewsServerStub;
+import com.branoro.schedule.server.ScheduleServerStub;
+import com.branoro.server.OrgServerStub;
+import com.branoro.serviceno.server.ServiceNoServerStub;
 import com.drarezo.im.ShadowSQLiteGlobal;
 import com.drarezo.im.server.ImServerStub;
+import com.drarezo.imfile.server.FileServerStub;
+import com.drarezo.mop.server.MopServerStub;
 import com.drarezo.muc.stub.MucServerStub;
+import com.drarezo.push.server.PushServerStub;
+import com.drarezo.sticker.server.StickerServerStub;
+import com.google.gson.JsonPrimitive;
+import com.lemon.live.server.LiveServerStub;
+import com.lemon.live.utils.Constants;
+import com.sun.net.httpserver.HttpServer;
 
 import com.drarezo.muc.api.MucSdk;
 
@@ -15,13 +29,21 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account and IM stand-ins on loopback, with the app's settings pointed at them before the
- * Application (from the manifest) is created; one account, zhangsan / pass1234.
+ * Every server stand-in of stubs/server on loopback, with the app's settings (system properties
+ * mc.<key>, see BuildConfigHelper) pointed at them before the Application (from the manifest) is
+ * created. The account stand-in's tokens are handed to the services that check tokens (catalogue,
+ * organisation, live). A little data of our own: zhangsan / pass1234 (Zhang San) in Head office,
+ * Li Si and Wang Wu in Sales (lisi / pass1234 is also online in IM as a peer and has said hello),
+ * a contact group, a few apps, a service account and a schedule (and a news article, see startNews).
  */
 // Bugly's classes (version 51, no stack maps) only pass the verifier once Robolectric rewrites them;
 // its hot-fix engine (Tinker) is not on the classpath, see ShadowBeta. WCDB runs on the host's SQLite.
@@ -29,19 +51,111 @@ import static org.robolectric.Shadows.shadowOf;
         shadows = {ShadowBeta.class, ShadowSQLiteGlobal.class, ShadowWcdb.ShadowConnection.class, ShadowWcdb.ShadowCursorWindow.class})
 public abstract class StartTestSupport {
     protected static final String APP_KEY = "connect-local";
+    /** The news portal's port is the app's own (R.string.base_url), not a setting. */
+    private static final int NEWS_PORT = 18431;
     protected static MucServerStub muc;
     protected static ImServerStub im;
+    protected static ImServerStub.Peer peer;
+    protected static OrgServerStub org;
+    protected static MamServerStub mam;
+    protected static FileServerStub files;
+    protected static PushServerStub push;
+    protected static MopServerStub mop;
+    protected static LMServerStub luckyMoney;
+    protected static NewsServerStub news;
+    protected static ScheduleServerStub schedule;
+    protected static ServiceNoServerStub serviceNo;
+    protected static StickerServerStub stickers;
+    protected static LiveServerStub live;
+    /** The server behind the app's immApi: IM REST, contacts REST and stickers share that address. */
+    protected static HttpServer imm;
 
     @BeforeClass
     public static void startServers() throws Exception {
         System.setProperty("mc.appKey", APP_KEY);
         muc = MucServerStub.start(APP_KEY, 0);
         muc.addAccount("zhangsan", "pass1234", "Zhang San");
+        muc.addAccount("lisi", "pass1234", "Li Si");
+        muc.addAccount("wangwu", "pass1234", "Wang Wu");
         System.setProperty("mc.mucApi", muc.host());
         im = new ImServerStub(() -> com.drarezo.im.api.manager.AndroidManager.get().emk());
         im.tokenCheck = muc::isIssued;
         System.setProperty("mc.imMsgHost", "127.0.0.1");
         System.setProperty("mc.imMsgPort", String.valueOf(im.start()));
+
+        org = OrgServerStub.start();
+        org.addDept("1", null, "Head office", "1");
+        org.addDept("2", "1", "Sales", "2");
+        org.addEmp("zhangsan", "Zhang San", "1001", "1");
+        org.addEmp("lisi", "Li Si", "1002", "2").put("departmentName", "Sales");
+        org.addEmp("wangwu", "Wang Wu", "1003", "2").put("departmentName", "Sales");
+        org.addGroup("zhangsan", "7", "Friends", APP_KEY, "lisi", "wangwu");
+        System.setProperty("mc.contactsApi", org.url());
+
+        mam = MamServerStub.start();
+        mam.addApp("Office", "com.branoro.mission.schedule", "Schedule", "1.0", 1);
+        mam.addApp("Office", "com.branoro.mideaNews", "News", "1.0", 1);
+        mam.addApp("Tools", "com.app.todo", "Todo", "1.0", 1);
+        System.setProperty("mc.mamApi", mam.url());
+
+        live = LiveServerStub.start();
+        live.addLive(1, "lisi", "1001");
+        Constants.BASE_URL = live.baseUrl();
+        Constants.BASE_WSURL = live.baseUrl().substring("http://".length(), live.baseUrl().length() - 1);
+        muc.tokenIssued = (token, uid) -> {
+            org.addToken(token, uid);
+            mam.addToken(token, uid);
+            live.addUser(token, uid);
+        };
+
+        files = new FileServerStub(com.drarezo.imfile.FileSDK.DEFAULT_IM_BUCKET.getId(), com.drarezo.imfile.FileSDK.DEFAULT_IM_BUCKET.getSalt());
+        String filePort = String.valueOf(files.start());
+        for (String key : new String[]{"imFileHost", "imFileV5Host"}) System.setProperty("mc." + key, "127.0.0.1");
+        System.setProperty("mc.imFilePort", filePort);
+        System.setProperty("mc.imFileV5Port", filePort);
+
+        // The push binding's root url comes from its caller (PushBean.builder), not from a setting.
+        push = new PushServerStub(APP_KEY, "connect-secret");
+        push.start();
+        mop = new MopServerStub();
+        System.setProperty("mc.mopApi", mop.start());
+
+        luckyMoney = LMServerStub.start();
+        System.setProperty("mc.lmApi", luckyMoney.url());
+        schedule = ScheduleServerStub.start();
+        schedule.names.put("zhangsan", "Zhang San");
+        schedule.names.put("lisi", "Li Si");
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        schedule.add("zhangsan", "{\"subject\":\"Sales review\",\"starttime\":\"" + day + " 16:00:00\",\"endtime\":\"" + day + " 17:00:00\","
+                + "\"instancetype\":1,\"attendees\":[{\"attendeeid\":\"zhangsan\",\"role\":0},{\"attendeeid\":\"lisi\",\"role\":1}]}");
+        System.setProperty("mc.scheduleApi", schedule.url());
+        serviceNo = ServiceNoServerStub.start();
+        serviceNo.addService(8, "Payroll", "Pay slips");
+        serviceNo.addPush(8, "text", "Your May slip is ready");
+        System.setProperty("mc.mpmApi", serviceNo.url());
+
+        imm = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        stickers = new StickerServerStub(imm);
+        stickers.addPackage(APP_KEY, 1, "Smiles");
+        imm.start();
+        System.setProperty("mc.immApi", "http://127.0.0.1:" + imm.getAddress().getPort() + "/");
+
+        peer = new ImServerStub.Peer(im.port(), "lisi", muc.issueToken("lisi"));
+        peer.sendMsg("lisi|zhangsan", "zhangsan", "lisi", 1, 1, new JsonPrimitive("Hello Zhang San, welcome aboard!"));
+    }
+
+    /**
+     * The news portal on the app's own port (R.string.base_url, not a setting): StartApp serves it; the
+     * tests leave the port to the news tests of other JVMs. A run whose port is taken has no news.
+     */
+    protected static void startNews() throws Exception {
+        try {
+            news = NewsServerStub.start(NEWS_PORT, 0);
+            String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            news.addArticle("1", "IC", true, "Sales up in May", "<p>Sales rose by a tenth.</p>", day + " 09:00:00");
+        } catch (java.net.BindException e) {
+            System.out.println("News portal not served: port " + NEWS_PORT + " is in use");
+        }
     }
 
     /** Each test starts logged out (the account SDK keeps its login across tests of one class). */
@@ -53,7 +167,21 @@ public abstract class StartTestSupport {
 
     @AfterClass
     public static void stopServers() throws Exception {
+        peer.close();
         im.close();
+        org.stop();
+        mam.stop();
+        live.stop();
+        files.close();
+        push.close();
+        mop.close();
+        luckyMoney.stop();
+        schedule.stop();
+        serviceNo.stop();
+        imm.stop(0);
+        if (news != null) {
+            news.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds (false after the timeout). */

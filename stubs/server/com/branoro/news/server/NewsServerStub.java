@@ -38,7 +38,12 @@ public class NewsServerStub {
 
     /** The port is the app's own, so a test in another JVM may hold it: waits (up to 2 min) until it is free. */
     public static NewsServerStub start(int port) throws IOException, InterruptedException {
-        for (long end = System.currentTimeMillis() + 120000; ; Thread.sleep(100)) {
+        return start(port, 120000);
+    }
+
+    /** As start(port), waiting at most waitMs for the port. */
+    public static NewsServerStub start(int port, long waitMs) throws IOException, InterruptedException {
+        for (long end = System.currentTimeMillis() + waitMs; ; Thread.sleep(100)) {
             try {
                 NewsServerStub stub = new NewsServerStub(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
                 stub.server.start();

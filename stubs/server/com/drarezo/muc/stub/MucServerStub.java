@@ -44,6 +44,8 @@ public class MucServerStub {
     private final Map<String, Account> tokens = new ConcurrentHashMap<>();
     private final Set<String> expired = Collections.synchronizedSet(new HashSet<>());
     private volatile int failNextStatus;
+    /** Told of each access token issued (token, uid), so the other services accept it. */
+    public volatile java.util.function.BiConsumer<String, String> tokenIssued;
 
     /** Serves under /muc/ of the given server (which may also host other stand-ins). */
     public MucServerStub(String appKey, HttpServer server) {
@@ -79,6 +81,20 @@ public class MucServerStub {
     public boolean isIssued(String uid, String token) {
         Account a = tokens.get(token);
         return a != null && !expired.contains(token) && a.uid.equals(uid);
+    }
+
+    /** An access token for the account, as its login on another device gets one. */
+    public String issueToken(String account) {
+        return issue(accounts.get(account.toLowerCase()));
+    }
+
+    private String issue(Account a) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, a);
+        if (tokenIssued != null) {
+            tokenIssued.accept(token, a.uid);
+        }
+        return token;
     }
 
     /** Every access token issued so far expires. */
@@ -143,8 +159,7 @@ public class MucServerStub {
         } else if (!AlgorithmUtils.DES.encryptString(appKey, a.password).equals(p.get("password"))) {
             return error(61003, "wrong password");
         }
-        String token = UUID.randomUUID().toString();
-        tokens.put(token, a);
+        String token = issue(a);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("accessToken", token);
         if ("true".equals(p.get("createTokenPwd"))) {

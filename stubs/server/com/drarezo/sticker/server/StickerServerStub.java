@@ -24,7 +24,8 @@ public class StickerServerStub {
     private final HttpServer server;
     private final Map<String, List<Map<String, Object>>> packages = new HashMap<>();
 
-    private StickerServerStub(HttpServer server) {
+    /** Serves under /sticker/ of the given server (which may also host the other services of the app's immApi). */
+    public StickerServerStub(HttpServer server) {
         this.server = server;
         server.createContext("/sticker/packages", this::handle);
     }
