@@ -90,6 +90,13 @@ public abstract class StartTestSupport {
         org.addEmp("lisi", "Li Si", "1002", "2").put("departmentName", "Sales");
         org.addEmp("wangwu", "Wang Wu", "1003", "2").put("departmentName", "Sales");
         org.addGroup("zhangsan", "7", "Friends", APP_KEY, "lisi", "wangwu");
+        // Everyone sees the whole organisation; the account service names each one's department.
+        for (String uid : new String[]{"zhangsan", "lisi", "wangwu"}) {
+            org.grant(uid, "CONTACT_DEPART_INCLUDE", "1", null);
+        }
+        muc.setDept("zhangsan", "1", "Head office");
+        muc.setDept("lisi", "2", "Sales");
+        muc.setDept("wangwu", "2", "Sales");
         System.setProperty("mc.contactsApi", org.url());
 
         mam = MamServerStub.start();

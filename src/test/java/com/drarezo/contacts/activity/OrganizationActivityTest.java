@@ -1,0 +1,47 @@
+package com.drarezo.contacts.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.branoro.connect.R;
+import com.drarezo.contacts.ContactsTestSupport;
+import com.drarezo.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J25: the organisation page (contacts tab, Organization) opens on the user's own department, from
+ * the organisation server, with the path to it as a breadcrumb; a department opens its members, back
+ * climbs the breadcrumb, and a person opens their card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrganizationActivityTest extends ContactsTestSupport {
+
+    @Test
+    public void theTreeOpensOnTheUsersDepartmentAndBrowsesDownAndUp() throws Exception {
+        MainActivity main = contactsTab();
+        OrganizationActivity page = tapInContacts(main, R.id.organization_layout, OrganizationActivity.class);
+        View screen = page.getWindow().getDecorView();
+        assertTrue(await(() -> find(screen, "Zhang San") != null, 20000));
+        assertNotNull(find(screen, "Head office"));
+
+        tapRow(page, "Sales");
+        assertTrue(await(() -> find(screen, "Li Si") != null && find(screen, "Wang Wu") != null, 20000));
+        assertNull(find(screen, "Zhang San"));
+
+        page.onBackPressed();
+        assertTrue(await(() -> find(screen, "Zhang San") != null, 20000));
+        assertTrue(org.requests.stream().anyMatch(r -> r.startsWith("organization/empsByDept?deptId=2")));
+
+        tapRow(page, "Zhang San");
+        Intent card = nextIntent(V5VCardActivity.class);
+        assertEquals("zhangsan", card.getStringExtra("uid"));
+    }
+}
