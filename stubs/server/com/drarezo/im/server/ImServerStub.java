@@ -518,18 +518,23 @@ public class ImServerStub implements Closeable {
                     return;
                 }
                 List<String> accounts = strings(data, "accounts");
-                accounts.retainAll(list);
-                accounts.remove(owner);
+                List<String> appKeys = strings(data, "account_appkeys");
                 boolean add = cid.startsWith("add");
-                for (String account : accounts) {
-                    admins.remove(account);
-                    if (add) {
-                        admins.add(account);
+                JsonArray changed = new JsonArray();
+                JsonArray changedKeys = new JsonArray();
+                for (int i = 0; i < accounts.size(); i++) {
+                    String account = accounts.get(i);
+                    if (list.contains(account) && !account.equals(owner)) {
+                        admins.remove(account);
+                        if (add) {
+                            admins.add(account);
+                        }
+                        changed.add(account);
+                        changedKeys.add(i < appKeys.size() ? appKeys.get(i) : "");
                     }
                 }
-                JsonArray changed = new JsonArray();
-                accounts.forEach(changed::add);
                 body.add("accounts", changed);
+                body.add("account_appkeys", changedKeys);
                 notice(me, teamId, add ? 7 : 8, body, list);
                 break;
             case "apply_team":

@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,12 +233,18 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         toNoticeBtn.setOnClickListener(v -> GroupNoticeActivity.intent(this).sid(sid).start());
         findViewById(R.id.message_more_transfer).setOnClickListener(v -> chatFragment.showTransferMsgPopup());
         findViewById(R.id.message_more_delete).setOnClickListener(v -> deleteSelected());
-        getToolbar().getMenu().add(R.string.p_session_chat_info).setIcon(R.drawable.wrap_default_image_error)
+    }
+
+    /** The toolbar is the action bar, whose menu is made here (an item added to it directly is cleared). */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.p_session_chat_info).setIcon(R.drawable.wrap_default_image_error)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 .setOnMenuItemClickListener(item -> {
                     openInfo();
                     return true;
                 });
+        return true;
     }
 
     /**
