@@ -281,6 +281,11 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
 
     @Override
     public void forceMultiple() {
+        // Only a chooser started with forceMulti turns to picking several; a single pick (a share,
+        // a mention) stays single on the organisation page.
+        if (!getIntent().getBooleanExtra(FORCE_MULTI_EXTRA, false)) {
+            return;
+        }
         multiple = true;
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof McChooseFragment) {

@@ -1,0 +1,60 @@
+package com.drarezo.contacts.choose.handler;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v7.app.AlertDialog;
+
+import com.branoro.connect.R;
+import com.drarezo.contacts.ContactsTestSupport;
+import com.drarezo.contacts.choose.ChooseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J28: text shared from another app through the system share sheet reaches the chooser; the person
+ * picked in the organisation gets it as a chat message, with the note typed beside it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SysShareHandlerTest extends ContactsTestSupport {
+
+    @Test
+    public void sharedTextGoesIntoAChatWithThePersonPicked() throws Exception {
+        contactsTab();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Minutes of Monday");
+        List<String> targets = new ArrayList<>();
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(share, 0)) {
+            targets.add(info.activityInfo.name);
+        }
+        assertTrue(targets.toString(), targets.contains(ChooseActivity.class.getName()));
+
+        ChooseActivity chooser = Robolectric.buildActivity(ChooseActivity.class, share.setClassName(app, ChooseActivity.class.getName())).setup().get();
+        chooser.findViewById(R.id.organization_item).performClick();
+        tapRow(chooser, "Sales");
+        tapRow(chooser, "Li Si");
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
+        }
+        assertNotNull(dialog);
+        assertNotNull(find(dialog.getWindow().getDecorView(), "Minutes of Monday"));
+        ((android.widget.EditText) dialog.findViewById(R.id.input)).setText("see you there");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> im.requests.stream().anyMatch(r -> r.toString().contains("see you there")), 20000));
+        assertNotNull(peer.await(f -> f.toString().contains("Minutes of Monday"), 20000));
+        assertNotNull(peer.await(f -> f.toString().contains("see you there"), 20000));
+    }
+}
