@@ -95,6 +95,11 @@ public class OrgServerStub {
         d.put("isRoot", parentId == null ? "1" : "0");
         d.put("deptIdPath", parent == null ? id : parent.get("deptIdPath") + "_" + id);
         d.put("departmentPathName", parent == null ? name : parent.get("departmentPathName") + "/" + name);
+        d.put("empCount", 0);
+        d.put("hasSubs", 0);
+        if (parent != null) {
+            parent.put("hasSubs", 1);
+        }
         depts.add(d);
     }
 
@@ -115,6 +120,7 @@ public class OrgServerStub {
             e.put("departmentName", dept.get("departmentName"));
             e.put("departmentIdPath", dept.get("deptIdPath"));
             e.put("departmentPathName", dept.get("departmentPathName"));
+            dept.put("empCount", (Integer) dept.get("empCount") + 1);
         }
         emps.add(e);
         return e;

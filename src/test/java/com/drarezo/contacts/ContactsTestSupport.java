@@ -85,10 +85,12 @@ public abstract class ContactsTestSupport extends StartTestSupport {
         return last;
     }
 
-    /** The shown text view with exactly this text, or null. */
+    /** The text view with exactly this text that shows on screen (visible, laid out with a size), or null. */
     protected static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getWidth() > 0 && view.getHeight() > 0) {
+            return (TextView) view;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.branoro.connect.R;
 import com.drarezo.contacts.ContactsTestSupport;
@@ -50,7 +51,8 @@ public class SysShareHandlerTest extends ContactsTestSupport {
             if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
         }
         assertNotNull(dialog);
-        assertNotNull(find(dialog.getWindow().getDecorView(), "Minutes of Monday"));
+        View shown = dialog.getWindow().getDecorView();
+        assertTrue(await(() -> find(shown, "Minutes of Monday") != null, 20000));
         ((android.widget.EditText) dialog.findViewById(R.id.input)).setText("see you there");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> im.requests.stream().anyMatch(r -> r.toString().contains("see you there")), 20000));
