@@ -28,6 +28,7 @@ import com.drarezo.log.MLog;
 import com.drarezo.session.bean.GroupMemberBean;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.connect.R;
+import com.branoro.glide.GlideUtil;
 import com.branoro.model.GroupMemberSortModel;
 import com.branoro.utils.AppUtil;
 import com.branoro.widget.Sidebar;
@@ -240,6 +241,7 @@ public class GroupMemberActivity extends McBaseActivity {
             View view = convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(R.layout.view_group_member_item, parent, false);
             GroupMemberSortModel model = models.get(position);
             ((TextView) view.findViewById(R.id.name_tv)).setText(model.getSortModel().getName());
+            GlideUtil.createContactHead(view.findViewById(R.id.icon_iv), model.getMember().getAccount());
             ((TextView) view.findViewById(R.id.subtitle_tv)).setText(model.getSortModel().getPositionName());
             TextView role = view.findViewById(R.id.note_tv);
             role.setText(model.getMember().isOwner() ? R.string.member_type_owner : R.string.member_type_admin);
