@@ -75,12 +75,14 @@ public abstract class ContactsTestSupport extends StartTestSupport {
         return intent;
     }
 
-    /** Empties the queue of started activities, giving the last one. */
+    /** Empties the queue of started activities, giving the last one of the app's own (with a component). */
     protected static Intent started() {
         Application app = RuntimeEnvironment.getApplication();
         Intent last = null;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            last = i;
+            if (i.getComponent() != null) {
+                last = i;
+            }
         }
         return last;
     }

@@ -143,6 +143,7 @@ public abstract class StartTestSupport {
 
         imm = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         stickers = new StickerServerStub(imm);
+        im.serveRest(imm);
         stickers.addPackage(APP_KEY, 1, "Smiles");
         imm.start();
         System.setProperty("mc.immApi", "http://127.0.0.1:" + imm.getAddress().getPort() + "/");

@@ -1,9 +1,9 @@
 // Stand-in for the IM server (TCP, TLV frames of JSON), written from what the IM SDK sends and parses: negotiate and
 // heartbeat frames, login with the account token, offline delivery and sync end, message delivery to receivers with
 // the mid/time answer to the sender, receipts, groups (create, members, dismiss, leave, remove, owner transfer, admins,
-// applications and their review, info and avatar, search, with the group notices each sends) and presence. It keeps
-// users, groups and undelivered messages in memory and listens on 127.0.0.1 only. Peer is a second party speaking the
-// same protocol.
+// applications and their review, info and avatar (REST, see serveRest), search, with the group notices each sends) and
+// presence. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1 only. Peer is a second
+// party speaking the same protocol.
 package com.drarezo.im.server;
 
 import com.google.gson.JsonArray;
@@ -51,6 +51,7 @@ public class ImServerStub implements Closeable {
     private final Map<String, JsonObject> teams = new ConcurrentHashMap<>();
     private final Map<String, List<String>> members = new ConcurrentHashMap<>();
     private final Map<String, List<String>> managers = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> caches = new ConcurrentHashMap<>();
     /** Each account's app access rights, sent with its login answer (none set: an empty set of rights). */
@@ -599,6 +600,75 @@ public class ImServerStub implements Closeable {
                 return;
         }
         conn.reply(req, obj("team_id", new com.google.gson.JsonPrimitive(teamId)));
+    }
+
+    /**
+     * The IM REST calls of groups on the given HTTP server (the app's immApi): POST group/portrait/updateFile (multipart
+     * teamId and file) keeps the picture as the group's avatar, served back at group/portrait/<teamId>, and tells the
+     * members (subtype 9); the answer's data is the JSON text {"data":{"url","group_account"}} the client reads.
+     */
+    public void serveRest(com.sun.net.httpserver.HttpServer server) {
+        server.createContext("/group/portrait/", ex -> {
+            String path = ex.getRequestURI().getPath().substring("/group/portrait/".length());
+            byte[] out;
+            if (path.equals("updateFile")) {
+                Map<String, byte[]> parts = multipart(ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes());
+                String teamId = new String(parts.getOrDefault("teamId", new byte[0]), StandardCharsets.UTF_8);
+                JsonObject answer = new JsonObject();
+                synchronized (this) {
+                    JsonObject team = teams.get(teamId);
+                    if (team == null || !parts.containsKey("file")) {
+                        answer.addProperty("code", 19005);
+                        answer.addProperty("msg", "no such group, or no picture");
+                    } else {
+                        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/group/portrait/" + teamId + "?v=" + ids.incrementAndGet();
+                        avatars.put(teamId, parts.get("file"));
+                        team.addProperty("headinfo", url);
+                        JsonObject body = new JsonObject();
+                        body.addProperty("team_id", teamId);
+                        body.addProperty("teaminfo", team.toString());
+                        notice(team.get("owner").getAsString(), teamId, 9, body, members(teamId));
+                        JsonObject result = new JsonObject();
+                        result.addProperty("url", url);
+                        result.addProperty("group_account", teamId);
+                        answer.addProperty("code", 0);
+                        answer.addProperty("data", obj("data", result).toString());
+                    }
+                }
+                out = answer.toString().getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json");
+            } else {
+                out = avatars.get(path);
+                if (out == null) {
+                    ex.sendResponseHeaders(404, -1);
+                    ex.close();
+                    return;
+                }
+            }
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
+    }
+
+    /** The parts of a multipart/form-data body by name. */
+    private static Map<String, byte[]> multipart(String contentType, byte[] body) {
+        Map<String, byte[]> parts = new java.util.HashMap<>();
+        byte[] boundary = ("--" + contentType.substring(contentType.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String mark = new String(boundary, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(mark))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headersEnd < 0 || nameAt < 0 || nameAt > headersEnd) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(headersEnd + 4, part.length() - 2);
+            parts.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     /** The account becomes a member: it is sent the group (subtype 17), the members are told (subtype 4). */

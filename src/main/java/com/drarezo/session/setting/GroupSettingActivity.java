@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarezo.im.api.manager.GroupManager;
@@ -21,6 +22,7 @@ import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.AidType;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.log.MLog;
+import com.drarezo.me.bean.PhotoPickerHelper;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.session.activity.GroupMemberActivity;
@@ -28,6 +30,7 @@ import com.drarezo.session.adapter.GroupSettingMemberAdapter;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.connect.R;
 import com.branoro.events.RecModeChangeEvent;
+import com.branoro.glide.GlideUtil;
 import com.branoro.utils.AppUtil;
 
 import io.reactivex.Observable;
@@ -42,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * A group chat's settings: name (tap to rename), members, pin, mute, fold into the group assistant,
+ * A group chat's settings: avatar (tap to change it), name (tap to rename), members, pin, mute, fold into the group assistant,
  * clear the history, and leave (or, for the owner, dismiss) the group.
  */
 public class GroupSettingActivity extends McBaseActivity {
@@ -56,6 +59,8 @@ public class GroupSettingActivity extends McBaseActivity {
     boolean owner;
     GroupSettingMemberAdapter memberAdapter;
     TextView nameTv;
+    ImageView headIv;
+    final PhotoPickerHelper photoPicker = PhotoPickerHelper.newInstance(false);
     TextView memberCountTv;
     CompoundButton topSwitch;
     CompoundButton muteSwitch;
@@ -102,6 +107,8 @@ public class GroupSettingActivity extends McBaseActivity {
         sid = getIntent().getStringExtra(SID_EXTRA);
         setToolbarTitle(getIntent().getStringExtra(NAME_EXTRA));
         nameTv = findViewById(R.id.group_setting_name);
+        headIv = findViewById(R.id.group_setting_head);
+        headIv.setOnClickListener(v -> photoPicker.showPicker(this));
         memberCountTv = findViewById(R.id.group_setting_member_count);
         topSwitch = findViewById(R.id.group_setting_top);
         muteSwitch = findViewById(R.id.group_setting_mute);
@@ -172,11 +179,25 @@ public class GroupSettingActivity extends McBaseActivity {
         owner = team != null && TextUtils.equals(team.getOwner(), MucSdk.uid());
         if (team != null) {
             nameTv.setText(team.getName());
+            GlideUtil.loadGroupHead(headIv, team);
         }
         memberCountTv.setText(getString(R.string.p_session_group_member_count, list.size()));
         memberAdapter.setData(list.size() > SHOWN_MEMBERS ? list.subList(0, SHOWN_MEMBERS) : list, owner);
         memberAdapter.notifyDataSetChanged();
         quitBtn.setText(owner ? R.string.p_session_group_dismiss : R.string.p_session_group_quit);
+    }
+
+    /**
+     * The picture picked (and cropped) for the group's avatar is uploaded; the members see the new one.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        photoPicker.onActivityResult(this, requestCode, resultCode, data, path -> GroupManager.get().uploadHead(path, sid)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(updated -> {
+                    team = updated;
+                    GlideUtil.loadGroupHead(headIv, updated);
+                }, MLog::e));
     }
 
     /**

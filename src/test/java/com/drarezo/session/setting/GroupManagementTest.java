@@ -1,6 +1,7 @@
 package com.drarezo.session.setting;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -23,10 +24,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: the owner manages a group from its screens: renames it in the group's settings, makes a member
- * an admin in the member list, and dismisses it from the group list (the swiped-out action, tapped to
+ * J22: the owner manages a group from its screens: renames it and gives it a new avatar (a gallery
+ * picture, cropped) in the group's settings, makes a member an admin in the member list, and dismisses it from the group list (the swiped-out action, tapped to
  * confirm); the server keeps each change and a dismissed group is gone for every member.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,24 @@ public class GroupManagementTest extends ContactsTestSupport {
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> "Budget 2028".equals(im.team(sid).get("name").getAsString()) && "Budget 2028".contentEquals(name.getText()), 20000));
         assertNotNull(peer.await(f -> f.toString().contains("\"subType\":9") && f.toString().contains("Budget 2028"), 20000));
+
+        // A new avatar: the gallery's picture, cropped, goes to the server.
+        shadowOf(settings.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        settings.findViewById(R.id.group_setting_head).performClick();
+        assertTrue(await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose from the gallery") != null, 20000));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose from the gallery").performClick();
+        assertTrue(await(() -> shadowOf(settings).peekNextStartedActivityForResult() != null, 20000));
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(settings.getCacheDir(), "avatar.png");
+        try (java.io.FileOutputStream png = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        }
+        shadowOf(settings).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertTrue(await(() -> shadowOf(settings).peekNextStartedActivityForResult() != null, 20000));
+        Intent crop = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra("image-organizationUser", picture.getPath()));
+        assertTrue(await(() -> im.team(sid).has("headinfo") && im.team(sid).get("headinfo").getAsString().contains("/group/portrait/" + sid), 20000));
+        started();
 
         settings.findViewById(R.id.group_setting_member_count).performClick();
         GroupMemberActivity members = next(GroupMemberActivity.class);
