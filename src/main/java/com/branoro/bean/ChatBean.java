@@ -717,9 +717,11 @@ public class ChatBean {
                 }
             }
 
+            @Override
             public void onSuccess(boolean isCover, String taskId, IMFileRequest request, IMFileTask result) {
             }
 
+            @Override
             public void onError(boolean isCover, String taskId, IMFileRequest request, Throwable t) {
                 if (!isCover) {
                     IMMessage message = (IMMessage) request.getTag();

@@ -5,7 +5,7 @@ import com.drarezo.imfile.api.request.IMFileRequest;
 
 /**
  * Callbacks of a video upload (the cover, then the video); isCover tells which file an event is about.
- * onDone comes once both are on the server. A failure is reported as onCancel.
+ * onSuccess comes for each file, onDone once both are on the server; onError tells of a failed file.
  */
 public abstract class IUploadVideoListener {
     private volatile boolean cancel;
@@ -23,6 +23,10 @@ public abstract class IUploadVideoListener {
     public abstract void onProcess(boolean isCover, String taskId, IMFileRequest request, long bytesDone, long bytesTotal);
 
     public abstract void onCancel(boolean isCover, String taskId, IMFileRequest request);
+
+    public abstract void onSuccess(boolean isCover, String taskId, IMFileRequest request, IMFileTask result);
+
+    public abstract void onError(boolean isCover, String taskId, IMFileRequest request, Throwable t);
 
     public abstract void onDone(IMFileRequest request, IMFileTask cover, IMFileTask video);
 }

@@ -67,11 +67,12 @@ public class UploadVideoRequestV5 {
 
         @Override
         public void onError(String taskId, IMFileRequest request, Throwable t) {
-            onCancel(taskId, request);
+            if (listener != null && !listener.isCancel()) listener.onError(isCover, taskId, request, t);
         }
 
         @Override
         public void onSuccess(String taskId, IMFileRequest request, IMFileTask result) {
+            if (listener != null && !listener.isCancel()) listener.onSuccess(isCover, taskId, request, result);
             done(isCover, request, result);
         }
     }

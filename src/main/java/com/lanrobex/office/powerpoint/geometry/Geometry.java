@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.geometry;
 
 import com.lanrobex.office.powerpoint.model.Rectangle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import proguard.annotation.KeepSubClassConstructors;
@@ -44,5 +45,16 @@ public abstract class Geometry implements Cloneable {
     public abstract List<CommonPath> getPaths();
 
     public abstract Rectangle getTextRectangle();
+
+    /**
+     * Shapes without adjust values or connection sites keep these empty lists.
+     */
+    public List<AdjustHandle> getAdjustHandles() {
+        return new ArrayList<AdjustHandle>();
+    }
+
+    public List<ConnectionSite> getConnectionSites() {
+        return new ArrayList<ConnectionSite>();
+    }
 
 }

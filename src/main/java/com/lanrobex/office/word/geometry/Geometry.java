@@ -1,6 +1,7 @@
 package com.lanrobex.office.word.geometry;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import proguard.annotation.KeepSubClassConstructors;
@@ -40,6 +41,17 @@ abstract public class Geometry implements Cloneable, Serializable {
 	abstract public List<CommonPath> getPaths();
 
 	abstract public Rectangle getTextRectangle();
+
+	/**
+	 * Shapes without adjust values or connection sites keep these empty lists.
+	 */
+	public List<AdjustHandle> getAdjustHandles() {
+		return new ArrayList<AdjustHandle>();
+	}
+
+	public List<ConnectionSite> getConnectionSites() {
+		return new ArrayList<ConnectionSite>();
+	}
 
 	public double getWidth() {
 		return w;

@@ -125,6 +125,7 @@ public class CloudCallout extends Geometry {
     }
 
 
+    @Override
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> list = new ArrayList<AdjustHandle>();
         // The reference ranges run to ±2147483647, so the tail point is not clamped and may lie
@@ -141,6 +142,7 @@ public class CloudCallout extends Geometry {
         return list;
     }
 
+    @Override
     public List<ConnectionSite> getConnectionSites() {
         List<ConnectionSite> list = new ArrayList<ConnectionSite>();
         // Connection-site angles are in 60000ths of a degree: 10800000 is 180°, 5400000 is 90° and

@@ -111,6 +111,7 @@ public class Corner extends Geometry {
         }
     }
 
+    @Override
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 
@@ -130,6 +131,7 @@ public class Corner extends Geometry {
         return list;
     }
 
+    @Override
     public List<ConnectionSite> getConnectionSites() {
 
         List<ConnectionSite> list = new ArrayList<ConnectionSite>();

@@ -44,11 +44,13 @@ public class CornerTabs extends Geometry {
 	
 	private double bottomTabY;
 
+	@Override
 	public List<AdjustHandle> getAdjustHandles() {
 		// This shape has no adjust values, so no handles are returned.
 		return new ArrayList<AdjustHandle>();
 	}
 
+	@Override
 	public List<ConnectionSite> getConnectionSites() {
 		List<ConnectionSite> list = new ArrayList<ConnectionSite>();
 		// There are three sites per side: the two tab tips and the two box corners on the left and

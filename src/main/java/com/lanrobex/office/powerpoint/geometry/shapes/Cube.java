@@ -119,6 +119,7 @@ public class Cube extends Geometry {
         return list;
     }
 
+    @Override
     public List<ConnectionSite> getConnectionSites() {
         List<ConnectionSite> list = new ArrayList<ConnectionSite>();
         list.add(new ConnectionSite(16200000, this.topCenterX, 0));

@@ -65,40 +65,48 @@ public abstract class Shape implements IShape {
 		this.hidden = false;
 	}
 
+	@Override
 	public Key getID() {
 		return ID;
 	}
 
+	@Override
 	public String getName() {
 		return name;
 	}
 
 
+	@Override
 	public boolean isPlaceHolder() {
 		// A shape counts as a placeholder exactly when placeholder properties were supplied to the
 		// builder; there is no separate flag to keep in step.
 		return this.placeHolder != null;
 	}
 
+	@Override
 	public boolean isHidden() {
 		return this.hidden;
 	}
 
+	@Override
 	public void hide() {
 		this.hidden = true;
 	}
 
+	@Override
 	public void show() {
 		this.hidden = false;
 	}
 
 	@Nonnull
+	@Override
 	public PlaceHolderPropertiesGetter getPlaceHolderInfo() {
 		// Throws at once when this shape is not a placeholder, so callers should check
 		// isPlaceHolder() first instead of expecting a getter that wraps null.
 		return new PlaceHolderPropertiesGetter(Preconditions.checkNotNull(placeHolder));
 	}
 
+	@Override
 	@Nonnull
 	public TransformComponent getTransformProperties() {
 		// Builders start with a fresh TransformComponent, but setTransform(null) or a shape made
@@ -110,64 +118,79 @@ public abstract class Shape implements IShape {
 
 	/* ************************************** */
 	/* shape extenion */
+	@Override
 	public boolean isLockAspectRatio() {
 		return lockAspectRatio;
 	}
 
+	@Override
 	public void lockAspectRatio() {
 		lockAspectRatio = true;
 	}
 
+	@Override
 	public void unlockAspectRatio() {
 		lockAspectRatio = false;
 	}
 
+	@Override
 	public boolean isMoveable() {
 		return !(lockPosition);
 	}
 
+	@Override
 	public void lockPosition() {
 		lockPosition = true;
 	}
 
+	@Override
 	public void unlockPosition() {
 		lockPosition = false;
 	}
 
+	@Override
 	public boolean isResizable() {
 		return !(lockSize);
 	}
 
+	@Override
 	public void lockSize() {
 		lockSize = true;
 	}
 
+	@Override
 	public void unlockSize() {
 		lockSize = false;
 	}
 
+	@Override
 	public boolean isSelectable() {
 		return !lockSelection;
 	}
 
+	@Override
 	public void lockSelection() {
 		lockSelection = true;
 	}
 
+	@Override
 	public void unlockSelection() {
 		lockSelection = false;
 	}
 
+	@Override
 	public boolean canGroup() {
 		// Placeholders can never be grouped, whatever lockGroup says, so unlockGroup() alone does
 		// not make a placeholder groupable.
 		return !lockGroup && !isPlaceHolder();
 	}
 
+	@Override
 	public void lockGroup() {
 		lockGroup = true;
 	}
 
+	@Override
 	public void unlockGroup() {
 		lockGroup = false;
 	}

@@ -93,6 +93,7 @@ public class Gear6 extends Geometry {
 		}
 	}
 
+	@Override
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles=new ArrayList<AdjustHandle>();
 		XYAdjustHandle xyAdjustHandle;
@@ -112,6 +113,7 @@ public class Gear6 extends Geometry {
 		return handles;
 	}
 
+	@Override
 	public List<ConnectionSite> getConnectionSites() {
 		List<ConnectionSite> cnxLst=new ArrayList<ConnectionSite>();
 

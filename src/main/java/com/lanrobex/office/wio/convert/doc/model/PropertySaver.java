@@ -581,6 +581,12 @@ public class PropertySaver {
 	}
 
 	/**
+	 * Writes the sprms of one set of properties; each subclass writes its own kind.
+	 */
+	protected void doDumpProps(ElementProperties props) {
+	}
+
+	/**
 	 * Returns the bytes accumulated by all earlier dump calls, in the order they were written.
 	 */
 	public byte[] getBufferAsByteArray() {

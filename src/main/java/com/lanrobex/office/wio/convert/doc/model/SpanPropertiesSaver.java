@@ -42,6 +42,7 @@ public class SpanPropertiesSaver extends PropertySaver {
 		_stylesMap = charStylesMap;
 	}
 
+	@Override
 	protected void doDumpProps(ElementProperties sp) {
 		if (sp != null) {
 			ContainerProperty property = (ContainerProperty) sp

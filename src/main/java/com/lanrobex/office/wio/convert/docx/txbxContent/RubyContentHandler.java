@@ -35,7 +35,7 @@ public class RubyContentHandler extends OOXMLFixedTagWithChildrenHandler
 						,OMathParaHandler.IOMathParaConsumer,OMathHandler.IOMathConsumer{
 	
 	private CT_RubyContent rubyContent;
-
+	
 	private IRubyContentConsumer parentConsumer;
 
 	/**
@@ -169,6 +169,7 @@ public class RubyContentHandler extends OOXMLFixedTagWithChildrenHandler
 		}
 	}
 
+
 	@Override
 	public void addR(CT_R r) {
 		// Every consumer callback appends to one ordered list, so runs and markup keep the order
@@ -176,55 +177,66 @@ public class RubyContentHandler extends OOXMLFixedTagWithChildrenHandler
 		rubyContent.appendMember(r);
 	}
 
+
 	@Override
 	public void addProofErr(CT_ProofErr proofErr) {
 		rubyContent.appendMember(proofErr);
 	}
+
 
 	@Override
 	public void addPermStart(CT_PermStart permStart) {
 		rubyContent.appendMember(permStart);
 	}
 
+
 	@Override
 	public void addPermEnd(CT_Perm perm) {
 		rubyContent.appendMember(perm);
 	}
+
 
 	@Override
 	public void addBookmarkStart(CT_Bookmark bookmark) {
 		rubyContent.appendMember(bookmark);
 	}
 
+
 	@Override
 	public void addMarkupRange(CT_MarkupRange markupRange) {
 		rubyContent.appendMember(markupRange);
 	}
+
 
 	@Override
 	public void addMoveBookmark(CT_MoveBookmark bookmark) {
 		rubyContent.appendMember(bookmark);
 	}
 
+
 	@Override
 	public void addTrackChange(CT_TrackChange change) {
 		rubyContent.appendMember(change);
 	}
+
 
 	@Override
 	public void addMarkup(CT_Markup markup) {
 		rubyContent.appendMember(markup);
 	}
 
+
 	@Override
 	public void addRunTrackChange(CT_RunTrackChange runTrackChange) {
 		rubyContent.appendMember(runTrackChange);
 	}
 
+
 	@Override
 	public void addOMathPara(CT_OMathPara oMathPara) {
 		rubyContent.appendMember(oMathPara);
 	}
+
 
 	@Override
 	public void addOMath(CT_OMath oMath) {

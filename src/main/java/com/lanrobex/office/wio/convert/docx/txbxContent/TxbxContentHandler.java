@@ -205,6 +205,7 @@ public class TxbxContentHandler extends OOXMLFixedTagWithChildrenHandler impleme
 
 	}
 
+
 	/**
 	 * Every add method appends to the same list, so content order mirrors the order children close
 	 * in the document.
