@@ -27,9 +27,6 @@ public class RtSdk {
     private IVideoCallBack videoCallBack;
     private IAudioCallBack audioCallBack;
     private IChatCallBack chatCallBack;
-    private IAsCallBack asCallBack;
-    private IMedalPraiseCallBack praiseCallBack;
-    private View localVideoView;
     private boolean joined;
 
     public void initWithParam(String url, InitParam param, IRoomCallBack callBack) {
@@ -50,15 +47,12 @@ public class RtSdk {
         chatCallBack = callBack;
     }
 
+    /** Screen sharing, this member's camera view and medals: a local room carries no frames and gives no medals. */
     public void setAsCallBack(IAsCallBack callBack) {
-        asCallBack = callBack;
     }
-    /** The view showing this member's own camera. */
     public void setLocalVideoView(View view) {
-        localVideoView = view;
     }
     public void initMedalPraise(IMedalPraiseCallBack callBack, long medalUserId, long praiseUserId) {
-        praiseCallBack = callBack;
     }
     /** The host's default whiteboard; a local room draws none. */
     public void createDefBlackBorad(boolean show) {

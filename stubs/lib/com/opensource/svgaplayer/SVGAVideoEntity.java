@@ -35,10 +35,6 @@ public class SVGAVideoEntity {
     final HashMap<String, Bitmap> images = new HashMap<>();
     final List<Sprite> sprites = new ArrayList<>();
 
-    public int getFPS() {
-        return fps;
-    }
-
     public int getFrames() {
         return frames;
     }

@@ -20,7 +20,6 @@ public class WXSDKInstance {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Context mContext;
     private IWXRenderListener mRenderListener;
-    private View mRootView;
     private boolean mDestroyed;
 
     public WXSDKInstance(Context context) {
@@ -31,8 +30,9 @@ public class WXSDKInstance {
         return mContext;
     }
 
+    /** With no engine, no page is rendered, so there is no root view. */
     public View getRootView() {
-        return mRootView;
+        return null;
     }
 
     public void registerRenderListener(IWXRenderListener listener) {
@@ -63,7 +63,6 @@ public class WXSDKInstance {
     public void destroy() {
         mDestroyed = true;
         mRenderListener = null;
-        mRootView = null;
         mContext = null;
     }
 }

@@ -1,76 +1,74 @@
-// Stand-in for RxPermissions 0.9: asks the Activity for runtime permissions (through a headless fragment)
-// and emits what it answered: request() whether all were granted, requestEach() one Permission each.
+// Stand-in for RxPermissions 0.9: asks the Activity for runtime permissions and emits what it answered: request()
+// whether all were granted, requestEach() one Permission per name asked, in order. Each request that needs the
+// system's permission screen is a headless fragment that asks, emits the answer and removes itself.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
-import android.app.FragmentManager;
+import android.app.Fragment;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
 
 @SuppressWarnings("deprecation")
 public class RxPermissions {
-    static final String TAG = "RxPermissions";
-
-    private final RxPermissionsFragment mRxPermissionsFragment;
+    private final Activity activity;
 
     public RxPermissions(Activity activity) {
-        mRxPermissionsFragment = getRxPermissionsFragment(activity);
-    }
-
-    private RxPermissionsFragment getRxPermissionsFragment(Activity activity) {
-        FragmentManager fragmentManager = activity.getFragmentManager();
-        RxPermissionsFragment fragment = (RxPermissionsFragment) fragmentManager.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new RxPermissionsFragment();
-            fragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-            fragmentManager.executePendingTransactions();
-        }
-        return fragment;
+        this.activity = activity;
     }
 
     /** Emits true when every permission is granted. */
     public Observable<Boolean> request(final String... permissions) {
-        return requestEach(permissions).buffer(permissions.length).map(list -> {
-            for (Permission p : list) {
-                if (!p.granted) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        return requestEach(permissions).all(permission -> permission.granted).toObservable();
     }
 
     public Observable<Permission> requestEach(final String... permissions) {
-        return Observable.defer(() -> requestImplementation(permissions));
+        return Observable.defer(() -> {
+            List<String> missing = new ArrayList<>();
+            for (String permission : permissions) {
+                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
+                }
+            }
+            if (missing.isEmpty()) {
+                return Observable.fromArray(permissions).map(permission -> new Permission(true));
+            }
+            Request request = new Request();
+            request.permissions = missing.toArray(new String[0]);
+            activity.runOnUiThread(() -> activity.getFragmentManager().beginTransaction().add(request, null).commitAllowingStateLoss());
+            return request.answer.flatMap(granted -> Observable.fromArray(permissions)
+                    .map(permission -> new Permission(!missing.contains(permission) || granted.contains(permission))));
+        });
     }
 
-    private Observable<Permission> requestImplementation(String... permissions) {
-        List<Observable<Permission>> list = new ArrayList<>(permissions.length);
-        List<String> unrequested = new ArrayList<>();
-        for (String permission : permissions) {
-            if (mRxPermissionsFragment.isGranted(permission)) {
-                list.add(Observable.just(new Permission(permission, true, false)));
-                continue;
+    /** Asks for the missing permissions once it is attached, and hands on the ones granted. */
+    public static class Request extends Fragment {
+        String[] permissions;
+        final AsyncSubject<List<String>> answer = AsyncSubject.create();
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions != null) {
+                requestPermissions(permissions, 1);
             }
-            if (mRxPermissionsFragment.isRevoked(permission)) {
-                list.add(Observable.just(new Permission(permission, false, false)));
-                continue;
-            }
-            PublishSubject<Permission> subject = mRxPermissionsFragment.getSubjectByPermission(permission);
-            if (subject == null) {
-                unrequested.add(permission);
-                subject = PublishSubject.create();
-                mRxPermissionsFragment.setSubjectForPermission(permission, subject);
-            }
-            list.add(subject);
         }
-        if (!unrequested.isEmpty()) {
-            mRxPermissionsFragment.requestPermissions(unrequested.toArray(new String[0]));
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] asked, int[] results) {
+            List<String> granted = new ArrayList<>();
+            for (int i = 0; i < asked.length; i++) {
+                if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                    granted.add(asked[i]);
+                }
+            }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            answer.onNext(granted);
+            answer.onComplete();
         }
-        return Observable.concat(Observable.fromIterable(list));
     }
 }

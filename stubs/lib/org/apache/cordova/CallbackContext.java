@@ -5,8 +5,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CallbackContext {
-    private static final String LOG_TAG = "CordovaPlugin";
-
     private final String callbackId;
     protected final CordovaWebView webView;
     protected boolean finished;
@@ -16,18 +14,9 @@ public class CallbackContext {
         this.webView = webView;
     }
 
-    public boolean isFinished() {
-        return finished;
-    }
-
-    public String getCallbackId() {
-        return callbackId;
-    }
-
     public void sendPluginResult(PluginResult pluginResult) {
         synchronized (this) {
             if (finished) {
-                LOG.w(LOG_TAG, "Attempted to send a second callback for ID: " + callbackId);
                 return;
             }
             finished = !pluginResult.getKeepCallback();

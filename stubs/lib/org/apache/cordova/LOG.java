@@ -8,19 +8,7 @@ public class LOG {
         Log.v(tag, s);
     }
 
-    public static void d(String tag, String s) {
-        Log.d(tag, s);
-    }
-
-    public static void w(String tag, String s) {
-        Log.w(tag, s);
-    }
-
     public static void e(String tag, String s) {
         Log.e(tag, s);
-    }
-
-    public static void e(String tag, String s, Throwable e) {
-        Log.e(tag, s, e);
     }
 }

@@ -10,8 +10,6 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 
 public class PluginManager {
-    private static final String TAG = "PluginManager";
-
     private final LinkedHashMap<String, CordovaPlugin> pluginMap = new LinkedHashMap<>();
     private final LinkedHashMap<String, PluginEntry> entryMap = new LinkedHashMap<>();
     private final CordovaInterface ctx;
@@ -54,7 +52,6 @@ public class PluginManager {
             try {
                 plugin = (CordovaPlugin) Class.forName(entry.pluginClass).newInstance();
             } catch (Exception e) {
-                LOG.e(TAG, "Error adding plugin " + entry.pluginClass, e);
                 return null;
             }
             plugin.privateInitialize(service, ctx, app, app == null ? null : app.getPreferences());
@@ -67,7 +64,6 @@ public class PluginManager {
         CordovaPlugin plugin = getPlugin(service);
         CallbackContext callbackContext = new CallbackContext(callbackId, app);
         if (plugin == null) {
-            LOG.w(TAG, "exec() call to unknown plugin: " + service);
             callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.CLASS_NOT_FOUND_EXCEPTION));
             return;
         }
@@ -78,7 +74,6 @@ public class PluginManager {
         } catch (JSONException e) {
             callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.JSON_EXCEPTION));
         } catch (Exception e) {
-            LOG.e(TAG, "Uncaught exception from plugin", e);
             callbackContext.error(e.getMessage());
         }
     }

@@ -45,10 +45,7 @@ public final class TakePhotoUtil {
     }
 
     public static void copyStream(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
-        out.flush();
+        com.branoro.common.sdk.util.IOUtils.copy(in, out);
     }
 
     private static Intent galleryIntent() {

@@ -133,10 +133,6 @@ public class HomeFragment extends BaseFragment {
         return bottomNavigation;
     }
 
-    public int getCurrentTab() {
-        return viewPager.getCurrentItem();
-    }
-
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(UpdateTabUnreadEvent event) {
         if (getActivity() != null && event.index >= 0 && event.index < tabs.length) {

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 
-import java.net.NetworkInterface;
-import java.util.Collections;
-
 public final class DeviceUtils {
     private DeviceUtils() {
     }
@@ -20,19 +17,7 @@ public final class DeviceUtils {
 
     /** MAC address of wlan0, or "02:00:00:00:00:00" when the system hides it. */
     public static String getMacAddress(Context context) {
-        try {
-            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!"wlan0".equalsIgnoreCase(ni.getName())) continue;
-                byte[] mac = ni.getHardwareAddress();
-                if (mac == null) break;
-                StringBuilder sb = new StringBuilder();
-                for (byte b : mac) sb.append(String.format("%02X:", b));
-                if (sb.length() > 0) sb.setLength(sb.length() - 1);
-                return sb.toString();
-            }
-        } catch (Exception ignored) {
-        }
-        return "02:00:00:00:00:00";
+        return com.branoro.commonui.util.DeviceUtils.getMacAddres();
     }
 
     public static String getApplicationName(Context context) {

@@ -1,13 +1,13 @@
 package com.drarezo.util;
 
+import com.branoro.common.sdk.util.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 public final class ZipUtils {
@@ -33,33 +33,13 @@ public final class ZipUtils {
         }
         zos.putNextEntry(new ZipEntry(name));
         try (InputStream in = new FileInputStream(file)) {
-            copy(in, zos);
+            IOUtils.copy(in, zos);
         }
         zos.closeEntry();
     }
 
     /** Unpacks a zip into a folder; entries that would land outside it are refused. */
     public static void unzipFile(File zip, File destDir) throws IOException {
-        destDir.mkdirs();
-        String root = destDir.getCanonicalPath() + File.separator;
-        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zip))) {
-            for (ZipEntry entry; (entry = zis.getNextEntry()) != null; ) {
-                File file = new File(destDir, entry.getName());
-                if (!file.getCanonicalPath().startsWith(root)) throw new IOException("bad zip entry " + entry.getName());
-                if (entry.isDirectory()) {
-                    file.mkdirs();
-                } else {
-                    file.getParentFile().mkdirs();
-                    try (OutputStream os = new FileOutputStream(file)) {
-                        copy(zis, os);
-                    }
-                }
-            }
-        }
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        com.branoro.common.sdk.util.ZipUtils.unZipFile(zip.getPath(), destDir.getPath());
     }
 }

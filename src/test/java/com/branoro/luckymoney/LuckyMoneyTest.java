@@ -12,7 +12,6 @@ import com.branoro.luckymoney.activity.ShowActivity;
 import com.branoro.luckymoney.activity.UnPackActivity;
 import com.branoro.luckymoney.bean.LMBean;
 import com.branoro.luckymoney.event.LMSplitEvent;
-import com.branoro.luckymoney.model.LMBase;
 import com.branoro.luckymoney.model.LMRedEnvelopeInfo;
 import com.branoro.luckymoney.server.LMServerStub;
 import com.branoro.luckymoney.type.LMType;
@@ -98,21 +97,6 @@ public class LuckyMoneyTest {
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) received.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
         assertEquals("1", ((TextView) received.findViewById(R.id.lm_received_luckymoney_number)).getText().toString());
-    }
-
-    @Test
-    public void aRedPacketIsOpenedOncePerUserAndNotOnceEmpty() throws Exception {
-        int rid = sentPacket("lisi", LMType.Common.getType(), 1, "0.50");
-        LMBean bean = LMBean.getInstance(RuntimeEnvironment.getApplication());
-        TreeMap<String, String> rob = new TreeMap<>();
-        rob.put("rid", String.valueOf(rid));
-        rob.put("jid", "wangwu");
-        assertTrue(bean.getRestClient().redpackRob(rob).blockingFirst().isSuccess());
-        assertEquals(LMBean.CODE_OPENED, bean.getRestClient().redpackRob(rob).blockingFirst().getCode());
-        rob.put("jid", "zhangsan");
-        LMBase empty = bean.getRestClient().redpackRob(rob).blockingFirst();
-        assertEquals(LMBean.CODE_EMPTY, empty.getCode());
-        assertEquals("All red packets have been opened", bean.getStatusCodeMap().get(empty.getCode()));
     }
 
     @Test

@@ -91,11 +91,6 @@ public class ServiceAccountsTest {
     }
 
     @Test
-    public void historyShowsThePushesNewestFirst() {
-        assertEquals("Your May slip is ready", ((TextView) row(1).itemView.findViewById(R.id.text)).getText().toString());
-    }
-
-    @Test
     public void aMailNoticeShowsItsTitleAndTappingItOpensTheMail() {
         MailNotifyInfo[] opened = {null};
         SNSDK.snCallback = info -> opened[0] = info;

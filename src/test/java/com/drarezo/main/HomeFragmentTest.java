@@ -1,6 +1,7 @@
 package com.drarezo.main;
 
 import android.support.design.widget.BottomNavigationViewEx;
+import android.support.v4.view.ViewPager;
 
 import com.branoro.connect.R;
 import com.drarezo.main.activity.MainActivity;
@@ -29,13 +30,13 @@ public class HomeFragmentTest extends StartTestSupport {
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main);
+        ViewPager pages = main.findViewById(R.id.home_view_pager);
         BottomNavigationViewEx bar = main.findViewById(R.id.home_bottom_navigation);
         assertEquals(5, bar.getMenu().size());
         assertEquals(main.getString(R.string.p_main_tab_message), bar.getMenu().getItem(0).getTitle().toString());
-        assertEquals(2, home.getCurrentTab());
+        assertEquals(2, pages.getCurrentItem());
 
         EventBus.getDefault().post(new HomeChangeTabEvent(0));
-        assertEquals(0, home.getCurrentTab());
+        assertEquals(0, pages.getCurrentItem());
     }
 }

@@ -49,7 +49,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private Mode mMode = Mode.PULL_FROM_START;
     private boolean mPullFromStart;
     private State mState = State.RESET;
-    private boolean mOverScrollEnabled = true;
     private boolean mDragging;
     private float mDownX, mDownY;
     private OnRefreshListener<T> mOnRefreshListener;
@@ -89,10 +88,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshableView;
     }
 
-    public final Mode getMode() {
-        return mMode;
-    }
-
     public final void setMode(Mode mode) {
         mMode = mode;
     }
@@ -102,17 +97,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setMode(enable ? Mode.PULL_FROM_START : Mode.DISABLED);
     }
 
-    public final boolean isPullToRefreshEnabled() {
-        return mMode.permitsPullFromStart() || mMode.permitsPullFromEnd();
-    }
-
     /** Refreshing from a fling's over-scroll is not done by this replacement (the app turns it off everywhere). */
     public final void setPullToRefreshOverScrollEnabled(boolean enabled) {
-        mOverScrollEnabled = enabled;
-    }
-
-    public final boolean isPullToRefreshOverScrollEnabled() {
-        return mOverScrollEnabled;
     }
 
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
@@ -127,19 +113,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final boolean isRefreshing() {
         return mState == State.REFRESHING;
-    }
-
-    public final State getState() {
-        return mState;
-    }
-
-    /** Shows the header as refreshing without calling the listener. */
-    public final void setRefreshing() {
-        if (!isRefreshing()) {
-            mPullFromStart = true;
-            setState(State.REFRESHING);
-            smoothScrollTo(-mLoadingHeight);
-        }
     }
 
     public final void onRefreshComplete() {

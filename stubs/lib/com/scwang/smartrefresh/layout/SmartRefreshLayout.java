@@ -22,9 +22,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
-    private static final float DRAG_RATE = 0.5f;
-    private static final float MAX_DRAG_RATE = 2.5f;
-
     protected RefreshHeader mRefreshHeader;
     protected RefreshFooter mRefreshFooter;
     protected View mRefreshContent;
@@ -278,11 +275,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (spinner >= 0 && mRefreshHeader != null) {
             int h = Math.max(1, internalHeight(mRefreshHeader));
-            mRefreshHeader.onMoving(dragging, spinner / (float) h, spinner, h, (int) (h * MAX_DRAG_RATE));
+            mRefreshHeader.onMoving(dragging, spinner / (float) h, spinner, h, h);
         }
         if (spinner <= 0 && mRefreshFooter != null) {
             int h = Math.max(1, internalHeight(mRefreshFooter));
-            mRefreshFooter.onMoving(dragging, -spinner / (float) h, -spinner, h, (int) (h * MAX_DRAG_RATE));
+            mRefreshFooter.onMoving(dragging, -spinner / (float) h, -spinner, h, h);
         }
     }
 
@@ -371,8 +368,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_MOVE: {
                 int headerH = internalHeight(mRefreshHeader);
                 int footerH = internalHeight(mRefreshFooter);
-                int spinner = (int) ((ev.getY() - mDownY) * DRAG_RATE);
-                spinner = Math.max(-(int) (footerH * MAX_DRAG_RATE), Math.min((int) (headerH * MAX_DRAG_RATE), spinner));
+                // the content follows the finger until the header (or footer) is fully shown
+                int spinner = Math.max(-footerH, Math.min(headerH, (int) (ev.getY() - mDownY)));
                 if (spinner > 0 && mEnableRefresh) {
                     setState(spinner >= headerH ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
                 } else if (spinner < 0 && mEnableLoadMore) {

@@ -76,10 +76,6 @@ public class LiveServerStub {
         return likes.get(liveId).size();
     }
 
-    public boolean isFinished(long liveId) {
-        return Integer.valueOf(2).equals(lives.get(liveId).get("status"));
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         String[] path = ex.getRequestURI().getPath().substring("/app/live/".length()).split("/");
         String method = ex.getRequestMethod();

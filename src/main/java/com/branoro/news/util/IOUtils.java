@@ -10,13 +10,6 @@ import java.io.OutputStream;
 public class IOUtils {
 
     public static long copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        long total = 0;
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-            total += n;
-        }
-        return total;
+        return com.branoro.common.sdk.util.IOUtils.copy(in, out);
     }
 }

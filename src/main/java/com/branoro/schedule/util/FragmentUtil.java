@@ -10,6 +10,6 @@ import android.support.v4.app.FragmentManager;
 public class FragmentUtil {
 
     public static void replaceFragment(FragmentManager manager, Fragment fragment, @IdRes int containerId) {
-        manager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+        com.branoro.utils.FragmentUtil.replaceFragment(manager, fragment, containerId);
     }
 }

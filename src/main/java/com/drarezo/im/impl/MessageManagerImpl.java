@@ -7,6 +7,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.support.DatabaseConnection;
@@ -173,7 +174,7 @@ public class MessageManagerImpl implements MessageManager {
     @Override
     public long queryForKeywordCount(String sid, String keyword, String... types) throws SQLException {
         QueryBuilder<IMMessage, Integer> builder = dao().queryBuilder();
-        Where<IMMessage, Integer> where = builder.where().eq(SID, sid).and().like("body", "%" + keyword + "%");
+        Where<IMMessage, Integer> where = builder.where().eq(SID, sid).and().like("body", new SelectArg("%" + keyword + "%"));
         if (types != null && types.length > 0) {
             where.and().in("subType", (Object[]) types);
         }

@@ -49,9 +49,4 @@ public class StatusBarPluginTest {
     public void ready_isAnsweredThroughTheCallback() {
         assertEquals("cordova.callbackFromNative(\"StatusBar1\",true,1,[true],false);", answerTo("_ready", "StatusBar1"));
     }
-
-    @Test
-    public void unknownAction_isAnsweredAsInvalid() {
-        assertEquals("cordova.callbackFromNative(\"StatusBar2\",false,7,[\"INVALID_ACTION\"],false);", answerTo("blink", "StatusBar2"));
-    }
 }

@@ -1,7 +1,6 @@
 package com.drarezo.weex.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -33,6 +32,6 @@ public class CommonModuleTest {
         assertEquals(0, result.getCode());
         JSONObject device = (JSONObject) result.getData();
         assertEquals("android", device.getString("platform"));
-        assertTrue(device.has("appVersion"));
+        assertEquals("1.0", device.getString("appVersion"));
     }
 }

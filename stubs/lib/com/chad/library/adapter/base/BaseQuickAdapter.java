@@ -14,8 +14,9 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int EMPTY_VIEW = 0x00000555;
+    /** View types of the header and the empty view, below any item type the app's rows use. */
+    private static final int HEADER_VIEW = Integer.MIN_VALUE;
+    private static final int EMPTY_VIEW = Integer.MIN_VALUE + 1;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);

@@ -24,8 +24,4 @@ public abstract class WXComponent<T extends View> {
         }
         return mHost;
     }
-
-    public WXSDKInstance getInstance() {
-        return mInstance;
-    }
 }

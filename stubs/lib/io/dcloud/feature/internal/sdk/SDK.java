@@ -33,14 +33,12 @@ public class SDK {
     }
 
     private static final List<WebView> sWebViews = new ArrayList<>();
-    private static ICore sCore;
 
     public static List<WebView> webViews() {
         return sWebViews;
     }
 
     public static void initSDK(ICore core) {
-        sCore = core;
     }
 
     public static void setGlobalDownloadsPath(String path) {

@@ -7,5 +7,5 @@ import java.io.Serializable;
  * file type to see whether they can write the document back in place.
  */
 public interface IImporter extends Serializable {
-	int getFileType();
+    int getFileType();
 }

@@ -14,39 +14,39 @@ import java.io.File;
  */
 public abstract class MultiDocumentExporterBase extends ExporterBase {
 
-	protected IImporter _original;
-	protected int _currentPercentage;
-	private int _stageStart;
-	private int _stageEnd;
+    protected IImporter _original;
+    protected int _currentPercentage;
+    private int _stageStart;
+    private int _stageEnd;
 
-	@Override
-	public void export(IWordDocument document, File out, TempFilesPackage tempFiles) throws Exception {
-		_original = document instanceof WordDocument ? ((WordDocument) document).getImporter() : null;
-		_currentPercentage = 0;
-		_stageStart = 0;
-		_stageEnd = 0;
-		super.export(document, out, tempFiles);
-	}
+    @Override
+    public void export(IWordDocument document, File out, TempFilesPackage tempFiles) throws Exception {
+        _original = document instanceof WordDocument ? ((WordDocument) document).getImporter() : null;
+        _currentPercentage = 0;
+        _stageStart = 0;
+        _stageEnd = 0;
+        super.export(document, out, tempFiles);
+    }
 
-	public IWordDocument getWordDocument() {
-		return _wordDocument;
-	}
+    public IWordDocument getWordDocument() {
+        return _wordDocument;
+    }
 
-	protected void setPromilsToFinish(int promilsToFinish) throws OOXMLException {
-		_stageStart = _stageEnd;
-		_stageEnd = promilsToFinish;
-		_currentPercentage = _stageStart;
-		progress(_currentPercentage);
-	}
+    protected void setPromilsToFinish(int promilsToFinish) throws OOXMLException {
+        _stageStart = _stageEnd;
+        _stageEnd = promilsToFinish;
+        _currentPercentage = _stageStart;
+        progress(_currentPercentage);
+    }
 
-	protected void doProgress(long workDone, long finalWork) {
-		if (finalWork <= 0) {
-			return;
-		}
-		int p = (int) (_stageStart + (_stageEnd - _stageStart) * Math.min(workDone, finalWork) / finalWork);
-		if (p != _currentPercentage) {
-			_currentPercentage = p;
-			progress(p);
-		}
-	}
+    protected void doProgress(long workDone, long finalWork) {
+        if (finalWork <= 0) {
+            return;
+        }
+        int p = (int) (_stageStart + (_stageEnd - _stageStart) * Math.min(workDone, finalWork) / finalWork);
+        if (p != _currentPercentage) {
+            _currentPercentage = p;
+            progress(p);
+        }
+    }
 }

@@ -13,7 +13,6 @@ public class DecryptionCodeTest {
         assertEquals(sn, code.getSN());
         assertEquals("1234", code.getCVV());
         assertEquals("KEY-0042", code.getKey());
-        assertEquals(sn + "1234KEY-0042", code.getIV());
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -11,24 +11,24 @@ import java.io.Serializable;
  * in the chart part, when there are any, are what it provides.
  */
 abstract class ExternalDataSetProvider<T extends Serializable> implements IDataSetProvider<T> {
-    protected final ExternalConnection connection;
-    protected final String formula;
-    protected final NativeDataSetProvider<T> cache;
+	protected final ExternalConnection connection;
+	protected final String formula;
+	protected final NativeDataSetProvider<T> cache;
 
-    ExternalDataSetProvider(ExternalConnection connection, String formula, NativeDataSetProvider<T> cache) {
-        this.connection = connection;
-        this.formula = formula;
-        this.cache = cache;
-    }
+	ExternalDataSetProvider(ExternalConnection connection, String formula, NativeDataSetProvider<T> cache) {
+		this.connection = connection;
+		this.formula = formula;
+		this.cache = cache;
+	}
 
-    /**
-     * @throws Exception when the chart part cached no values for the formula
-     */
-    @Override
-    public IDataSet<T> getDataSet() throws Exception {
-        if (cache == null || cache.getDataSet() == null) {
-            throw new Exception("No cached values for " + formula);
-        }
-        return cache.getDataSet();
-    }
+	/**
+	 * @throws Exception when the chart part cached no values for the formula
+	 */
+	@Override
+	public IDataSet<T> getDataSet() throws Exception {
+		if (cache == null || cache.getDataSet() == null) {
+			throw new Exception("No cached values for " + formula);
+		}
+		return cache.getDataSet();
+	}
 }

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.model.chartspace.data.NumberData;
  */
 public class ExternalNumberDataSetProvider extends ExternalDataSetProvider<NumberData> {
 
-    public ExternalNumberDataSetProvider(ExternalConnection connection, String formula, NativeDataSetProvider<NumberData> cache) {
-        super(connection, formula, cache);
-    }
+	public ExternalNumberDataSetProvider(ExternalConnection connection, String formula, NativeDataSetProvider<NumberData> cache) {
+		super(connection, formula, cache);
+	}
 }

@@ -8,11 +8,11 @@ import com.lanrobex.office.powerpoint.model.chartspace.data.TextData;
  */
 public class ExternalStringDataSetProvider extends ExternalDataSetProvider<TextData> {
 
-    public ExternalStringDataSetProvider(ExternalConnection connection, String formula) {
-        this(connection, formula, null);
-    }
+	public ExternalStringDataSetProvider(ExternalConnection connection, String formula) {
+		this(connection, formula, null);
+	}
 
-    public ExternalStringDataSetProvider(ExternalConnection connection, String formula, NativeDataSetProvider<TextData> cache) {
-        super(connection, formula, cache);
-    }
+	public ExternalStringDataSetProvider(ExternalConnection connection, String formula, NativeDataSetProvider<TextData> cache) {
+		super(connection, formula, cache);
+	}
 }

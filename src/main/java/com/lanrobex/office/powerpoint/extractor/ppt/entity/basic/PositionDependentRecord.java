@@ -7,9 +7,9 @@ import java.util.Hashtable;
  * which must be updated when records move.
  */
 public interface PositionDependentRecord {
-	public int getLastOnDiskOffset();
+    public int getLastOnDiskOffset();
 
-	public void setLastOnDiskOffset(int offset);
+    public void setLastOnDiskOffset(int offset);
 
-	public void updateOtherRecordReferences(Hashtable<Integer, Integer> oldToNewReferencesLookup);
+    public void updateOtherRecordReferences(Hashtable<Integer, Integer> oldToNewReferencesLookup);
 }

@@ -7,28 +7,28 @@ import java.util.Hashtable;
  * read under; its children that depend on positions are updated with it.
  */
 public abstract class PositionDependentRecordContainer extends RecordContainer implements PositionDependentRecord {
-	private int sheetId;
-	protected int myLastOnDiskOffset;
+    private int sheetId;
+    protected int myLastOnDiskOffset;
 
-	public int getSheetId() {
-		return sheetId;
-	}
+    public int getSheetId() {
+        return sheetId;
+    }
 
-	public void setSheetId(int id) {
-		sheetId = id;
-	}
+    public void setSheetId(int id) {
+        sheetId = id;
+    }
 
-	@Override
-	public int getLastOnDiskOffset() {
-		return myLastOnDiskOffset;
-	}
+    @Override
+    public int getLastOnDiskOffset() {
+        return myLastOnDiskOffset;
+    }
 
-	@Override
-	public void setLastOnDiskOffset(int offset) {
-		myLastOnDiskOffset = offset;
-	}
+    @Override
+    public void setLastOnDiskOffset(int offset) {
+        myLastOnDiskOffset = offset;
+    }
 
-	@Override
-	public void updateOtherRecordReferences(Hashtable<Integer, Integer> oldToNewReferencesLookup) {
-	}
+    @Override
+    public void updateOtherRecordReferences(Hashtable<Integer, Integer> oldToNewReferencesLookup) {
+    }
 }

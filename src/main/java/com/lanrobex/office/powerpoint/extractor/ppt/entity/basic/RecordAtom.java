@@ -5,16 +5,16 @@ package com.lanrobex.office.powerpoint.extractor.ppt.entity.basic;
  */
 public abstract class RecordAtom extends Record {
 
-	protected RecordAtom() {
-	}
+    protected RecordAtom() {
+    }
 
-	@Override
-	public boolean isAnAtom() {
-		return true;
-	}
+    @Override
+    public boolean isAnAtom() {
+        return true;
+    }
 
-	@Override
-	public Record[] getChildRecords() {
-		return null;
-	}
+    @Override
+    public Record[] getChildRecords() {
+        return null;
+    }
 }

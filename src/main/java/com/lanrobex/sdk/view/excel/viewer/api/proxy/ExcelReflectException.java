@@ -5,7 +5,7 @@ package com.lanrobex.sdk.view.excel.viewer.api.proxy;
  */
 public class ExcelReflectException extends RuntimeException {
 
-    public ExcelReflectException(Throwable cause) {
-        super(cause);
-    }
+	public ExcelReflectException(Throwable cause) {
+		super(cause);
+	}
 }
