@@ -110,7 +110,7 @@ public class OrganizationProvider extends ContentProvider {
                 // literally inside the surrounding % wildcards.
                 String like = uri.getPathSegments().get(2);
                 String keyword = "%" + SqlUtil.sqliteEscape(like) + "%";
-                String searchSelection = String.format("(%s LIKE ? OR %s LIKE ? OR %s LIKE ?) ", "mail",
+                String searchSelection = String.format("(%s LIKE ? ESCAPE '/' OR %s LIKE ? ESCAPE '/' OR %s LIKE ? ESCAPE '/') ", "mail",
                         "py", "uid");
                 selection = mergeSelection(searchSelection, selection);
                 // One keyword is bound for each of the three LIKE placeholders (mail, py, uid),

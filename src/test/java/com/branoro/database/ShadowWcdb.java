@@ -97,6 +97,12 @@ public final class ShadowWcdb {
             }
         }
 
+        /** The sqlite3 handle that RepairKit asks for; its own native steps (master backups) do nothing here. */
+        @Implementation
+        protected static long nativeSQLiteHandle(long conn, boolean acquire) {
+            return conn;
+        }
+
         @Implementation
         protected static long nativePrepareStatement(long conn, String sql) {
             return put(new Stmt(get(conn), sql));

@@ -7,7 +7,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * WCDB's globals load its device-only native library when first touched (the IM helper builds a cipher spec);
- * on the test host nothing is loaded, since the tables live in the platform SQLite.
+ * on the test host nothing is loaded: ShadowWcdb runs WCDB's statements on the host's SQLite.
  */
 @Implements(SQLiteGlobal.class)
 public class ShadowSQLiteGlobal {

@@ -1,4 +1,5 @@
-// Stand-in for the ORMLite cipher fork's compiled statement: the platform one, under the fork's name.
+// Stand-in for the ORMLite cipher fork's compiled statement: the platform one, under the fork's name; the cipher
+// helper's connections compile their statements as these.
 package com.j256.ormlite.android;
 
 import android.database.sqlite.SQLiteDatabase;

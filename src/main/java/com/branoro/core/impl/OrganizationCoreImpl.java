@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.support.ConnectionSource;
@@ -1775,8 +1776,9 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
         if (!deptIds.isEmpty()) {
             for (int i = 0; i < deptIds.size(); i++) {
-                where.like("code", "%" + SqlUtil.sqliteEscape(deptIds.get(i)) + "%");
-                userWhere.like("codeDept", "%" + SqlUtil.sqliteEscape(deptIds.get(i)) + "%");
+                String pattern = "%" + SqlUtil.sqliteEscape(deptIds.get(i)) + "%";
+                where.raw("code LIKE ? ESCAPE '/'", new SelectArg("code", pattern));
+                userWhere.raw("codeDept LIKE ? ESCAPE '/'", new SelectArg("codeDept", pattern));
                 if (i < deptIds.size() - 1) {
                     where.or();
                     userWhere.or();

@@ -396,17 +396,17 @@ public final class DepartmentDaoImpl implements DepartmentDao,DepartmentDaoCompa
             // Self-join: alias T is the matched department and P its parent, joined on T.parentId
             // = P.id; the LEFT join keeps departments that have no parent row.
             QueryBuilder<OrganizationDepart, String> builder = dao.queryBuilder().setAlias("P");
-            GenericRawResults<String[]> rawParentResults = dao.queryBuilder().selectRaw(str.toArray(new String[str.size()])).setAlias("T")
+            QueryBuilder<OrganizationDepart, String> query = dao.queryBuilder().selectRaw(str.toArray(new String[str.size()])).setAlias("T")
                     .join("parentId", "id",
                             builder,
                             QueryBuilder.JoinType.LEFT,
                             QueryBuilder.JoinWhereOperation.AND)
                     .limit(limit)
                     .offset(page)
-                    .orderBy("displayId", true)
-                    .where()
-                    .like("displayName", "%" + SqlUtil.sqliteEscape(keywords) + "%")
-                    .queryRaw();
+                    .orderBy("displayId", true);
+            // The keyword is bound as the LIKE pattern's argument (QueryBuilder.queryRaw would bind none).
+            query.where().raw("`T`.`displayName` LIKE ? ESCAPE '/'");
+            GenericRawResults<String[]> rawParentResults = dao.queryRaw(query.prepareStatementString(), "%" + SqlUtil.sqliteEscape(keywords) + "%");
 
             List<String[]> resultsParents = rawParentResults.getResults();
             List<OrganizationDepart> list = new ArrayList<OrganizationDepart>();

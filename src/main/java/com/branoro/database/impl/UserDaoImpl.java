@@ -399,14 +399,14 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
     private static final String SEARCH_SQL = "SELECT OrganizationUserTable.*,? LIKE '%'||OrganizationUserTable.uid||';%' AS priority FROM OrganizationUserTable LEFT JOIN ContactUserMapTable ON ContactUserMapTable.uid = OrganizationUserTable.uid " +
             "WHERE " +
             "(" +
-            "OrganizationUserTable.uid LIKE ? OR " +
-            "OrganizationUserTable.py LIKE ? OR " +
-            "OrganizationUserTable.cn LIKE ? OR " +
-            "OrganizationUserTable.en LIKE ? OR " +
-            "OrganizationUserTable.mobile LIKE ? OR " +
-            "OrganizationUserTable.telephoneNumber LIKE ? OR " +
-            "OrganizationUserTable.mail LIKE ? OR " +
-            "OrganizationUserTable.contactExtras LIKE ? " +
+            "OrganizationUserTable.uid LIKE ? ESCAPE '/' OR " +
+            "OrganizationUserTable.py LIKE ? ESCAPE '/' OR " +
+            "OrganizationUserTable.cn LIKE ? ESCAPE '/' OR " +
+            "OrganizationUserTable.en LIKE ? ESCAPE '/' OR " +
+            "OrganizationUserTable.mobile LIKE ? ESCAPE '/' OR " +
+            "OrganizationUserTable.telephoneNumber LIKE ? ESCAPE '/' OR " +
+            "OrganizationUserTable.mail LIKE ? ESCAPE '/' OR " +
+            "OrganizationUserTable.contactExtras LIKE ? ESCAPE '/' " +
             ") AND OrganizationUserTable.mainPosition = 1 COLLATE NOCASE " +
             "ORDER BY priority DESC " +
             ",length(OrganizationUserTable.cn) ASC " +
@@ -429,7 +429,9 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
     @Override
     public List<OrganizationUser> searchUserByName(String name) {
         try {
-            return this.getDao().queryBuilder().where().like("cn", "%" + SqlUtil.sqliteEscape(name) + "%").or().like("uid", "%" + SqlUtil.sqliteEscape(name) + "%").query();
+            String pattern = "%" + SqlUtil.sqliteEscape(name) + "%";
+            return this.getDao().queryBuilder().where().raw("cn LIKE ? ESCAPE '/' OR uid LIKE ? ESCAPE '/'",
+                    new SelectArg("cn", pattern), new SelectArg("uid", pattern)).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }

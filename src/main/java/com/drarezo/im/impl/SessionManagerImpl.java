@@ -206,7 +206,7 @@ public class SessionManagerImpl implements SessionManager {
     @Override
     public List<IMSession> queryLikeName(String name) throws SQLException {
         QueryBuilder<IMSession, Integer> builder = dao().queryBuilder();
-        builder.where().like("name", new SelectArg("%" + name + "%"));
+        builder.where().raw("name LIKE ? ESCAPE '/'", new SelectArg("name", "%" + name + "%"));
         return ordered(builder);
     }
 

@@ -1,37 +1,57 @@
 // Stand-in for the ORMLite cipher fork (OrmLiteCipherSqliteOpenHelper on WCDB): a small working replacement of the
-// members this app calls. WCDB loads a native library that only exists on devices, so the tables live in the platform
-// SQLite through ORMLite's AndroidConnectionSource (unencrypted); onCreate/onUpgrade get the connection source and no
-// WCDB database (WCDB-only steps in them, such as repair-kit backups, fail and are logged); asking for the WCDB
-// database opens the same file through WCDB (no key).
+// members this app calls. The file is opened through WCDB (no key), whose open helper runs onCreate/onUpgrade with the
+// WCDB database in one transaction and saves the new version only when they succeed; while they run, ORMLite's table
+// statements go to that same database. Afterwards the DAOs read and write the tables through ORMLite's
+// AndroidConnectionSource on the platform SQLite (unencrypted), compiling AndroidCipherCompiledStatements as the fork does.
 package com.j256.ormlite.android.apptools;
 
 import android.content.Context;
 
+import com.j256.ormlite.android.AndroidCipherCompiledStatement;
 import com.j256.ormlite.android.AndroidConnectionSource;
 import com.j256.ormlite.android.AndroidDatabaseConnection;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.field.FieldType;
+import com.j256.ormlite.stmt.StatementBuilder;
+import com.j256.ormlite.support.CompiledStatement;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.support.DatabaseConnection;
 import com.tencent.wcdb.DatabaseErrorHandler;
 import com.tencent.wcdb.database.SQLiteCipherSpec;
 import com.tencent.wcdb.database.SQLiteDatabase;
 
+import java.lang.reflect.Proxy;
 import java.sql.SQLException;
 
 public abstract class OrmLiteCipherSqliteOpenHelper {
-    private final Context context;
     private final String databaseName;
-    private SQLiteDatabase wcdbDatabase;
+    private final Versions versions;
     private final Storage storage;
     protected final AndroidConnectionSource connectionSource;
 
     public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, byte[] password, SQLiteCipherSpec cipher,
                                          SQLiteDatabase.CursorFactory factory, int databaseVersion, DatabaseErrorHandler errorHandler) {
-        this.context = context;
         this.databaseName = databaseName;
+        versions = new Versions(context, databaseName, databaseVersion);
         storage = new Storage(context, databaseName, databaseVersion);
-        connectionSource = new AndroidConnectionSource(storage);
+        connectionSource = new AndroidConnectionSource(storage) {
+            private DatabaseConnection connection;
+
+            @Override
+            public DatabaseConnection getReadWriteConnection(String tableName) throws SQLException {
+                DatabaseConnection saved = getSavedConnection();
+                if (saved != null) {
+                    return saved;
+                }
+                synchronized (this) {
+                    if (connection == null) {
+                        connection = new CipherConnection(storage.getWritableDatabase());
+                    }
+                    return connection;
+                }
+            }
+        };
     }
 
     public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, SQLiteDatabase.CursorFactory factory,
@@ -51,18 +71,14 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
     }
 
     /**
-     * The same file opened through WCDB, once the platform side has created or upgraded its tables.
+     * The WCDB database, created or upgraded to this helper's version on first use.
      */
-    public synchronized SQLiteDatabase getReadableDatabase() {
-        if (wcdbDatabase == null || !wcdbDatabase.isOpen()) {
-            storage.getWritableDatabase();
-            wcdbDatabase = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(databaseName), null);
-        }
-        return wcdbDatabase;
+    public SQLiteDatabase getReadableDatabase() {
+        return versions.getWritableDatabase();
     }
 
     public SQLiteDatabase getWritableDatabase() {
-        return getReadableDatabase();
+        return versions.getWritableDatabase();
     }
 
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -82,16 +98,105 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
     }
 
     public synchronized void close() {
-        if (wcdbDatabase != null && wcdbDatabase.isOpen()) {
-            wcdbDatabase.close();
-            wcdbDatabase = null;
-        }
+        versions.close();
         connectionSource.close();
         storage.close();
     }
 
     /**
-     * The platform database the tables are kept in; create and upgrade run on its own connection, as ORMLite's helper does.
+     * Runs a create or upgrade step with ORMLite's statements going to the WCDB database it is handed.
+     */
+    private void withDatabase(SQLiteDatabase db, Runnable step) {
+        DatabaseConnection conn = tableStatementsOn(db);
+        try {
+            connectionSource.saveSpecialConnection(conn);
+        } catch (SQLException e) {
+            throw new IllegalStateException("Could not save special connection", e);
+        }
+        try {
+            step.run();
+        } finally {
+            connectionSource.clearSpecialConnection(conn);
+        }
+    }
+
+    /**
+     * ORMLite's connection while the tables are made: TableUtils compiles and executes its CREATE, DROP and index
+     * statements, which run on the WCDB database (in its transaction); nothing else is asked of it then.
+     */
+    private static DatabaseConnection tableStatementsOn(SQLiteDatabase db) {
+        return (DatabaseConnection) Proxy.newProxyInstance(DatabaseConnection.class.getClassLoader(),
+                new Class<?>[]{DatabaseConnection.class}, (connection, method, args) -> {
+                    switch (method.getName()) {
+                        case "compileStatement":
+                            String sql = (String) args[0];
+                            return Proxy.newProxyInstance(CompiledStatement.class.getClassLoader(),
+                                    new Class<?>[]{CompiledStatement.class}, (statement, m, a) -> {
+                                        switch (m.getName()) {
+                                            case "runExecute":
+                                            case "runUpdate":
+                                                try {
+                                                    db.execSQL(sql);
+                                                } catch (RuntimeException e) {
+                                                    throw new SQLException("Could not run " + sql, e);
+                                                }
+                                                return 0;
+                                            case "close":
+                                            case "closeQuietly":
+                                                return null;
+                                            default:
+                                                throw new UnsupportedOperationException(m.getName() + " while tables are made");
+                                        }
+                                    });
+                        case "close":
+                        case "closeQuietly":
+                            return null;
+                        case "isClosed":
+                            return !db.isOpen();
+                        case "equals":
+                            return connection == args[0];
+                        case "hashCode":
+                            return System.identityHashCode(connection);
+                        case "toString":
+                            return "table statements on " + db.getPath();
+                        default:
+                            throw new UnsupportedOperationException(method.getName() + " while tables are made");
+                    }
+                });
+    }
+
+    /**
+     * The file through WCDB: its open helper creates or upgrades in a transaction and then saves the version.
+     */
+    private class Versions extends com.tencent.wcdb.database.SQLiteOpenHelper {
+        Versions(Context context, String name, int version) {
+            super(context, name, null, version, null);
+        }
+
+        @Override
+        public void onConfigure(SQLiteDatabase db) {
+            OrmLiteCipherSqliteOpenHelper.this.onConfigure(db);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            withDatabase(db, () -> OrmLiteCipherSqliteOpenHelper.this.onCreate(db, connectionSource));
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            withDatabase(db, () -> OrmLiteCipherSqliteOpenHelper.this.onUpgrade(db, connectionSource, oldVersion, newVersion));
+        }
+
+        @Override
+        public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            OrmLiteCipherSqliteOpenHelper.this.onDowngrade(db, oldVersion, newVersion);
+        }
+    }
+
+    /**
+     * The same file on the platform SQLite for the DAOs; it is opened once WCDB has brought it to the current
+     * version, so it finds nothing to create or upgrade.
      */
     private class Storage extends android.database.sqlite.SQLiteOpenHelper {
         Storage(Context context, String name, int version) {
@@ -99,36 +204,35 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
         }
 
         @Override
+        public android.database.sqlite.SQLiteDatabase getWritableDatabase() {
+            versions.getWritableDatabase();
+            return super.getWritableDatabase();
+        }
+
+        @Override
         public void onCreate(android.database.sqlite.SQLiteDatabase db) {
-            run(db, () -> OrmLiteCipherSqliteOpenHelper.this.onCreate((SQLiteDatabase) null, connectionSource));
         }
 
         @Override
         public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
-            run(db, () -> OrmLiteCipherSqliteOpenHelper.this.onUpgrade((SQLiteDatabase) null, connectionSource, oldVersion, newVersion));
+        }
+    }
+
+    /**
+     * The platform connection, compiling the fork's AndroidCipherCompiledStatement (which its cursor loaders cast to).
+     */
+    private static class CipherConnection extends AndroidDatabaseConnection {
+        private final android.database.sqlite.SQLiteDatabase db;
+
+        CipherConnection(android.database.sqlite.SQLiteDatabase db) {
+            super(db, true);
+            this.db = db;
         }
 
-        private void run(android.database.sqlite.SQLiteDatabase db, Runnable body) {
-            DatabaseConnection conn = connectionSource.getSpecialConnection(null);
-            boolean cleared = false;
-            if (conn == null) {
-                conn = new AndroidDatabaseConnection(db, true);
-                try {
-                    connectionSource.saveSpecialConnection(conn);
-                    cleared = true;
-                } catch (SQLException e) {
-                    throw new IllegalStateException("Could not save special connection", e);
-                }
-            }
-            try {
-                body.run();
-            } catch (RuntimeException e) {
-                android.util.Log.w("OrmLiteCipher", "step needing the WCDB database skipped", e);
-            } finally {
-                if (cleared) {
-                    connectionSource.clearSpecialConnection(conn);
-                }
-            }
+        @Override
+        public CompiledStatement compileStatement(String statement, StatementBuilder.StatementType type, FieldType[] argFieldTypes,
+                                                  int resultFlags, boolean cacheStore) {
+            return new AndroidCipherCompiledStatement(statement, db, type, false, cacheStore);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.dao.RawRowMapper;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.drarezo.log.MLog;
@@ -414,7 +415,7 @@ public class ModuleDao extends BaseDao<ModuleInfo, String> {
         QueryBuilder<ModuleInfo, String> builder = getDao().queryBuilder();
         // The keyword goes into LIKE as given, so the caller must add any % wildcards. A keyword
         // without them matches whole names only.
-        builder.where().like("name", keyword).and().eq("deprecated", false).and().eq("hidden", false);
+        builder.where().raw("name LIKE ? ESCAPE '/'", new SelectArg("name", keyword)).and().eq("deprecated", false).and().eq("hidden", false);
         // limit and offset page through the matches without an explicit ORDER BY.
         builder.limit(limit);
         builder.offset(offset);
