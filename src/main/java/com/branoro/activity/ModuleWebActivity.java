@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.drarezo.log.MLog;
 import com.drarezo.util.LocaleHelper;
 import com.drarezo.util.ToastUtils;
+import com.drarezo.util.WebFileHelper;
 import com.branoro.IApplication;
 import com.branoro.common.sdk.util.URL;
 import com.branoro.commonui.type.From;
@@ -143,6 +144,10 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
                 loadingTipsText.setVisibility(View.GONE);
             }
         });
+        // A link that the server answers with a file (a document) opens in the document viewer; a page
+        // opened on the file itself has nothing else to show and closes once the viewer is done.
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, length) ->
+                WebFileHelper.INSTANCE.downloadFile(this, url, mimeType, contentDisposition, !webView.canGoBack()));
         container.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
         List<PluginEntry> entries = new ArrayList<>();
@@ -367,6 +372,10 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == WebFileHelper.REQUEST_VIEW_DOCUMENT) {
+            finish();
+            return;
+        }
         CordovaPlugin callback = activityResultCallback;
         if (callback != null) {
             activityResultCallback = null;

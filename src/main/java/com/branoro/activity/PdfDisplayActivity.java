@@ -3,6 +3,7 @@ package com.branoro.activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
@@ -29,8 +30,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Shows PDF files page by page: "pdfs" lists their addresses (web links are fetched into the cache
- * first), or "pdfs_json" gives one as {title, url}.
+ * Shows PDF files page by page: "pdfs" lists their addresses (web links and content addresses are
+ * fetched into the cache first), or "pdfs_json" gives one as {title, url}.
  */
 public class PdfDisplayActivity extends McBaseActivity {
     private LinearLayout pages;
@@ -69,11 +70,14 @@ public class PdfDisplayActivity extends McBaseActivity {
     }
 
     private File fetch(String url) throws Exception {
-        if (!url.startsWith("http:") && !url.startsWith("https:")) {
+        boolean content = url.startsWith("content:");
+        if (!url.startsWith("http:") && !url.startsWith("https:") && !content) {
             return new File(url.startsWith("file://") ? url.substring(7) : url);
         }
         File file = new File(getCacheDir(), "pdf_" + Integer.toHexString(url.hashCode()) + ".pdf");
-        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+        // a content address (a chat file through the file provider) is copied like a download
+        try (InputStream in = content ? getContentResolver().openInputStream(Uri.parse(url)) : new URL(url).openStream();
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);

@@ -9,6 +9,9 @@ import android.text.TextUtils
 import com.drarezo.viewer.DocumentFragmentFactory
 
 object WebFileHelper {
+    /** The request code of the viewer started for a page that closes once the document is seen. */
+    const val REQUEST_VIEW_DOCUMENT = 1002
+
     private val DOCUMENT_FILE_MIME =
         hashMapOf(
             "application/msword" to "doc",
@@ -70,10 +73,10 @@ object WebFileHelper {
             if (!isActivity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            // With needFinish the caller gets the result back through request code 1002 and is not
-            // finished here.
+            // With needFinish the caller gets the result back through REQUEST_VIEW_DOCUMENT and is
+            // not finished here.
             if (isActivity && needFinish) {
-                (context as Activity).startActivityForResult(intent, 1002)
+                (context as Activity).startActivityForResult(intent, REQUEST_VIEW_DOCUMENT)
             } else {
                 context.startActivity(intent)
             }

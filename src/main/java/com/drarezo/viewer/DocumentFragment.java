@@ -1,15 +1,20 @@
 package com.drarezo.viewer;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,8 +33,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Shows one document: fetches it when it is on the web, then loads it into the document view
- * for its type, with the progress (or the error) in a line of text over the view.
+ * Shows one document: fetches it when it is on the web (or copies it from a content address),
+ * asks for its password when it has one, then loads it into the document view for its type, with
+ * the progress (or the error) in a line of text over the view.
  */
 public class DocumentFragment extends Fragment {
 	static final String ARG_TYPE = "type";
@@ -66,11 +72,12 @@ public class DocumentFragment extends Fragment {
 			return;
 		final String path = getArguments().getString(ARG_PATH);
 		final File cacheDir = new File(getActivity().getCacheDir(), "viewer");
+		final ContentResolver resolver = getActivity().getContentResolver();
 		mFetch = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					final File file = localFile(path, cacheDir);
+					final File file = localFile(resolver, path, cacheDir);
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -85,8 +92,11 @@ public class DocumentFragment extends Fragment {
 		mFetch.start();
 	}
 
-	/** The document as a local file: file:// paths as they are, web addresses downloaded. */
-	static File localFile(String path, File cacheDir) throws IOException {
+	/**
+	 * The document as a local file: file:// paths as they are, content:// addresses (a chat file
+	 * shared by the file provider) copied, web addresses downloaded.
+	 */
+	static File localFile(ContentResolver resolver, String path, File cacheDir) throws IOException {
 		if (path == null)
 			throw new IOException("no document");
 		Uri uri = Uri.parse(path);
@@ -96,25 +106,65 @@ public class DocumentFragment extends Fragment {
 			throw new IOException("no cache directory");
 		String name = uri.getLastPathSegment() == null ? "document" : uri.getLastPathSegment();
 		File file = new File(cacheDir, name);
+		if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+			InputStream in = resolver.openInputStream(uri);
+			if (in == null)
+				throw new IOException("no document");
+			copy(in, file);
+			return file;
+		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
 		try {
 			if (connection.getResponseCode() / 100 != 2)
 				throw new IOException("HTTP " + connection.getResponseCode());
-			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			try {
-				byte[] buf = new byte[8192];
-				int n;
-				while ((n = in.read(buf)) > 0)
-					out.write(buf, 0, n);
-			} finally {
-				out.close();
-				in.close();
-			}
+			copy(connection.getInputStream(), file);
 		} finally {
 			connection.disconnect();
 		}
 		return file;
+	}
+
+	private static void copy(InputStream in, File file) throws IOException {
+		OutputStream out = new FileOutputStream(file);
+		try {
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) > 0)
+				out.write(buf, 0, n);
+		} finally {
+			out.close();
+			in.close();
+		}
+	}
+
+	interface PasswordListener {
+		void onPassword(String password);
+	}
+
+	/**
+	 * Asks for the document's password (saying the last one was wrong when it was); a cancelled
+	 * prompt leaves the page saying that the document is protected.
+	 */
+	static void askPassword(final Fragment page, final TextView status, boolean wrong, final PasswordListener listener) {
+		final Activity activity = page.getActivity();
+		final EditText input = new EditText(activity);
+		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		status.setText(wrong ? R.string.word_viewer_wrong_password : R.string.word_viewer_encrypted);
+		new AlertDialog.Builder(activity)
+				.setTitle(R.string.word_viewer_password_title)
+				.setMessage(wrong ? R.string.word_viewer_wrong_password : R.string.word_viewer_encrypted)
+				.setView(input)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						if (page.isAdded()) {
+							status.setText(R.string.word_viewer_loading);
+							listener.onPassword(input.getText().toString());
+						}
+					}
+				})
+				.setNegativeButton(android.R.string.cancel, null)
+				.show();
 	}
 
 	private void open(File file) {
@@ -122,21 +172,36 @@ public class DocumentFragment extends Fragment {
 			return;
 		try {
 			if (mDocumentView.getController().checkEncrypted(file)) {
-				showError(getString(R.string.word_viewer_encrypted));
+				askPassword(this, mStatus, false, mLoad);
 				return;
 			}
 		} catch (IOException e) {
 			showError(e.getMessage());
 			return;
 		}
-		mDocumentView.getController().loadFile(null, new LoadListener() {
+		load(null);
+	}
+
+	private final PasswordListener mLoad = new PasswordListener() {
+		@Override
+		public void onPassword(String password) {
+			load(password);
+		}
+	};
+
+	private void load(String password) {
+		if (mDocumentView == null)
+			return;
+		// The Word views count in promils, the spreadsheet loaders up to 10000.
+		final int perPercent = DocumentFragmentFactory.SPREADSHEET.contains(getArguments().getString(ARG_TYPE)) ? 100 : 10;
+		mDocumentView.getController().loadFile(password, new LoadListener() {
 			@Override
 			public void onProgressChanged(final int progress) {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						if (isAdded())
-							mStatus.setText(getString(R.string.word_viewer_progress, progress / 10));
+							mStatus.setText(getString(R.string.word_viewer_progress, progress / perPercent));
 					}
 				});
 			}
@@ -158,7 +223,13 @@ public class DocumentFragment extends Fragment {
 
 			@Override
 			public void onWrongPassword() {
-				showError(getString(R.string.word_viewer_encrypted));
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (isAdded())
+							askPassword(DocumentFragment.this, mStatus, true, mLoad);
+					}
+				});
 			}
 		});
 	}

@@ -1,17 +1,26 @@
 package com.drarezo.viewer;
 
+import static com.drarezo.viewer.ViewerSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.net.Uri;
-import android.os.Looper;
+import android.widget.TextView;
 
+import com.branoro.activity.ModuleWebActivity;
+import com.branoro.commonui.util.WebHelper;
+import com.branoro.web.WebService;
+import com.drarezo.base.McTestApplication;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.session.activity.ChatFileActivity;
+import com.lanrobex.office.word.ui.contextmenu.WordContextMenu;
 import com.lanrobex.office.word.view.WordViewImpl;
+import com.lanrobex.sdk.WordViewController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,47 +33,117 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J63: the viewer intent that H5 pages and chat send opens the document in the Word view. */
+/** J63, J64, J70: the ways into the viewer, a .docx in the Word view, copying from it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = McTestApplication.class)
 public class DocumentViewerActivityTest {
 
-	private static Intent viewerIntent(String type, String path) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication().getPackageName() + ".DocumentViewerActivity");
-		intent.putExtra("type", type);
-		intent.putExtra("path", path);
-		intent.putExtra("title", "Minutes");
-		return intent;
+	private static WordViewImpl wordView(DocumentViewerActivity viewer) throws InterruptedException {
+		DocumentFragment page = ViewerSupport.page(viewer);
+		WordViewImpl view = (WordViewImpl) page.documentView().asView();
+		assertTrue(await(view::isDocLoaderFinished));
+		view.layout(0, 0, 480, 800);
+		return view;
 	}
 
-	@Test
-	public void textDocumentIsShownInTheWordView() throws Exception {
-		File file = File.createTempFile("minutes", ".txt");
-		Files.write(file.toPath(), "Agenda\nBudget\n".getBytes(StandardCharsets.UTF_8));
-		Intent intent = viewerIntent("txt", Uri.fromFile(file).toString());
-		assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+	private static String toolbarTitle(DocumentViewerActivity viewer) {
+		return ((TextView) viewer.getToolbar().findViewById(viewer.getToolbarTitleId())).getText().toString();
+	}
 
-		DocumentViewerActivity activity = Robolectric.buildActivity(DocumentViewerActivity.class, intent).setup().get();
-		assertEquals("Minutes", activity.getTitle().toString());
-		DocumentFragment page = (DocumentFragment) activity.getSupportFragmentManager()
-				.findFragmentById(com.branoro.connect.R.id.word_viewer_container);
-		WordViewImpl view = (WordViewImpl) page.documentView().asView();
-		for (long end = System.currentTimeMillis() + 20000; !view.isDocLoaderFinished() && System.currentTimeMillis() < end; ) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+	/** J63: a file in a chat, opened there, is answered by the viewer (ACTION_VIEW of its content address). */
+	@Test
+	public void aChatFileOpensInTheViewerUnderItsName() throws Exception {
+		File docx = ViewerSupport.docx("minutes.docx", "Budget agreed ", "unanimously", null);
+		IMMessage message = new IMMessage();
+		message.setType(1);
+		message.setSubType(7);
+		message.setBody("{\"fname\":\"minutes.docx\",\"fSize\":" + docx.length() + "}");
+		message.setLocalExtValue(IMMessage.EXTRA_FILE_PATH, docx.getAbsolutePath());
+		ChatFileActivity chat = Robolectric.buildActivity(ChatFileActivity.class,
+				new Intent().putExtra("message", message)).setup().get();
+		chat.findViewById(com.branoro.connect.R.id.action_btn).performClick();
+
+		Intent view = shadowOf(chat).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		DocumentViewerActivity viewer = ViewerSupport.open(view);
+		assertEquals("minutes.docx", toolbarTitle(viewer));
+		assertEquals("Budget agreed unanimously", wordView(viewer).getPlainText(0, 25));
+	}
+
+	/** IPluginImpl.openFile starts the viewer under the names it knows (com.lanrobex.WordActivity...) with FILE. */
+	@Test
+	public void theViewersOtherNamesOpenTheFileTheyAreGiven() throws Exception {
+		File txt = ViewerSupport.file("notes.txt");
+		Files.write(txt.toPath(), "Agenda\nBudget\n".getBytes(StandardCharsets.UTF_8));
+		Context app = RuntimeEnvironment.getApplication();
+		for (String name : new String[] { "WordActivity", "SpreadsheetActivity", "PresentationIMGActivity", "PDFActivity" })
+			assertEquals(DocumentViewerActivity.class.getName(), app.getPackageManager().resolveActivity(
+					new Intent().setComponent(new ComponentName(app, "com.lanrobex." + name)), 0).activityInfo.targetActivity);
+		DocumentViewerActivity viewer = ViewerSupport.open(new Intent()
+				.setComponent(new ComponentName(app, "com.lanrobex.WordActivity")).putExtra("FILE", txt.getAbsolutePath()));
+		assertEquals("notes.txt", toolbarTitle(viewer));
+		assertEquals("Agenda\nBudget\n", wordView(viewer).getPlainText(0, 100));
+	}
+
+	/** A link in an H5 page that the server answers with a document (a download) opens the viewer. */
+	@Test
+	public void aDocumentDownloadInAnH5PageOpensTheViewer() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebService.class),
+				Robolectric.setupService(WebService.class).onBind(new Intent()));
+		ModuleWebActivity web = Robolectric.buildActivity(ModuleWebActivity.class,
+				new Intent().putExtra(WebHelper.URL_EXTRA, "http://127.0.0.1:1/list.html")).setup().get();
+		android.view.ViewGroup container = web.findViewById(com.lemon.live.R.id.container);
+		android.webkit.WebView page = null;
+		for (int i = 0; i < container.getChildCount(); i++)
+			if (container.getChildAt(i) instanceof android.webkit.WebView)
+				page = (android.webkit.WebView) container.getChildAt(i);
+		shadowOf(page).getDownloadListener().onDownloadStart("http://127.0.0.1:1/files/report", "agent",
+				"attachment;fileName=Report 2024.xlsx", "application/octet-stream", 10);
+		Intent intent = shadowOf(web).getNextStartedActivity();
+		assertEquals("xlsx", intent.getStringExtra("type"));
+		assertEquals("Report 2024.xlsx", intent.getStringExtra("title"));
+		assertEquals(DocumentViewerActivity.class.getName(),
+				RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+	}
+
+	/** J64: a .docx from an H5 page shows its text and its bold words. */
+	@Test
+	public void aDocxFromAPageShowsItsTextAndBoldWords() throws Exception {
+		File docx = ViewerSupport.docx("letter.docx", "Dear team, ", "thank you", null);
+		DocumentViewerActivity viewer = ViewerSupport.open(ViewerSupport.preview(ViewerSupport.page(), "docx", docx, "Letter"));
+		assertEquals("Letter", toolbarTitle(viewer));
+		WordViewImpl view = wordView(viewer);
+		assertEquals("Dear team, thank you", view.getPlainText(0, 20));
+		WordViewController controller = (WordViewController) ((DocumentFragment) ViewerSupport.page(viewer)).documentView().getController();
+		assertTrue(controller.getSpanStyle(12, 15).bold);
+		assertFalse(Boolean.TRUE.equals(controller.getSpanStyle(0, 4).bold));
+	}
+
+	/** J70: selected text is copied from the menu to the clipboard; editing stays behind the licence. */
+	@Test
+	public void selectedTextIsCopiedAndEditingNeedsALicence() throws Exception {
+		File docx = ViewerSupport.docx("copy.docx", "Copy these words", "", null);
+		DocumentViewerActivity viewer = ViewerSupport.open(ViewerSupport.preview(ViewerSupport.page(), "docx", docx, "Copy"));
+		WordViewImpl view = wordView(viewer);
+		WordViewController controller = (WordViewController) ((DocumentFragment) ViewerSupport.page(viewer)).documentView().getController();
+		controller.setSelection(5, 10);
+		view.showContextMenuOnSelectionChange();
+		WordContextMenu menu = view.getWordContextMenu();
+		menu.mWordContextMenuItemClickListener.onItemClick(null, 0);
+		ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("these", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		try {
+			controller.undo();
+			throw new AssertionError("undo without a licence");
+		} catch (UnsupportedOperationException expected) {
 		}
-		assertTrue(view.isDocLoaderFinished());
-		assertEquals("Agenda\nBudget\n", view.getPlainText(0, 100));
-		view.layout(0, 0, 480, 800);
-		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		assertTrue(view.getMaxScrollY() >= 0);
 	}
 
 	@Test
 	public void unsupportedTypeClosesTheViewer() {
-		DocumentViewerActivity activity = Robolectric.buildActivity(DocumentViewerActivity.class,
-				viewerIntent("exe", "file:///tmp/x.exe")).setup().get();
-		assertTrue(activity.isFinishing());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication().getPackageName() + ".DocumentViewerActivity")
+				.putExtra("type", "exe").putExtra("path", "file:///tmp/x.exe");
+		assertTrue(ViewerSupport.open(intent).isFinishing());
 	}
 }

@@ -208,6 +208,7 @@ public class IPluginImpl extends IPlugin.Stub{
                         ComponentName componentName = new ComponentName(CommonApplication.getApp(), className);
                         Intent intent = new Intent();
                         intent.setComponent(componentName);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("FILE", file);
                         CommonApplication.getApp().startActivity(intent);
                     }

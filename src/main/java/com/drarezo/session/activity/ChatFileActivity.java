@@ -63,7 +63,9 @@ public class ChatFileActivity extends McBaseActivity {
     }
 
     void open() {
-        File file = new File(ImMessageFileHelper.filePath(message));
+        // A file sent from here is kept at its local path, which isOk counts as downloaded too.
+        String local = message.getLocalExtValue(IMMessage.EXTRA_FILE_PATH);
+        File file = new File(local != null && new File(local).exists() ? local : ImMessageFileHelper.filePath(message));
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils.getFileExtension(file.getName()));
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         try {

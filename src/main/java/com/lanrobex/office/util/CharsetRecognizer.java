@@ -6,9 +6,13 @@ import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
 import java.util.Locale;
 
+import org.mozilla.universalchardet.UniversalDetector;
+
 /**
  * Finds the charset of a text file: from its byte order mark, else UTF-8 if the start of the file
- * is valid UTF-8, else the usual legacy charset of the user's language.
+ * is valid UTF-8, else the charset that juniversalchardet reads from the bytes (GBK/GB18030, Big5,
+ * Shift_JIS, EUC-KR, the Cyrillic and Western code pages...), else the usual legacy charset of the
+ * user's language.
  */
 public class CharsetRecognizer {
 	private static final int SAMPLE_SIZE = 64 * 1024;
@@ -22,8 +26,8 @@ public class CharsetRecognizer {
 	}
 
 	/**
-	 * Fills info from the start of the file. Without a mark, and if the sample is no UTF-8,
-	 * the legacy charset is given only when useLocaleFallback is set.
+	 * Fills info from the start of the file. Without a mark, and if the sample is no UTF-8 and no
+	 * charset is detected, the legacy charset is given only when useLocaleFallback is set.
 	 */
 	public static void recognize(RandomAccessFile file, CharsetInfo info, boolean useLocaleFallback)
 			throws IOException {
@@ -44,8 +48,23 @@ public class CharsetRecognizer {
 			info.markLenBytes = 2;
 		} else if (isUTF8(sample, sample.length, sample.length == file.length())) {
 			info.canonicalName = "UTF-8";
-		} else if (useLocaleFallback) {
-			info.canonicalName = localeCharset();
+		} else {
+			info.canonicalName = detect(sample);
+			if (info.canonicalName == null && useLocaleFallback)
+				info.canonicalName = localeCharset();
+		}
+	}
+
+	/** The charset the detector is sure of and this platform decodes, or null. */
+	private static String detect(byte[] sample) {
+		UniversalDetector detector = new UniversalDetector();
+		detector.handleData(sample, 0, sample.length);
+		detector.dataEnd();
+		String name = detector.getDetectedCharset();
+		try {
+			return name != null && Charset.isSupported(name) ? name : null;
+		} catch (IllegalArgumentException e) {
+			return null;
 		}
 	}
 

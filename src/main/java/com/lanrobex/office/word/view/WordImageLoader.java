@@ -13,10 +13,13 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.LruCache;
 
+import com.lanrobex.mfconverter.MFConverterImpl;
+import com.lanrobex.mfconverter.WMFDataImpl;
 import com.lanrobex.office.drawing.PresetPattern;
 import com.lanrobex.office.drawing.PresetPatternFactory;
 import com.lanrobex.office.wio.docmodel.ImageSource;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -199,7 +202,20 @@ public class WordImageLoader {
 		byte[] data = readAll(source.getStream());
 		if (ImageSource.MIME_TYPE_DIB.equals(source.getMimeType()))
 			data = withFileHeader(data);
+		if (ImageSource.MIME_TYPE_EMF.equals(source.getMimeType()) || ImageSource.MIME_TYPE_WMF.equals(source.getMimeType()))
+			return decodeMetafile(data, opts);
 		return BitmapFactory.decodeByteArray(data, 0, data.length, opts);
+	}
+
+	/** Plays an EMF/WMF picture onto a bitmap (BitmapFactory reads neither), scaled down by inSampleSize. */
+	private static Bitmap decodeMetafile(byte[] data, BitmapFactory.Options opts) throws IOException {
+		MFConverterImpl converter = new MFConverterImpl(new ByteArrayInputStream(data));
+		int sample = Math.max(1, opts.inSampleSize);
+		opts.outWidth = converter.getSize().width() / sample;
+		opts.outHeight = converter.getSize().height() / sample;
+		if (opts.inJustDecodeBounds)
+			return null;
+		return converter.getBitmap(opts.outWidth, opts.outHeight, new WMFDataImpl(opts, 96));
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {

@@ -50,6 +50,7 @@ import com.lanrobex.office.word.ui.contextmenu.WordContextMenuBuilder;
 import com.lanrobex.office.word.view.command.EditCommand;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -567,8 +568,15 @@ public abstract class WordViewImplBase extends View implements WordView {
 	}
 
 	private Clipboard clipboard() {
-		if (mClipboard == null)
-			mClipboard = new Clipboard(getContext());
+		if (mClipboard == null) {
+			Clipboard clipboard = new Clipboard(getContext());
+			try {
+				clipboard.open();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			mClipboard = clipboard;
+		}
 		return mClipboard;
 	}
 

@@ -204,14 +204,19 @@ public abstract class SheetConvertor {
 		return t;
 	}
 
+	/**
+	 * fUsefFilled and fFilled of the fill style booleans as the file stores them (bit 20 says
+	 * whether bit 4, "filled", is set; a text box is stored with 0x100000, no fill).
+	 */
+	private static final int USE_FILLED = 1 << 20, FILLED = 1 << 4;
+
 	/** A solid fill from the shape's fill colour, unless its fill is switched off. */
 	private FillProperty getFill(OliveArtContainer sp) {
 		OliveArtOPT opt = sp.getOPTfromSpContainer();
 		if (opt == null)
 			return null;
 		OliveArtProperty booleans = opt.getOliveArtPropertyById(FILL_STYLE_BOOLEANS);
-		if (booleans != null && (booleans.getValue() & Utils.FillStyle__fUsefFilled) != 0
-				&& (booleans.getValue() & Utils.FillStyle__fFilled) == 0)
+		if (booleans != null && (booleans.getValue() & USE_FILLED) != 0 && (booleans.getValue() & FILLED) == 0)
 			return null;
 		OliveArtProperty color = opt.getOliveArtPropertyById(FILL_COLOR);
 		if (color == null)

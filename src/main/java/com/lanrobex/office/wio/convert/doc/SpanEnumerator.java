@@ -145,15 +145,10 @@ public class SpanEnumerator {
 
         // check to see if the current chpx page still applies
         if (_chpxPage.getLastFC() <= textFC) {
-            // doesn't apply, so get the next one
-            ++_chpIndex;
-
-            if (_chpIndex >= _chpTable.pages.size()) {
-                throw new AssertionError();
-            }
-            _chpxPage.load(_wordDocument, _chpTable.pages.get(_chpIndex));
-            if (_chpxPage.getFirstFC() != textFC) {
-                throw new AssertionError();
+            // doesn't apply, so get the page that holds textFC (a page may begin before it)
+            loadChpxPage(textFC);
+            if (_outOfChpPagesRange) {
+                throw new BadWordFormatException();
             }
         }
 

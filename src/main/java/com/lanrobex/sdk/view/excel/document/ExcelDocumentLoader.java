@@ -97,9 +97,13 @@ public class ExcelDocumentLoader extends Thread
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			// Encrypted-format errors get a separate message; every other exception is reported
-			// the generic way.
-			if(e instanceof EncryptedDocumentException)
+			// Encrypted-format errors get a separate message (a wrong password when one was given);
+			// every other exception is reported the generic way.
+			if(e instanceof EncryptedDocumentException && password != null)
+			{
+				listener.onWrongPassword();
+			}
+			else if(e instanceof EncryptedDocumentException)
 			{
 				listener.onError("this encrypted file not support!!", e);
 			}

@@ -41,7 +41,7 @@ public class XlsxDocumentLoader extends ExcelDocumentLoader
 			{
 				if(!OOXMLSimpleDecrypter.verifyPassword(srcFilePath, password))
 				{
-					listener.onError("XlsxDocumentLoader Decrypted failed! Not Supported.ERRCode=XLSX-330", null);
+					listener.onWrongPassword();
 					return;
 				}
 				// The name is fixed, so each run overwrites the decrypted copy from the previous

@@ -109,6 +109,8 @@ public class XlsxBaseHandler implements org.xml.sax.ContentHandler, MSZipFile.Pr
             m_hash.init();
 
             javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
+            // The handlers match local names and namespace URIs (xdr:twoCellAnchor, c:chart).
+            factory.setNamespaceAware( true );
             try {
                 m_saxParser = factory.newSAXParser();
             }

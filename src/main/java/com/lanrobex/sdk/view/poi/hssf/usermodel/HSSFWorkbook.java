@@ -4,6 +4,7 @@ import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.view.excel.chart.HSSFChart2;
 import com.lanrobex.sdk.view.excel.util.TempFilesPackage;
 
+import com.lanrobex.office.compound.exception.EncryptedDocumentException;
 import com.lanrobex.office.compound.olivefs.filesystem.DirectoryNode;
 import com.lanrobex.office.compound.olivefs.filesystem.DocumentNode;
 import com.lanrobex.office.compound.olivefs.filesystem.Entry;
@@ -45,6 +46,9 @@ public class HSSFWorkbook {
     public HSSFWorkbook(InputStream in, TempFilesPackage tempFiles, LoadListener listener) throws IOException {
         try {
             workbook = new org.apache.poi.hssf.usermodel.HSSFWorkbook(in);
+        } catch (org.apache.poi.EncryptedDocumentException e) {
+            // a wrong password, or an encryption POI does not read, as the loader knows it
+            throw new EncryptedDocumentException(e.getMessage());
         } finally {
             in.close();
         }
@@ -52,7 +56,8 @@ public class HSSFWorkbook {
             sheets.add(new HSSFSheet(this, workbook.getSheetAt(i)));
         }
         if (listener != null) {
-            listener.onProgressChanged(100);
+            // the spreadsheet loaders count to 10000, as XlsxParser does
+            listener.onProgressChanged(10000);
         }
     }
 
