@@ -21,7 +21,6 @@ import com.lanrobex.office.powerpoint.AndroidDocumentSessionBuilder;
 import com.lanrobex.office.powerpoint.DocumentSession;
 import com.lanrobex.office.powerpoint.DocumentSessionStatusListener;
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.properties.getter.PresentationPropertiesGetter;
 import com.lanrobex.office.powerpoint.view.PresentationView;
 
 import java.io.File;
@@ -87,25 +86,7 @@ public class PresentationFragment extends Fragment implements DocumentSessionSta
 		});
 		mPrevious.setEnabled(false);
 		mNext.setEnabled(false);
-		// Slides are as high as the view's width gives them.
-		mSlideView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-			@Override
-			public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-				int height = slideHeight(r - l);
-				if (height > 0 && height != b - t) {
-					v.getLayoutParams().height = height;
-					v.requestLayout();
-				}
-			}
-		});
 		return root;
-	}
-
-	private int slideHeight(int width) {
-		if (mSession == null || mSlideView.getContentView() == null)
-			return 0;
-		PresentationPropertiesGetter size = mSession.getPPTContext().getPresentationProperties();
-		return (int) ((long) width * size.getSlideHeight() / Math.max(1, size.getSlideWidth()));
 	}
 
 	@Override

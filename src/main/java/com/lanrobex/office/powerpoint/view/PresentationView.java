@@ -80,6 +80,19 @@ public class PresentationView extends View {
 		return type;
 	}
 
+	/** As wide as it may be, and as high as the slide is at that width. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (contentView == null) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+			return;
+		}
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		long slideWidth = Math.max(1, contentView.getContext().getPresentationProperties().getSlideWidth());
+		int height = (int) (width * (long) contentView.getContext().getPresentationProperties().getSlideHeight() / slideWidth);
+		setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
+	}
+
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);

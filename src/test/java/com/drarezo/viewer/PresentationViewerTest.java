@@ -1,0 +1,166 @@
+package com.drarezo.viewer;
+
+import static com.drarezo.viewer.ViewerSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Debug;
+import android.view.View;
+
+import com.drarezo.base.McTestApplication;
+import com.lanrobex.office.powerpoint.model.objects.Slide;
+import com.lanrobex.office.powerpoint.model.shape.Shape;
+import com.lanrobex.office.powerpoint.model.shape.SimpleShape;
+import com.lanrobex.office.powerpoint.model.shape.TextShape;
+import com.lanrobex.office.powerpoint.view.GroupShapeView;
+import com.lanrobex.office.powerpoint.view.PresentationView;
+import com.lanrobex.office.powerpoint.view.ShapeView;
+
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.apache.poi.xslf.usermodel.SlideLayout;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFSlide;
+import org.apache.poi.xslf.usermodel.XSLFSlideMaster;
+import org.apache.poi.xslf.usermodel.XSLFTextShape;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.openxmlformats.schemas.presentationml.x2006.main.CTShape;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.awt.Rectangle;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.ListIterator;
+
+/** J67: presentations from H5 pages, slide by slide in the presentation page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = McTestApplication.class, shadows = PresentationViewerTest.NativeHeap.class)
+public class PresentationViewerTest {
+	/** The slide engine sizes its image cache from the native heap, which the test JVM reports as empty. */
+	@Implements(Debug.class)
+	public static class NativeHeap {
+		@Implementation
+		public static long getNativeHeapSize() {
+			return 64L << 20;
+		}
+	}
+
+	/** Two slides as PowerPoint saves them: placeholders that leave their position to the layout. */
+	static File pptx() throws Exception {
+		XMLSlideShow show = new XMLSlideShow();
+		XSLFSlideMaster master = show.getSlideMasters().get(0);
+		String[][] texts = { { "Quarterly review", "Sales team" }, { "Results", "Revenue is up" } };
+		SlideLayout[] layouts = { SlideLayout.TITLE, SlideLayout.TITLE_AND_CONTENT };
+		for (int i = 0; i < 2; i++) {
+			XSLFSlide slide = show.createSlide(master.getLayout(layouts[i]));
+			for (int k = 0; k < 2; k++) {
+				XSLFTextShape placeholder = slide.getPlaceholder(k);
+				placeholder.setText(texts[i][k]);
+				CTShape sp = (CTShape) placeholder.getXmlObject();
+				if (sp.getSpPr().isSetXfrm())
+					sp.getSpPr().unsetXfrm();
+			}
+		}
+		File f = ViewerSupport.file("review.pptx");
+		try (OutputStream out = new FileOutputStream(f)) {
+			show.write(out);
+		}
+		return f;
+	}
+
+	private static PresentationFragment openAndWait(File file, String type) throws Exception {
+		DocumentViewerActivity viewer = ViewerSupport.open(ViewerSupport.preview(ViewerSupport.page(), type, file, "Review"));
+		PresentationFragment page = ViewerSupport.page(viewer);
+		assertTrue(await(() -> page.currentSlide() == 1));
+		View root = page.getView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		return page;
+	}
+
+	private static String texts(Slide slide) {
+		StringBuilder sb = new StringBuilder();
+		for (ListIterator<Shape> it = slide.listShapeTree(); it.hasNext(); ) {
+			Shape shape = it.next();
+			if (shape instanceof TextShape)
+				sb.append(((TextShape) shape).getText(0, ((TextShape) shape).getTextLength()).toString().trim()).append('|');
+		}
+		return sb.toString();
+	}
+
+	/** J67: a .pptx opens on its first slide; Next and Previous page through the slides. */
+	@Test
+	public void aPresentationPagesThroughItsSlides() throws Exception {
+		PresentationFragment page = openAndWait(pptx(), "pptx");
+		Slide first = (Slide) page.slideView().getContentView();
+		assertEquals("Quarterly review|Sales team|", texts(first));
+		View root = page.getView();
+		assertTrue(text(root, "Slide 1 of 2") != null);
+		text(root, "Next").performClick();
+		assertEquals(2, page.currentSlide());
+		assertEquals("Results|Revenue is up|", texts((Slide) page.slideView().getContentView()));
+		assertTrue(text(root, "Slide 2 of 2") != null);
+		text(root, "Previous").performClick();
+		assertEquals(1, page.currentSlide());
+	}
+
+	/** The view under root that shows exactly this text. */
+	private static android.widget.TextView text(View root, String text) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found)
+			if (((android.widget.TextView) v).getText().toString().equals(text))
+				return (android.widget.TextView) v;
+		throw new AssertionError("no " + text);
+	}
+
+	/** A placeholder drawn where its layout puts it, not as a zero-width column at the top left. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void placeholdersTakeTheirPlaceFromTheLayout() throws Exception {
+		PresentationFragment page = openAndWait(pptx(), "pptx");
+		PresentationView view = page.slideView();
+		assertEquals(360, view.getHeight());
+		view.draw(new Canvas(Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888)));
+		// the title placeholder's view: without its layout's position it would be 0 px wide
+		Field root = PresentationView.class.getDeclaredField("rootView");
+		root.setAccessible(true);
+		Field children = GroupShapeView.class.getDeclaredField("childViews");
+		children.setAccessible(true);
+		ShapeView<?> title = ((List<ShapeView<?>>) children.get(root.get(view))).get(0);
+		assertEquals("Quarterly review", ((TextShape) title.getShape()).getText(0, 16).toString());
+		assertTrue("title width " + title.getWidth(), title.getWidth() > 240);
+	}
+
+	/** A .ppt text box (no fill in the file) is not filled with the scheme's fill colour. */
+	@Test
+	public void aPptTextBoxIsNotFilled() throws Exception {
+		HSLFSlideShow show = new HSLFSlideShow();
+		HSLFTextBox box = show.createSlide().createTextBox();
+		box.setText("Hello ppt");
+		box.setAnchor(new Rectangle(100, 100, 400, 60));
+		File f = ViewerSupport.file("hello.ppt");
+		try (OutputStream out = new FileOutputStream(f)) {
+			show.write(out);
+		}
+		PresentationFragment page = openAndWait(f, "ppt");
+		Slide slide = (Slide) page.slideView().getContentView();
+		assertEquals("Hello ppt|", texts(slide));
+		for (ListIterator<Shape> it = slide.listShapeTree(); it.hasNext(); ) {
+			Shape shape = it.next();
+			if (shape instanceof TextShape)
+				assertNull(((SimpleShape) shape).getShapeFillStyle());
+		}
+	}
+}
