@@ -158,7 +158,7 @@ public class ExcelViewerTest {
 		assertTrue(controller.checkEncrypted(xls));
 		controller.loadFile("wrong", listener);
 		waitForLoad();
-		assertEquals("error", events.toString());
+		assertEquals("wrong password", events.toString());
 
 		events.setLength(0);
 		controller.loadFile("secret", listener);

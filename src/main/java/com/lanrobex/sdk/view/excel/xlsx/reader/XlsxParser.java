@@ -212,6 +212,9 @@ public class XlsxParser {
                 return m_theme.parse(m_zip);
             }
         }
+        // A workbook may have no theme (Apache POI writes none): its charts still show, in the
+        // colours they name themselves.
+        m_theme = new XlsxThemeParser(null);
         return false;
     }
 

@@ -1,0 +1,129 @@
+package com.drarezo.viewer;
+
+import static com.drarezo.viewer.ViewerSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarezo.base.McTestApplication;
+import com.lanrobex.sdk.view.excel.view.TableView;
+import com.lanrobex.sdk.view.poi.hssf.usermodel.HSSFPicture;
+import com.lanrobex.sdk.view.poi.hssf.usermodel.HSSFShape;
+
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xddf.usermodel.chart.AxisPosition;
+import org.apache.poi.xddf.usermodel.chart.ChartTypes;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSourcesFactory;
+import org.apache.poi.xssf.usermodel.XSSFChart;
+import org.apache.poi.xssf.usermodel.XSSFDrawing;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import javax.imageio.ImageIO;
+
+/** J66: spreadsheets from H5 pages, with their cells, charts and pictures; a protected one asks its password. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = McTestApplication.class)
+public class SpreadsheetViewerTest {
+
+	/** A sheet of sales with a column chart of them and a picture, as Excel keeps them (drawing part). */
+	static File xlsx() throws Exception {
+		XSSFWorkbook wb = new XSSFWorkbook();
+		XSSFSheet sheet = wb.createSheet("Sales");
+		String[] months = { "Month", "Jan", "Feb", "Mar" };
+		for (int i = 0; i < months.length; i++) {
+			sheet.createRow(i).createCell(0).setCellValue(months[i]);
+			if (i == 0)
+				sheet.getRow(0).createCell(1).setCellValue("Units");
+			else
+				sheet.getRow(i).createCell(1).setCellValue(10 * i + 5);
+		}
+		XSSFDrawing drawing = sheet.createDrawingPatriarch();
+		XSSFChart chart = drawing.createChart(drawing.createAnchor(0, 0, 0, 0, 3, 0, 9, 12));
+		XDDFChartData data = chart.createData(ChartTypes.BAR, chart.createCategoryAxis(AxisPosition.BOTTOM),
+				chart.createValueAxis(AxisPosition.LEFT));
+		data.addSeries(XDDFDataSourcesFactory.fromStringCellRange(sheet, new CellRangeAddress(1, 3, 0, 0)),
+				XDDFDataSourcesFactory.fromNumericCellRange(sheet, new CellRangeAddress(1, 3, 1, 1)));
+		chart.plot(data);
+		BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 40; x++)
+			for (int y = 0; y < 40; y++)
+				image.setRGB(x, y, 0x2E7D32);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		drawing.createPicture(drawing.createAnchor(0, 0, 0, 0, 0, 5, 2, 9), wb.addPicture(png.toByteArray(), Workbook.PICTURE_TYPE_PNG));
+		File f = ViewerSupport.file("sales.xlsx");
+		try (OutputStream out = new FileOutputStream(f)) {
+			wb.write(out);
+		}
+		return f;
+	}
+
+	private static TableView table(DocumentViewerActivity viewer) throws InterruptedException {
+		DocumentFragment page = ViewerSupport.page(viewer);
+		TableView table = (TableView) page.documentView().asView();
+		assertTrue(await(() -> table.getWorkBook() != null && table.getSheet() != null));
+		return table;
+	}
+
+	/** J66: an .xlsx shows its cells, its chart and its picture; the status read 100% at the end, not 1000%. */
+	@Test
+	public void anXlsxShowsItsCellsChartAndPicture() throws Exception {
+		DocumentViewerActivity viewer = ViewerSupport.open(ViewerSupport.preview(ViewerSupport.page(), "xlsx", xlsx(), "Sales"));
+		TableView table = table(viewer);
+		table.selectAll();
+		assertTrue(table.getController().getSelectionText().startsWith("Month\tUnits\nJan\t15"));
+		assertEquals(1, table.getSheet().getChartsCount());
+		int pictures = 0;
+		for (HSSFShape shape : table.getSheet().getDrawingPatriarch().getChildren())
+			if (shape instanceof HSSFPicture)
+				pictures++;
+		assertEquals(1, pictures);
+		TextView status = status(viewer);
+		assertEquals(View.GONE, status.getVisibility());
+		assertEquals("Opening the document… 100%", status.getText().toString());
+	}
+
+	private static TextView status(DocumentViewerActivity viewer) {
+		android.view.ViewGroup root = (android.view.ViewGroup) ((DocumentFragment) ViewerSupport.page(viewer)).getView();
+		return (TextView) root.getChildAt(root.getChildCount() - 1);
+	}
+
+	/** A protected .xlsx asks for its password and says when it is wrong (not a load error). */
+	@Test
+	public void aProtectedXlsxAsksForItsPasswordAgainWhenWrong() throws Exception {
+		File protectedXlsx = ViewerSupport.encrypt(xlsx(), "s3cret");
+		DocumentViewerActivity viewer = ViewerSupport.open(ViewerSupport.preview(ViewerSupport.page(), "xlsx", protectedXlsx, "Sales"));
+		enterPassword("wrong");
+		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "Wrong password. Enter the document's password again".equals(
+						org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
+		enterPassword("s3cret");
+		assertEquals(1, table(viewer).getSheet().getChartsCount());
+	}
+
+	/** Types the password into the prompt the viewer shows and confirms it. */
+	static void enterPassword(String password) throws InterruptedException {
+		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ShadowAlertDialog.reset();
+		((TextView) org.robolectric.Shadows.shadowOf(dialog).getView()).setText(password);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+}
