@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
@@ -82,8 +83,9 @@ public class SpreadsheetViewerTest {
 		return table;
 	}
 
-	/** J66: an .xlsx shows its cells, its chart and its picture; the status read 100% at the end, not 1000%. */
+	/** J66: an .xlsx shows its cells, its chart and its picture (drawn); the status read 100% at the end, not 1000%. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anXlsxShowsItsCellsChartAndPicture() throws Exception {
 		DocumentViewerActivity viewer = ViewerSupport.open(ViewerSupport.preview(ViewerSupport.page(), "xlsx", xlsx(), "Sales"));
 		TableView table = table(viewer);
@@ -95,6 +97,8 @@ public class SpreadsheetViewerTest {
 			if (shape instanceof HSSFPicture)
 				pictures++;
 		assertEquals(1, pictures);
+		table.layout(0, 0, 480, 800);
+		table.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
 		TextView status = status(viewer);
 		assertEquals(View.GONE, status.getVisibility());
 		assertEquals("Opening the document… 100%", status.getText().toString());

@@ -238,18 +238,11 @@ public class HSSFWorkbook {
     }
 
     /**
-     * Gives a chart just added to a sheet its place in that sheet's drawing layer: a chart shape (type 5) at
-     * the chart's anchor, in the same order as the sheet's charts.
+     * Would give a chart just added to a sheet its escher records, which only a writer needs: the
+     * viewer writes no .xls, and the chart's drawing shape (type 5 at its anchor) is placed by
+     * XlsxParser.parseChart once the chart is read, so here nothing is left to do.
      */
     public void initEsherForNewChart(int chartIndex, HSSFChart2 chart) {
-        for (HSSFSheet sheet : sheets) {
-            if (chartIndex < sheet.getChartsCount() && sheet.getChart(chartIndex) == chart) {
-                HSSFSimpleShape shape = new HSSFSimpleShape(null, chart.getAnchor());
-                shape.setShapeType(5);
-                sheet.createDrawingPatriarch().addShape(shape);
-                return;
-            }
-        }
     }
 
     /** Evaluates every formula cell of the workbook again and stores the results. */
