@@ -18,8 +18,8 @@ import java.nio.file.Files;
 import java.util.Locale;
 
 /**
- * J68: a text file that is not UTF-8 is read, on a Chinese device, as the usual Chinese encoding
- * (GBK), and a UTF-8 file with a byte order mark as UTF-8.
+ * J68: a GBK text file is read in the charset detected from its bytes (GB18030, which GBK is part
+ * of), and a UTF-8 file with a byte order mark as UTF-8.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -43,7 +43,7 @@ public class TxtImporterTest {
 		try {
 			TxtImporter importer = new TxtImporter(null);
 			ITextDocument main = load(importer, file).getMainText();
-			assertEquals("GBK", importer.getCharset());
+			assertEquals("GB18030", importer.getCharset());
 			assertEquals(text.replace("\r\n", "\n"), main.getText(0, main.getTextLength()).toString());
 		} finally {
 			Locale.setDefault(locale);
