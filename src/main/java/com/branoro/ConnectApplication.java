@@ -47,6 +47,8 @@ import com.drarezo.im.api.exception.FileBisException;
 import com.drarezo.im.api.listener.ExMessageListener;
 import com.drarezo.im.api.listener.FileListener;
 import com.drarezo.im.api.listener.ImOptionListener;
+import com.drarezo.im.api.listener.ImSetCacheListener;
+import com.drarezo.im.api.model.DiffCacheInfo;
 import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.api.listener.StatusListener;
 import com.drarezo.im.api.listener.TeamNoticeListener;
@@ -484,6 +486,13 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                     @Override
                     public void change(StatusCode statusCode) {
                         MainHelper.Companion.onImResult(ConnectApplication.this, statusCode);
+                    }
+                })
+                .registerListener(new ImSetCacheListener() {
+                    @Override
+                    public void onResult(DiffCacheInfo diffCache) {
+                        // The settings the server keeps (alerts, muted chats) are read from here on.
+                        SettingBean.getInstance().reloadClientCache();
                     }
                 })
                 .registerListener(new TeamNoticeListener() {

@@ -2,7 +2,8 @@
  * Stand-in for the organization (contacts) server, written from what OrgRestClient sends and what
  * OrganizationCoreImpl parses: keeps departments, employees and each user's contact groups in memory,
  * answers the department and employee queries, getEmps and emp by uid, the contact group list of the
- * token's owner and the card fields a user may see of another (cardFields, one list for all), in the
+ * token's owner, the card fields a user may see of another (cardFields, one list for all) and each
+ * user's extended info (the signature, emp/getExtInfo, as the account service reports it), in the
  * {code, msg, data} envelope. Requests without a known accessToken header get
  * code 60004 (token expired). Runs on 127.0.0.1 only.
  */
@@ -34,6 +35,7 @@ public class OrgServerStub {
     private final Map<String, List<Map<String, Object>>> groups = new ConcurrentHashMap<>();
     /** Field codes of the contact card, in order (FD_Mobile, FD_Email, ...). */
     public final List<String> cardFields = new ArrayList<>();
+    private final Map<String, String> signs = new java.util.concurrent.ConcurrentHashMap<>();
 
     private OrgServerStub(HttpServer server) {
         this.server = server;
@@ -53,6 +55,11 @@ public class OrgServerStub {
     /** Base url of the org REST client (IOrgContext.getOrgServerUrl). */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/contacts/";
+    }
+
+    /** A user's signature, as the account service reports it when the user changes it. */
+    public void setSign(String uid, String sign) {
+        signs.put(uid, sign);
     }
 
     public void addToken(String token, String uid) {
@@ -149,6 +156,7 @@ public class OrgServerStub {
                 case "contacts/listContactsGroupByEmpId": data = groups.getOrDefault(uid, new ArrayList<>()); break;
                 case "organization/emp": data = select(emps, "uid", Arrays.asList(p.get("targetUid"))).stream().findFirst().orElse(null); break;
                 case "emp/checkUserDetailAccess": data = cardAccess(); break;
+                case "emp/getExtInfo": data = java.util.Collections.singletonMap("sign", signs.get(p.get("uidToGet"))); break;
                 default: body.put("code", 404); body.put("msg", "no such api: " + path);
             }
         }

@@ -61,6 +61,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import com.branoro.commonui.model.H5WalletInfo;
+
+import java.nio.charset.StandardCharsets;
+
 /**
  * H5模块容器：在web进程中用Cordova打开本地H5模块或网页，模块信息经AIDL向主进程查询
  */
@@ -185,6 +189,17 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
      */
     protected void loadModule() {
         Intent intent = getIntent();
+        H5WalletInfo wallet = (H5WalletInfo) intent.getSerializableExtra(WebHelper.H5_WALLET_INFO_EXTRA);
+        if (wallet != null && !TextUtils.isEmpty(wallet.getUrl())) {
+            // A wallet page: its parameters are posted to it as a form, unless it is asked for by GET.
+            if (wallet.isGetRequest() || TextUtils.isEmpty(wallet.getParams())) {
+                loadUrl(wallet.getUrl());
+            } else {
+                loaded = true;
+                webView.postUrl(wallet.getUrl(), wallet.getParams().getBytes(StandardCharsets.UTF_8));
+            }
+            return;
+        }
         String url = intent.getStringExtra(WebHelper.URL_EXTRA);
         identifier = intent.getStringExtra(WebHelper.IDENTIFIER_EXTRA);
         if (TextUtils.isEmpty(identifier) && WebHelper.isH5Module(url)) {

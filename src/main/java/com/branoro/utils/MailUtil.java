@@ -39,12 +39,17 @@ public final class MailUtil {
         appContext = context.getApplicationContext();
     }
 
-    /** Forgets the signed-in mailbox (on logout). */
+    /**
+     * Forgets the signed-in mailbox (on logout). The mailbox is the device mail app's, which keeps
+     * its own accounts, so the app holds none to forget.
+     */
     public static void clear() {
     }
 
+    /** Mail set-up: the account is set up again in the device's mail app. */
     public static void resetMail(Context context) {
         clear();
+        openMail(context);
     }
 
     public static int getUnreadCount() {

@@ -73,7 +73,7 @@ public class LuckyMoneyTest {
         assertTrue(info.isSuccess());
         TreeMap<String, String> pay = new TreeMap<>();
         pay.put("rid", String.valueOf(info.getData().getRid()));
-        pay.put("payResult", "0000");
+        pay.put("payResult", "0");
         bean.getRestClient().redpackPayResult(pay).blockingFirst();
         return info.getData().getRid();
     }

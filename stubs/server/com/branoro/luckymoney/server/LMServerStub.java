@@ -1,7 +1,7 @@
 /*
  * Stand-in for the red packet (lucky money) service, written from what LMRxRestClient sends (form
  * fields) and what the lucky money screens parse: keeps the packets made, paid and opened, answers
- * with {code, msg, data}. Codes: 0 ok, 1001 all opened, 1002 already opened by the user, 1003 unknown
+ * with {code, msg, data}, and serves the wallet's pay page (wallet/pay) of a packet. Codes: 0 ok, 1001 all opened, 1002 already opened by the user, 1003 unknown
  * or unpaid packet, 1004 amount breaks the rules. Runs on 127.0.0.1 only.
  */
 package com.branoro.luckymoney.server;
@@ -92,6 +92,22 @@ public class LMServerStub {
     private void handle(HttpExchange ex) throws IOException {
         Map<String, String> f = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String path = ex.getRequestURI().getPath();
+        if (path.endsWith("/wallet/pay")) {
+            // The wallet's pay page for the packet posted to it (the page reports back through the app's bridge).
+            Packet p;
+            synchronized (this) {
+                p = f.containsKey("packId") ? packets.get(Integer.parseInt(f.get("packId"))) : null;
+            }
+            byte[] page = ("<html><body><h3>" + (p == null ? "Unknown red packet" : "Pay \u00a5" + p.total + " for red packet " + p.rid)
+                    + "</h3><button onclick=\"cordova.exec(null, null, 'MideaWalletPlugin', 'payResult', [{result: '0'}])\">Pay</button></body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(p == null ? 404 : 200, page.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(page);
+            }
+            return;
+        }
         Map<String, Object> result;
         synchronized (this) {
             result = answer(path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1) + 1), f);
@@ -126,7 +142,8 @@ public class LMServerStub {
                 return reply(0, pay);
             case "redpack/payResult":
                 if (p == null) return reply(1003, null);
-                p.paid = "0000".equals(f.get("payResult")) || "success".equalsIgnoreCase(f.get("payResult"));
+                // The wallet page reports "0" for a payment made (MideaWalletPlugin.PayResult).
+                p.paid = "0".equals(f.get("payResult"));
                 return reply(0, null);
             case "redpack/rob":
                 return rob(p, jid);

@@ -3,7 +3,7 @@
  * catalogue SDK parses: keeps the catalogue (categories with their apps), the users' access tokens
  * and each user's favourite apps, answers the widget list with each app's favourite flag, adds,
  * removes and sorts favourites, keeps the order of each user's workplace cards and the
- * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details and the update check, and refuses an unknown
+ * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details, the update check and the Discover menu (app/getFindSetting), keeps the feedback sent, and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
  */
 package com.branoro.map.server;
@@ -33,6 +33,9 @@ public class MamServerStub {
     private final Map<String, List<String>> cards = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Map<String, String>>> savedMessages = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> favoriteItems = new ConcurrentHashMap<>();
+    private final List<Map<String, Object>> findMenus = new ArrayList<>();
+    private String findStyle = "1";
+    private final Map<String, List<String>> feedback = new ConcurrentHashMap<>();
     private int favoriteSeq;
 
     private MamServerStub(HttpServer server) {
@@ -99,6 +102,26 @@ public class MamServerStub {
         latestVersion.put("version", version);
         latestVersion.put("buildNo", buildNo);
         latestVersion.put("bundle", bundle);
+    }
+
+    /** A Discover menu entry (group, name, order, link); style "1" lists them, "2" shows the first link as a page. */
+    public synchronized void addFindMenu(String group, String name, int seq, String href) {
+        Map<String, Object> menu = new LinkedHashMap<>();
+        menu.put("findMenuGroup", group);
+        menu.put("findMenuName", name);
+        menu.put("findMenuNameEn", name);
+        menu.put("seq", seq);
+        menu.put("hrefContent", href);
+        findMenus.add(menu);
+    }
+
+    public synchronized void setFindStyle(String style) {
+        findStyle = style;
+    }
+
+    /** The feedback texts a user sent. */
+    public List<String> feedbackOf(String uid) {
+        return feedback.getOrDefault(uid, new ArrayList<>());
     }
 
     public List<String> favoritesOf(String uid) {
@@ -195,6 +218,16 @@ public class MamServerStub {
             case "myfavorites/delete":
                 savedMessages.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(first(params, "mid"));
                 return null;
+            case "app/getFindSetting": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("findStyle", findStyle);
+                data.put("findMenuList", new ArrayList<>(findMenus));
+                return data;
+            }
+            case "app/feedback/add":
+            case "app/feedback/addFeedback":
+                feedback.computeIfAbsent(uid, k -> new ArrayList<>()).add(first(params, "content"));
+                return null;
             case "app/checkUpdateForUser":
             case "app/checkUpdateForApp": {
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -218,7 +251,13 @@ public class MamServerStub {
             String path = ex.getRequestURI().getPath().substring("/mam/".length());
             Map<String, List<String>> params = new LinkedHashMap<>();
             parse(ex.getRequestURI().getRawQuery(), params);
-            parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (type.startsWith("multipart/")) {
+                parts(raw, type.substring(type.indexOf("boundary=") + 9), params);
+            } else {
+                parse(raw, params);
+            }
             String uid = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("accessToken")));
             if (uid == null && !path.equals("app/getAppWidgets") && !path.equals("app/checkUpdateForApp")) {
                 body.put("code", 60004);
@@ -249,6 +288,17 @@ public class MamServerStub {
             String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
             String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
             into.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
+    }
+
+    /** The text parts of a multipart/form-data body, by their names. */
+    private static void parts(String body, String boundary, Map<String, List<String>> into) {
+        for (String part : body.split("--" + boundary)) {
+            int name = part.indexOf("name=\""), head = part.indexOf("\r\n\r\n");
+            if (name < 0 || head < 0 || part.substring(0, head).contains("filename=")) continue;
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4);
+            into.computeIfAbsent(key, x -> new ArrayList<>()).add(value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
         }
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the news portal, written from what NewsRestClient sends and what the news screens
  * parse: keeps articles (by delivery: IC company news, EN industry news, AD adverts; fdIsNews Y for
  * recommended), notices and comments; answers the CMS content list (mip-cms/rest/content/mxPortal)
- * and the pre.do aliases noticelist, detail, commentlist and addcomment. Listens on 127.0.0.1 at the
+ * and an article's detail and comments (mip-cms/rest/content/detail, comment/list, comment/add, JSON
+ * bodies), and the pre.do aliases noticelist, detail, commentlist and addcomment. Listens on 127.0.0.1 at the
  * port of the app's news address (R.string.base_url).
  */
 package com.branoro.news.server;
@@ -30,6 +31,8 @@ public class NewsServerStub {
     private final List<Map<String, Object>> articles = new ArrayList<>();
     private final List<Map<String, Object>> notices = new ArrayList<>();
     public final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
+    /** The CMS comments, by module id (an article's fdRelNews). */
+    public final Map<String, List<Map<String, Object>>> cmsComments = new HashMap<>();
 
     private NewsServerStub(HttpServer server) {
         this.server = server;
@@ -86,6 +89,14 @@ public class NewsServerStub {
         return map;
     }
 
+    private static Map<String, Object> cms(boolean success, Object data) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("success", success);
+        r.put("msg", success ? "ok" : "not found");
+        r.put("data", data);
+        return r;
+    }
+
     private static <T> List<T> page(List<T> all, int pageNo, int size) {
         int from = Math.min(all.size(), Math.max(0, pageNo - 1) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
@@ -94,7 +105,14 @@ public class NewsServerStub {
     private void handle(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
         Map<String, String> q = params(uri.getRawQuery());
-        q.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (raw.startsWith("{")) {
+            for (Map.Entry<String, com.google.gson.JsonElement> e : new com.google.gson.JsonParser().parse(raw).getAsJsonObject().entrySet()) {
+                q.put(e.getKey(), e.getValue().getAsString());
+            }
+        } else {
+            q.putAll(params(raw));
+        }
         Object body;
         synchronized (this) {
             body = answer(uri.getPath(), q);
@@ -120,6 +138,44 @@ public class NewsServerStub {
             r.put("success", true);
             r.put("data", data);
             return r;
+        }
+        if (path.endsWith("mip-cms/rest/content/detail")) {
+            for (Map<String, Object> a : articles) {
+                if (a.get("fdRelId").equals(q.get("fdId")) && a.get("fdLangType").equals(q.get("fdLangType"))) {
+                    a.put("fdContentClicks", (Integer) a.get("fdContentClicks") + 1);
+                    Map<String, Object> d = new LinkedHashMap<>();
+                    d.put("fdId", a.get("fdRelId"));
+                    d.put("fdTitle", a.get("fdTitle"));
+                    d.put("fdContentMain", a.get("docContent"));
+                    d.put("fdContentPublicTime", java.sql.Timestamp.valueOf((String) a.get("fdContentPublicTime")).getTime());
+                    d.put("fdContentClicks", a.get("fdContentClicks"));
+                    d.put("fdRelNews", a.get("fdRelNews"));
+                    return cms(true, d);
+                }
+            }
+            return cms(false, null);
+        }
+        if (path.endsWith("mip-cms/rest/comment/list")) {
+            List<Map<String, Object>> all = cmsComments.getOrDefault(q.get("fdModuleId"), new ArrayList<>());
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("page", Integer.parseInt(q.getOrDefault("page", "1")));
+            d.put("pageSize", Integer.parseInt(q.getOrDefault("pageSize", "10")));
+            d.put("rowCount", all.size());
+            d.put("list", page(all, (Integer) d.get("page"), (Integer) d.get("pageSize")));
+            return cms(true, d);
+        }
+        if (path.endsWith("mip-cms/rest/comment/add")) {
+            if (q.getOrDefault("fdReply", "").trim().isEmpty()) return cms(false, null);
+            List<Map<String, Object>> all = cmsComments.computeIfAbsent(q.get("fdModuleId"), k -> new ArrayList<>());
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("fdId", q.get("fdModuleId") + "-" + (all.size() + 1));
+            c.put("fdModuleId", q.get("fdModuleId"));
+            c.put("fdModuleName", q.get("fdModuleName"));
+            c.put("fdReply", q.get("fdReply"));
+            c.put("fdAnonymous", Integer.parseInt(q.getOrDefault("fdAnonymous", "0")));
+            c.put("docCreateTime", System.currentTimeMillis());
+            all.add(c);
+            return cms(true, null);
         }
         if (!path.endsWith("mas-api/pre.do")) return null;
         String id = q.get("fdId");

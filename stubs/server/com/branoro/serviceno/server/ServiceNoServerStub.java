@@ -2,7 +2,7 @@
  * Stand-in for the service account (public number) service, written from what ServiceRestClient
  * asks and what ServiceBean parses: keeps the service accounts and the subscriptions of each user
  * (the accessToken query parameter names the user), answers subscriptions, subscribe/unsubscribe, one
- * service, search by name, all services and welcome texts in {code, msg, data}. 127.0.0.1 only.
+ * service (with its app key and creation time), search by name, all services and welcome texts in {code, msg, data}. 127.0.0.1 only.
  */
 package com.branoro.serviceno.server;
 
@@ -53,6 +53,9 @@ public class ServiceNoServerStub {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The app key of the organisation whose service accounts these are. */
+    public volatile String appKey = "connect-local";
+
     public synchronized void addService(int sid, String title, String summary) {
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("sid", sid);
@@ -60,6 +63,8 @@ public class ServiceNoServerStub {
         s.put("summary", summary);
         s.put("icon", url() + "icon/" + sid + ".png");
         s.put("businessType", 0);
+        s.put("appKey", appKey);
+        s.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         services.put(sid, s);
     }
 

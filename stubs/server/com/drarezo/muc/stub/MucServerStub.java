@@ -2,7 +2,8 @@
  * Stand-in for the account (muc) server, written from what MucRestClient sends and what MucCoreImpl parses:
  * keeps accounts in memory, checks the password (DES-encrypted with the app key, as the SDK sends it) or the
  * token password of an earlier login, checks the request sign, issues access tokens and token passwords,
- * answers emp/get with the user's info, and refuses a wrong password (61003), an unknown account (61008),
+ * answers emp/get with the user's info, keeps the signature a user sets (emp/updateSignature, at most
+ * 50 characters; signatureChanged is told of it), and refuses a wrong password (61003), an unknown account (61008),
  * a stale token password (61017, e.g. after a kick) and an expired or unknown access token (61004).
  * Runs on 127.0.0.1 only.
  */
@@ -35,7 +36,7 @@ public class MucServerStub {
     private static final String SIGN_SECRET = "mx-muc5.0-sign";
 
     private static class Account {
-        String account, password, name, uid, empId, tokenPwd;
+        String account, password, name, uid, empId, tokenPwd, signature;
     }
 
     private final String appKey;
@@ -44,6 +45,8 @@ public class MucServerStub {
     private final Map<String, Account> tokens = new ConcurrentHashMap<>();
     private final Set<String> expired = Collections.synchronizedSet(new HashSet<>());
     private volatile int failNextStatus;
+    /** Told of each signature a user sets (uid, signature), for the services that show it. */
+    public volatile java.util.function.BiConsumer<String, String> signatureChanged;
 
     /** Serves under /muc/ of the given server (which may also host other stand-ins). */
     public MucServerStub(String appKey, HttpServer server) {
@@ -113,6 +116,8 @@ public class MucServerStub {
             } else if (path.equals("emp/get")) {
                 Account a = byToken(ex.getRequestHeaders().getFirst("accessToken"));
                 result = a == null ? error(61004, "accessToken expired") : ok(userDetail(a, ex.getRequestHeaders().getFirst("accessToken")));
+            } else if (path.equals("emp/updateSignature") && "POST".equals(ex.getRequestMethod())) {
+                result = updateSignature(byToken(ex.getRequestHeaders().getFirst("accessToken")), form(ex).get("signature"));
             } else {
                 ex.sendResponseHeaders(404, -1);
                 return;
@@ -190,6 +195,19 @@ public class MucServerStub {
             }
         }
         return AlgorithmUtils.MD5.toMD5(b.append(SIGN_SECRET).toString());
+    }
+
+    private Map<String, Object> updateSignature(Account a, String signature) {
+        if (a == null) {
+            return error(61004, "accessToken expired");
+        } else if (signature == null || signature.length() > 50) {
+            return error(61100, "signature too long");
+        }
+        a.signature = signature;
+        if (signatureChanged != null) {
+            signatureChanged.accept(a.uid, signature);
+        }
+        return ok(null);
     }
 
     private static Map<String, String> form(HttpExchange ex) throws IOException {

@@ -34,6 +34,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.drarezo.base.BaseActivity;
+import com.drarezo.contacts.choose.ChooseActivity;
+import com.drarezo.contacts.choose.SelectActionType;
+import com.branoro.bean.MessageBuilder;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.MessageType;
+import com.google.gson.Gson;
 import com.branoro.commonui.CommonApplication;
 import com.branoro.commonui.event.WalletPayLuckyMoneyEvent;
 import com.branoro.commonui.util.DeviceUtils;
@@ -56,6 +62,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -445,6 +452,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
                         .getRestClient()
                         .redpackPay(paramMap)
                         .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<LMPayResult>() {
                                        @Override
                                        public void accept(LMPayResult result) throws Exception {
@@ -505,7 +513,15 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
             chatEvent.setReveiveIds(TextUtils.isEmpty(newValue.getData().getSendee()) ? "" : newValue.getData().getSendee()); //指定收款人的ids
             chatEvent.setSendId(CommonApplication.getApp().getLastUid());
             chatEvent.setSendRecordId(newValue.getData().getSendRecordId());
-            EventBus.getDefault().post(chatEvent);
+            if (TextUtils.isEmpty(mSid)) {
+                // Made from the red packet home, outside a chat: the user picks the chat it goes to.
+                IMMessage packet = MessageBuilder.builder().subType(MessageType.SubType.MESSAGE_CHAT_RED_PACKET)
+                        .body(new Gson().toJson(chatEvent)).build();
+                ChooseActivity.intent(this).actionType(SelectActionType.FORWARDING)
+                        .messages(Collections.singletonList(packet)).start();
+            } else {
+                EventBus.getDefault().post(chatEvent);
+            }
             //上报支付结果
             Map<String, String> paramMap = new HashMap<>(4);
             paramMap.put("rid", String.valueOf(newValue.getData().getRid()));

@@ -55,6 +55,7 @@ public class SearchAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
     public SearchAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
+        new SearchAdapter_ViewBinding(this, context);
         afterInject();
     }
 

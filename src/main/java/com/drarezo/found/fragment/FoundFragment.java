@@ -158,6 +158,18 @@ public class FoundFragment extends LazyFragment implements IShowTipsAop {
 		// When foundMode is still FOUND_MODE_NONE, getCurFragment returns null and that null is
 		// what gets passed here.
 		FragmentUtil.replaceFragment(getChildFragmentManager(), getCurFragment(), com.branoro.connect.R.id.fl_fragment);
+		// The child shows its menu once told it is seen; posted, so that it has its view by then.
+		Fragment current = getCurFragment();
+		toolbar.post(() -> current.setUserVisibleHint(getUserVisibleHint()));
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		Fragment current = getCurFragment();
+		if (current != null && current.isAdded()) {
+			current.setUserVisibleHint(isVisibleToUser);
+		}
 	}
 	/**
 	 * 获取当前的fragment

@@ -36,6 +36,10 @@ public class MyStateActivity extends McBaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ok -> {
                         hideTipsDialog();
+                        if (!ok) {
+                            ToastUtils.showShort(this, R.string.wp_my_state_failed);
+                            return;
+                        }
                         EventBus.getDefault().post(new SignatureEvent(state));
                         finish();
                     }, e -> {

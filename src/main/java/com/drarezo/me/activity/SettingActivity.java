@@ -108,6 +108,7 @@ public class SettingActivity extends McBaseActivity {
     @McAspect
     void afterViews() {
         toolbar.setNavigationOnClickListener(v -> finish());
+        findViewById(R.id.font_size).setOnClickListener(v -> clickFontSize());
 
         moduleBean = ModuleBean.getInstance(getContext());
         moduleDao = ModuleDao.getInstance(getContext());

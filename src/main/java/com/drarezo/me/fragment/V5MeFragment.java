@@ -36,6 +36,7 @@ import com.drarezo.muc.api.model.UserInfo;
 import com.drarezo.sticker.emojicon.EmojiconTextView;
 import com.drarezo.widget.badge.QBadgeView;
 import com.branoro.bean.UserAppAccess;
+import com.branoro.bean.WalletNewBean;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.type.UserAgentType;
 import com.branoro.commonui.util.ClassUtil;
@@ -247,6 +248,7 @@ public class V5MeFragment extends McBaseFragment implements UserAppAccess.Observ
     }
 
     public void clickWallet() {
+        WalletNewBean.getInstance(getContext()).openWallet(null);
     }
 
     public void clickFavorite() {

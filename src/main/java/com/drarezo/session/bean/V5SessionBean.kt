@@ -13,6 +13,7 @@ import com.drarezo.im.api.model.IMSession
 import com.drarezo.im.api.type.AidType
 import com.drarezo.log.MLog
 import com.branoro.commonui.CommonApplication
+import com.branoro.bean.SettingBean
 import com.branoro.bean.V5SessionBeanBase
 import com.branoro.assistant.event.GroupAssistantEvent
 import com.branoro.serviceno.event.ServiceDisableEvent
@@ -154,6 +155,8 @@ class V5SessionBean private constructor() : V5SessionBeanBase, LifecycleObserver
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: ServiceRecModeChangeRequestEvent) {
+        // Kept with the user's settings on the server, as the muted and assistant groups are.
+        SettingBean.getInstance().setSNRecMode(event.serviceId, event.mode)
         updateService(event.serviceId) {
             it.mute = event.mode == ServiceRecModeChangeRequestEvent.REC_MODE_MUTE
             it.aidType = if (event.mode == ServiceRecModeChangeRequestEvent.REC_MODE_AID) AidType.TYPE_SN else AidType.TYPE_NONE
