@@ -4,10 +4,24 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** A plain web page of an outside module, opened at its URL (links stay in the page). */
+import com.drarezo.muc.api.MucSdk;
+import com.google.gson.Gson;
+import com.lemon.live.activity.PlayerActivity;
+import com.lemon.live.activity.PublishActivity;
+import com.lemon.live.activity.VerticalPlayerActivity;
+import com.lemon.live.activity.VerticalPublishActivity;
+import com.lemon.live.entity.StartLiveEntity;
+
+/**
+ * A plain web page of an outside module, opened at its URL (links stay in the page). The live
+ * module's page opens its lives natively through the "live" bridge: watch (a viewer) or host (the
+ * anchor) with the live as StartLiveEntity JSON; liveType 1 is a portrait live.
+ */
 public class WebViewActivity extends McBaseActivity {
     private static final String EXTRA_URL = "url";
     private WebView webView;
@@ -26,8 +40,34 @@ public class WebViewActivity extends McBaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptInterface(new LiveBridge(), "live");
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+    }
+
+    /** The live module page's calls into the app. */
+    public class LiveBridge {
+        @JavascriptInterface
+        public void watch(String live) {
+            open(live, false);
+        }
+
+        @JavascriptInterface
+        public void host(String live) {
+            open(live, true);
+        }
+
+        private void open(String live, boolean host) {
+            StartLiveEntity entity = new Gson().fromJson(live, StartLiveEntity.class);
+            if (TextUtils.isEmpty(entity.accessToken)) {
+                // The live service knows the user by the account's token, as the page's address does.
+                entity.accessToken = MucSdk.accessToken();
+            }
+            boolean portrait = entity.liveType == 1;
+            Class<?> screen = host ? (portrait ? VerticalPublishActivity.class : PublishActivity.class)
+                    : (portrait ? VerticalPlayerActivity.class : PlayerActivity.class);
+            startActivity(new Intent(WebViewActivity.this, screen).putExtra(PlayerActivity.EXTRA_ENTITY, entity));
+        }
     }
 
     @Override

@@ -164,8 +164,8 @@ public class ModuleUIHelper {
                 || module.getName().contains("乐说")) {
             String url_1 = module.getForeignUrl().replace("$accessToken", MucSdk.accessToken());
             Uri uri = Uri.parse(url_1);
-            Constants.BASE_URL = uri.getScheme() + "://" + uri.getHost() + "/api/";
-            Constants.BASE_WSURL = uri.getHost() + "/api";
+            Constants.BASE_URL = uri.getScheme() + "://" + uri.getAuthority() + "/api/";
+            Constants.BASE_WSURL = uri.getAuthority() + "/api";
             WebViewActivity.start(context, url_1);
             return false;
         }

@@ -3,7 +3,7 @@
  * parses: keeps the lives (with their Gensee room numbers and tokens), each live's likes and who
  * liked it, who follows which anchor, and which lives are finished; answers in the
  * {code, message, data} envelope, code 1 for success. Requests without a known accessToken header
- * get code 0. Runs on 127.0.0.1 only.
+ * get code 0. Also under /api/, with the live module's page (/h5/) listing the lives. Runs on 127.0.0.1 only.
  */
 package com.lemon.live.server;
 
@@ -32,6 +32,24 @@ public class LiveServerStub {
     private LiveServerStub(HttpServer server) {
         this.server = server;
         server.createContext("/app/live/", this::handle);
+        // As the live module's page addresses it (ModuleUIHelper: <page's host>/api/).
+        server.createContext("/api/app/live/", this::handle);
+        server.createContext("/h5/", this::page);
+    }
+
+    /** The live module's page: the lives, each watched through the app's "live" bridge. */
+    private void page(HttpExchange ex) throws IOException {
+        StringBuilder html = new StringBuilder("<html><body><h3>Lives</h3>");
+        for (Map<String, Object> live : lives.values()) {
+            html.append("<p>").append(live.get("liveTitle")).append(" <button onclick='live.watch(JSON.stringify({liveId: ")
+                    .append(live.get("liveId")).append("}))'>Watch</button></p>");
+        }
+        byte[] out = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     public static LiveServerStub start() throws IOException {
@@ -58,6 +76,7 @@ public class LiveServerStub {
         Map<String, Object> live = new LinkedHashMap<>();
         live.put("liveId", liveId);
         live.put("createUsername", anchor);
+        live.put("liveTitle", anchor + "'s live");
         live.put("domain", "127.0.0.1");
         live.put("genseeLiveNumber", roomNumber);
         live.put("organizerToken", "org-" + roomNumber);
@@ -81,7 +100,7 @@ public class LiveServerStub {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String[] path = ex.getRequestURI().getPath().substring("/app/live/".length()).split("/");
+        String[] path = ex.getRequestURI().getPath().replaceFirst("^/api/", "/").substring("/app/live/".length()).split("/");
         String method = ex.getRequestMethod();
         String user = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("accessToken")));
         if (user == null) {
