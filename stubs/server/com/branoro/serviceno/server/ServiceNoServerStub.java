@@ -68,6 +68,11 @@ public class ServiceNoServerStub {
         services.put(sid, s);
     }
 
+    /** The user (by access token) subscribes to the service account, as from another device. */
+    public synchronized void subscribe(String user, int sid) {
+        subscriptions.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(sid);
+    }
+
     /** Keeps a push of a service account; "history" pages them newest first. */
     public synchronized void addPush(int sid, String pushType, String content) {
         List<Map<String, Object>> list = pushes.computeIfAbsent(sid, k -> new ArrayList<>());
