@@ -39,7 +39,6 @@ import com.drarezo.util.LocaleHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lemon.live.activity.PlayerActivity;
 import com.lemon.live.entity.StartLiveEntity;
-import com.lemon.live.server.LiveServerStub;
 import com.lemon.live.utils.Constants;
 
 import org.apache.cordova.CallbackContext;
@@ -68,7 +67,9 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
     /** The activity that was started last (from any screen), created and shown. */
     private static <T extends Activity> T opened(Class<T> type) throws Exception {
         Intent[] next = new Intent[1];
-        assertTrue(await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000));
+        // A screen made here without the launcher first sends the user to the splash (a cold start): passed over.
+        assertTrue(await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !next[0].getComponent().getClassName().endsWith(".SplashActivity"), 20000));
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
@@ -110,7 +111,8 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         EditText input = state.findViewById(R.id.my_state_et);
         input.setText("This state is far too long for the account service to keep at all");
         state.findViewById(R.id.my_state_save).performClick();
-        assertTrue(await(() -> state.getString(R.string.wp_my_state_failed).equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(await(() -> ShadowToast.shownToastCount() > 0, 20000));
+        assertEquals(state.getString(R.string.wp_my_state_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(state.isFinishing());
         input.setText("In a meeting");
         state.findViewById(R.id.my_state_save).performClick();
@@ -163,7 +165,7 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         EventBus.getDefault().post(new HomeChangeTabEvent(4));
         main.findViewById(R.id.me_favorite).performClick();
         FavoritesActivity favourites = opened(FavoritesActivity.class);
-        assertEquals("Favourites", favourites.getToolbar().getTitle().toString());
+        assertEquals("Favourites", ((TextView) favourites.findViewById(favourites.getToolbarTitleId())).getText().toString());
     }
 
     @Test
@@ -179,9 +181,9 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         ((EditText) create.findViewById(R.id.total_et)).setText("3");
         create.findViewById(R.id.summit_btn).performClick();
         ModuleWebActivity pay = opened(ModuleWebActivity.class);
-        LMServerStub.Packet packet = lm.packet(1);
+        LMServerStub.Packet packet = luckyMoney.packet(1);
         assertFalse(packet.paid);
-        assertEquals(lm.url() + "wallet/pay", shadowOf(webView(pay)).getLastLoadedUrl());
+        assertEquals(luckyMoney.url() + "wallet/pay", shadowOf(webView(pay)).getLastLoadedUrl());
         // What the wallet's page does once the user has paid.
         plugin(pay, "MideaWalletPlugin").execute("payResult", new JSONArray().put("{\"result\":\"0\"}"), new CallbackContext("1", null));
         ChooseActivity choose = opened(ChooseActivity.class);
@@ -191,9 +193,9 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
 
     @Test
     public void j53_newsOpenFromTheWorkplaceAndTakeComments() throws Exception {
-        NewsServerStub news = news();
+        NewsServerStub cms = NewsServerStub.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
         try {
-            news.addArticle("a1", "IC", true, "Quarterly results are out", "<p>Sales grew.</p>", "2026-12-01 09:00:00");
+            cms.addArticle("a1", "IC", true, "Quarterly results are out", "<p>Sales grew.</p>", "2026-12-01 09:00:00");
             MainActivity main = main();
             ModuleUIHelper.openNews(main);
             NewsMainActivity portal = opened(NewsMainActivity.class);
@@ -208,17 +210,17 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
             ((EditText) detail.findViewById(R.id.news_detail_comment_input)).setText("Well done");
             detail.findViewById(R.id.news_detail_comment_send).performClick();
             assertTrue(await(() -> ((android.widget.LinearLayout) detail.findViewById(R.id.news_detail_comments)).getChildCount() == 1, 20000));
-            assertEquals("Well done", news.cmsComments.get("a1").get(0).get("fdReply"));
+            assertEquals("Well done", cms.cmsComments.get("a1").get(0).get("fdReply"));
         } finally {
-            news.stop();
+            cms.stop();
         }
     }
 
     @Test
     public void j54_aSubscribedAccountIsListedAndItsMessagesGoToTheAssistant() throws Exception {
-        sn.addService(11, "IT helpdesk", "Outages and tips");
+        serviceNo.addService(11, "IT helpdesk", "Outages and tips");
         MainActivity main = main();
-        sn.subscribe(com.drarezo.muc.api.MucSdk.accessToken(), 11);
+        serviceNo.subscribe(com.drarezo.muc.api.MucSdk.accessToken(), 11);
         EventBus.getDefault().post(new HomeChangeTabEvent(1));
         assertTrue(await(() -> main.findViewById(R.id.service_no_layout) != null, 20000));
         main.findViewById(R.id.service_no_layout).performClick();
@@ -236,24 +238,32 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
 
     @Test
     public void j58_theLiveModulesPageOpensTheLivePlayer() throws Exception {
-        LiveServerStub live = LiveServerStub.start();
-        try {
-            MainActivity main = main();
-            ModuleInfo module = new ModuleInfo();
-            module.setIdentifier("com.saicmotor.zhibo");
-            module.setName("Live");
-            module.setForeignUrl(live.baseUrl() + "h5/#/welcome?token=$accessToken");
-            assertFalse(ModuleUIHelper.filter(main, module));
-            assertEquals(live.baseUrl() + "api/", Constants.BASE_URL);
-            WebViewActivity page = opened(WebViewActivity.class);
-            android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-            WebViewActivity.LiveBridge bridge = (WebViewActivity.LiveBridge) shadowOf(web).getJavascriptInterface("live");
-            bridge.watch("{\"liveId\": 7}");
-            StartLiveEntity entity = (StartLiveEntity) shadowOf(page).getNextStartedActivity().getSerializableExtra(PlayerActivity.EXTRA_ENTITY);
-            assertEquals(7, entity.liveId);
-        } finally {
-            live.stop();
+        MainActivity main = main();
+        ModuleInfo module = new ModuleInfo();
+        module.setIdentifier("com.saicmotor.zhibo");
+        module.setName("Live");
+        module.setForeignUrl(live.baseUrl() + "h5/#/welcome?token=$accessToken");
+        assertFalse(ModuleUIHelper.filter(main, module));
+        assertEquals(live.baseUrl() + "api/", Constants.BASE_URL);
+        WebViewActivity page = opened(WebViewActivity.class);
+        android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        WebViewActivity.LiveBridge bridge = (WebViewActivity.LiveBridge) shadowOf(web).getJavascriptInterface("live");
+        // What the page's Watch button does.
+        bridge.watch("{\"liveId\": 1}");
+        StartLiveEntity entity = (StartLiveEntity) opened(PlayerActivity.class).getIntent().getSerializableExtra(PlayerActivity.EXTRA_ENTITY);
+        assertEquals(1, entity.liveId);
+        assertEquals(com.drarezo.muc.api.MucSdk.accessToken(), entity.accessToken);
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                V found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
         }
+        return null;
     }
 
     @Test
