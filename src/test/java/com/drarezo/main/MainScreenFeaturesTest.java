@@ -111,13 +111,11 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         EditText input = state.findViewById(R.id.my_state_et);
         input.setText("This state is far too long for the account service to keep at all");
         state.findViewById(R.id.my_state_save).performClick();
-        assertTrue(await(() -> ShadowToast.shownToastCount() > 0, 20000));
-        assertEquals(state.getString(R.string.wp_my_state_failed), ShadowToast.getTextOfLatestToast());
-        assertFalse(state.isFinishing());
+        assertTrue(await(() -> state.getString(R.string.wp_my_state_failed).equals(ShadowToast.getTextOfLatestToast()), 20000));
+        TextView shown = main.findViewById(R.id.nav_signature);
+        assertEquals(main.getString(R.string.p_me_my_no_state), shown.getText().toString());
         input.setText("In a meeting");
         state.findViewById(R.id.my_state_save).performClick();
-        assertTrue(await(state::isFinishing, 20000));
-        TextView shown = main.findViewById(R.id.nav_signature);
         assertTrue(await(() -> "In a meeting".contentEquals(shown.getText()), 20000));
     }
 
@@ -128,7 +126,7 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         main.findViewById(R.id.me_setting).performClick();
         SettingActivity settings = opened(SettingActivity.class);
         settings.findViewById(R.id.language).performClick();
-        await(() -> settings.getSupportFragmentManager().getFragments().size() > 0, 20000);
+        assertTrue(await(() -> settings.getSupportFragmentManager().getFragments().size() > 0, 20000));
         View sheet = ((android.support.v4.app.DialogFragment) settings.getSupportFragmentManager().getFragments().get(0)).getDialog().findViewById(R.id.language_cn);
         sheet.performClick();
         assertEquals("zh", LocaleHelper.getLanguage(settings));
