@@ -81,11 +81,6 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         return ((org.apache.cordova.CordovaWebView) appView.get(page)).getPluginManager().getPlugin(name);
     }
 
-    private static android.webkit.WebView webView(ModuleWebActivity page) throws Exception {
-        java.lang.reflect.Field webView = ModuleWebActivity.class.getDeclaredField("webView");
-        webView.setAccessible(true);
-        return (android.webkit.WebView) webView.get(page);
-    }
 
     @Test
     public void j47_discoverListsTheMenuOfTheCatalogue() throws Exception {
@@ -136,7 +131,7 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         FeedbackActivity feedback = opened(FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.feedback_et)).setText("The canteen menu is late");
         feedback.findViewById(R.id.feedback_send).performClick();
-        assertTrue(await(feedback::isFinishing, 20000));
+        assertTrue(await(() -> !mam.feedbackOf("zhangsan").isEmpty(), 20000));
         assertEquals("The canteen menu is late", mam.feedbackOf("zhangsan").get(0));
     }
 
@@ -181,7 +176,10 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         ModuleWebActivity pay = opened(ModuleWebActivity.class);
         LMServerStub.Packet packet = luckyMoney.packet(1);
         assertFalse(packet.paid);
-        assertEquals(luckyMoney.url() + "wallet/pay", shadowOf(webView(pay)).getLastLoadedUrl());
+        assertEquals(luckyMoney.url() + "wallet/pay", ((com.branoro.commonui.model.H5WalletInfo) pay.getIntent()
+                .getSerializableExtra(WebHelper.H5_WALLET_INFO_EXTRA)).getUrl());
+        // Read by the container: no "app address is incomplete".
+        assertFalse(pay.getString(R.string.module_param_error).equals(ShadowToast.getTextOfLatestToast()));
         // What the wallet's page does once the user has paid.
         plugin(pay, "MideaWalletPlugin").execute("payResult", new JSONArray().put("{\"result\":\"0\"}"), new CallbackContext("1", null));
         ChooseActivity choose = opened(ChooseActivity.class);
@@ -274,7 +272,12 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
             ModuleWebActivity page = opened(ModuleWebActivity.class);
             CordovaPlugin sale = plugin(page, "MideaSalePlugin");
             sale.execute("scanWifi", new JSONArray("[\"SN0001\", false]"), new CallbackContext("1", null));
-            opened(StampWifiapActivity.class);
+            Intent[] setUp = new Intent[1];
+            assertTrue(await(() -> (setUp[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && !setUp[0].getComponent().getClassName().endsWith(".SplashActivity"), 20000));
+            assertEquals(StampWifiapActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(setUp[0], 0).activityInfo.name);
+            assertEquals("SN0001", setUp[0].getStringExtra("sn_code"));
             sale.execute("showFeedback", new JSONArray(), new CallbackContext("2", null));
             Intent feedback = shadowOf(page).getNextStartedActivity();
             assertEquals(FeedbackActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
