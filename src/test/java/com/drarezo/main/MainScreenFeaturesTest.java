@@ -181,7 +181,7 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         // Read by the container: no "app address is incomplete".
         assertFalse(pay.getString(R.string.module_param_error).equals(ShadowToast.getTextOfLatestToast()));
         // What the wallet's page does once the user has paid.
-        plugin(pay, "MideaWalletPlugin").execute("payResult", new JSONArray().put("{\"result\":\"0\"}"), new CallbackContext("1", null));
+        plugin(pay, "MideaWalletPlugin").execute("payResult", new JSONArray().put("{\"result\":\"0\",\"retinfo\":\"Paid\"}"), new CallbackContext("1", null));
         ChooseActivity choose = opened(ChooseActivity.class);
         assertNotNull(choose.getIntent().getSerializableExtra("messages"));
         assertTrue(await(() -> packet.paid, 20000));
