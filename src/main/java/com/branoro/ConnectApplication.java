@@ -321,6 +321,8 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
         MucSdk.regAuthCallback(new MucAuthListener() {
             @Override
             public void onLoginSuccess(LoginInfo loginInfo) {
+                // A failure of an earlier try (kept sticky for the main screen) is over.
+                EventBus.getDefault().removeStickyEvent(MucFailedEvent.class);
                 onMucLoginSuccess(loginInfo);
 
                 EventBus.getDefault().post(new MucSuccessEvent());
@@ -335,7 +337,8 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                     McHttpException httpException = (McHttpException) throwable;
                     String code = String.valueOf(httpException.getErrorCode());
                     String message = httpException.getMessage();
-                    EventBus.getDefault().post(new MucFailedEvent(code, message));
+                    // Sticky: an auto login at start fails before the main screen registers.
+                    EventBus.getDefault().postSticky(new MucFailedEvent(code, message));
                     mucFailedAspect(code, message);
                 }
             }
@@ -684,7 +687,12 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
 
     @Override
     public boolean isLogin() {
-        return MucSdk.curUserInfo() != null;
+        try {
+            return MucSdk.curUserInfo() != null;
+        } catch (MucAuthException e) {
+            // Nobody is logged in (or the login was cleared by a logout).
+            return false;
+        }
     }
 
     @Override
@@ -1045,9 +1053,23 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
         });
     }
 
+    // The join point of the TimeTrace advice (TimeTraceAspect) around loadSo, as ajc weaves it.
+    private static final org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = new org.aspectj.runtime.reflect.Factory("ConnectApplication.java", ConnectApplication.class)
+            .makeSJP("method-execution", new org.aspectj.runtime.reflect.Factory("ConnectApplication.java", ConnectApplication.class)
+                    .makeMethodSig("2", "loadSo", "com.branoro.ConnectApplication", "", "", "", "void"), 0);
+
     @TimeTrace
     @com.drarezo.base.annotation.McAspect
     private void loadSo() {
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this);
+        try {
+            com.drarezo.dev.TimeTraceAspect.aspectOf().dealPoint(new ConnectApplication$AjcClosure1(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            MLog.e(throwable);
+        }
+    }
+
+    static final void loadSo_aroundBody0(ConnectApplication ajc$this, org.aspectj.lang.JoinPoint joinPoint) {
     }
 
     /**

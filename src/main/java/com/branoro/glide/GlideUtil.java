@@ -50,15 +50,8 @@ public class GlideUtil {
     }
 
     public static void loadGroupHead(@NonNull ImageView view, @NonNull String gid) {
-        if (!contextAvailable(view.getContext())) {
-            return;
-        }
-        GlideApp.with(view.getContext())
-                .load(gid)
-                .placeholder(R.drawable.wrap_default_group_icon)
-                .error(R.drawable.wrap_default_group_icon)
-                .transform(createProfileTransform(view.getContext()))
-                .into(view);
+        // The group loader answers mc://group?id=<gid>; a bare id reaches no loader.
+        loadGroupHead(view, new Uri.Builder().scheme(McUri.SCHEME).authority(McUri.GROUP).appendQueryParameter("id", gid).build());
     }
 
     public static void loadGroupHead(@NonNull ImageView view, @NonNull Uri uri) {

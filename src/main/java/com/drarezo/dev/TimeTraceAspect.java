@@ -12,6 +12,11 @@ import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
 public class TimeTraceAspect {
+    private static final TimeTraceAspect INSTANCE = new TimeTraceAspect();
+
+    public static TimeTraceAspect aspectOf() {
+        return INSTANCE;
+    }
 
     @Around("execution(@com.drarezo.util.TimeTrace * *(..))")
     public Object dealPoint(final ProceedingJoinPoint joinPoint) throws Throwable {

@@ -12,6 +12,8 @@ import com.branoro.map.sdk.event.MdEvent
 import com.drarezo.base.AppManager
 import com.drarezo.base.BaseActivity
 import com.drarezo.im.api.MIMClient
+import com.drarezo.log.MLog
+import com.drarezo.mam.MamSdk
 import com.drarezo.im.api.type.StatusCode
 import com.drarezo.main.activity.MainActivity
 import com.drarezo.main.event.MucFailedEvent
@@ -26,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The main screen's startup checks and its answers to account events: data erase after login,
- * the app update download, the first-run settings prompt, kick-out, failed login and logout.
+ * the app version check and update download, the first-run settings prompt, kick-out, failed login and logout.
  */
 class MainHelper(private val activity: BaseActivity<*>) {
 
@@ -41,6 +43,19 @@ class MainHelper(private val activity: BaseActivity<*>) {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 6)
     fun onEvent(event: McLoginEvent) {
         checkForDataErase()
+        checkAppVersion()
+    }
+
+    /** Asks the catalogue for the newest app version: About offers it, and a newer one is offered for download here. */
+    fun checkAppVersion() {
+        MapSDK.provideMapRestClient().checkUpdate()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    val info = result.data?.latestVersion
+                    MamSdk.refreshAppVersion(info)
+                    if (info != null && info.hasNewVersion()) showDownloadDialog()
+                }, { MLog.e(it) })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -72,7 +72,22 @@ public class StartApp extends StartTestSupport {
                     ShadowLooper.idleMainLooper();
                     Thread.sleep(20);
                 }
-                show(next, "main");
+                Activity main = show(next, "main");
+                // The first-run guide masks the screen: tap each hint away, as a user would.
+                ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+                View top;
+                while ((top = decor.getChildAt(decor.getChildCount() - 1)).getClass().getName().endsWith("MaskView")) {
+                    top.performClick();
+                    ShadowLooper.idleMainLooper();
+                }
+                // Each tab of the bottom bar, tapped in turn.
+                ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_bottom_navigation)).getChildAt(0);
+                String[] tabs = {"messages", "contacts", "workplace", "discover", "me"};
+                for (int i = 0; i < tabs.length; i++) {
+                    items.getChildAt(i).performClick();
+                    ShadowLooper.idleMainLooper();
+                    save(main, "main-" + tabs[i]);
+                }
             }
         }
     }
@@ -94,6 +109,12 @@ public class StartApp extends StartTestSupport {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        return save(activity, name);
+    }
+
+    /** Prints what the activity shows and saves target/screenshots/<name>.png. */
+    private static Activity save(Activity activity, String name) throws Exception {
+        Class<?> type = activity.getClass();
         View decor = activity.getWindow().getDecorView();
         System.out.println(type.getSimpleName() + " shows:");
         printTexts(decor, "  ");

@@ -77,6 +77,9 @@ public abstract class StartTestSupport {
         muc.addAccount("zhangsan", "pass1234", "Zhang San");
         muc.addAccount("lisi", "pass1234", "Li Si");
         muc.addAccount("wangwu", "pass1234", "Wang Wu");
+        muc.addDept("zhangsan", "1", "Head office");
+        muc.addDept("lisi", "2", "Sales");
+        muc.addDept("wangwu", "2", "Sales");
         System.setProperty("mc.mucApi", muc.host());
         im = new ImServerStub(() -> com.drarezo.im.api.manager.AndroidManager.get().emk());
         im.tokenCheck = muc::isIssued;

@@ -1,7 +1,8 @@
 // Stand-in for the IM server (TCP, TLV frames of JSON), written from what the IM SDK sends and parses: negotiate and
 // heartbeat frames, login with the account token, offline delivery and sync end, message delivery to receivers with
 // the mid/time answer to the sender, receipts, groups (create, members, notices) and presence. It keeps users, groups
-// and undelivered messages in memory and listens on 127.0.0.1 only. Peer is a second party speaking the same protocol.
+// and undelivered messages in memory and listens on 127.0.0.1 only. A group's topAccount (its avatar's members) is
+// its first four members. Peer is a second party speaking the same protocol.
 package com.drarezo.im.server;
 
 import com.google.gson.JsonArray;
@@ -326,8 +327,14 @@ public class ImServerStub implements Closeable {
             }
         }
         JsonObject team = teams.get(teamId);
+        // The group avatar is drawn from its first four members (topAccount).
+        JsonArray top = new JsonArray();
+        for (String member : list.subList(0, Math.min(4, list.size()))) {
+            top.add(member);
+        }
         if (team != null) {
             team.addProperty("member_num", list.size());
+            team.add("topAccount", top);
         }
         JsonObject notice = new JsonObject();
         notice.addProperty("type", 2);
@@ -342,6 +349,7 @@ public class ImServerStub implements Closeable {
         body.addProperty("team_id", teamId);
         body.addProperty("teamname", team == null ? "" : team.get("name").getAsString());
         body.add("fromArr", added);
+        body.add("topAccount", top);
         body.add("fAppArr", new JsonArray());
         body.add("nick_in_teamArr", new JsonArray());
         notice.addProperty("body", body.toString());

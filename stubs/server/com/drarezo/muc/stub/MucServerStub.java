@@ -2,7 +2,7 @@
  * Stand-in for the account (muc) server, written from what MucRestClient sends and what MucCoreImpl parses:
  * keeps accounts in memory, checks the password (DES-encrypted with the app key, as the SDK sends it) or the
  * token password of an earlier login, checks the request sign, issues access tokens and token passwords,
- * answers emp/get with the user's info, and refuses a wrong password (61003), an unknown account (61008),
+ * answers emp/get with the user's info (with the departments it belongs to), and refuses a wrong password (61003), an unknown account (61008),
  * a stale token password (61017, e.g. after a kick) and an expired or unknown access token (61004).
  * Runs on 127.0.0.1 only.
  */
@@ -36,6 +36,7 @@ public class MucServerStub {
 
     private static class Account {
         String account, password, name, uid, empId, tokenPwd;
+        final java.util.List<Map<String, Object>> depts = new java.util.ArrayList<>();
     }
 
     private final String appKey;
@@ -75,6 +76,14 @@ public class MucServerStub {
         a.uid = a.account;
         a.empId = "E" + (accounts.size() + 1000);
         accounts.put(a.account, a);
+    }
+
+    /** The account belongs to this department (its user info lists it). */
+    public void addDept(String account, String deptId, String deptName) {
+        Map<String, Object> dept = new LinkedHashMap<>();
+        dept.put("deptId", deptId);
+        dept.put("deptName", deptName);
+        accounts.get(account.toLowerCase()).depts.add(dept);
     }
 
     /** Whether this access token was issued to the user with this uid and still works (the IM server asks this). */
@@ -186,6 +195,9 @@ public class MucServerStub {
         u.put("uid", a.uid);
         u.put("empId", a.empId);
         u.put("name", a.name);
+        if (!a.depts.isEmpty()) {
+            u.put("userDeptInfoList", a.depts);
+        }
         return u;
     }
 

@@ -150,10 +150,11 @@ public class SourceIdToAppKeyConverterImpl implements SourceIdToAppKeyConverter 
 
     private void restoreCache() {
         try {
-            // On the first run nothing is stored yet, so the JSON parse throws and the exception
-            // is caught here, leaving the map empty.
+            // On the first run nothing is stored yet: the map stays empty.
             String value = MMKVExtension.Companion.defaultMMKV(2).getString(KEY, null);
-            handlerResult(value, false);
+            if (value != null) {
+                handlerResult(value, false);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

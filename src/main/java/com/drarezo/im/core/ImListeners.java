@@ -3,10 +3,12 @@ package com.drarezo.im.core;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.listener.HeartBeatListener;
 import com.drarezo.im.api.listener.ImListener;
+import com.drarezo.im.api.listener.UnreadListener;
 import com.drarezo.im.api.listener.UserListener;
 import com.drarezo.im.api.manager.AndroidManager;
 import com.drarezo.im.api.manager.IMTime;
 import com.drarezo.im.api.manager.LogManager;
+import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.utils.ImTextUtils;
 
 import io.reactivex.Flowable;
@@ -94,6 +96,13 @@ public class ImListeners {
                         .doOnNext(((UserListener) imListener)::refreshAccess)
                         .observeOn(AndroidManager.get().mainScheduler())
                         .subscribe();
+            }
+            // An unread listener registered after the sessions were loaded hears the current total at once.
+            if (ImTextUtils.equals(key, UnreadListener.class.getName())) {
+                Observable.fromCallable(() -> SessionManager.get().getAllUnread(0))
+                        .subscribeOn(AndroidManager.get().io())
+                        .observeOn(AndroidManager.get().mainScheduler())
+                        .subscribe(((UnreadListener) imListener)::change, t -> LogManager.get().e(t.getMessage()));
             }
         } catch (Exception e) {
             LogManager.get().e(e);

@@ -1,6 +1,7 @@
 package com.drarezo.im.core
 
 import com.drarezo.im.api.listener.SessionUpdateListener
+import com.drarezo.im.api.listener.UnreadListener
 import com.drarezo.im.api.loader.SessionLoader
 import com.drarezo.im.api.manager.LogManager
 import com.drarezo.im.api.manager.SessionManager
@@ -72,12 +73,19 @@ class ImSessionCore private constructor() {
     }
 
     /**
-     * The messages are stored and their sessions saved, so their receipts can go and the lists reload.
+     * The messages are stored and their sessions saved, so their receipts can go, the lists reload and
+     * the unread listeners hear the new total.
      */
     fun notifyLoaders() {
         TidManager.get().changeTemp()
         TidManager.get().receipt()
         loaders.forEach { it.onContentChanged() }
+        try {
+            val unread = SessionManager.get().getAllUnread(0)
+            ImListeners.builder().flowable(UnreadListener::class.java).ui().subscribe { (it as UnreadListener).change(unread) }
+        } catch (e: Exception) {
+            LogManager.get().e(e)
+        }
     }
 
     companion object {

@@ -246,6 +246,7 @@ public class MucCoreImpl implements MucCore {
     @Override
     public void logout() {
         loginInfo = null;
+        MucStore.clearLoginInfo();
         MucStore.storeIdmInfo("");          //清除IDM 信息
         idmUpdateTime = 0;
         for (MucAuthListener listener : MucSdk.getAuthListener()) {
@@ -283,6 +284,7 @@ public class MucCoreImpl implements MucCore {
         };
         provideMucRestClient(context).userInfo()
                 .subscribeOn(Schedulers.io())
+                .compose(new com.drarezo.muc.rx.Retry<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
