@@ -331,8 +331,8 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             @Override
             public void onLoginFail(Throwable throwable) {
                 MLog.e(throwable);
-                // Only McHttpException failures become a MucFailedEvent. Any other throwable is
-                // just logged, and no event is posted for it.
+                // Only McHttpException failures become a MucFailedEvent. Any other throwable (the
+                // network) leaves the login as it is: the main screen, if shown, offers a retry.
                 if (throwable instanceof McHttpException) {
                     McHttpException httpException = (McHttpException) throwable;
                     String code = String.valueOf(httpException.getErrorCode());
@@ -340,6 +340,12 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                     // Sticky: an auto login at start fails before the main screen registers.
                     EventBus.getDefault().postSticky(new MucFailedEvent(code, message));
                     mucFailedAspect(code, message);
+                } else {
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        if (AppManager.getCurrentActivity() instanceof MainActivity) {
+                            MainHelper.Companion.showFailedDialog((MainActivity) AppManager.getCurrentActivity(), throwable);
+                        }
+                    });
                 }
             }
 

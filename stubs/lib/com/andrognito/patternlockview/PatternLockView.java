@@ -5,7 +5,6 @@ package com.andrognito.patternlockview;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -65,10 +64,6 @@ public class PatternLockView extends View {
             return mRow * 31 + mColumn;
         }
 
-        @Override
-        public String toString() {
-            return "(Row = " + mRow + ", Col = " + mColumn + ")";
-        }
     }
 
     private final List<PatternLockViewListener> mListeners = new ArrayList<>();
@@ -84,17 +79,19 @@ public class PatternLockView extends View {
     private boolean mAspectRatioEnabled;
     private int mAspectRatio = AspectRatio.ASPECT_RATIO_SQUARE;
     private int mPatternViewMode = PatternViewMode.CORRECT;
-    private int mDotAnimationDuration = 190;
-    private int mPathEndAnimationDuration = 100;
+    // The callers set the animation times they want (none until then).
+    private int mDotAnimationDuration;
+    private int mPathEndAnimationDuration;
     private boolean mInStealthMode;
     private boolean mEnableHapticFeedback = true;
     private boolean mInputEnabled = true;
     private boolean mPatternInProgress;
     private boolean mPathEndAnimating;
     private float mInProgressX = -1, mInProgressY = -1;
-    private int mNormalStateColor = Color.WHITE;
-    private int mCorrectStateColor = Color.WHITE;
-    private int mWrongStateColor = Color.RED;
+    // Grey dots, blue while drawn or correct, red when wrong: readable on the screens' white background.
+    private int mNormalStateColor = 0xFFB0B0B0;
+    private int mCorrectStateColor = 0xFF3D7EFF;
+    private int mWrongStateColor = 0xFFE53935;
 
     public PatternLockView(Context context) {
         this(context, null);

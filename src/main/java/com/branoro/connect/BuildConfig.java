@@ -31,7 +31,7 @@ public final class BuildConfig {
     public static final boolean F_MANAGER_RECALL = true;
     public static final boolean F_MESSAGE_TODO = false;
     public static final boolean F_RE_EDIT = true;
-    public static final boolean F_SHORTCUT = false;
+    public static final boolean F_SHORTCUT = true;
     public static final boolean F_SHOW_NON_TRACE = true;
     public static final boolean F_SPEECH_TO_TEXT = false;
     public static final boolean F_TRANSLATE = false;

@@ -3,7 +3,8 @@
  * catalogue SDK parses: keeps the catalogue (categories with their apps), the users' access tokens
  * and each user's favourite apps, answers the widget list with each app's favourite flag, adds,
  * removes and sorts favourites, keeps the order of each user's workplace cards and the
- * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details and the update check, and refuses an unknown
+ * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details and the update check,
+ * keeps each device's pending remote data erasures (waiting, then complete or error), and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
  */
 package com.branoro.map.server;
@@ -34,6 +35,10 @@ public class MamServerStub {
     private final Map<String, Map<String, Map<String, String>>> savedMessages = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> favoriteItems = new ConcurrentHashMap<>();
     private int favoriteSeq;
+    /** Remote data erase: the pending erase ids of each device, and how each one ended (complete, or the error reason). */
+    private final Map<String, List<String>> erasures = new ConcurrentHashMap<>();
+    public final Map<String, String> eraseResults = new ConcurrentHashMap<>();
+    private int eraseSeq;
 
     private MamServerStub(HttpServer server) {
         this.server = server;
@@ -99,6 +104,13 @@ public class MamServerStub {
         latestVersion.put("version", version);
         latestVersion.put("buildNo", buildNo);
         latestVersion.put("bundle", bundle);
+    }
+
+    /** An administrator asks for the device's data to be erased; returns the erase id. */
+    public synchronized String requestErase(String deviceId) {
+        String id = "erase-" + (++eraseSeq);
+        erasures.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(id);
+        return id;
     }
 
     public List<String> favoritesOf(String uid) {
@@ -195,6 +207,22 @@ public class MamServerStub {
             case "myfavorites/delete":
                 savedMessages.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(first(params, "mid"));
                 return null;
+            case "dataErase/waitingExecute": {
+                List<Object> list = new ArrayList<>();
+                for (String id : erasures.getOrDefault(String.valueOf(first(params, "deviceId")), new ArrayList<>())) {
+                    Map<String, Object> erase = new LinkedHashMap<>();
+                    erase.put("id", id);
+                    list.add(erase);
+                }
+                return list;
+            }
+            case "dataErase/complete":
+            case "dataErase/error": {
+                String id = first(params, "id");
+                for (List<String> pending : erasures.values()) pending.remove(id);
+                eraseResults.put(String.valueOf(id), path.endsWith("complete") ? "complete" : "error: " + first(params, "reason"));
+                return null;
+            }
             case "app/checkUpdateForUser":
             case "app/checkUpdateForApp": {
                 Map<String, Object> data = new LinkedHashMap<>();

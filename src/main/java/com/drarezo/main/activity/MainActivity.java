@@ -13,6 +13,7 @@ import com.drarezo.main.HomeFragment;
 import com.drarezo.main.MainHelper;
 import com.drarezo.main.event.MucFailedEvent;
 import com.drarezo.start.activity.LoginActivity;
+import com.drarezo.start.bean.ShortcutHelper;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.connect.R;
 import com.branoro.events.HideSyncLoadingEvent;
@@ -65,6 +66,8 @@ public class MainActivity extends McBaseActivity {
         if (from == MainFromType.LOGIN) {
             mainHelper.checkSettingFirstTime();
         }
+        // The launcher's shortcuts (scan, search, my card, organisation) are the signed-in user's.
+        ShortcutHelper.Companion.dynamicShortcuts(getApplicationContext());
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             callerId = new MCPhoneStateListener(getApplicationContext());
             ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callerId, PhoneStateListener.LISTEN_CALL_STATE);
