@@ -43,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * created. The account stand-in's tokens are handed to the services that check tokens (catalogue,
  * organisation, live). A little data of our own: zhangsan / pass1234 (Zhang San) in Head office,
  * Li Si and Wang Wu in Sales (lisi / pass1234 is also online in IM as a peer and has said hello),
- * a contact group, a few apps, a service account and a schedule (and a news article, see startNews).
+ * a contact group, a few apps, a start-page advert, a service account and a schedule (and a news article, see
+ * startNews).
  */
 // Bugly's classes (version 51, no stack maps) only pass the verifier once Robolectric rewrites them;
 // its hot-fix engine (Tinker) is not on the classpath, see ShadowBeta. WCDB runs on the host's SQLite.
@@ -99,6 +100,8 @@ public abstract class StartTestSupport {
         mam.addApp("Office", "com.branoro.mission.schedule", "Schedule", "1.0", 1);
         mam.addApp("Office", "com.branoro.mideaNews", "News", "1.0", 1);
         mam.addApp("Tools", "com.app.todo", "Todo", "1.0", 1);
+        mam.addAdvert("Welcome to Connect", "http://127.0.0.1/", solidPng(0xFF3D7EFF), System.currentTimeMillis() - 3600_000L,
+                System.currentTimeMillis() + 24 * 3600_000L, 3, true);
         System.setProperty("mc.mamApi", mam.url());
 
         live = LiveServerStub.start();
@@ -159,6 +162,15 @@ public abstract class StartTestSupport {
         } catch (java.net.BindException e) {
             System.out.println("News portal not served: port " + NEWS_PORT + " is in use");
         }
+    }
+
+    /** A small image of one colour (the advert's placeholder). */
+    private static byte[] solidPng(int argb) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < image.getWidth(); x++) for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, argb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** Each test starts logged out (the account SDK keeps its login across tests of one class). */

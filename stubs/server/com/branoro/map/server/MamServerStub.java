@@ -4,7 +4,8 @@
  * and each user's favourite apps, answers the widget list with each app's favourite flag, adds,
  * removes and sorts favourites, keeps the order of each user's workplace cards and the
  * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details and the update check,
- * keeps each device's pending remote data erasures (waiting, then complete or error), and refuses an unknown
+ * keeps each device's pending remote data erasures (waiting, then complete or error) and the start-page adverts
+ * (with their images), and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
  */
 package com.branoro.map.server;
@@ -39,6 +40,9 @@ public class MamServerStub {
     private final Map<String, List<String>> erasures = new ConcurrentHashMap<>();
     public final Map<String, String> eraseResults = new ConcurrentHashMap<>();
     private int eraseSeq;
+    /** Start-page adverts (newest first) and their images, served under advert/<id>.png. */
+    private final List<Map<String, Object>> adverts = new ArrayList<>();
+    private final Map<String, byte[]> advertImages = new ConcurrentHashMap<>();
 
     private MamServerStub(HttpServer server) {
         this.server = server;
@@ -104,6 +108,24 @@ public class MamServerStub {
         latestVersion.put("version", version);
         latestVersion.put("buildNo", buildNo);
         latestVersion.put("bundle", bundle);
+    }
+
+    /** A start-page advert shown from start to end (epoch ms) for stay seconds, skippable or not, with its image. */
+    public synchronized void addAdvert(String title, String link, byte[] png, long start, long end, int stay, boolean jump) {
+        String id = String.valueOf(adverts.size() + 1);
+        advertImages.put(id, png);
+        Map<String, Object> media = new LinkedHashMap<>();
+        media.put("type", 1);
+        media.put("url", url() + "advert/" + id + ".png");
+        media.put("link", link);
+        Map<String, Object> advert = new LinkedHashMap<>();
+        advert.put("title", title);
+        advert.put("startTime", String.valueOf(start));
+        advert.put("endTime", String.valueOf(end));
+        advert.put("stayDuration", stay);
+        advert.put("jump", jump);
+        advert.put("medias", List.of(media));
+        adverts.add(0, advert);
     }
 
     /** An administrator asks for the device's data to be erased; returns the erase id. */
@@ -207,6 +229,8 @@ public class MamServerStub {
             case "myfavorites/delete":
                 savedMessages.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(first(params, "mid"));
                 return null;
+            case "app/advert/startpage":
+                return new ArrayList<>(adverts);
             case "dataErase/waitingExecute": {
                 List<Object> list = new ArrayList<>();
                 for (String id : erasures.getOrDefault(String.valueOf(first(params, "deviceId")), new ArrayList<>())) {
@@ -244,6 +268,15 @@ public class MamServerStub {
         int status = 200;
         try {
             String path = ex.getRequestURI().getPath().substring("/mam/".length());
+            byte[] image = path.startsWith("advert/") ? advertImages.get(path.substring(7).replace(".png", "")) : null;
+            if (image != null) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, image.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(image);
+                }
+                return;
+            }
             Map<String, List<String>> params = new LinkedHashMap<>();
             parse(ex.getRequestURI().getRawQuery(), params);
             parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);

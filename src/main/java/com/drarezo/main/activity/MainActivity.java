@@ -15,6 +15,7 @@ import com.drarezo.main.event.MucFailedEvent;
 import com.drarezo.start.activity.LoginActivity;
 import com.drarezo.start.bean.ShortcutHelper;
 import com.branoro.activity.McBaseActivity;
+import com.branoro.bean.SplashAdBean;
 import com.branoro.connect.R;
 import com.branoro.events.HideSyncLoadingEvent;
 import com.branoro.events.LoginEventMc;
@@ -68,6 +69,8 @@ public class MainActivity extends McBaseActivity {
         }
         // The launcher's shortcuts (scan, search, my card, organisation) are the signed-in user's.
         ShortcutHelper.Companion.dynamicShortcuts(getApplicationContext());
+        // The start page's advert, shown by the splash screen of the next start.
+        SplashAdBean.refreshStartAdvertisement(this);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             callerId = new MCPhoneStateListener(getApplicationContext());
             ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callerId, PhoneStateListener.LISTEN_CALL_STATE);

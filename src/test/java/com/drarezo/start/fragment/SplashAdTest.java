@@ -1,0 +1,36 @@
+package com.drarezo.start.fragment;
+
+import android.view.View;
+
+import com.branoro.bean.SplashAdBean;
+import com.branoro.connect.R;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.StartTestSupport;
+import com.drarezo.start.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J2: the main screen fetches the catalogue's start-page advert, and the next start's splash screen shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdTest extends StartTestSupport {
+
+    @Test
+    public void theNextStartShowsTheAdvertTheCatalogueOffers() throws Exception {
+        MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
+        assertTrue(await(() -> MIMClient.getAccess() != null, 20000));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(await(() -> SplashAdBean.url() != null, 20000));
+        assertEquals("Welcome to Connect", SplashAdBean.title());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ad_layout).getVisibility());
+    }
+}
