@@ -47,6 +47,8 @@ import com.drarezo.im.api.exception.FileBisException;
 import com.drarezo.im.api.listener.ExMessageListener;
 import com.drarezo.im.api.listener.FileListener;
 import com.drarezo.im.api.listener.ImOptionListener;
+import com.drarezo.im.api.listener.ImSetCacheListener;
+import com.drarezo.im.api.model.DiffCacheInfo;
 import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.api.listener.StatusListener;
 import com.drarezo.im.api.listener.TeamNoticeListener;
@@ -323,6 +325,8 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
         MucSdk.regAuthCallback(new MucAuthListener() {
             @Override
             public void onLoginSuccess(LoginInfo loginInfo) {
+                // A failure of an earlier try (kept sticky for the main screen) is over.
+                EventBus.getDefault().removeStickyEvent(MucFailedEvent.class);
                 onMucLoginSuccess(loginInfo);
 
                 EventBus.getDefault().post(new MucSuccessEvent());
@@ -331,14 +335,21 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             @Override
             public void onLoginFail(Throwable throwable) {
                 MLog.e(throwable);
-                // Only McHttpException failures become a MucFailedEvent. Any other throwable is
-                // just logged, and no event is posted for it.
+                // Only McHttpException failures become a MucFailedEvent. Any other throwable (the
+                // network) leaves the login as it is: the main screen, if shown, offers a retry.
                 if (throwable instanceof McHttpException) {
                     McHttpException httpException = (McHttpException) throwable;
                     String code = String.valueOf(httpException.getErrorCode());
                     String message = httpException.getMessage();
-                    EventBus.getDefault().post(new MucFailedEvent(code, message));
+                    // Sticky: an auto login at start fails before the main screen registers.
+                    EventBus.getDefault().postSticky(new MucFailedEvent(code, message));
                     mucFailedAspect(code, message);
+                } else {
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        if (AppManager.getCurrentActivity() instanceof MainActivity) {
+                            MainHelper.Companion.showFailedDialog((MainActivity) AppManager.getCurrentActivity(), throwable);
+                        }
+                    });
                 }
             }
 
@@ -497,6 +508,13 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                     @Override
                     public void change(StatusCode statusCode) {
                         MainHelper.Companion.onImResult(ConnectApplication.this, statusCode);
+                    }
+                })
+                .registerListener(new ImSetCacheListener() {
+                    @Override
+                    public void onResult(DiffCacheInfo diffCache) {
+                        // The settings the server keeps (alerts, muted chats) are read from here on.
+                        SettingBean.getInstance().reloadClientCache();
                     }
                 })
                 .registerListener(new TeamNoticeListener() {
@@ -697,7 +715,12 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
 
     @Override
     public boolean isLogin() {
-        return MucSdk.curUserInfo() != null;
+        try {
+            return MucSdk.curUserInfo() != null;
+        } catch (MucAuthException e) {
+            // Nobody is logged in (or the login was cleared by a logout).
+            return false;
+        }
     }
 
     @Override
@@ -1058,9 +1081,23 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
         });
     }
 
+    // The join point of the TimeTrace advice (TimeTraceAspect) around loadSo, as ajc weaves it.
+    private static final org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = new org.aspectj.runtime.reflect.Factory("ConnectApplication.java", ConnectApplication.class)
+            .makeSJP("method-execution", new org.aspectj.runtime.reflect.Factory("ConnectApplication.java", ConnectApplication.class)
+                    .makeMethodSig("2", "loadSo", "com.branoro.ConnectApplication", "", "", "", "void"), 0);
+
     @TimeTrace
     @com.drarezo.base.annotation.McAspect
     private void loadSo() {
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this);
+        try {
+            com.drarezo.dev.TimeTraceAspect.aspectOf().dealPoint(new ConnectApplication$AjcClosure1(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            MLog.e(throwable);
+        }
+    }
+
+    static final void loadSo_aroundBody0(ConnectApplication ajc$this, org.aspectj.lang.JoinPoint joinPoint) {
     }
 
     /**

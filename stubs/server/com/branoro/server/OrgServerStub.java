@@ -3,8 +3,9 @@
  * OrganizationCoreImpl parses: keeps departments, employees and each user's contact groups in memory,
  * answers the department and employee queries (also those the tree opens on: deptsForInit, empsForInit),
  * person and department search (paged), getEmps and emp by uid or empId, the contact group list of the
- * token's owner, each user's access rules and the card fields a user may see of another (cardFields, one
- * list for all), in the {code, msg, data} envelope. Requests without a known accessToken header (added
+ * token's owner, each user's access rules, the card fields a user may see of another (cardFields, one
+ * list for all) and each user's extended info (the signature, emp/getExtInfo, as the account service
+ * reports it), in the {code, msg, data} envelope. Requests without a known accessToken header (added
  * here, or issued by the account service when tokenCheck asks it) get code 60004 (token expired).
  * Runs on 127.0.0.1 only.
  */
@@ -39,6 +40,7 @@ public class OrgServerStub {
     public final List<String> cardFields = new ArrayList<>();
     /** The path and query of every request, in order. */
     public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, String> signs = new java.util.concurrent.ConcurrentHashMap<>();
 
     private OrgServerStub(HttpServer server) {
         this.server = server;
@@ -58,6 +60,11 @@ public class OrgServerStub {
     /** Base url of the org REST client (IOrgContext.getOrgServerUrl). */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/contacts/";
+    }
+
+    /** A user's signature, as the account service reports it when the user changes it. */
+    public void setSign(String uid, String sign) {
+        signs.put(uid, sign);
     }
 
     public void addToken(String token, String uid) {
@@ -233,6 +240,7 @@ public class OrgServerStub {
                         : select(emps, "uid", Arrays.asList(p.get("targetUid")))).stream().findFirst().orElse(null); break;
                 case "emp/checkUserDetailAccess": data = cardAccess(); break;
                 case "access/getUserAccessList": data = access.getOrDefault(uid, new ArrayList<>()); break;
+                case "emp/getExtInfo": data = java.util.Collections.singletonMap("sign", signs.get(p.get("uidToGet"))); break;
                 default: body.put("code", 404); body.put("msg", "no such api: " + path);
             }
         }

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.drarezo.log.MLog;
 import com.drarezo.util.LocaleHelper;
 import com.drarezo.util.ToastUtils;
+import com.drarezo.util.WebFileHelper;
 import com.branoro.IApplication;
 import com.branoro.common.sdk.util.URL;
 import com.branoro.commonui.type.From;
@@ -60,6 +61,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+
+import com.branoro.commonui.model.H5WalletInfo;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * H5模块容器：在web进程中用Cordova打开本地H5模块或网页，模块信息经AIDL向主进程查询
@@ -143,6 +148,10 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
                 loadingTipsText.setVisibility(View.GONE);
             }
         });
+        // A link that the server answers with a file (a document) opens in the document viewer; a page
+        // opened on the file itself has nothing else to show and closes once the viewer is done.
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, length) ->
+                WebFileHelper.INSTANCE.downloadFile(this, url, mimeType, contentDisposition, !webView.canGoBack()));
         container.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
         List<PluginEntry> entries = new ArrayList<>();
@@ -185,6 +194,17 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
      */
     protected void loadModule() {
         Intent intent = getIntent();
+        H5WalletInfo wallet = (H5WalletInfo) intent.getSerializableExtra(WebHelper.H5_WALLET_INFO_EXTRA);
+        if (wallet != null && !TextUtils.isEmpty(wallet.getUrl())) {
+            // A wallet page: its parameters are posted to it as a form, unless it is asked for by GET.
+            if (wallet.isGetRequest() || TextUtils.isEmpty(wallet.getParams())) {
+                loadUrl(wallet.getUrl());
+            } else {
+                loaded = true;
+                webView.postUrl(wallet.getUrl(), wallet.getParams().getBytes(StandardCharsets.UTF_8));
+            }
+            return;
+        }
         String url = intent.getStringExtra(WebHelper.URL_EXTRA);
         identifier = intent.getStringExtra(WebHelper.IDENTIFIER_EXTRA);
         if (TextUtils.isEmpty(identifier) && WebHelper.isH5Module(url)) {
@@ -367,6 +387,10 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == WebFileHelper.REQUEST_VIEW_DOCUMENT) {
+            finish();
+            return;
+        }
         CordovaPlugin callback = activityResultCallback;
         if (callback != null) {
             activityResultCallback = null;

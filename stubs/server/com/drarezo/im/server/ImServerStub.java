@@ -2,8 +2,8 @@
 // heartbeat frames, login with the account token, offline delivery and sync end, message delivery to receivers with
 // the mid/time answer to the sender, receipts, groups (create, members, dismiss, leave, remove, owner transfer, admins,
 // applications and their review, info and avatar (REST, see serveRest), search, with the group notices each sends) and
-// presence. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1 only. Peer is a second
-// party speaking the same protocol.
+// presence. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1 only. A group's
+// topAccount (its avatar's members) is its first four members. Peer is a second party speaking the same protocol.
 package com.drarezo.im.server;
 
 import com.google.gson.JsonArray;
@@ -352,8 +352,14 @@ public class ImServerStub implements Closeable {
             }
         }
         JsonObject team = teams.get(teamId);
+        // The group avatar is drawn from its first four members (topAccount).
+        JsonArray top = new JsonArray();
+        for (String member : list.subList(0, Math.min(4, list.size()))) {
+            top.add(member);
+        }
         if (team != null) {
             team.addProperty("member_num", list.size());
+            team.add("topAccount", top);
         }
         JsonObject notice = new JsonObject();
         notice.addProperty("type", 2);
@@ -368,6 +374,7 @@ public class ImServerStub implements Closeable {
         body.addProperty("team_id", teamId);
         body.addProperty("teamname", team == null ? "" : team.get("name").getAsString());
         body.add("fromArr", added);
+        body.add("topAccount", top);
         body.add("fAppArr", new JsonArray());
         body.add("nick_in_teamArr", new JsonArray());
         notice.addProperty("body", body.toString());
@@ -465,6 +472,7 @@ public class ImServerStub implements Closeable {
                     return;
                 }
                 admins.remove(me);
+                team.addProperty("member_num", list.size());
                 JsonArray self = new JsonArray();
                 self.add(me);
                 body.add("targets", self);
@@ -480,6 +488,7 @@ public class ImServerStub implements Closeable {
                 for (String account : removed) {
                     if (list.remove(account)) {
                         admins.remove(account);
+                        team.addProperty("member_num", list.size());
                         JsonObject one = body.deepCopy();
                         one.addProperty("from", account);
                         one.addProperty("operator", me);

@@ -2,9 +2,10 @@
  * Stand-in for the account (muc) server, written from what MucRestClient sends and what MucCoreImpl parses:
  * keeps accounts in memory, checks the password (DES-encrypted with the app key, as the SDK sends it) or the
  * token password of an earlier login, checks the request sign, issues access tokens and token passwords,
- * answers emp/get with the user's info (with their department, when one is set), and refuses a wrong password
- * (61003), an unknown account (61008), a stale token password (61017, e.g. after a kick) and an expired or
- * unknown access token (61004).
+ * answers emp/get with the user's info (with the departments it belongs to), keeps the signature a user sets
+ * (emp/updateSignature, at most 50 characters; signatureChanged is told of it), and refuses a wrong password (61003),
+ * an unknown account (61008),
+ * a stale token password (61017, e.g. after a kick) and an expired or unknown access token (61004).
  * Runs on 127.0.0.1 only.
  */
 package com.drarezo.muc.stub;
@@ -36,7 +37,8 @@ public class MucServerStub {
     private static final String SIGN_SECRET = "mx-muc5.0-sign";
 
     private static class Account {
-        String account, password, name, uid, empId, tokenPwd, deptId, deptName;
+        String account, password, name, uid, empId, tokenPwd, signature;
+        final java.util.List<Map<String, Object>> depts = new java.util.ArrayList<>();
     }
 
     private final String appKey;
@@ -45,6 +47,8 @@ public class MucServerStub {
     private final Map<String, Account> tokens = new ConcurrentHashMap<>();
     private final Set<String> expired = Collections.synchronizedSet(new HashSet<>());
     private volatile int failNextStatus;
+    /** Told of each signature a user sets (uid, signature), for the services that show it. */
+    public volatile java.util.function.BiConsumer<String, String> signatureChanged;
     /** Told of each access token issued (token, uid), so the other services accept it. */
     public volatile java.util.function.BiConsumer<String, String> tokenIssued;
 
@@ -78,11 +82,12 @@ public class MucServerStub {
         accounts.put(a.account, a);
     }
 
-    /** The account's department (its userDeptInfoList then holds it). */
-    public void setDept(String account, String deptId, String deptName) {
-        Account a = accounts.get(account.toLowerCase());
-        a.deptId = deptId;
-        a.deptName = deptName;
+    /** The account belongs to this department (its user info lists it). */
+    public void addDept(String account, String deptId, String deptName) {
+        Map<String, Object> dept = new LinkedHashMap<>();
+        dept.put("deptId", deptId);
+        dept.put("deptName", deptName);
+        accounts.get(account.toLowerCase()).depts.add(dept);
     }
 
     /** Whether this access token was issued to the user with this uid and still works (the IM server asks this). */
@@ -137,6 +142,8 @@ public class MucServerStub {
             } else if (path.equals("emp/get")) {
                 Account a = byToken(ex.getRequestHeaders().getFirst("accessToken"));
                 result = a == null ? error(61004, "accessToken expired") : ok(userDetail(a, ex.getRequestHeaders().getFirst("accessToken")));
+            } else if (path.equals("emp/updateSignature") && "POST".equals(ex.getRequestMethod())) {
+                result = updateSignature(byToken(ex.getRequestHeaders().getFirst("accessToken")), form(ex).get("signature"));
             } else {
                 ex.sendResponseHeaders(404, -1);
                 return;
@@ -194,12 +201,8 @@ public class MucServerStub {
         u.put("uid", a.uid);
         u.put("empId", a.empId);
         u.put("name", a.name);
-        if (a.deptId != null) {
-            Map<String, Object> dept = new LinkedHashMap<>();
-            dept.put("deptId", a.deptId);
-            dept.put("deptName", a.deptName);
-            dept.put("deptNamePath", a.deptName);
-            u.put("userDeptInfoList", Collections.singletonList(dept));
+        if (!a.depts.isEmpty()) {
+            u.put("userDeptInfoList", a.depts);
         }
         return u;
     }
@@ -220,6 +223,19 @@ public class MucServerStub {
             }
         }
         return AlgorithmUtils.MD5.toMD5(b.append(SIGN_SECRET).toString());
+    }
+
+    private Map<String, Object> updateSignature(Account a, String signature) {
+        if (a == null) {
+            return error(61004, "accessToken expired");
+        } else if (signature == null || signature.length() > 50) {
+            return error(61100, "signature too long");
+        }
+        a.signature = signature;
+        if (signatureChanged != null) {
+            signatureChanged.accept(a.uid, signature);
+        }
+        return ok(null);
     }
 
     private static Map<String, String> form(HttpExchange ex) throws IOException {

@@ -12,7 +12,9 @@ import com.drarezo.main.HomeFragment;
 import com.drarezo.main.MainHelper;
 import com.drarezo.main.event.MucFailedEvent;
 import com.drarezo.start.activity.LoginActivity;
+import com.drarezo.start.bean.ShortcutHelper;
 import com.branoro.activity.McBaseActivity;
+import com.branoro.bean.SplashAdBean;
 import com.branoro.common.sdk.util.rxpermissions.RxPermissionsUtils;
 import com.branoro.connect.R;
 import com.branoro.events.HideSyncLoadingEvent;
@@ -65,6 +67,10 @@ public class MainActivity extends McBaseActivity {
         if (from == MainFromType.LOGIN) {
             mainHelper.checkSettingFirstTime();
         }
+        // The launcher's shortcuts (scan, search, my card, organisation) are the signed-in user's.
+        ShortcutHelper.Companion.dynamicShortcuts(getApplicationContext());
+        // The start page's advert, shown by the splash screen of the next start.
+        SplashAdBean.refreshStartAdvertisement(this);
         // Caller ID shows a colleague's card on an incoming call; it needs the phone state, asked here.
         RxPermissionsUtils.request(this, Manifest.permission.READ_PHONE_STATE).compose(bindToLifecycle()).subscribe(granted -> {
             if (granted && callerId == null) {
