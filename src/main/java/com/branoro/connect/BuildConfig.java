@@ -14,7 +14,7 @@ public final class BuildConfig {
     public static final String SHARE_QQ_APPSECRET = "";
     public static final String SHARE_WEIXIN_APPSECRET = "";
     public static final boolean APP_MAM_AUTO_UPDATE_ALL_H5 = false;
-    public static final boolean F_APP_BRAND = false;
+    public static final boolean F_APP_BRAND = true;
     public static final boolean F_COCO = false;
     public static final boolean F_DEFAULT_HIDE_APP_BANNER = false;
     public static final boolean F_DISABLE_FORWARD_VOICE = false;
@@ -23,7 +23,7 @@ public final class BuildConfig {
     public static final boolean F_ENABLE_AUDIO_PROGRESS = true;
     public static final boolean F_FORCE_FILE4 = false;
     public static final boolean F_GETEMPS_NEW = true;
-    public static final boolean F_GET_WIDGETS_WITH_CARD_INFO = false;
+    public static final boolean F_GET_WIDGETS_WITH_CARD_INFO = true;
     public static final boolean F_GROUPCHAT_MAIL_REPLAY = false;
     public static final boolean F_H5_QUICK_ENTER = false;
     public static final boolean F_IDM_TOKEN = false;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarezo.aop.CustomAspect;
+import com.drarezo.app.fragment.AppFragment;
 import com.drarezo.app.fragment.WorkplaceFragmentV2;
 import com.drarezo.base.BaseFragment;
 import com.drarezo.contacts.fragment.ContactsFragment;
@@ -23,6 +24,7 @@ import com.drarezo.widget.McViewPager;
 import com.branoro.connect.R;
 import com.branoro.events.BottomBarEvent;
 import com.branoro.events.UpdateTabUnreadEvent;
+import com.branoro.map.sdk.MapSDK;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -98,7 +100,8 @@ public class HomeFragment extends BaseFragment {
                     tabs[position] = new ContactsFragment();
                     break;
                 case 2:
-                    tabs[position] = new WorkplaceFragmentV2();
+                    // The workplace of cards needs the catalogue's card info; without it the tab is the app centre.
+                    tabs[position] = MapSDK.withCardInfo ? new WorkplaceFragmentV2() : new AppFragment();
                     break;
                 case 3:
                     tabs[position] = new FoundFragment();

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.branoro.ConnectApplication;
 import com.branoro.web.WebService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -17,7 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The manifest's ConnectApplication, with the host's part done first: the web process's binder
  * pool (WebService) that the app binds at start is served in this process, and each start gets a
- * fresh default EventBus, as a new process would (the app installs its index as the default).
+ * fresh default EventBus, as a new process would (the app installs its index as the default). The
+ * download library's service (its own process on a device) is served here too.
  */
 public class StartHostApplication extends ConnectApplication {
     @Override
@@ -34,5 +36,8 @@ public class StartHostApplication extends ConnectApplication {
                 web.get().onBind(new Intent(this, WebService.class)));
         super.onCreate();
         web.create();
+        Class<FileDownloadService.SeparateProcessService> downloads = FileDownloadService.SeparateProcessService.class;
+        shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, downloads),
+                Robolectric.buildService(downloads).create().get().onBind(new Intent(this, downloads)));
     }
 }

@@ -5,6 +5,9 @@
  * removes and sorts favourites, keeps the order of each user's workplace cards and the
  * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details and the update check, and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
+ * Also: each user's saved card order and status (setWidgetCard, add/removeWidgetCard) in the widget lists, the
+ * home-page adverts, the comments and scores of each app, app snapshots, the app bundles (served under bundle/<id>
+ * without a token, each download counted) and one-time sign-on codes (suc/getCrcCode, redeemed with redeemCrcCode).
  */
 package com.branoro.map.server;
 
@@ -34,10 +37,18 @@ public class MamServerStub {
     private final Map<String, Map<String, Map<String, String>>> savedMessages = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> favoriteItems = new ConcurrentHashMap<>();
     private int favoriteSeq;
+    private final List<Map<String, Object>> adverts = new ArrayList<>();
+    private final Map<String, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
+    private final Map<String, List<Integer>> scores = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> snapshots = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> bundles = new ConcurrentHashMap<>();
+    private final Map<String, Integer> downloads = new ConcurrentHashMap<>();
+    private final Map<String, String> crcCodes = new ConcurrentHashMap<>();
 
     private MamServerStub(HttpServer server) {
         this.server = server;
         server.createContext("/mam/", this::handle);
+        server.createContext("/mam/bundle/", this::bundle);
     }
 
     public static MamServerStub start() throws IOException {
@@ -121,6 +132,7 @@ public class MamServerStub {
                     for (Map<String, Object> app : e.getValue()) {
                         Map<String, Object> m = new LinkedHashMap<>(app);
                         m.put("displayType", fav.contains(app.get("identifier")) ? 2 : 3);
+                        if (app.containsKey("widgetCard")) m.put("widgetCard", cardOf(uid, app));
                         modules.add(m);
                     }
                     category.put("modules", modules);
@@ -148,6 +160,56 @@ public class MamServerStub {
             case "widgetCard/setWidgetCard":
                 cards.put(uid, new ArrayList<>(params.getOrDefault("widgetIds", new ArrayList<>())));
                 return null;
+            case "widgetCard/addWidgetCard":
+                for (String id : params.getOrDefault("widgetIds", new ArrayList<>())) if (!userCards(uid, true).contains(id)) userCards(uid, true).add(id);
+                return null;
+            case "widgetCard/removeWidgetCard":
+                userCards(uid, true).removeAll(params.getOrDefault("widgetIds", new ArrayList<>()));
+                return null;
+            case "app/advert/homepage": {
+                long now = System.currentTimeMillis();
+                List<Map<String, Object>> shown = new ArrayList<>();
+                for (Map<String, Object> ad : adverts) {
+                    if (Long.parseLong((String) ad.get("startTime")) < now && now < Long.parseLong((String) ad.get("endTime"))) shown.add(ad);
+                }
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("adDisplay", !shown.isEmpty());
+                page.put("adList", shown);
+                return page;
+            }
+            case "widget/comment/add": {
+                Map<String, Object> comment = new LinkedHashMap<>();
+                comment.put("modifiedUserName", "true".equals(first(params, "hiddenName")) ? "" : uid);
+                comment.put("comment", first(params, "content"));
+                comment.put("updateTime", System.currentTimeMillis());
+                comments.computeIfAbsent(first(params, "identifier"), k -> new ArrayList<>()).add(0, comment);
+                return null;
+            }
+            case "widget/score/add":
+                scores.computeIfAbsent(first(params, "identifier"), k -> new ArrayList<>()).add(Integer.parseInt(first(params, "score")));
+                return null;
+            case "widget/comment/getCommentAndScore": {
+                List<Integer> given = scores.getOrDefault(first(params, "identifier"), new ArrayList<>());
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("commentNum", comments.getOrDefault(first(params, "identifier"), new ArrayList<>()).size());
+                data.put("score", given.isEmpty() ? 0 : Math.round((float) given.stream().mapToInt(Integer::intValue).sum() / given.size()));
+                return data;
+            }
+            case "widget/comment/list": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("list", new ArrayList<>(comments.getOrDefault(first(params, "identifier"), new ArrayList<>())));
+                return data;
+            }
+            case "app/widget/snapshot": {
+                List<Object> list = new ArrayList<>();
+                for (String url : snapshots.getOrDefault(first(params, "identifier"), new ArrayList<>())) list.add(Map.of("snapshot", url));
+                return list;
+            }
+            case "suc/getCrcCode": {
+                String code = java.util.UUID.randomUUID().toString().replace("-", "");
+                crcCodes.put(code, uid);
+                return code;
+            }
             case "myfavorites/add": {
                 Map<String, String> message = new LinkedHashMap<>();
                 for (Map.Entry<String, List<String>> e : params.entrySet()) message.put(e.getKey(), e.getValue().get(0));
@@ -249,6 +311,98 @@ public class MamServerStub {
             String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
             String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
             into.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
+    }
+
+    /** A user's cards: the saved widget ids in order, until a change the cards shown by default (status 1 or 2, highest seq first). */
+    private List<String> userCards(String uid, boolean change) {
+        List<String> saved = cards.get(uid);
+        if (saved != null) return saved;
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (List<Map<String, Object>> apps : categories.values())
+            for (Map<String, Object> app : apps) {
+                Object card = app.get("widgetCard");
+                if (card != null && (int) ((Map<?, ?>) card).get("cardStatus") != 0) shown.add(app);
+            }
+        shown.sort((a, b) -> (int) ((Map<?, ?>) b.get("widgetCard")).get("seq") - (int) ((Map<?, ?>) a.get("widgetCard")).get("seq"));
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> app : shown) ids.add(String.valueOf(app.get("widgetId")));
+        if (change) cards.put(uid, ids);
+        return ids;
+    }
+
+    /** The card of an app as this user keeps it: shown (status 1, or 2 for a card that cannot be taken off) in the saved order, or off (0). */
+    private Map<String, Object> cardOf(String uid, Map<String, Object> app) {
+        Map<String, Object> card = new LinkedHashMap<>((Map<String, Object>) app.get("widgetCard"));
+        List<String> ids = userCards(uid, false);
+        int at = ids.indexOf(String.valueOf(app.get("widgetId")));
+        card.put("cardStatus", at < 0 ? 0 : (int) card.get("cardStatus") == 2 ? 2 : 1);
+        card.put("seq", at < 0 ? 0 : ids.size() - at);
+        return card;
+    }
+
+    /** A home-page advert shown from start to end (epoch ms) with one picture linking to a web address (type 1) or an app's identifier (type 2). */
+    public synchronized void addAdvert(String title, String imageUrl, int type, String link, long start, long end) {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("title", title);
+        ad.put("startTime", String.valueOf(start));
+        ad.put("endTime", String.valueOf(end));
+        ad.put("medias", List.of(Map.of("type", type, "url", imageUrl, "link", link)));
+        adverts.add(ad);
+    }
+
+    /** An app installed from a bundle (a zip with index.html; a Weex card adds card/index.js): platform 5 for a DCloud app, else an H5 app. */
+    public synchronized void addBundleApp(String category, String identifier, String name, int platform, byte[] zip) {
+        addApp(category, identifier, name, "1.0", 1);
+        List<Map<String, Object>> apps = categories.get(category);
+        Map<String, Object> app = apps.get(apps.size() - 1);
+        app.put("platform", platform);
+        app.put("modType", 0);
+        app.put("widgetType", 0);
+        app.put("size", zip.length / 1024);
+        app.put("bundle", "bundle/" + identifier);
+        bundles.put(identifier, zip);
+    }
+
+    /** Sets a key of an app's catalogue entry (for example foreignUrl, widgetType, summary). */
+    public synchronized void setAppField(String identifier, String key, Object value) {
+        for (List<Map<String, Object>> apps : categories.values())
+            for (Map<String, Object> app : apps) if (app.get("identifier").equals(identifier)) app.put(key, value);
+    }
+
+    /** An app the user has among the favourite apps. */
+    public synchronized void addFavorite(String uid, String identifier) {
+        favorites.computeIfAbsent(uid, k -> new ArrayList<>()).add(identifier);
+    }
+
+    public void addSnapshot(String identifier, String url) {
+        snapshots.computeIfAbsent(identifier, k -> new ArrayList<>()).add(url);
+    }
+
+    /** How often an app's bundle was downloaded. */
+    public int downloadsOf(String identifier) {
+        return downloads.getOrDefault(identifier, 0);
+    }
+
+    /** The user a one-time sign-on code was issued to (null for an unknown or used code). */
+    public String redeemCrcCode(String code) {
+        return crcCodes.remove(code);
+    }
+
+    private void bundle(HttpExchange ex) throws IOException {
+        String identifier = ex.getRequestURI().getPath().substring("/mam/bundle/".length());
+        byte[] zip = bundles.get(identifier);
+        if (zip == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        // the download library first asks for byte 0 alone (a trial of the connection): that is no download
+        if (!"bytes=0-0".equals(ex.getRequestHeaders().getFirst("Range"))) downloads.merge(identifier, 1, Integer::sum);
+        ex.getResponseHeaders().set("Content-Type", "application/zip");
+        ex.sendResponseHeaders(200, zip.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(zip);
         }
     }
 }

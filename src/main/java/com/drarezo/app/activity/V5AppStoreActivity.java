@@ -51,6 +51,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -222,8 +223,10 @@ public class V5AppStoreActivity extends McBaseActivity {
                 }, MLog::e);
 
         // The loading dialog is hidden in onEvent. The lists stay empty until RefreshModuleEvent
-        // arrives after getWidgets().
+        // arrives after getWidgets(), which posts it at once while a download runs: the screen
+        // registers for it here, before onStart.
         showLoading();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         //更新应用数据
         moduleBean.getWidgets();
 

@@ -1,5 +1,8 @@
 // Stand-in for the DCloud 5+ SDK (its runtime is not available here): a small replacement on android.webkit.WebView.
 // Makes web views (single pages, or a stream app's www/ folder opened at its manifest's launch_path) and tracks them.
+// A page calls the app's native features as in the runtime: plus.bridge.exec(feature, method, [callbackId, ...]) with
+// plus.bridge.callbackId(success, fail), after the document's "plusready" event; the features are the classes named in
+// data/dcloud_properties.xml (<feature name="..." value="class"/>), each method called with (IWebview, JSONArray).
 package io.dcloud.feature.internal.sdk;
 
 import android.annotation.SuppressLint;
@@ -8,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -21,11 +25,17 @@ import io.dcloud.common.DHInterface.IWebview;
 import io.dcloud.common.DHInterface.IWebviewStateListener;
 import io.dcloud.common.util.BaseInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class SDK {
     public enum IntegratedMode {
@@ -33,6 +43,13 @@ public class SDK {
     }
 
     private static final List<WebView> sWebViews = new ArrayList<>();
+    private static final Map<String, String> sFeatures = new HashMap<>();
+    private static final String BRIDGE_JS = "window.plus=window.plus||{};plus.bridge={_cb:{},_n:0,"
+            + "callbackId:function(s,f){var id='plus'+(++this._n);this._cb[id]={s:s,f:f};return id;},"
+            + "exec:function(feature,method,args){__dcloud.exec(feature,method,JSON.stringify(args||[]));}};"
+            + "window.__JSUtil_execCallback=function(id,msg,status,keep){var c=plus.bridge._cb[id];if(!c)return;"
+            + "var f=status==1?c.s:c.f;if(!keep)delete plus.bridge._cb[id];if(f)f(msg);};"
+            + "document.dispatchEvent(new Event('plusready'));";
     private static ICore sCore;
 
     public static List<WebView> webViews() {
@@ -47,8 +64,40 @@ public class SDK {
         BaseInfo.sDownloadFullPath = path;
     }
 
-    /** Features are plain classes here, looked up when called; nothing to load ahead. */
+    /** Reads the features (name to class) of data/dcloud_properties.xml; their objects are made on the first call. */
     public static void requestAllFeature() {
+        try (InputStream in = SDK.class.getClassLoader().getResourceAsStream("data/dcloud_properties.xml")) {
+            if (in == null) return;
+            Matcher m = Pattern.compile("<feature\\s+name=\"([^\"]+)\"\\s+value=\"([^\"]+)\"").matcher(new String(in.readAllBytes(), "UTF-8"));
+            while (m.find()) sFeatures.put(m.group(1), m.group(2));
+        } catch (Exception e) {
+            // no features: pages run without native calls
+        }
+    }
+
+    /** The page's side of plus.bridge: a call runs the feature's method on the main thread. */
+    public static class Bridge {
+        private final IWebview webview;
+        private final Map<String, Object> features = new HashMap<>();
+
+        Bridge(IWebview webview) {
+            this.webview = webview;
+        }
+
+        @JavascriptInterface
+        public void exec(String feature, String method, String args) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    String type = sFeatures.get(feature);
+                    if (type == null) return;
+                    if (!features.containsKey(feature)) features.put(feature, Class.forName(type).getConstructor().newInstance());
+                    Object target = features.get(feature);
+                    target.getClass().getMethod(method, IWebview.class, JSONArray.class).invoke(target, webview, new JSONArray(args));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        }
     }
 
     public static IWebview createWebview(Activity activity, String url, IWebviewStateListener listener) {
@@ -121,9 +170,11 @@ public class SDK {
         if (app != null) {
             ((ViewGroup) app.obtainWebAppRootView().obtainMainView()).addView(webView);
         }
+        webView.addJavascriptInterface(new Bridge(iWebview), "__dcloud");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String finishedUrl) {
+                view.evaluateJavascript(BRIDGE_JS, null);
                 if (listener != null) {
                     listener.onCallBack(IWebviewStateListener.ON_PAGE_FINISHED, iWebview);
                 }

@@ -10,8 +10,9 @@ import com.drarezo.util.BuildConfigHelper;
 import java.io.File;
 
 /**
- * The app's version and its folders on the device: modules (H5 apps) under "modules/<id>", the
- * Cordova runtime, the bundled "www" and the cache. Relative download paths are resolved against
+ * The app's version and its folders on the device: installed modules (H5 apps, with their Weex
+ * card under "card/") in "www/<id>", DCloud runtime apps in "modules/mui-runtime/<id>", downloads
+ * under "modules", the Cordova runtime and the cache. Relative download paths are resolved against
  * the app catalogue server.
  */
 public final class URL {
@@ -58,17 +59,18 @@ public final class URL {
                 : host.endsWith("/") || path.startsWith("/") ? host + path : host + "/" + path;
     }
 
-    public static String getSDFile(String name) {
-        return BASE_PATH + "/" + name;
+    /** The page an installed module opens on: the index.html of its folder. */
+    public static String getSDFile(String identifier) {
+        return "file://" + getModulePath(identifier) + "/index.html";
     }
 
     public static String getModulePath(String identifier) {
-        return MODULE_PATH + "/" + identifier;
+        return WWW_PATH + "/" + identifier;
     }
 
-    /** The installed folder of a DCloud (MUI) module, or its runtime copy. */
+    /** The installed folder of a DCloud runtime (MUI) module; any other module's is getModulePath. */
     public static String getModuleMuiPath(String identifier, boolean runtime) {
-        return MODULE_PATH + (runtime ? "/mui-runtime/" : "/mui/") + identifier;
+        return runtime ? MODULE_PATH + "/mui-runtime/" + identifier : getModulePath(identifier);
     }
 
     public static String getModuleZipPath(String identifier, String version) {
