@@ -72,6 +72,18 @@ public class HomeFragment extends BaseFragment {
             public int getCount() {
                 return tabs.length;
             }
+
+            @Override
+            public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                // A tab is told it is visible once it is attached (the app centre then shows its first-run tips).
+                if (((Fragment) object).isAdded()) {
+                    super.setPrimaryItem(container, position, object);
+                } else {
+                    container.post(() -> {
+                        if (viewPager.getCurrentItem() == position) setPrimaryItem(container, position, object);
+                    });
+                }
+            }
         });
         bottomNavigation.setOnNavigationItemSelectedListener(item -> {
             viewPager.setCurrentItem(indexOf(item), false);

@@ -6,8 +6,8 @@
  * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details and the update check, and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
  * Also: each user's saved card order and status (setWidgetCard, add/removeWidgetCard) in the widget lists, the
- * home-page adverts, the comments and scores of each app, app snapshots, the app bundles (served under bundle/<id>
- * without a token, each download counted) and one-time sign-on codes (suc/getCrcCode, redeemed with redeemCrcCode).
+ * home-page adverts, the comments and scores of each app, app snapshots, the app bundles and other files (served
+ * under bundle/<name> without a token, each bundle download counted) and one-time sign-on codes (suc/getCrcCode, redeemed with redeemCrcCode).
  */
 package com.branoro.map.server;
 
@@ -377,6 +377,12 @@ public class MamServerStub {
 
     public void addSnapshot(String identifier, String url) {
         snapshots.computeIfAbsent(identifier, k -> new ArrayList<>()).add(url);
+    }
+
+    /** A file (an advert's picture, an app's icon) served at url() + "bundle/" + name. */
+    public String addFile(String name, byte[] content) {
+        bundles.put(name, content);
+        return url() + "bundle/" + name;
     }
 
     /** How often an app's bundle was downloaded. */
