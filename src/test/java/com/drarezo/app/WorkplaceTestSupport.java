@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.branoro.connect.R;
 import com.branoro.map.server.MamServerStub;
+import com.drarezo.app.fragment.WorkplaceFragmentV2;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
@@ -69,23 +70,31 @@ public abstract class WorkplaceTestSupport extends StartTestSupport {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** The item of a list (laid out) whose text, or a child's text, is the given one. */
-    protected static View item(RecyclerView list, String text) {
-        layout(list.getRootView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+    /** The view showing this text under the given one (null if none). */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }
 
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    /** The item of a list (laid out with its screen) that shows this text. */
+    protected static View item(RecyclerView list, String text) {
+        layout(list.getRootView());
+        View found = find(list, text);
+        while (found != null && found.getParent() != list) found = (View) found.getParent();
+        return found;
+    }
+
+    /** The app tile with this name on the workplace (in its app card). */
+    protected static View appTile(MainActivity main, String name) {
+        layout(main.getWindow().getDecorView());
+        RecyclerView apps = workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.card_list).findViewById(R.id.recycle_view);
+        return apps == null ? null : item(apps, name);
     }
 
     /** An app bundle: a zip of the given files (name, text, name, text...). */

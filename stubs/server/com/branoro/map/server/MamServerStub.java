@@ -44,11 +44,17 @@ public class MamServerStub {
     private final Map<String, byte[]> bundles = new ConcurrentHashMap<>();
     private final Map<String, Integer> downloads = new ConcurrentHashMap<>();
     private final Map<String, String> crcCodes = new ConcurrentHashMap<>();
+    private volatile java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(0);
 
     private MamServerStub(HttpServer server) {
         this.server = server;
         server.createContext("/mam/", this::handle);
         server.createContext("/mam/bundle/", this::bundle);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "mam-stub");
+            t.setDaemon(true);
+            return t;
+        }));
     }
 
     public static MamServerStub start() throws IOException {
@@ -385,6 +391,12 @@ public class MamServerStub {
         return url() + "bundle/" + name;
     }
 
+    /** While held, a file is sent only once released (a slow network; at most 20 s). */
+    public void holdDownloads(boolean hold) {
+        if (hold) held = new java.util.concurrent.CountDownLatch(1);
+        else held.countDown();
+    }
+
     /** How often an app's bundle was downloaded. */
     public int downloadsOf(String identifier) {
         return downloads.getOrDefault(identifier, 0);
@@ -398,6 +410,11 @@ public class MamServerStub {
     private void bundle(HttpExchange ex) throws IOException {
         String identifier = ex.getRequestURI().getPath().substring("/mam/bundle/".length());
         byte[] zip = bundles.get(identifier);
+        try {
+            held.await(20, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (zip == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();

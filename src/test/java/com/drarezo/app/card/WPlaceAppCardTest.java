@@ -2,15 +2,11 @@ package com.drarezo.app.card;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.branoro.connect.R;
 import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.drarezo.app.WorkplaceTestSupport;
-import com.drarezo.app.fragment.WorkplaceFragmentV2;
 import com.drarezo.appbrand.AppBrandUI1;
 import com.drarezo.main.activity.MainActivity;
 
@@ -28,26 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J36: an H5 app on the workplace is downloaded and installed on the first tap, and opens from its folder on the next. */
 @RunWith(RobolectricTestRunner.class)
 public class WPlaceAppCardTest extends WorkplaceTestSupport {
-
-    /** The app tile with this name in the workplace's app card. */
-    static View appTile(MainActivity main, String name) {
-        RecyclerView cards = workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.card_list);
-        layout(main.getWindow().getDecorView());
-        View found = find(cards, name);
-        while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     static android.webkit.WebView webView(View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;

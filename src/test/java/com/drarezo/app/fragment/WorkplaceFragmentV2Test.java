@@ -1,56 +1,56 @@
 package com.drarezo.app.fragment;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.branoro.activity.McBaseActivity;
 import com.branoro.connect.R;
-import com.branoro.database.ShadowWcdb;
-import com.branoro.map.server.MamServerStub;
+import com.drarezo.app.WorkplaceTestSupport;
 import com.drarezo.app.activity.CardEditActivity;
-import com.drarezo.base.McTestApplication;
-import com.drarezo.im.ShadowSQLiteGlobal;
-import com.drarezo.mam.MamSdkTest;
+import com.drarezo.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the workplace tab shows the cards the user keeps on it (not the hidden ones) and leads to card editing. */
+/** J32: the workplace shows the cards the user keeps, in their order; a card taken off under Edit cards stays off. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = McTestApplication.class, instrumentedPackages = "com.tencent.wcdb",
-        shadows = {ShadowSQLiteGlobal.class, ShadowWcdb.ShadowConnection.class, ShadowWcdb.ShadowCursorWindow.class})
-public class WorkplaceFragmentV2Test {
+public class WorkplaceFragmentV2Test extends WorkplaceTestSupport {
 
     @Test
-    public void shownCardsAreListedAndMoreOpensCardEditing() throws Exception {
-        MamServerStub server = MamSdkTest.startCatalogue(RuntimeEnvironment.getApplication());
-        try {
-            server.addCard("Cards", "com.card.news", "News", 11, 1, 1);
-            server.addCard("Cards", "com.card.weather", "Weather", 12, 5, 1);
-            server.addCard("Cards", "com.card.stock", "Stock", 13, 3, 0);
-            MamSdkTest.fetch(RuntimeEnvironment.getApplication());
+    public void theWorkplaceShowsTheKeptCardsAndACardTakenOffStaysOff() throws Exception {
+        long now = System.currentTimeMillis();
+        mam.addCard("Cards", "com.drarezo.native.ad", "Company news", 1, 3, 1);
+        mam.addCard("Cards", "com.drarezo.native.app", "My apps", 2, 2, 1);
+        mam.addCard("Cards", "com.card.weather", "Weather", 11, 1, 0);
+        mam.addAdvert("Welcome", mam.addFile("ad.png", new byte[0]), 1, "http://127.0.0.1:1/news", now - 60000, now + 3600000);
+        MainActivity main = loginToMainScreen();
+        RecyclerView cards = workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.card_list);
+        // the company's advert above my apps, then the space for more cards (all shown cards are the app's own)
+        assertTrue(await(() -> cards.getAdapter().getItemCount() == 3 && item(cards, "My apps") != null
+                && cards.getChildAt(0).findViewById(R.id.bv_main) != null, 20000));
 
-            McBaseActivity host = Robolectric.buildActivity(McBaseActivity.class).setup().get();
-            WorkplaceFragmentV2 fragment = new WorkplaceFragmentV2();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            RecyclerView list = fragment.getView().findViewById(R.id.card_list);
-            for (long end = System.currentTimeMillis() + 20000; list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(2, list.getAdapter().getItemCount());
+        workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.btn_more).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(CardEditActivity.class.getName(), edit.getComponent().getClassName());
+        CardEditActivity editor = Robolectric.buildActivity(CardEditActivity.class, edit).setup().get();
+        RecyclerView rows = editor.findViewById(R.id.content);
+        assertTrue(await(() -> item(rows, "Company news") != null && item(rows, "Weather") != null, 20000));
+        item(rows, "Company news").findViewById(R.id.delete_btn).performClick();
+        editor.onBackPressed();
 
-            fragment.getView().findViewById(R.id.btn_more).performClick();
-            assertEquals(CardEditActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            server.stop();
-        }
+        assertTrue(await(() -> !mam.cardsOf("zhangsan").isEmpty(), 20000));
+        assertEquals(List.of("2"), mam.cardsOf("zhangsan"));
+        assertTrue(await(() -> cards.getAdapter().getItemCount() == 2, 20000));
+        assertNull(cards.getChildAt(0).findViewById(R.id.bv_main));
+        assertNotNull(item(cards, "My apps"));
     }
 }

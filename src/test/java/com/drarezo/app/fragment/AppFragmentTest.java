@@ -1,0 +1,60 @@
+package com.drarezo.app.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.branoro.connect.R;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+import com.branoro.map.sdk.MapSDK;
+import com.drarezo.app.WorkplaceTestSupport;
+import com.drarezo.app.activity.AppStoreActivity;
+import com.drarezo.app.activity.ModuleDetailActivity;
+import com.drarezo.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J33: where the catalogue brings no card info, the workplace tab is the app centre: my apps under
+ * their categories; More opens the app store under sticky category titles, and an app there opens its details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppFragmentTest extends WorkplaceTestSupport {
+
+    @Test
+    public void theAppCentreListsMyAppsByCategoryAndLeadsToTheStore() throws Exception {
+        mam.addApp("Office", "com.app.todo", "Todo", "1.0", 1);
+        mam.addApp("Tools", "com.app.scan", "Scan", "1.0", 1);
+        mam.addApp("Tools", "com.app.clock", "Clock", "1.0", 1);
+        mam.addFavorite("zhangsan", "com.app.todo");
+        mam.addFavorite("zhangsan", "com.app.scan");
+        MapSDK.withCardInfo = false;
+        MainActivity main = loginToMainScreen();
+        AppFragment centre = workplaceTab(main, AppFragment.class);
+        RecyclerView apps = centre.getView().findViewById(R.id.recycle_view);
+        assertTrue(await(() -> item(apps, "Office") != null && item(apps, "Todo") != null && item(apps, "Tools") != null
+                && item(apps, "Scan") != null, 20000));
+        assertNull(item(apps, "Clock"));
+
+        centre.getView().findViewById(R.id.btn_more).performClick();
+        Intent storeIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppStoreActivity.class.getName(), storeIntent.getComponent().getClassName());
+        AppStoreActivity store = Robolectric.buildActivity(AppStoreActivity.class, storeIntent).setup().get();
+        RecyclerView catalogue = ((PullToRefreshRecyclerView) store.findViewById(R.id.pull_refresh_layout)).getRefreshableView();
+        assertTrue(await(() -> item(catalogue, "Clock") != null, 20000));
+        assertEquals("Tools", ((TextView) item(catalogue, "Tools").findViewById(R.id.title)).getText().toString());
+
+        item(catalogue, "Clock").performClick();
+        Intent details = shadowOf(store).getNextStartedActivity();
+        ModuleDetailActivity page = Robolectric.buildActivity(ModuleDetailActivity.class, details).setup().get();
+        assertTrue(await(() -> "Clock".contentEquals(((TextView) page.findViewById(R.id.app_name)).getText()), 20000));
+    }
+}
