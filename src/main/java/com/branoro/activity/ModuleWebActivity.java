@@ -99,6 +99,7 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
     private String identifier;
     private boolean from;
     private boolean loaded;
+    private boolean connectedAtCreate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,13 +116,21 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
         if (!TextUtils.isEmpty(title)) {
             setToolbarTitle(title);
         }
-        if (WebAidlManger.isConnected()) {
-            loadModule();
-        } else {
+        connectedAtCreate = WebAidlManger.isConnected();
+        if (!connectedAtCreate) {
             // 等待与主进程的服务连接后再加载
             bindWebService = new BindWebService();
             EventBus.getDefault().register(bindWebService);
             WebAidlManger.bindService(getApplicationContext());
+        }
+    }
+
+    /** The page loads once the screen is made (a mini-program's slot has its swipe layout by then). */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (connectedAtCreate) {
+            loadModule();
         }
     }
 

@@ -151,9 +151,8 @@ abstract class AppBrandUI : ModuleWebActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // This branch compares the result code, not the request code, against the overlay request
-        // constant.
-        when (resultCode) {
+        // The overlay settings page answers the permission request; the permission itself is checked.
+        when (requestCode) {
             RomUtils.ALERT_WINDOW_REQUEST_CODE -> {
                 if (RomUtils.checkFloatWindowPermission(this)) {
                     // Assumes the float corner was attached earlier in loadUrl, so its bundle is
