@@ -187,7 +187,7 @@ public class SDK {
         if (listener != null) {
             listener.onCallBack(IWebviewStateListener.ON_WEBVIEW_READY, iWebview);
         }
-        webView.loadUrl(url);
+        webView.loadUrl(url.startsWith("/") ? "file://" + url : url); // a page of the app's folder may come as its path
         return iWebview;
     }
 }
