@@ -8,45 +8,29 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branoro.connect.R;
-import com.branoro.map.server.MamServerStub;
 import com.drarezo.app.fragment.WorkplaceFragmentV2;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.StartTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * The workplace from the program's start: the account and IM stand-ins (StartTestSupport) and the
- * app catalogue stand-in, which accepts the account service's token once zhangsan has logged in.
+ * The workplace from the program's start (the stand-ins of StartTestSupport, among them the app
+ * catalogue), and what a user sees and taps there.
  */
 public abstract class WorkplaceTestSupport extends StartTestSupport {
-    protected static MamServerStub mam;
-
-    @BeforeClass
-    public static void startCatalogue() throws Exception {
-        mam = MamServerStub.start();
-        System.setProperty("mc.mamApi", mam.url());
-    }
-
-    @AfterClass
-    public static void stopCatalogue() {
-        mam.stop();
-    }
 
     /** Logs in as zhangsan and opens the main screen, which opens on the workplace tab. */
     protected static MainActivity loginToMainScreen() {
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
-        mam.addToken(MucSdk.accessToken(), "zhangsan");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {

@@ -31,16 +31,16 @@ public class AppFragmentTest extends WorkplaceTestSupport {
 
     @Test
     public void theAppCentreListsMyAppsByCategoryAndLeadsToTheStore() throws Exception {
-        mam.addApp("Office", "com.app.todo", "Todo", "1.0", 1);
+        mam.addApp("Office", "com.app.report", "Report", "1.0", 1);
         mam.addApp("Tools", "com.app.scan", "Scan", "1.0", 1);
         mam.addApp("Tools", "com.app.clock", "Clock", "1.0", 1);
-        mam.addFavorite("zhangsan", "com.app.todo");
+        mam.addFavorite("zhangsan", "com.app.report");
         mam.addFavorite("zhangsan", "com.app.scan");
         MapSDK.withCardInfo = false;
         MainActivity main = loginToMainScreen();
         AppFragment centre = workplaceTab(main, AppFragment.class);
         RecyclerView apps = centre.getView().findViewById(R.id.recycle_view);
-        assertTrue(await(() -> item(apps, "Office") != null && item(apps, "Todo") != null && item(apps, "Tools") != null
+        assertTrue(await(() -> item(apps, "Office") != null && item(apps, "Report") != null && item(apps, "Tools") != null
                 && item(apps, "Scan") != null, 20000));
         assertNull(item(apps, "Clock"));
 
