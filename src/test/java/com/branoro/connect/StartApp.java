@@ -44,6 +44,17 @@ public class StartApp extends StartTestSupport {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The workplace: the company's advert and my apps on their cards, two apps among mine.
+        Bitmap poster = Bitmap.createBitmap(360, 140, Bitmap.Config.ARGB_8888);
+        new Canvas(poster).drawColor(0xFF3F8FE0);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        poster.compress(Bitmap.CompressFormat.PNG, 100, png);
+        mam.addCard("Cards", "com.drarezo.native.ad", "Company news", 1, 2, 1);
+        mam.addCard("Cards", "com.drarezo.native.app", "My apps", 2, 1, 1);
+        mam.addAdvert("Welcome", mam.addFile("welcome.png", png.toByteArray()), 1, mam.addFile("welcome.html",
+                "<html><body>Welcome to Connect</body></html>".getBytes("UTF-8")), System.currentTimeMillis() - 60000, System.currentTimeMillis() + 86400000);
+        mam.addFavorite("zhangsan", "com.app.todo");
+        mam.addFavorite("zhangsan", "com.branoro.mission.schedule");
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
