@@ -69,9 +69,17 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         Intent[] next = new Intent[1];
         // A screen made here without the launcher first sends the user to the splash (a cold start): passed over.
         assertTrue(await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && !next[0].getComponent().getClassName().endsWith(".SplashActivity"), 20000));
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+                && !screen(next[0]).endsWith(".SplashActivity"), 20000));
+        // a web page opens in a mini-program slot, a web container of its own
+        Class<? extends Activity> shown = Class.forName(screen(next[0])).asSubclass(Activity.class);
+        assertTrue(type.getName() + " expected, " + shown.getName() + " opened", type.isAssignableFrom(shown));
+        return type.cast(Robolectric.buildActivity(shown, next[0]).setup().get());
+    }
+
+    /** The screen an intent opens, as the system resolves it (a mini-program slot is named by its action). */
+    private static String screen(Intent intent) {
+        return intent.getComponent() != null ? intent.getComponent().getClassName()
+                : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName();
     }
 
     /** The web container's Cordova view (its field), through which a page calls the plugins. */
