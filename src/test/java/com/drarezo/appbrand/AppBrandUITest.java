@@ -53,7 +53,7 @@ public class AppBrandUITest extends WorkplaceTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();
         mam.addCard("Cards", "com.drarezo.native.ad", "Company news", 1, 3, 1);
-        mam.addAdvert("Welcome", mam.addFile("ad.png", new byte[0]), 1, "http://127.0.0.1:1/welcome.html", now - 60000, now + 3600000);
+        mam.addHomeAdvert("Welcome", mam.addFile("ad.png", new byte[0]), 1, "http://127.0.0.1:1/welcome.html", now - 60000, now + 3600000);
         MainActivity main = loginToMainScreen();
         RecyclerView cards = workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.card_list);
         assertTrue(await(() -> {

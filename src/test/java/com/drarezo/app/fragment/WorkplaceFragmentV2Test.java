@@ -31,7 +31,7 @@ public class WorkplaceFragmentV2Test extends WorkplaceTestSupport {
         mam.addCard("Cards", "com.drarezo.native.ad", "Company news", 1, 3, 1);
         mam.addCard("Cards", "com.drarezo.native.app", "My apps", 2, 2, 1);
         mam.addCard("Cards", "com.card.weather", "Weather", 11, 1, 0);
-        mam.addAdvert("Welcome", mam.addFile("ad.png", new byte[0]), 1, "http://127.0.0.1:1/news", now - 60000, now + 3600000);
+        mam.addHomeAdvert("Welcome", mam.addFile("ad.png", new byte[0]), 1, "http://127.0.0.1:1/news", now - 60000, now + 3600000);
         MainActivity main = loginToMainScreen();
         RecyclerView cards = workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.card_list);
         // the company's advert above my apps, then the space for more cards (all shown cards are the app's own)

@@ -50,14 +50,12 @@ public class SDK {
             + "window.__JSUtil_execCallback=function(id,msg,status,keep){var c=plus.bridge._cb[id];if(!c)return;"
             + "var f=status==1?c.s:c.f;if(!keep)delete plus.bridge._cb[id];if(f)f(msg);};"
             + "document.dispatchEvent(new Event('plusready'));";
-    private static ICore sCore;
 
     public static List<WebView> webViews() {
         return sWebViews;
     }
 
     public static void initSDK(ICore core) {
-        sCore = core;
     }
 
     public static void setGlobalDownloadsPath(String path) {
