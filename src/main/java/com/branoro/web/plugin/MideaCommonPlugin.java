@@ -498,7 +498,7 @@ public class MideaCommonPlugin extends CordovaPlugin {
                     } else {
                         //把当前账号以单点登录方式传给目标应用
                         IApplication application = WebAidlManger.getInterface().getIApplication();
-                        String password = AlgorithmUtils.MdCipher.decryptString(application.getUserPassword());
+                        String password = application.getUserPassword();
                         Bundle bundle = new Bundle();
                         bundle.putString("uid", application.getLastUid());
                         bundle.putString("password", AlgorithmUtils.DES.encryptString(params, password));

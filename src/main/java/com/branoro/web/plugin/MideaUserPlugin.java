@@ -139,10 +139,9 @@ public class MideaUserPlugin extends CordovaPlugin {
             String veryPassword = args.optString(0, "");
             boolean isSuccess = false;
             if (!TextUtils.isEmpty(veryPassword)) {
-                String encryptString = AlgorithmUtils.MdCipher.encryptString(veryPassword);
                 IApplication iApplication = WebAidlManger.getInterface().getIApplication();
                 try {
-                    isSuccess = TextUtils.equals(encryptString, iApplication.getUserPassword());
+                    isSuccess = TextUtils.equals(veryPassword, iApplication.getUserPassword());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
