@@ -136,16 +136,13 @@ public class MapBean {
                     poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                         public void onPoiSearched(PoiResult poiResult, int i) {
                             try {
-                                // A null callback, result or POI list ends quietly, so the caller
-                                // never hears about it.
                                 if (callBack == null) {
                                     return;
                                 }
-                                if (poiResult == null) {
-                                    return;
-                                }
-                                ArrayList<PoiItem> items = poiResult.getPois();
+                                // A failed search (no result or POI list) answers with no POIs.
+                                ArrayList<PoiItem> items = poiResult == null ? null : poiResult.getPois();
                                 if (items == null) {
+                                    callBack.onResult(new JSONArray().toString());
                                     return;
                                 }
                                 JSONArray array = new JSONArray();

@@ -43,6 +43,14 @@ public class IMapImpl extends IMap.Stub {
                             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                                 @Override
                                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                                    if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {// no address for the point
+                                        try {
+                                            cb.onFail();
+                                        } catch (RemoteException e) {
+                                            e.printStackTrace();
+                                        }
+                                        return;
+                                    }
                                     String adcode = regeocodeResult.getRegeocodeAddress().getAdCode();
                                     String cityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
                                     String addressStreet = regeocodeResult.getRegeocodeAddress().getFormatAddress();
@@ -106,7 +114,7 @@ public class IMapImpl extends IMap.Stub {
     @Override
     public void poiSearch(String keyword, int limit, int loadlimit,
                           double lon, double lat, String city, final IPoiCallback cb) throws RemoteException{
-        MapBean.getInstance(CommonApplication.getApp()).poiSearch(keyword, limit, loadlimit, lon, lat, city, new MapBean.POICallBack() {
+        MapBean.getInstance(CommonApplication.getApp()).poiSearch(keyword, loadlimit, limit, lat, lon, city, new MapBean.POICallBack() {
             @Override
             public void onResult(String json) {
                 try {

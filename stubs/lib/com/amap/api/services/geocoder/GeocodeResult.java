@@ -1,0 +1,5 @@
+// Stand-in for the AMap (Gaode) search SDK, whose service cannot be had here: searches through the platform's Geocoder.
+package com.amap.api.services.geocoder;
+
+public class GeocodeResult {
+}
