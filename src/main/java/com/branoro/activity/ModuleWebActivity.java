@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.drarezo.log.MLog;
 import com.drarezo.util.LocaleHelper;
 import com.drarezo.util.ToastUtils;
+import com.drarezo.util.WebFileHelper;
 import com.branoro.IApplication;
 import com.branoro.common.sdk.util.URL;
 import com.branoro.commonui.type.From;
@@ -143,6 +144,9 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
                 loadingTipsText.setVisibility(View.GONE);
             }
         });
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) ->
+                WebFileHelper.INSTANCE.downloadFile(this, url, mimetype == null ? "" : mimetype,
+                        contentDisposition == null ? "" : contentDisposition, false));
         container.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
         List<PluginEntry> entries = new ArrayList<>();
