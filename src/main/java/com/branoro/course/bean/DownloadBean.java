@@ -185,7 +185,7 @@ public class DownloadBean {
                 // own columns updated.
                 if (courseDao.query(info.getCourseID()) == null) {
                     //插入
-                    courseDao.createOrUpdate(info); //保存课程
+                    courseDao.save(info); //保存课程
                 } else {//更新
                     courseDao.getDao().update(info); //仅更新课程的某些属性,如课程标题.
                 }
