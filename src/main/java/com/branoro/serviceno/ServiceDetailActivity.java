@@ -1,5 +1,6 @@
 package com.branoro.serviceno;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,7 +17,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A service account ("serviceNo" extra, or only its "sid"): icon, name and summary, and
- * subscribing to it or leaving it; the stored subscription, when there is one, is shown.
+ * subscribing to it or leaving it, and its history messages; the stored subscription, when there
+ * is one, is shown.
  */
 public class ServiceDetailActivity extends BaseActivity {
     private ServiceInfo serviceInfo;
@@ -50,6 +52,9 @@ public class ServiceDetailActivity extends BaseActivity {
                 ServiceBean.getInstance().addSubscribe(serviceInfo);
             }
         });
+        // The account's history messages (a guess at their entry: nothing in the code starts that screen)
+        findViewById(R.id.sn_detail_history).setOnClickListener(v -> startActivity(new Intent(this, ServiceHistoryActivity.class)
+                .putExtra(ServiceHistoryActivity.SID_EXTRA, serviceInfo.getSid())));
         refreshButton();
     }
 

@@ -3,7 +3,8 @@
  * catalogue SDK parses: keeps the catalogue (categories with their apps), the users' access tokens
  * and each user's favourite apps, answers the widget list with each app's favourite flag, adds,
  * removes and sorts favourites, keeps the order of each user's workplace cards and the
- * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details and the update check, and refuses an unknown
+ * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details and the update check, issues
+ * each user a new sign-on (CRC) code for the mail app on each ask (suc/getCrcCode), and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
  */
 package com.branoro.map.server;
@@ -23,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.CRC32;
 
 public class MamServerStub {
     private final HttpServer server;
@@ -34,6 +36,8 @@ public class MamServerStub {
     private final Map<String, Map<String, Map<String, String>>> savedMessages = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> favoriteItems = new ConcurrentHashMap<>();
     private int favoriteSeq;
+    private final Map<String, String> crcCodes = new ConcurrentHashMap<>();
+    private int crcSeq;
 
     private MamServerStub(HttpServer server) {
         this.server = server;
@@ -99,6 +103,11 @@ public class MamServerStub {
         latestVersion.put("version", version);
         latestVersion.put("buildNo", buildNo);
         latestVersion.put("bundle", bundle);
+    }
+
+    /** The sign-on (CRC) code last issued to a user for the mail app. */
+    public String crcCodeOf(String uid) {
+        return crcCodes.get(uid);
     }
 
     public List<String> favoritesOf(String uid) {
@@ -195,6 +204,12 @@ public class MamServerStub {
             case "myfavorites/delete":
                 savedMessages.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(first(params, "mid"));
                 return null;
+            case "suc/getCrcCode": {
+                CRC32 crc = new CRC32();
+                crc.update((uid + ":" + (++crcSeq) + ":" + System.nanoTime()).getBytes(StandardCharsets.UTF_8));
+                crcCodes.put(uid, Long.toHexString(crc.getValue()));
+                return crcCodes.get(uid);
+            }
             case "app/checkUpdateForUser":
             case "app/checkUpdateForApp": {
                 Map<String, Object> data = new LinkedHashMap<>();

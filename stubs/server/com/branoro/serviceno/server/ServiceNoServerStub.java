@@ -63,8 +63,8 @@ public class ServiceNoServerStub {
         services.put(sid, s);
     }
 
-    /** Keeps a push of a service account; "history" pages them newest first. */
-    public synchronized void addPush(int sid, String pushType, String content) {
+    /** Keeps a push of a service account (more fields, such as msgMika, can be put in what it returns); "history" pages them newest first. */
+    public synchronized Map<String, Object> addPush(int sid, String pushType, String content) {
         List<Map<String, Object>> list = pushes.computeIfAbsent(sid, k -> new ArrayList<>());
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("pushId", sid + "-" + (list.size() + 1));
@@ -72,6 +72,7 @@ public class ServiceNoServerStub {
         p.put("content", content);
         p.put("pushTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         list.add(0, p);
+        return p;
     }
 
     private void handle(HttpExchange ex) throws IOException {

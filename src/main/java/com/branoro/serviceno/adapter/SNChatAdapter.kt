@@ -12,6 +12,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.drarezo.log.MLog
 import com.branoro.commonui.CommonApplication
+import com.branoro.mika.biz.getSceneParam
+import com.branoro.mika.biz.sceneBiz
 import com.branoro.serviceno.R
 import com.branoro.serviceno.adapter.helper.SNChatViewHolder
 import com.branoro.serviceno.adapter.helper.SNChatViewHolderBuilder
@@ -134,6 +136,17 @@ class SNChatAdapter :RecyclerView.Adapter<SNChatViewHolder>() {
                             updatePushReadState(subInfo!!)
                         }
 
+                    }
+                    ServicePushInfo.TYPE_MIKA -> {
+                        // A Mika card's OK runs the card's scene with the values it shows; the answer names the scene in
+                        // "sceneCode" (a guess: nothing in the code names the field)
+                        val scene = subInfo!!.serviceMikaInfo?.answerData?.optString("sceneCode")
+                        val sid = subInfo.subscribe?.sid ?: curSubscribeInfo?.sid
+                        if (!scene.isNullOrEmpty() && sid != null) {
+                            sceneBiz(sid, scene, getSceneParam(subInfo))
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe({ done -> if (done) updatePushReadState(subInfo) }, { MLog.e(it) })
+                        }
                     }
                 }
             }

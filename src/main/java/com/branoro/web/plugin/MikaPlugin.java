@@ -1,6 +1,5 @@
 package com.branoro.web.plugin;
 
-import com.google.gson.Gson;
 import com.branoro.web.WebAidlManger;
 
 import org.apache.cordova.CallbackContext;
@@ -15,7 +14,7 @@ public class MikaPlugin extends CordovaPlugin {
         if ("invokeTemplate".equals(action)) {
             try {
                 JSONObject json = args.getJSONObject(0);
-                WebAidlManger.getInterface().getIMikaBiz().invokeTemplate(new Gson().toJson(json));
+                WebAidlManger.getInterface().getIMikaBiz().invokeTemplate(json.toString());
                 callbackContext.success();
             } catch (Exception e) {
                 callbackContext.error(e.getMessage());

@@ -36,7 +36,15 @@ final class H5Page {
     static H5Page open(String url) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         WebHelper.intent(app).url(url).start();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        return started(url);
+    }
+
+    /** The page the app opens next (the next H5 container it starts), once it has loaded this url. */
+    static H5Page started(String url) throws InterruptedException {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && ModuleWebActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        Intent intent = next[0];
         H5Page page = new H5Page(Robolectric.buildActivity(ModuleWebActivity.class, intent).setup().get());
         waitFor(() -> url.equals(shadowOf(page.webView).getLastLoadedUrl()));
         return page;

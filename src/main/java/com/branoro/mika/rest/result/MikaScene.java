@@ -1,8 +1,9 @@
 package com.branoro.mika.rest.result;
 
 /**
- * A Mika scene: invokeWay 1 opens invokeUrl as a page, 2 calls it as an api; its params and the
- * answer's msgTemplate carry ${slot} placeholders.
+ * A Mika scene: invokeWay 1 posts its params to invokeUrl as an api, 2 opens invokeUrl as a page;
+ * its url, params and msgTemplate carry {C_...} (client) and {M_...} (slot) placeholders, and the
+ * msgTemplate also {R_...} (the answer's data).
  */
 public class MikaScene {
     private String sceneCode;

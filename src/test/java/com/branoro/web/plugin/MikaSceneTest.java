@@ -1,0 +1,89 @@
+package com.branoro.web.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.branoro.connect.R;
+import com.branoro.mika.server.MikaServerStub;
+import com.branoro.serviceno.ServiceDetailActivity;
+import com.branoro.serviceno.ServiceHistoryActivity;
+import com.branoro.serviceno.adapter.SNChatAdapter;
+import com.branoro.serviceno.adapter.helper.SNChatViewHolder;
+import com.branoro.serviceno.dao.ServicePushDao;
+import com.branoro.serviceno.info.ServiceInfo;
+import com.branoro.serviceno.server.ServiceNoServerStub;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.StartTestSupport;
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J55: the OK of a Mika card runs the card's scene (set up on the Mika service) with the card's values: the scene's
+ * page opens, and what the page hands back (invokeTemplate) becomes the assistant's answer in its chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MikaSceneTest extends StartTestSupport {
+    private static ServiceNoServerStub sn;
+    private static MikaServerStub mika;
+
+    @BeforeClass
+    public static void startMika() throws Exception {
+        sn = ServiceNoServerStub.start();
+        sn.addService(9, "Mika", "Your assistant");
+        sn.addPush(9, "MIKA", "").put("msgMika", "{\"viewType\":14,\"answerData\":{\"text\":\"Book this room?\",\"sceneCode\":\"book_room\","
+                + "\"list\":[{\"key\":\"room\",\"title\":\"Room\",\"value\":\"A101\"}]}}");
+        System.setProperty("mc.mpmApi", sn.url());
+        mika = MikaServerStub.start();
+        mika.tokenCheck = token -> muc.isIssued("zhangsan", token);
+        mika.addScene("book_room", 2, "http://127.0.0.1:1/mika/book.html?room={M_ROOM}", "who={C_UID}",
+                "{C_UID} booked room {M_ROOM}: {R_NO}");
+        System.setProperty("mc.api", mika.url());
+    }
+
+    @AfterClass
+    public static void stopMika() {
+        sn.stop();
+        mika.stop();
+    }
+
+    @Test
+    public void aCardsOkRunsItsSceneAndThePagesAnswerIsSaid() throws Exception {
+        MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
+        // The account as the service-account list hands it to its page
+        ServiceInfo assistant = new Gson().fromJson("{\"sid\":9,\"title\":\"Mika\",\"hasSubed\":false}", ServiceInfo.class);
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
+                new Intent().putExtra("sid", 9).putExtra("serviceNo", assistant)).setup().get();
+        Button subscribe = detail.findViewById(R.id.sn_detail_subscribe);
+        subscribe.performClick();
+        H5Page.waitFor(() -> detail.getString(R.string.sn_unsubscribe).equals(subscribe.getText().toString()));
+        detail.findViewById(R.id.sn_detail_history).performClick();
+        ServiceHistoryActivity history = Robolectric.buildActivity(ServiceHistoryActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycle_view);
+        SNChatAdapter chat = (SNChatAdapter) list.getAdapter();
+        H5Page.waitFor(() -> chat.getItemCount() == 1 && chat.getCurSubscribeInfo() != null);
+        SNChatViewHolder card = chat.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), chat.getItemViewType(0));
+        chat.onBindViewHolder(card, 0);
+        card.itemView.findViewById(R.id.mika_btn_ok).performClick();
+
+        H5Page page = H5Page.started("http://127.0.0.1:1/mika/book.html?room=A101");
+        assertEquals("http://127.0.0.1:1/mika/book.html?room=A101", shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(page.call("MikaPlugin", "invokeTemplate", "M1", "[{\"code\":0,\"data\":{\"no\":\"R-17\"}}]")
+                .startsWith("cordova.callbackFromNative(\"M1\",true,"));
+        assertEquals("zhangsan booked room A101: R-17", new ServicePushDao(RuntimeEnvironment.getApplication()).queryLatest(9).getContent());
+    }
+}
+
