@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.branoro.database.ShadowWcdb;
 import com.branoro.luckymoney.server.LMServerStub;
 import com.branoro.map.server.MamServerStub;
+import com.branoro.mika.server.MikaServerStub;
 import com.branoro.news.server.NewsServerStub;
 import com.branoro.schedule.server.ScheduleServerStub;
 import com.branoro.server.OrgServerStub;
@@ -41,9 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Every server stand-in of stubs/server on loopback, with the app's settings (system properties
  * mc.<key>, see BuildConfigHelper) pointed at them before the Application (from the manifest) is
  * created. The account stand-in's tokens are handed to the services that check tokens (catalogue,
- * organisation, live). A little data of our own: zhangsan / pass1234 (Zhang San) in Head office,
+ * organisation, live, Mika). A little data of our own: zhangsan / pass1234 (Zhang San) in Head office,
  * Li Si and Wang Wu in Sales (lisi / pass1234 is also online in IM as a peer and has said hello),
- * a contact group, a few apps, a service account and a schedule (and a news article, see startNews).
+ * a contact group, a few apps, service accounts (Payroll; Mika, the assistant, with a card whose scene is set up on
+ * the Mika stand-in; mail notices) and a schedule (and a news article, see startNews).
  */
 // Bugly's classes (version 51, no stack maps) only pass the verifier once Robolectric rewrites them;
 // its hot-fix engine (Tinker) is not on the classpath, see ShadowBeta. WCDB runs on the host's SQLite.
@@ -67,6 +69,7 @@ public abstract class StartTestSupport {
     protected static ServiceNoServerStub serviceNo;
     protected static StickerServerStub stickers;
     protected static LiveServerStub live;
+    protected static MikaServerStub mika;
     /** The server behind the app's immApi: IM REST, contacts REST and stickers share that address. */
     protected static HttpServer imm;
 
@@ -102,10 +105,15 @@ public abstract class StartTestSupport {
         live.addLive(1, "lisi", "1001");
         Constants.BASE_URL = live.baseUrl();
         Constants.BASE_WSURL = live.baseUrl().substring("http://".length(), live.baseUrl().length() - 1);
+        mika = MikaServerStub.start();
+        mika.addScene("book_room", 2, "http://127.0.0.1:1/mika/book.html?room={M_ROOM}", "who={C_UID}",
+                "{C_UID} booked room {M_ROOM}: {R_NO}");
+        System.setProperty("mc.api", mika.url());
         muc.tokenIssued = (token, uid) -> {
             org.addToken(token, uid);
             mam.addToken(token, uid);
             live.addUser(token, uid);
+            mika.addToken(token);
         };
 
         files = new FileServerStub(com.drarezo.imfile.FileSDK.DEFAULT_IM_BUCKET.getId(), com.drarezo.imfile.FileSDK.DEFAULT_IM_BUCKET.getSalt());
@@ -132,6 +140,11 @@ public abstract class StartTestSupport {
         serviceNo = ServiceNoServerStub.start();
         serviceNo.addService(8, "Payroll", "Pay slips");
         serviceNo.addPush(8, "text", "Your May slip is ready");
+        serviceNo.addService(9, "Mika", "Your assistant");
+        serviceNo.addPush(9, "MIKA", "").put("msgMika", "{\"viewType\":14,\"answerData\":{\"text\":\"Book this room?\","
+                + "\"sceneCode\":\"book_room\",\"list\":[{\"key\":\"room\",\"title\":\"Room\",\"value\":\"A101\"}]}}");
+        serviceNo.addService(12, "Mail notices", "New mail");
+        serviceNo.addPush(12, "emailnotify", "{\"title\":\"Li Si\",\"summary\":\"Budget review at 3 pm\"}");
         System.setProperty("mc.mpmApi", serviceNo.url());
 
         imm = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -172,6 +185,7 @@ public abstract class StartTestSupport {
         org.stop();
         mam.stop();
         live.stop();
+        mika.stop();
         files.close();
         push.close();
         mop.close();

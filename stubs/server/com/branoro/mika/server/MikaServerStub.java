@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Mika assistant's scene service, written from what MikaClient asks and what MikaSceneBiz reads:
  * keeps the scenes the assistant's admin set up (sceneCode, invokeWay 1 = api / 2 = page, invokeUrl, invokeParams,
- * msgTemplate) and answers "mika/scenes" with them in the {code, msg, data} envelope to a caller with an access token
- * (one the account stand-in issued, when tokenCheck is set); others get 60004. 127.0.0.1 only.
+ * msgTemplate) and answers "mika/scenes" with them in the {code, msg, data} envelope to a caller with an access token it
+ * was given (addToken: those the account stand-in issues); others get 60004. 127.0.0.1 only.
  */
 package com.branoro.mika.server;
 
@@ -20,12 +20,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class MikaServerStub {
     private final HttpServer server;
     private final List<Map<String, Object>> scenes = new ArrayList<>();
-    public volatile Predicate<String> tokenCheck;
+    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 
     private MikaServerStub(HttpServer server) {
         this.server = server;
@@ -45,6 +46,11 @@ public class MikaServerStub {
     /** The app's gateway url (BuildConfigHelper "api"), under which "mika/scenes" is served. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** An access token the account service issued. */
+    public void addToken(String token) {
+        tokens.add(token);
     }
 
     /** Sets up a scene; a scene with the same code is replaced. */
@@ -71,7 +77,7 @@ public class MikaServerStub {
             status = 404;
             body.put("code", 404);
             body.put("msg", "no such api");
-        } else if (token == null || token.isEmpty() || (tokenCheck != null && !tokenCheck.test(token))) {
+        } else if (token == null || !tokens.contains(token)) {
             body.put("code", 60004);
             body.put("msg", "token expired");
         } else {

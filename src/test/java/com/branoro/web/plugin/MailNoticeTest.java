@@ -13,13 +13,10 @@ import com.branoro.serviceno.ServiceHistoryActivity;
 import com.branoro.serviceno.adapter.SNChatAdapter;
 import com.branoro.serviceno.adapter.helper.SNChatViewHolder;
 import com.branoro.serviceno.info.ServiceInfo;
-import com.branoro.serviceno.server.ServiceNoServerStub;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.StartTestSupport;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J59: a mail notice in a service account's history messages (reached from the account's page) opens the mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MailNoticeTest extends StartTestSupport {
-    private static ServiceNoServerStub sn;
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        sn = ServiceNoServerStub.start();
-        sn.addService(12, "Mail notices", "New mail");
-        sn.addPush(12, "emailnotify", "{\"title\":\"Li Si\",\"summary\":\"Budget review at 3 pm\"}");
-        System.setProperty("mc.mpmApi", sn.url());
-    }
-
-    @AfterClass
-    public static void stopServices() {
-        sn.stop();
-    }
-
     @Test
     public void tappingAMailNoticeInTheHistoryOpensTheMail() throws Exception {
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();

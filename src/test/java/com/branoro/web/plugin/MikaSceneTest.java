@@ -10,20 +10,16 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.branoro.connect.R;
-import com.branoro.mika.server.MikaServerStub;
 import com.branoro.serviceno.ServiceDetailActivity;
 import com.branoro.serviceno.ServiceHistoryActivity;
 import com.branoro.serviceno.adapter.SNChatAdapter;
 import com.branoro.serviceno.adapter.helper.SNChatViewHolder;
 import com.branoro.serviceno.dao.ServicePushDao;
 import com.branoro.serviceno.info.ServiceInfo;
-import com.branoro.serviceno.server.ServiceNoServerStub;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.StartTestSupport;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,34 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J55: the OK of a Mika card runs the card's scene (set up on the Mika service) with the card's values: the scene's
- * page opens, and what the page hands back (invokeTemplate) becomes the assistant's answer in its chat.
+ * J55: the OK of a Mika card (in the assistant's history messages) runs the card's scene, as the Mika service sets it
+ * up (see StartTestSupport), with the card's values: the scene's page opens, and what the page hands back
+ * (invokeTemplate) becomes the assistant's answer in its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MikaSceneTest extends StartTestSupport {
-    private static ServiceNoServerStub sn;
-    private static MikaServerStub mika;
-
-    @BeforeClass
-    public static void startMika() throws Exception {
-        sn = ServiceNoServerStub.start();
-        sn.addService(9, "Mika", "Your assistant");
-        sn.addPush(9, "MIKA", "").put("msgMika", "{\"viewType\":14,\"answerData\":{\"text\":\"Book this room?\",\"sceneCode\":\"book_room\","
-                + "\"list\":[{\"key\":\"room\",\"title\":\"Room\",\"value\":\"A101\"}]}}");
-        System.setProperty("mc.mpmApi", sn.url());
-        mika = MikaServerStub.start();
-        mika.tokenCheck = token -> muc.isIssued("zhangsan", token);
-        mika.addScene("book_room", 2, "http://127.0.0.1:1/mika/book.html?room={M_ROOM}", "who={C_UID}",
-                "{C_UID} booked room {M_ROOM}: {R_NO}");
-        System.setProperty("mc.api", mika.url());
-    }
-
-    @AfterClass
-    public static void stopMika() {
-        sn.stop();
-        mika.stop();
-    }
-
     @Test
     public void aCardsOkRunsItsSceneAndThePagesAnswerIsSaid() throws Exception {
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
