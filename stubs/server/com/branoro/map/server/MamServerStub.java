@@ -3,7 +3,7 @@
  * catalogue SDK parses: keeps the catalogue (categories with their apps), the users' access tokens
  * and each user's favourite apps, answers the widget list with each app's favourite flag, adds,
  * removes and sorts favourites, keeps the order of each user's workplace cards and the
- * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details and the update check, issues
+ * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details, the update check and the Discover menu (app/getFindSetting), keeps the feedback sent, issues
  * each user a new sign-on (CRC) code for the mail app on each ask (suc/getCrcCode), and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
  */
@@ -35,6 +35,9 @@ public class MamServerStub {
     private final Map<String, List<String>> cards = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Map<String, String>>> savedMessages = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> favoriteItems = new ConcurrentHashMap<>();
+    private final List<Map<String, Object>> findMenus = new ArrayList<>();
+    private String findStyle = "1";
+    private final Map<String, List<String>> feedback = new ConcurrentHashMap<>();
     private int favoriteSeq;
     private final Map<String, String> crcCodes = new ConcurrentHashMap<>();
     private int crcSeq;
@@ -108,6 +111,26 @@ public class MamServerStub {
     /** The sign-on (CRC) code last issued to a user for the mail app. */
     public String crcCodeOf(String uid) {
         return crcCodes.get(uid);
+    }
+
+    /** A Discover menu entry (group, name, order, link); style "1" lists them, "2" shows the first link as a page. */
+    public synchronized void addFindMenu(String group, String name, int seq, String href) {
+        Map<String, Object> menu = new LinkedHashMap<>();
+        menu.put("findMenuGroup", group);
+        menu.put("findMenuName", name);
+        menu.put("findMenuNameEn", name);
+        menu.put("seq", seq);
+        menu.put("hrefContent", href);
+        findMenus.add(menu);
+    }
+
+    public synchronized void setFindStyle(String style) {
+        findStyle = style;
+    }
+
+    /** The feedback texts a user sent. */
+    public List<String> feedbackOf(String uid) {
+        return feedback.getOrDefault(uid, new ArrayList<>());
     }
 
     public List<String> favoritesOf(String uid) {
@@ -210,6 +233,16 @@ public class MamServerStub {
                 crcCodes.put(uid, Long.toHexString(crc.getValue()));
                 return crcCodes.get(uid);
             }
+            case "app/getFindSetting": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("findStyle", findStyle);
+                data.put("findMenuList", new ArrayList<>(findMenus));
+                return data;
+            }
+            case "app/feedback/add":
+            case "app/feedback/addFeedback":
+                feedback.computeIfAbsent(uid, k -> new ArrayList<>()).add(first(params, "content"));
+                return null;
             case "app/checkUpdateForUser":
             case "app/checkUpdateForApp": {
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -233,7 +266,13 @@ public class MamServerStub {
             String path = ex.getRequestURI().getPath().substring("/mam/".length());
             Map<String, List<String>> params = new LinkedHashMap<>();
             parse(ex.getRequestURI().getRawQuery(), params);
-            parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (type.startsWith("multipart/")) {
+                parts(raw, type.substring(type.indexOf("boundary=") + 9), params);
+            } else {
+                parse(raw, params);
+            }
             String uid = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("accessToken")));
             if (uid == null && !path.equals("app/getAppWidgets") && !path.equals("app/checkUpdateForApp")) {
                 body.put("code", 60004);
@@ -264,6 +303,17 @@ public class MamServerStub {
             String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
             String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
             into.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
+    }
+
+    /** The text parts of a multipart/form-data body, by their names. */
+    private static void parts(String body, String boundary, Map<String, List<String>> into) {
+        for (String part : body.split("--" + boundary)) {
+            int name = part.indexOf("name=\""), head = part.indexOf("\r\n\r\n");
+            if (name < 0 || head < 0 || part.substring(0, head).contains("filename=")) continue;
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4);
+            into.computeIfAbsent(key, x -> new ArrayList<>()).add(value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
         }
     }
 }
