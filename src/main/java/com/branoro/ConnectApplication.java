@@ -47,11 +47,13 @@ import com.drarezo.im.api.exception.FileBisException;
 import com.drarezo.im.api.listener.ExMessageListener;
 import com.drarezo.im.api.listener.FileListener;
 import com.drarezo.im.api.listener.ImOptionListener;
+import com.drarezo.im.api.listener.ImSetCacheListener;
 import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.api.listener.StatusListener;
 import com.drarezo.im.api.listener.TeamNoticeListener;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.LogManager;
+import com.drarezo.im.api.model.DiffCacheInfo;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.type.DataFetchType;
@@ -121,6 +123,7 @@ import com.branoro.database.dao.OrganizationUserDao;
 import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.event.MucServerListOkEvent;
 import com.branoro.events.McLoginEvent;
+import com.branoro.events.RecModeChangeEvent;
 import com.branoro.glide.GlideApp;
 import com.branoro.glide.GlideUtil;
 import com.branoro.glide.McUri;
@@ -480,7 +483,21 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                     public void serviceNo(IMMessage message) {
                         ServiceNoBean.savePushByIM(message);
                     }
-                }).registerListener(new StatusListener() {
+
+                    @Override
+                    public void received(List<IMMessage> messages) {
+                        NotificationBean.getInstance().show(messages.toArray(new IMMessage[0]));
+                    }
+                }).registerListener(V5SessionBean.getInstance().getSessionUpdater())
+                .registerListener(new ImSetCacheListener() {
+                    @Override
+                    public void onResult(DiffCacheInfo diffCache) {
+                        // The user's settings (muted groups, alerts) as the server keeps them.
+                        SettingBean.getInstance().reloadClientCache();
+                        EventBus.getDefault().post(new RecModeChangeEvent());
+                    }
+                })
+                .registerListener(new StatusListener() {
                     @Override
                     public void change(StatusCode statusCode) {
                         MainHelper.Companion.onImResult(ConnectApplication.this, statusCode);

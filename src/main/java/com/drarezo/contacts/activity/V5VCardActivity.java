@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drarezo.muc.api.MucSdk;
 import com.drarezo.contacts.fragment.ProfilePictureFragment;
 import com.drarezo.contacts.model.UserVCardModel;
 import com.drarezo.contacts.model.VCardField;
@@ -68,7 +69,7 @@ public class V5VCardActivity extends McBaseActivity {
             }
         });
         findViewById(R.id.vcard_send_message).setOnClickListener(v -> V5ChatActivity.intent(this)
-                .sid(SidManager.get().getChatSid(uid, appkey)).uid(uid)
+                .sid(SidManager.get().createUniqueSid(SidManager.get().getChatSid(MucSdk.uid(), uid), MucSdk.appKey(), appkey)).uid(uid)
                 .name(user != null ? user.getCn() : uid).start());
         load();
     }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
@@ -13,12 +14,17 @@ import com.drarezo.im.api.events.FileTransDoneEvent;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.utils.ImMessageFileHelper;
 import com.drarezo.im.model.IMElementFile;
+import com.drarezo.imfile.RxFileBus;
+import com.drarezo.imfile.api.IMFileEvent;
+import com.drarezo.log.MLog;
 import com.drarezo.util.FileUtils;
 import com.drarezo.util.ToastUtils;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.bean.ChatBean;
 import com.branoro.connect.R;
 import com.branoro.utils.FileUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -54,6 +60,19 @@ public class ChatFileActivity extends McBaseActivity {
             }
         });
         refresh();
+        // v5 transfers report on the file bus: this message's download finishing or failing.
+        RxFileBus.getDefault().toObservable(IMFileEvent.class)
+                .filter(event -> event.getRequest() != null && event.getRequest().getTag() instanceof IMMessage
+                        && TextUtils.equals(((IMMessage) event.getRequest().getTag()).getMid(), message.getMid()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(event -> {
+                    if (event.getState() == IMFileEvent.STATE.DONE) {
+                        refresh();
+                    } else if (event.getState() == IMFileEvent.STATE.ERROR) {
+                        stateTv.setText(R.string.mc_file_download_error);
+                    }
+                }, MLog::e);
     }
 
     void refresh() {
@@ -75,6 +94,9 @@ public class ChatFileActivity extends McBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FileTransDoneEvent event) {
+        if (event.getMessage() != null && TextUtils.equals(event.getMessage().getMid(), message.getMid())) {
+            message = event.getMessage();
+        }
         refresh();
     }
 }

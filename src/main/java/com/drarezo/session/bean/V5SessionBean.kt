@@ -5,14 +5,21 @@ import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.OnLifecycleEvent
 import android.text.TextUtils
 
-import com.drarezo.im.api.MIMClient
+import com.drarezo.im.api.listener.ImListener
+import com.drarezo.im.api.listener.SessionUpdateListener
+import com.drarezo.im.api.manager.GroupManager
 import com.drarezo.im.api.manager.SessionManager
 import com.drarezo.im.api.manager.SidManager
 import com.drarezo.im.api.model.IMMessage
 import com.drarezo.im.api.model.IMSession
+import com.drarezo.im.api.model.TeamInfo
 import com.drarezo.im.api.type.AidType
+import com.drarezo.im.api.type.DataFetchType
+import com.drarezo.im.api.type.SidType
+import com.drarezo.im.core.ImSidDelimiter
 import com.drarezo.log.MLog
 import com.branoro.commonui.CommonApplication
+import com.branoro.glide.McUri
 import com.branoro.bean.V5SessionBeanBase
 import com.branoro.assistant.event.GroupAssistantEvent
 import com.branoro.serviceno.event.ServiceDisableEvent
@@ -43,7 +50,55 @@ class V5SessionBean private constructor() : V5SessionBeanBase, LifecycleObserver
             0
         }
 
+    /**
+     * Fills the session of each received or sent message for the list: the peer's uid (from the
+     * sid), its name and avatar, and the last message's one-line summary. Registered with the IM SDK.
+     */
+    val sessionUpdater: ImListener = object : SessionUpdateListener, ImListener {
+        override fun updateAble(message: IMMessage): Boolean = !message.sId.isNullOrEmpty()
+
+        override fun afterUpdate(list: List<IMSession>) {
+            refreshCountOfAid()
+        }
+
+        override fun update(session: IMSession, message: IMMessage): IMSession {
+            val sid = message.sId
+            if (SidManager.get().isGroupChat(sid)) {
+                session.uid = sid
+                if (TextUtils.isEmpty(session.name)) {
+                    try {
+                        GroupManager.get().getTeam(sid, DataFetchType.LOCAL)?.let {
+                            session.name = it.name
+                            session.icon = toGroupUri(it)
+                        }
+                    } catch (e: Exception) {
+                        MLog.e(e)
+                    }
+                }
+            } else if (SidManager.get().getType(sid) == SidType.CONTACT) {
+                session.uid = getUid(message)
+                if (!message.isSender && !TextUtils.isEmpty(message.fName)) {
+                    session.name = message.fName
+                } else if (TextUtils.isEmpty(session.name) || session.name == session.uid) {
+                    session.name = CommonApplication.getApp().getNickName(session.uid)
+                }
+                session.icon = toUserUri(session.uid, SidManager.get().getCrossDomainAppkey(sid))
+            }
+            session.subTitle = SessionSubtextBean.getSessionSubtext(CommonApplication.getApp(), message)
+            return session
+        }
+
+        override fun openSessionSid(): String? = openSessionSid
+
+        override fun toGroupUri(teamInfo: TeamInfo): String = McUri.toGroupUri(teamInfo).build().toString()
+
+        override fun toUserUri(uid: String, appkey: String?): String = McUri.toUserUri(uid, appkey).build().toString()
+
+        override fun toSNUri(message: IMMessage): String = McUri.toUserUri(message).build().toString()
+    }
+
     init {
+        SessionSubtextBean.init(CommonApplication.getApp())
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -51,7 +106,7 @@ class V5SessionBean private constructor() : V5SessionBeanBase, LifecycleObserver
 
     override fun getUid(message: IMMessage): String {
         val sid = message.sId
-        return if (SidManager.get().isGroupChat(sid)) sid else SidManager.get().getToId(sid, MIMClient.getUsername())
+        return if (SidManager.get().isGroupChat(sid)) sid else SidManager.get().getToId(sid, ImSidDelimiter.getDelimiter())
     }
 
     override fun getFName(message: IMMessage): String {

@@ -225,7 +225,7 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
         chatAddList.setAdapter(adapter);
     }
 
-    private void clickSmallVideo() {
+    void clickSmallVideo() {
         final ChatAddFragment fragment = this;
         // All four permissions must be granted; if any is refused the user is sent to a dialog
         // that leads to the app settings page.

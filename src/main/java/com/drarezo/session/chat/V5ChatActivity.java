@@ -32,6 +32,7 @@ import com.drarezo.im.api.manager.SidManager;
 import com.drarezo.im.api.manager.UserManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
+import com.drarezo.im.api.type.MessageType;
 import com.drarezo.log.MLog;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.contacts.activity.V5VCardActivity;
@@ -40,18 +41,25 @@ import com.drarezo.session.bean.ChatBottomButtonBean;
 import com.drarezo.session.bean.ReplyBean;
 import com.drarezo.session.bean.V5NonTraceHelper;
 import com.drarezo.session.bean.V5SessionBean;
+import com.drarezo.session.fragment.PcClearFragment;
 import com.drarezo.session.roaming.RoamingFileActivity;
 import com.drarezo.session.setting.GroupSettingActivity;
 import com.drarezo.session.widget.AudioRecordButton;
+import com.drarezo.sticker.emojicon.Emoticon;
+import com.drarezo.sticker.model.Sticker;
+import com.drarezo.sticker.ui.StickerAdapter;
 import com.drarezo.sticker.ui.StickerFragment;
 import com.drarezo.widget.kpswitch.util.KPSwitchConflictUtil;
 import com.drarezo.widget.kpswitch.util.KeyboardUtil;
 import com.drarezo.widget.kpswitch.widget.KPSwitchPanelFrameLayout;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.bean.ChatBean;
+import com.branoro.bean.MessageBuilder;
 import com.branoro.connect.R;
 import com.branoro.utils.AppUtil;
 import com.branoro.utils.RemindHandler;
+
+import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -200,6 +208,19 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         }
         chatFragment = (V5ChatFragment) getSupportFragmentManager().findFragmentById(R.id.chat_list_layout);
         stickerFragment = (StickerFragment) getSupportFragmentManager().findFragmentById(com.branoro.wrap.R.id.chat_sticker_panel);
+        stickerFragment.setOnItemClickListener(new StickerAdapter.OnItemClickListener() {
+            @Override
+            public <T> void onItemClick(T item) {
+                if (item == null) {
+                    StickerFragment.backspace(chatBottomEdit);
+                } else if (item instanceof Emoticon) {
+                    StickerFragment.input(chatBottomEdit, (Emoticon) item);
+                } else if (item instanceof Sticker) {
+                    ChatBean.getInstance().chatStickerMessage(V5ChatActivity.this, sid, uid, (Sticker) item, getToAppkey(),
+                            isNonTraceMode() ? MessageType.SubType.MESSAGE_CHAT_NON_TRACE_STICKER : MessageType.SubType.MESSAGE_CHAT_STICKER);
+                }
+            }
+        });
         nonTraceHelper = new V5NonTraceHelper(this, bottomButtons);
 
         chatBottomEdit.addTextChangedListener(new TextWatcher() {
@@ -218,11 +239,12 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         });
         chatBottomEdit.setOnClickListener(v -> KPSwitchConflictUtil.showKeyboard(chatPanelRoot, chatBottomEdit));
         chatSendBtn.setOnClickListener(v -> sendText());
+        restoreDraft();
         sendVoiceBtn.setOnAudioRecordListener(new V5ChatActivity$5(this));
         bottomButtons.voiceBtn().setOnClickListener(v -> toggleVoice());
         bottomButtons.atBtn().setOnClickListener(v -> chatBottomEdit.getText().insert(chatBottomEdit.getSelectionStart(), "@"));
         bottomButtons.imageBtn().setOnClickListener(v -> togglePanel(chatGalleryPanel));
-        bottomButtons.captureBtn().setOnClickListener(v -> togglePanel(chatOptionsPanel));
+        bottomButtons.captureBtn().setOnClickListener(v -> ((ChatAddFragment) getSupportFragmentManager().findFragmentById(R.id.chat_options_panel)).clickSmallVideo());
         bottomButtons.stickerBtn().setOnClickListener(v -> togglePanel(chatStickerPanel));
         bottomButtons.moreBtn().setOnClickListener(v -> togglePanel(chatOptionsPanel));
         toChatRecordBtn.setOnClickListener(v -> toggleVoice());
@@ -259,7 +281,9 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
     }
 
     void openInfo() {
-        if (isGroupChat()) {
+        if (SidManager.get().isFileTransfer(sid)) {
+            PcClearFragment.newInstance(uid, sid).show(this);
+        } else if (isGroupChat()) {
             GroupSettingActivity.intent(this).sid(sid).uid(uid).name(name).start();
         } else {
             startActivity(new Intent(this, V5VCardActivity.class).putExtra("uid", uid).putExtra("appkey", getToAppkey()));
@@ -295,16 +319,68 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         if (TextUtils.isEmpty(text.toString().trim())) {
             return;
         }
-        StringBuilder atIds = new StringBuilder();
-        StringBuilder atApps = new StringBuilder();
+        // The ids and appkeys of the mentions go out as JSON arrays, as SendMsgReq reads them.
+        List<String> atIds = new ArrayList<>();
+        List<String> atApps = new ArrayList<>();
         for (RemindHandler.RemindDynamicDrawableSpan span : text.getSpans(0, text.length(), RemindHandler.RemindDynamicDrawableSpan.class)) {
-            atIds.append(atIds.length() > 0 ? "," : "").append(span.userId);
-            atApps.append(atApps.length() > 0 ? "," : "").append(span.userApp);
+            atIds.add(span.userId);
+            atApps.add(span.userApp);
         }
-        ChatBean.getInstance().chatMessage(this, sid, uid, text.toString(),
-                atIds.length() > 0 ? atIds.toString() : null, atApps.length() > 0 ? atApps.toString() : null, getToAppkey());
+        if (isNonTraceMode()) {
+            ChatBean.getInstance().sendChatMessage(this, MessageBuilder.builder().sid(sid).uid(uid)
+                    .subType(MessageType.SubType.MESSAGE_CHAT_NON_TRACE_TEXT).body(text.toString()).toAppkey(getToAppkey()).build());
+        } else {
+            ChatBean.getInstance().chatMessage(this, sid, uid, text.toString(),
+                    atIds.isEmpty() ? null : new Gson().toJson(atIds), atApps.isEmpty() ? null : new Gson().toJson(atApps), getToAppkey());
+        }
         chatBottomEdit.setText(null);
         replyBean.reset();
+    }
+
+    /**
+     * The text left in the input when the chat closes is the session's draft, shown in the list
+     * and put back when the chat opens again.
+     */
+    void restoreDraft() {
+        try {
+            IMSession session = SessionManager.get().query(sid);
+            if (session != null && !TextUtils.isEmpty(session.getDraft())) {
+                chatBottomEdit.setText(session.getDraft());
+                chatBottomEdit.setSelection(chatBottomEdit.length());
+            }
+        } catch (Exception e) {
+            MLog.e(e);
+        }
+    }
+
+    void saveDraft() {
+        String draft = chatBottomEdit.getText().toString();
+        Observable.just(sid).subscribeOn(AppUtil.appPool()).subscribe(s -> {
+            IMSession session = SessionManager.get().query(s);
+            if (session == null && draft.trim().isEmpty()) {
+                return;
+            }
+            session = IMSession.createIfNotExist(session);
+            if (session.getId() <= 0) {
+                session.setSid(s);
+                session.setUid(uid);
+                session.setName(TextUtils.isEmpty(name) ? uid : name);
+                session.setLast(System.currentTimeMillis());
+            }
+            if (!TextUtils.equals(session.getDraft(), draft.trim().isEmpty() ? null : draft)) {
+                session.setDraft(draft.trim().isEmpty() ? null : draft);
+                SessionManager.get().createOrUpdate(session);
+                SessionManager.get().notifyChanged();
+            }
+        }, MLog::e);
+    }
+
+    @Override
+    protected void onPause() {
+        if (!isReadOnly()) {
+            saveDraft();
+        }
+        super.onPause();
     }
 
     void deleteSelected() {

@@ -18,6 +18,7 @@ import com.drarezo.im.api.manager.SidManager;
 import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.type.AidType;
 import com.drarezo.im.api.type.SessionFilterType;
+import com.drarezo.im.core.ImSidDelimiter;
 import com.drarezo.me.events.HeadChangeEvent;
 import com.drarezo.session.activity.V5AidActivity;
 import com.drarezo.session.adapter.RemoveCheckedConsumer;
@@ -125,7 +126,7 @@ public class V5SessionFragment extends McBaseFragment implements SessionLoaderLi
             V5AidActivity.start(getContext(), AidType.TYPE_SN);
         } else {
             V5ChatActivity.intent(getContext()).sid(sid).name(session.getName())
-                    .uid(TextUtils.isEmpty(session.getUid()) ? sid : session.getUid()).start();
+                    .uid(TextUtils.isEmpty(session.getUid()) ? SidManager.get().getToId(sid, ImSidDelimiter.getDelimiter()) : session.getUid()).start();
         }
     }
 
@@ -203,6 +204,10 @@ public class V5SessionFragment extends McBaseFragment implements SessionLoaderLi
             holder.getActionStickyTop().setOnClickListener(v -> {
                 holder.getSwipeLayout().close();
                 toggleTop(session);
+            });
+            holder.getActionSelect().setOnClickListener(v -> {
+                holder.getSwipeLayout().close();
+                markRead(session);
             });
             holder.getActionDelete().setOnClickListener(v -> {
                 holder.getSwipeLayout().close();

@@ -24,6 +24,7 @@ import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.session.activity.GroupMemberActivity;
 import com.drarezo.session.adapter.GroupSettingMemberAdapter;
 import com.branoro.activity.McBaseActivity;
+import com.branoro.bean.SettingBean;
 import com.branoro.connect.R;
 import com.branoro.events.RecModeChangeEvent;
 import com.branoro.utils.AppUtil;
@@ -125,10 +126,8 @@ public class GroupSettingActivity extends McBaseActivity {
         findViewById(R.id.group_setting_clear).setOnClickListener(v -> background(() -> MessageManager.get().clear(sid)));
         quitBtn.setOnClickListener(v -> quit());
         topSwitch.setOnClickListener(v -> background(() -> SessionManager.get().toggleTopSession(sid, topSwitch.isChecked())));
-        muteSwitch.setOnClickListener(v -> background(() -> {
-            Set<String> one = Collections.singleton(sid);
-            SessionManager.get().doMuteBatch(muteSwitch.isChecked() ? one : null, muteSwitch.isChecked() ? null : one);
-        }));
+        muteSwitch.setOnClickListener(v -> background(() -> SettingBean.getInstance().setTeamRecMode(sid,
+                muteSwitch.isChecked() ? SettingBean.REC_MODE_MUTE : SettingBean.REC_MODE_NORMAL)));
         aidSwitch.setOnClickListener(v -> background(() -> {
             Set<String> one = Collections.singleton(sid);
             SessionManager.get().doBatch(aidSwitch.isChecked() ? one : null, aidSwitch.isChecked() ? null : one);
