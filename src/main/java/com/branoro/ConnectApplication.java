@@ -17,6 +17,8 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import butterknife.ButterKnife;
 
@@ -146,6 +148,8 @@ import com.branoro.utils.GroupUtil;
 import com.branoro.utils.MailUtil;
 import com.branoro.web.WebAidlManger;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.branoro.receiver.ConnectionChangeReceiver;
+import com.branoro.bean.ChatBean;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -264,6 +268,10 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             // already posted is delivered at once.
             initSDK();
             EventBus.getDefault().register(this);
+            // Network changes reach the screens as ConnectionChangeEvent.
+            registerReceiver(new ConnectionChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            // The bulk messages of the group message assistant go out through ChatBean's subscription.
+            ChatBean.init();
             // Observable.empty() completes immediately. doOnTerminate is used only to run this
             // block once on an IO thread, so notification, wallet, barcode, mail and Weex setup
             // stay off the main thread. No item is ever emitted.
@@ -640,6 +648,9 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             UserInfo userInfo = MucSdk.curUserInfo();
             AvChatUtil.login(this, MIMClient.getUsername(), userInfo != null ? userInfo.getEmployeeNumber() : "");
         }
+        // This device receives the account's pushes while the app is not running.
+        PushBean.builder(this).rootUrl(BuildConfigHelper.Companion.pushApi()).baseAppkey(BuildConfigHelper.Companion.appKey())
+                .masterSecret(BuildConfigHelper.Companion.pushSecret()).username(MucSdk.uid()).isDebug(isDebug()).bind();
 
         OrgSDK.init(this);
         Organization.getInstance(this).reset();

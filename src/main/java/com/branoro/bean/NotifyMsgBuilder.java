@@ -6,6 +6,7 @@ import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.ChatManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
+import com.drarezo.im.core.ImNonTrace;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -56,6 +57,13 @@ public class NotifyMsgBuilder {
 
     @WorkerThread
     public void buildAndSend() {
-        ChatManager.get().sendMsg(build());
+        IMMessage notice = build();
+        ChatManager.get().sendMsg(notice);
+        // Opening a burn-after-reading message starts its countdown here as it does on the
+        // sender's side when this notice reaches him.
+        if (subType == MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_NON_TRACE) {
+            ImNonTrace.Companion.record(notice);
+            ImNonTrace.Companion.handleRecNonTraceResponse(notice);
+        }
     }
 }

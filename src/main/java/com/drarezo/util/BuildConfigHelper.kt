@@ -37,6 +37,8 @@ class BuildConfigHelper {
                 "imFileV5Port" to "18092",
                 "imFileV5Api" to HTTP + "file/",
                 "appKey" to "connect-local",
+                "pushApi" to HTTP,
+                "pushSecret" to "connect-secret",
                 "crt" to "",
                 "gaodeWebKey" to "",
                 "cocoIdentifier" to "",
@@ -98,6 +100,8 @@ class BuildConfigHelper {
         fun imFileV5Port() = int("imFileV5Port")
         fun imFileV5Api() = str("imFileV5Api")
         fun appKey() = str("appKey")
+        fun pushApi() = str("pushApi")
+        fun pushSecret() = str("pushSecret")
         fun crt() = str("crt")
         fun gaodeWebKey() = str("gaodeWebKey")
         fun cocoIdentifier() = str("cocoIdentifier")

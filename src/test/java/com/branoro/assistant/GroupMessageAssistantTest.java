@@ -1,55 +1,82 @@
 package com.branoro.assistant;
 
-import android.app.Activity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.branoro.assistant.activity.GroupMessageAssistantActivity;
 import com.branoro.assistant.activity.GroupMessageSendActivity;
-import com.branoro.luckymoney.ModulesTestApp;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.branoro.commonui.CommonApplication;
+import com.branoro.connect.R;
+import com.drarezo.contacts.choose.ChooseActivity;
+import com.drarezo.contacts.choose.item.UserSelectedItem;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.session.ChatTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
-import static com.branoro.luckymoney.ModulesTestApp.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
+/**
+ * J20: the bulk message assistant, from the Messages tab's "+" menu.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ModulesTestApp.class)
-public class GroupMessageAssistantTest {
+public class GroupMessageAssistantTest extends ChatTestSupport {
 
+    /** The bulk message reaches each person picked in the chooser, and the assistant shows in the conversation list. */
     @Test
-    public void aBulkMessageIsWrittenToTheChosenPeopleAndKeptInTheHistory() throws Exception {
-        GroupMessageAssistantActivity assistant = Robolectric.buildActivity(GroupMessageAssistantActivity.class).setup().get();
-        View empty = assistant.findViewById(R.id.layout_assistant_container);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
-
+    public void aBulkMessageReachesEachPickedPerson() throws Exception {
+        MainActivity main = mainScreen();
+        main.findViewById(R.id.btn_add).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView entries = menu.getContentView().findViewById(R.id.recyclerView);
+        assertTrue(await(() -> entries.getChildCount() > 0, 20000));
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            View entry = entries.getChildAt(i);
+            if (shows(entry, main.getString(R.string.group_send_assistant))) {
+                entry.performClick();
+            }
+        }
+        GroupMessageAssistantActivity assistant = started(GroupMessageAssistantActivity.class).get();
+        assertTrue(await(() -> assistant.findViewById(R.id.layout_assistant_container).getVisibility() == View.VISIBLE, 20000));
         assistant.findViewById(R.id.create_group_message).performClick();
         Intent choose = shadowOf(assistant).getNextStartedActivity();
-        assertEquals("com.drarezo.contacts.choose.ChooseActivity", choose.getComponent().getClassName());
-        String uids = "[{\"account\":\"lisi\",\"appKey\":\"a\"},{\"account\":\"wangwu\",\"appKey\":\"a\"}]";
-        shadowOf(assistant).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("uids_identifier_json", uids));
-        Intent write = shadowOf(assistant).getNextStartedActivity();
-        assertEquals(GroupMessageSendActivity.class.getName(), write.getComponent().getClassName());
+        ChooseActivity chooser = Robolectric.buildActivity(ChooseActivity.class, choose).setup().get();
+        chooser.setResult(UserSelectedItem.compact("lisi", APP_KEY));
+        shadowOf(assistant).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
-        GroupMessageSendActivity send = Robolectric.buildActivity(GroupMessageSendActivity.class, write).setup().get();
-        assertEquals("2 receivers: lisi, wangwu", ((TextView) send.findViewById(R.id.group_message_receivers)).getText().toString());
-        ((EditText) send.findViewById(R.id.group_message_input)).setText("Meeting at 3pm");
-        send.findViewById(R.id.group_message_send).performClick();
+        GroupMessageSendActivity write = started(GroupMessageSendActivity.class).get();
+        assertEquals(write.getString(R.string.group_message_receivers, 1, CommonApplication.getApp().getNickName("lisi")),
+                ((TextView) write.findViewById(R.id.group_message_receivers)).getText().toString());
+        ((EditText) write.findViewById(R.id.group_message_input)).setText("Team dinner on Friday");
+        write.findViewById(R.id.group_message_send).performClick();
+        assertNotNull(peer.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("Team dinner on Friday"), 20000));
+        assertNotNull(row(main, main.getString(R.string.group_send_assistant)));
+    }
 
-        ListView list = ((PullToRefreshListView) assistant.findViewById(R.id.pull_to_refresh)).getRefreshableView();
-        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals("Meeting at 3pm", ((TextView) row.findViewById(R.id.group_message_content)).getText().toString());
-        row.findViewById(R.id.group_message_resend).performClick();
-        assertEquals(uids, shadowOf(assistant).getNextStartedActivity().getStringExtra("uids"));
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.branoro.ConnectApplication;
 import com.branoro.web.WebService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -16,7 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The manifest's ConnectApplication, with the host's part done first: the web process's binder
- * pool (WebService) that the app binds at start is served in this process, and each start gets a
+ * pool (WebService) that the app binds at start and FileDownloader's download service are served in
+ * this process, and each start gets a
  * fresh default EventBus, as a new process would (the app installs its index as the default).
  */
 public class StartHostApplication extends ConnectApplication {
@@ -34,5 +36,9 @@ public class StartHostApplication extends ConnectApplication {
                 web.get().onBind(new Intent(this, WebService.class)));
         super.onCreate();
         web.create();
+        // FileDownloader's download service (its own process on a device) runs in this one.
+        Intent download = new Intent(this, FileDownloadService.SeparateProcessService.class);
+        shadowOf(this).setComponentNameAndServiceForBindService(download.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download).create().get().onBind(download));
     }
 }

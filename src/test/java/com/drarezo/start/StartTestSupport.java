@@ -80,6 +80,11 @@ public abstract class StartTestSupport {
         System.setProperty("mc.mucApi", muc.host());
         im = new ImServerStub(() -> com.drarezo.im.api.manager.AndroidManager.get().emk());
         im.tokenCheck = muc::isIssued;
+        // Zhang San may send pictures and files in chats.
+        com.google.gson.JsonObject rights = new com.google.gson.JsonObject();
+        rights.addProperty("IMAGE_ACCESS", "1");
+        rights.addProperty("FILE_ACCESS", "1");
+        im.access.put("zhangsan", rights);
         System.setProperty("mc.imMsgHost", "127.0.0.1");
         System.setProperty("mc.imMsgPort", String.valueOf(im.start()));
 
@@ -114,9 +119,8 @@ public abstract class StartTestSupport {
         System.setProperty("mc.imFilePort", filePort);
         System.setProperty("mc.imFileV5Port", filePort);
 
-        // The push binding's root url comes from its caller (PushBean.builder), not from a setting.
         push = new PushServerStub(APP_KEY, "connect-secret");
-        push.start();
+        System.setProperty("mc.pushApi", push.start());
         mop = new MopServerStub();
         System.setProperty("mc.mopApi", mop.start());
 
@@ -137,6 +141,8 @@ public abstract class StartTestSupport {
         imm = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         stickers = new StickerServerStub(imm);
         stickers.addPackage(APP_KEY, 1, "Smiles");
+        stickers.addSticker(1, "Wave");
+        stickers.addSticker(1, "Thumbs up");
         imm.start();
         System.setProperty("mc.immApi", "http://127.0.0.1:" + imm.getAddress().getPort() + "/");
 

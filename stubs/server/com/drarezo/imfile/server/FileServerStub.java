@@ -48,6 +48,12 @@ public class FileServerStub implements Closeable {
         this.salt = salt;
     }
 
+    /** A file someone has uploaded before, under its file key. */
+    public void put(String fileKey, byte[] bytes) {
+        files.put(fileKey, bytes);
+        md5s.put(fileKey, md5(bytes));
+    }
+
     public int start() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(() -> {

@@ -185,12 +185,20 @@ public class MessageManagerImpl implements MessageManager {
         return queryChatList(sid, start, end, true);
     }
 
+    /**
+     * A page of the chat as the chat screen asks for it: the {@code limit} newest messages after the
+     * {@code offset} newest ones (each page reaches further back), in the asked order.
+     */
     @Override
-    public List<IMMessage> queryChatList(String sid, long start, long end, boolean ascending) throws SQLException {
+    public List<IMMessage> queryChatList(String sid, long limit, long offset, boolean ascending) throws SQLException {
         QueryBuilder<IMMessage, Integer> builder = dao().queryBuilder();
-        builder.where().eq(SID, sid).and().eq("visible", 1).and().between(TIMESTAMP, start, end);
-        builder.orderBy(TIMESTAMP, ascending);
-        return builder.query();
+        builder.where().eq(SID, sid).and().eq("visible", 1);
+        builder.orderBy(TIMESTAMP, false).offset(offset).limit(limit);
+        List<IMMessage> page = builder.query();
+        if (ascending) {
+            Collections.reverse(page);
+        }
+        return page;
     }
 
     @Override

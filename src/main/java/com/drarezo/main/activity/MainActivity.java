@@ -24,6 +24,7 @@ import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.map.sdk.event.UpdateAppEvent;
 import com.branoro.type.MainFromType;
 import com.branoro.utils.MCPhoneStateListener;
+import com.branoro.receiver.ConnectionChangeReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,6 +63,8 @@ public class MainActivity extends McBaseActivity {
         mainHelper = new MainHelper(this);
         mainHelper.register();
         EventBus.getDefault().register(this);
+        // A network change while apps download asks whether to go on.
+        ConnectionChangeReceiver.Observer.getInstance().attach(this);
         if (from == MainFromType.LOGIN) {
             mainHelper.checkSettingFirstTime();
         }
@@ -79,6 +82,7 @@ public class MainActivity extends McBaseActivity {
     protected void onDestroy() {
         mainHelper.unregister();
         EventBus.getDefault().unregister(this);
+        ConnectionChangeReceiver.Observer.getInstance().attach(null);
         if (callerId != null) {
             ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callerId, PhoneStateListener.LISTEN_NONE);
         }

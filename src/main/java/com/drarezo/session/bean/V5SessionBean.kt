@@ -19,6 +19,7 @@ import com.drarezo.im.api.type.SidType
 import com.drarezo.im.core.ImSidDelimiter
 import com.drarezo.log.MLog
 import com.branoro.commonui.CommonApplication
+import com.branoro.connect.R
 import com.branoro.glide.McUri
 import com.branoro.bean.V5SessionBeanBase
 import com.branoro.assistant.event.GroupAssistantEvent
@@ -174,7 +175,7 @@ class V5SessionBean private constructor() : V5SessionBeanBase, LifecycleObserver
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: GroupAssistantEvent) {
-        save(GROUP_ASSISTANT_SID, null, null, event.content, event.createTime, false)
+        save(GROUP_ASSISTANT_SID, CommonApplication.getApp().getString(R.string.group_send_assistant), null, event.content, event.createTime, false)
     }
 
     private fun save(sid: String, name: String?, icon: String?, subTitle: String?, last: Long, unread: Boolean = true) {

@@ -1,5 +1,6 @@
 package com.drarezo.session.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,6 +19,7 @@ import com.drarezo.im.api.manager.SidManager;
 import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.type.AidType;
 import com.drarezo.im.api.type.SessionFilterType;
+import com.drarezo.im.api.type.SidType;
 import com.drarezo.im.core.ImSidDelimiter;
 import com.drarezo.me.events.HeadChangeEvent;
 import com.drarezo.session.activity.V5AidActivity;
@@ -34,6 +36,7 @@ import com.branoro.events.TimeZoneChangeEvent;
 import com.branoro.fragment.McBaseFragment;
 import com.branoro.glide.GlideApp;
 import com.branoro.utils.AppUtil;
+import com.branoro.assistant.activity.GroupMessageAssistantActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observable;
@@ -124,6 +127,8 @@ public class V5SessionFragment extends McBaseFragment implements SessionLoaderLi
             V5AidActivity.start(getContext(), AidType.TYPE_GROUP);
         } else if (SidManager.C_SID_SN_AID.equals(sid)) {
             V5AidActivity.start(getContext(), AidType.TYPE_SN);
+        } else if (SidManager.get().getType(sid) == SidType.GROUP_ASSISTANT) {
+            startActivity(new Intent(getContext(), GroupMessageAssistantActivity.class));
         } else {
             V5ChatActivity.intent(getContext()).sid(sid).name(session.getName())
                     .uid(TextUtils.isEmpty(session.getUid()) ? SidManager.get().getToId(sid, ImSidDelimiter.getDelimiter()) : session.getUid()).start();

@@ -138,6 +138,10 @@ public class StickerFragment extends BaseFragment {
 
     public void setOnItemClickListener(StickerAdapter.OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
+        // Once the view is made the pages take the listener from the adapter.
+        if (mEmojiPagerAdapter != null) {
+            mEmojiPagerAdapter.setOnItemClickListener(listener);
+        }
     }
 
 

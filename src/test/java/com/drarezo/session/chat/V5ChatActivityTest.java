@@ -1,116 +1,100 @@
 package com.drarezo.session.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
-import com.branoro.luckymoney.ModulesTestApp;
-import com.drarezo.favorites.FavoritesActivity;
-import com.drarezo.im.ImTestSupport;
-import com.drarezo.im.ShadowSQLiteGlobal;
-import com.drarezo.im.api.MIMClient;
-import com.drarezo.im.api.model.UserAccessInfo;
-import com.drarezo.im.api.type.StatusCode;
-import com.drarezo.im.core.ImConnect;
-import com.drarezo.im.server.ImServerStub;
-import com.drarezo.sticker.core.StickerCore;
-import com.drarezo.sticker.server.StickerServerStub;
 import com.branoro.connect.R;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.session.ChatTestSupport;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
+
+/**
+ * The chat screen, opened from the conversation list of the main screen, with Li Si on the other side: typing and sending.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ModulesTestApp.class, shadows = ShadowSQLiteGlobal.class, instrumentedPackages = "com.tencent.wcdb")
-public class V5ChatActivityTest extends ImTestSupport {
+public class V5ChatActivityTest extends ChatTestSupport {
 
-    private StickerServerStub stickers;
-
-    @After
-    public void stopStickers() {
-        if (stickers != null) {
-            stickers.stop();
-        }
-    }
-
-    private V5ChatActivity open() throws Exception {
-        stickers = StickerServerStub.start();
-        StickerCore.init(stickers.url());
-        ImConnect.getInstance().setUserAccessInfo(new UserAccessInfo());
-        Intent intent = V5ChatActivity.intent(RuntimeEnvironment.getApplication()).sid("alice|bob").uid(BOB).name("Bob").get();
-        return Robolectric.buildActivity(V5ChatActivity.class, intent).setup().get();
-    }
-
-    /** J11: text typed in the chat's input bar is sent to the peer and the input is emptied. */
+    /** J11: text typed in the chat reaches Li Si and his answer shows; what is left typed is the draft in the list and comes back. */
     @Test
-    public void typedTextReachesThePeer() throws Exception {
-        connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
-        try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
-            assertTrue(await(() -> server.isOnline(BOB), 20000));
-            V5ChatActivity activity = open();
-            EditText edit = activity.findViewById(R.id.chat_bottom_edit);
-            edit.setText("hello bob");
-            activity.findViewById(R.id.chat_send_btn).performClick();
-            JsonObject frame = bob.await(f -> "msg".equals(f.get("cid").getAsString())
-                    && f.toString().contains("hello bob"), 20000);
-            assertNotNull(frame);
-            assertEquals("", edit.getText().toString());
-        }
+    public void typedTextReachesLisiHisAnswerShowsAndTheDraftStays() throws Exception {
+        MainActivity main = mainScreen();
+        lisiSays("Morning!");
+        assertNotNull(row(main, "Li Si"));
+        row(main, "Li Si").getSurfaceLayout().performClick();
+        ActivityController<V5ChatActivity> screen = started(V5ChatActivity.class);
+        V5ChatActivity chat = screen.get();
+        assertTrue(await(() -> shows(chat, "Morning!"), 20000));
+        send(chat, "Morning, Li Si");
+        JsonObject frame = toLisi("Morning, Li Si");
+        assertNotNull(frame);
+        assertEquals(SID, frame.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("sId").getAsString());
+        lisiSays("How was the trip?");
+        assertTrue(await(() -> shows(chat, "How was the trip?"), 20000));
+
+        ((EditText) chat.findViewById(R.id.chat_bottom_edit)).setText("It was");
+        chat.onBackPressed();
+        screen.pause().stop().destroy();
+        assertTrue(await(() -> shownRow(main, "Li Si") != null && "It was".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
+        row(main, "Li Si").getSurfaceLayout().performClick();
+        V5ChatActivity again = started(V5ChatActivity.class).get();
+        assertEquals("It was", ((EditText) again.findViewById(R.id.chat_bottom_edit)).getText().toString());
     }
 
-    /** Opens the chat's "+" panel and taps the entry with the given label. */
-    private static void tapPlusEntry(V5ChatActivity activity, ChatExt ext) {
-        activity.togglePanel(activity.chatOptionsPanel);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView panel = activity.findViewById(R.id.chat_add_recycler);
-        String label = activity.getString(ext.getNameRes());
-        for (int i = 0; i < panel.getChildCount(); i++) {
-            ChatExtHolder holder = (ChatExtHolder) panel.getChildViewHolder(panel.getChildAt(i));
-            if (label.contentEquals(holder.addItem.getText())) {
-                holder.itemView.performClick();
-                return;
+    /** J11: a long press on a member's avatar in a group mentions him; the message goes out with his id as the JSON array SendMsgReq reads. */
+    @Test
+    public void aMentionGoesOutWithThePersonsId() throws Exception {
+        MainActivity main = mainScreen();
+        // Li Si makes a group with Zhang San in it.
+        JsonObject create = new JsonObject();
+        JsonObject info = new JsonObject();
+        info.addProperty("name", "Project");
+        create.add("team", info);
+        com.google.gson.JsonArray accounts = new com.google.gson.JsonArray();
+        accounts.add("zhangsan");
+        create.add("accounts", accounts);
+        peer.send("team", "create_team", create);
+        JsonObject created = peer.await(f -> "create_team".equals(f.get("cid").getAsString()), 20000);
+        assertNotNull(created);
+        String group = created.getAsJsonObject("data").getAsJsonObject("team").get("team_id").getAsString();
+        JsonObject msg = new JsonObject();
+        msg.addProperty("sId", group);
+        msg.addProperty("toId", group);
+        msg.addProperty("fId", "lisi");
+        msg.addProperty("fName", "Li Si");
+        msg.addProperty("type", 1);
+        msg.addProperty("subType", 1);
+        msg.addProperty("scene", "team");
+        msg.addProperty("body", "Who takes the slides?");
+        JsonObject data = new JsonObject();
+        data.add("msg", msg);
+        peer.send("talk", "sendMsg", data);
+        assertNotNull(row(main, "Project"));
+        row(main, "Project").getSurfaceLayout().performClick();
+        V5ChatActivity chat = started(V5ChatActivity.class).get();
+        assertTrue(await(() -> shows(chat, "Who takes the slides?"), 20000));
+
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof V5ChatCellHolder) {
+                ((V5ChatCellHolder) list.getChildViewHolder(list.getChildAt(i))).avatar.performLongClick();
             }
         }
-        throw new AssertionError("no entry " + label);
+        EditText input = chat.findViewById(R.id.chat_bottom_edit);
+        input.append("you do");
+        chat.findViewById(R.id.chat_send_btn).performClick();
+        JsonObject sent = toLisi("you do");
+        assertNotNull(sent);
+        assertEquals("[\"lisi\"]", sent.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("atIds").toString());
     }
 
-    /** J15: the "+" panel always offers favourites, which open the favourites list for this chat. */
-    @Test
-    public void plusPanelOpensFavourites() throws Exception {
-        connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
-        V5ChatActivity activity = open();
-        tapPlusEntry(activity, ChatAddFragment.FAVORITE);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FavoritesActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** J17: the "+" panel's non-trace (burn-after-reading) entry switches the chat's look and hides its tabs; the mode switches back. */
-    @Test
-    public void nonTraceEntryTogglesTheChatLook() throws Exception {
-        connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
-        V5ChatActivity activity = open();
-        tapPlusEntry(activity, ChatAddFragment.NON_TRACE);
-        assertTrue(activity.isNonTraceMode());
-        assertEquals(View.GONE, activity.findViewById(R.id.chat_tabs).getVisibility());
-        activity.toggleNonTraceMode();
-        assertFalse(activity.isNonTraceMode());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_tabs).getVisibility());
-    }
 }

@@ -2,50 +2,67 @@ package com.drarezo.session.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.net.ConnectivityManager;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
-import com.drarezo.base.McTestApplication;
-import com.drarezo.im.ImTestSupport;
-import com.drarezo.im.ShadowSQLiteGlobal;
-import com.drarezo.im.api.MIMClient;
-import com.drarezo.im.api.type.AidType;
-import com.drarezo.im.api.type.StatusCode;
-import com.drarezo.im.server.ImServerStub;
-import com.drarezo.session.activity.V5AidActivity;
-import com.drarezo.session.adapter.holder.V5SessionAdapterHolder;
-import com.google.gson.JsonPrimitive;
 import com.branoro.connect.R;
+import com.drarezo.filedownloader.MideaFileDownloader;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.session.ChatTestSupport;
+import com.drarezo.session.chat.V5ChatActivity;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * The conversation list on the main screen's Messages tab, from the program's start.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = McTestApplication.class, shadows = ShadowSQLiteGlobal.class, instrumentedPackages = "com.tencent.wcdb")
-public class V5SessionFragmentTest extends ImTestSupport {
+public class V5SessionFragmentTest extends ChatTestSupport {
 
-    /** J10: a received message lists its conversation with an unread badge; it can be pinned, then deleted. */
+    /** J10: Li Si's message lists his conversation by name with its last line; it opens his chat, and pin and delete show. */
     @Test
-    public void conversationIsListedPinnedAndDeleted() throws Exception {
-        connect(ALICE, "token-a");
-        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), V5AidActivity.class).putExtra(V5AidActivity.AID_TYPE_EXTRA, AidType.TYPE_NONE);
-        V5AidActivity activity = Robolectric.buildActivity(V5AidActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.session_recycler);
-        try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
-            bob.sendMsg("alice|bob", ALICE, BOB, 1, 1, new JsonPrimitive("lunch?"));
-            assertTrue(await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 20000));
-        }
-        V5SessionAdapterHolder row = (V5SessionAdapterHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals(1, row.getBadge().getBadgeNumber());
-        row.getActionStickyTop().performClick();
-        assertTrue(await(() -> ((V5SessionAdapterHolder) list.findViewHolderForAdapterPosition(0)).getItemLayout().isSelected(), 20000));
-        ((V5SessionAdapterHolder) list.findViewHolderForAdapterPosition(0)).getActionDelete().performClick();
-        assertTrue(await(() -> list.getAdapter().getItemCount() == 0, 20000));
+    public void aConversationShowsItsPeerOpensHisChatAndFollowsPinAndDelete() throws Exception {
+        MainActivity main = mainScreen();
+        lisiSays("Lunch at noon?");
+        assertTrue(await(() -> shownRow(main, "Li Si") != null && "Lunch at noon?".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
+
+        row(main, "Li Si").getSurfaceLayout().performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(V5ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(SID, chat.getStringExtra("sid"));
+        assertEquals("lisi", chat.getStringExtra("uid"));
+
+        row(main, "Li Si").getActionStickyTop().performClick();
+        assertTrue(await(() -> shownRow(main, "Li Si") != null && shownRow(main, "Li Si").getItemLayout().isSelected()
+                && main.getString(R.string.p_session_cancel_top).contentEquals(shownRow(main, "Li Si").getActionStickyTop().getText()), 20000));
+        row(main, "Li Si").getActionDelete().performClick();
+        assertTrue(await(() -> shownRow(main, "Li Si") == null, 20000));
     }
+
+    /** J9: the app follows the network: a change while apps download asks whether to go on. */
+    @Test
+    public void aNetworkChangeWhileAppsDownloadAsksWhetherToGoOn() throws Exception {
+        MainActivity main = mainScreen();
+        MideaFileDownloader.getInstance().addPauseTask(FileDownloader.getImpl().create("http://127.0.0.1/app.apk"));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // The first broadcast after registering reports the state at that time, the next one a change.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.net_change_tips), message.getText().toString());
+    }
+
 }

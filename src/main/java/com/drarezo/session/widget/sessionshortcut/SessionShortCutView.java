@@ -20,6 +20,7 @@ import com.drarezo.muc.api.MucSdk;
 import com.branoro.brcode.activity.CaptureActivity;
 import com.branoro.common.sdk.util.rxpermissions.RxPermissionsUtils;
 import com.branoro.connect.R;
+import com.branoro.assistant.activity.GroupMessageAssistantActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +38,7 @@ public class SessionShortCutView {
     }
 
     public static List<SessionShortcutType> getSessionActionList() {
-        return Arrays.asList(SessionShortcutType.SHORTCUT_NEW_GROUP, SessionShortcutType.SHORTCUT_SCAN);
+        return Arrays.asList(SessionShortcutType.SHORTCUT_NEW_GROUP, SessionShortcutType.SHORTCUT_SCAN, SessionShortcutType.SHORTCUT_GROUP_MESSAGE);
     }
 
     public static List<SessionShortcutType> getContactsActionList() {
@@ -91,6 +92,9 @@ public class SessionShortCutView {
                         Toast.makeText(context, com.branoro.wrap.R.string.permission_camera_failed, Toast.LENGTH_SHORT).show();
                     }
                 });
+                break;
+            case SHORTCUT_GROUP_MESSAGE:
+                context.startActivity(new Intent(context, GroupMessageAssistantActivity.class));
                 break;
             case SHORTCUT_MY_QRCODE:
                 context.startActivity(new Intent(context, MyQrCodeActivity.class).putExtra("uid", MucSdk.uid()));

@@ -1,0 +1,146 @@
+package com.drarezo.session;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.branoro.connect.R;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.main.event.HomeChangeTabEvent;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.adapter.holder.V5SessionAdapterHolder;
+import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.start.StartTestSupport;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat jobs from the program's start: Zhang San logged in on the main screen's Messages tab, and
+ * Li Si (the IM stand-in's peer) writing from his own client.
+ */
+public abstract class ChatTestSupport extends StartTestSupport {
+    protected static final String SID = "lisi|zhangsan";
+
+    /** The main screen of the last {@link #mainScreen()}. */
+    protected static ActivityController<MainActivity> mainController;
+
+    /** Logs in as zhangsan, opens the main screen once IM is up and turns to the Messages tab. */
+    protected static MainActivity mainScreen() throws Exception {
+        MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
+        EventBus.getDefault().post(new HomeChangeTabEvent(0));
+        return main;
+    }
+
+    /** Li Si's client sends a message of this chat subtype (its body a string or a JSON value), naming him. */
+    protected static void lisiSends(int subType, JsonElement body) throws IOException {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("sId", SID);
+        msg.addProperty("toId", "zhangsan");
+        msg.addProperty("fId", "lisi");
+        msg.addProperty("fName", "Li Si");
+        msg.addProperty("type", 1);
+        msg.addProperty("subType", subType);
+        msg.addProperty("scene", "p2p");
+        msg.add("body", body);
+        JsonObject data = new JsonObject();
+        data.add("msg", msg);
+        peer.send("talk", "sendMsg", data);
+    }
+
+    protected static void lisiSays(String text) throws IOException {
+        lisiSends(1, new JsonPrimitive(text));
+    }
+
+    /** The conversation list's row titled so, once it shows (null after 20 s). */
+    protected static V5SessionAdapterHolder row(Activity main, String title) throws InterruptedException {
+        await(() -> shownRow(main, title) != null, 20000);
+        return shownRow(main, title);
+    }
+
+    /** The conversation list's row titled so, or null. */
+    protected static V5SessionAdapterHolder shownRow(Activity main, String title) {
+        RecyclerView list = main.findViewById(R.id.session_recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            V5SessionAdapterHolder holder = (V5SessionAdapterHolder) list.getChildViewHolder(list.getChildAt(i));
+            if (title.contentEquals(holder.getItemTitle().getText())) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
+    /** The screen the last tap started, brought up as the system would. */
+    protected static <T extends Activity> ActivityController<T> started(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertTrue(next.getComponent().getClassName(), type.getName().equals(next.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** Opens Li Si's chat from his row once his message is there. */
+    protected static V5ChatActivity chatWithLisi(MainActivity main, String hisLine) throws Exception {
+        lisiSays(hisLine);
+        assertNotNull(row(main, "Li Si"));
+        row(main, "Li Si").getSurfaceLayout().performClick();
+        V5ChatActivity chat = started(V5ChatActivity.class).get();
+        assertTrue(await(() -> shows(chat, hisLine), 20000));
+        return chat;
+    }
+
+    protected static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root) && root.isShown()) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views(((ViewGroup) root).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    protected static TextView text(View root, String text) {
+        for (TextView view : views(root, TextView.class, new ArrayList<>())) {
+            if (text.contentEquals(view.getText())) return view;
+        }
+        return null;
+    }
+
+    protected static boolean shows(V5ChatActivity chat, String text) {
+        return text(chat.findViewById(R.id.chat_list_view), text) != null;
+    }
+
+    protected static void send(V5ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.chat_bottom_edit)).setText(text);
+        chat.findViewById(R.id.chat_send_btn).performClick();
+    }
+
+    /** Taps the view or the nearest of its parents that takes taps. */
+    protected static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    protected static JsonObject toLisi(String text) throws InterruptedException {
+        return peer.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains(text), 20000);
+    }
+}

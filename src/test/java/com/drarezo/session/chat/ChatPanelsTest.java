@@ -1,0 +1,111 @@
+package com.drarezo.session.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.branoro.connect.R;
+import com.branoro.videorecord.record.CameraActivity;
+import com.drarezo.favorites.FavoritesActivity;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.session.ChatTestSupport;
+import com.drarezo.session.activity.ImageViewerActivity;
+import com.drarezo.sticker.ui.StickerDownloadFragment;
+import com.drarezo.sticker.ui.StickerFragment;
+import com.drarezo.sticker.ui.StickerPageFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * The chat's panels under the input bar, with Li Si on the other side: emoji and stickers, the "+" panel and the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPanelsTest extends ChatTestSupport {
+
+    /** J18: an emoji tapped in the panel is typed; a sticker pack is downloaded from the sticker service and its sticker sent. */
+    @Test
+    public void emojiAreTypedAndADownloadedStickerIsSent() throws Exception {
+        MainActivity main = mainScreen();
+        V5ChatActivity chat = chatWithLisi(main, "Show me a sticker");
+        chat.findViewById(R.id.chat_bottom_sticker_btn).performClick();
+        StickerFragment panel = chat.getStickerFragment();
+        ViewPager pager = panel.getView().findViewById(R.id.pager);
+        assertTrue(await(() -> pager.getAdapter() != null && !views(pager, RecyclerView.class, new ArrayList<>()).isEmpty(), 20000));
+        RecyclerView emoji = views(pager, RecyclerView.class, new ArrayList<>()).get(0);
+        emoji.getChildAt(0).performClick();
+        assertEquals("\uD83D\uDE00", ((EditText) chat.findViewById(R.id.chat_bottom_edit)).getText().toString());
+
+        int packPage = pager.getAdapter().getCount() - 1;
+        pager.setCurrentItem(packPage, false);
+        assertTrue(await(() -> current(panel, pager) instanceof StickerDownloadFragment, 20000));
+        current(panel, pager).getView().findViewById(R.id.progress).performClick();
+        assertTrue(await(() -> current(panel, pager) instanceof StickerPageFragment
+                && !views(current(panel, pager).getView(), RecyclerView.class, new ArrayList<>()).isEmpty()
+                && views(current(panel, pager).getView(), RecyclerView.class, new ArrayList<>()).get(0).getChildCount() > 0, 20000));
+        assertNotNull(text(current(panel, pager).getView(), "Wave"));
+        tap(text(current(panel, pager).getView(), "Wave"));
+        JsonObject frame = toLisi("Wave");
+        assertNotNull(frame);
+        assertEquals(24, frame.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("subType").getAsInt());
+    }
+
+    private static Fragment current(StickerFragment panel, ViewPager pager) {
+        for (Fragment page : panel.getChildFragmentManager().getFragments()) {
+            if (page.getView() != null && page.getView().getParent() == pager && page.getUserVisibleHint()) return page;
+        }
+        return null;
+    }
+
+    /** J12 and J15: the "+" panel names its entries; a photo from the camera is sent and its image opens full screen. */
+    @Test
+    public void aPhotoFromTheCameraIsSentAndOpensFullScreen() throws Exception {
+        MainActivity main = mainScreen();
+        V5ChatActivity chat = chatWithLisi(main, "Send me the photo");
+        chat.findViewById(R.id.chat_bottom_more_btn).performClick();
+        assertTrue(await(() -> text(chat.findViewById(R.id.chat_add_recycler), chat.getString(R.string.p_favorites_title)) != null, 20000));
+        tap(text(chat.findViewById(R.id.chat_add_recycler), chat.getString(R.string.p_favorites_title)));
+        assertEquals(FavoritesActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.chat_bottom_capture_btn).performClick();
+        assertTrue(await(() -> shadowOf(chat).peekNextStartedActivityForResult() != null, 20000));
+        Intent camera = shadowOf(chat).peekNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(camera, 102, new Intent().putExtra("data_picture", photo.getPath()));
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        V5ChatCellHolder[] cell = new V5ChatCellHolder[1];
+        assertTrue(await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof V5ChatCellHolder && ((V5ChatCellHolder) holder).innerHolder instanceof V5ChatCellHolder.ImageHolder) {
+                    cell[0] = (V5ChatCellHolder) holder;
+                }
+            }
+            return cell[0] != null;
+        }, 20000));
+        cell[0].bubbleLayout.performClick();
+        assertEquals(ImageViewerActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+}
