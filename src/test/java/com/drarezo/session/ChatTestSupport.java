@@ -125,8 +125,21 @@ public abstract class ChatTestSupport extends StartTestSupport {
         return null;
     }
 
+    /** Whether the chat shows the text, once scrolled to its newest message as the reader would. */
     protected static boolean shows(V5ChatActivity chat, String text) {
-        return text(chat.findViewById(R.id.chat_list_view), text) != null;
+        return text(newest(chat), text) != null;
+    }
+
+    /** The chat's message list, scrolled to its newest message. */
+    protected static RecyclerView newest(V5ChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        return list;
     }
 
     protected static void send(V5ChatActivity chat, String text) {

@@ -39,9 +39,10 @@ public class ChatFileActivityTest extends ChatTestSupport {
 
     /** Taps the file cell named so in the chat and opens the file screen it starts. */
     private static ChatFileActivity open(V5ChatActivity chat, String name) throws Exception {
-        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        RecyclerView list = newest(chat);
         V5ChatCellHolder[] cell = new V5ChatCellHolder[1];
         assertTrue(await(() -> {
+            newest(chat);
             for (int i = 0; i < list.getChildCount(); i++) {
                 RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
                 if (holder instanceof V5ChatCellHolder && ((V5ChatCellHolder) holder).innerHolder instanceof V5ChatCellHolder.FileHolder

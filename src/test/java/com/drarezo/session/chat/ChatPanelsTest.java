@@ -94,9 +94,10 @@ public class ChatPanelsTest extends ChatTestSupport {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(chat).receiveResult(camera, 102, new Intent().putExtra("data_picture", photo.getPath()));
-        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        RecyclerView list = newest(chat);
         V5ChatCellHolder[] cell = new V5ChatCellHolder[1];
         assertTrue(await(() -> {
+            newest(chat);
             for (int i = 0; i < list.getChildCount(); i++) {
                 RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
                 if (holder instanceof V5ChatCellHolder && ((V5ChatCellHolder) holder).innerHolder instanceof V5ChatCellHolder.ImageHolder) {

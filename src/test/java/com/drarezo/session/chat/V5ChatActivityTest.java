@@ -83,7 +83,7 @@ public class V5ChatActivityTest extends ChatTestSupport {
         V5ChatActivity chat = started(V5ChatActivity.class).get();
         assertTrue(await(() -> shows(chat, "Who takes the slides?"), 20000));
 
-        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        RecyclerView list = newest(chat);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildViewHolder(list.getChildAt(i)) instanceof V5ChatCellHolder) {
                 ((V5ChatCellHolder) list.getChildViewHolder(list.getChildAt(i))).avatar.performLongClick();

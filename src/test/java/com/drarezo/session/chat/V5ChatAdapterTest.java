@@ -34,7 +34,7 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         send(chat, "Wrong chat, sorry");
         assertNotNull(toLisi("Wrong chat, sorry"));
         assertTrue(await(() -> shows(chat, "Wrong chat, sorry"), 20000));
-        text(chat.findViewById(R.id.chat_list_view), "Wrong chat, sorry").performLongClick();
+        text(newest(chat), "Wrong chat, sorry").performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(await(() -> text(menu.getContentView(), chat.getString(R.string.mc_chat_pop_menu_withdrawn)) != null, 20000));
         assertNotNull(text(menu.getContentView(), "Copy"));
@@ -62,7 +62,7 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         lisiSends(35, new JsonPrimitive("Mine is 7"));
         assertTrue(await(() -> shows(chat, chat.getString(R.string.p_session_non_trace_txt_placeholder)), 20000));
         assertFalse(shows(chat, "Mine is 7"));
-        tap(text(chat.findViewById(R.id.chat_list_view), chat.getString(R.string.p_session_non_trace_txt_placeholder)));
+        tap(text(newest(chat), chat.getString(R.string.p_session_non_trace_txt_placeholder)));
         assertTrue(await(() -> shows(chat, "Mine is 7"), 20000));
     }
 
