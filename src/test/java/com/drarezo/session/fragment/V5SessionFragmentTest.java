@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.branoro.connect.R;
@@ -36,6 +37,7 @@ public class V5SessionFragmentTest extends ChatTestSupport {
         MainActivity main = mainScreen();
         lisiSays("Lunch at noon?");
         assertTrue(await(() -> shownRow(main, "Li Si") != null && "Lunch at noon?".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
+        assertTrue(((View) row(main, "Li Si").getBadge()).isShown());
 
         row(main, "Li Si").getSurfaceLayout().performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
