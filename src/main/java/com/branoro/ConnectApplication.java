@@ -497,18 +497,19 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                         NotificationBean.getInstance().show(messages.toArray(new IMMessage[0]));
                     }
                 }).registerListener(V5SessionBean.getInstance().getSessionUpdater())
-                .registerListener(new ImSetCacheListener() {
-                    @Override
-                    public void onResult(DiffCacheInfo diffCache) {
-                        // The user's settings (muted groups, alerts) as the server keeps them.
-                        SettingBean.getInstance().reloadClientCache();
-                        EventBus.getDefault().post(new RecModeChangeEvent());
-                    }
-                })
                 .registerListener(new StatusListener() {
                     @Override
                     public void change(StatusCode statusCode) {
                         MainHelper.Companion.onImResult(ConnectApplication.this, statusCode);
+                    }
+                })
+                .registerListener(new ImSetCacheListener() {
+                    @Override
+                    public void onResult(DiffCacheInfo diffCache) {
+                        // The settings the server keeps (alerts, muted chats) are read from here on.
+                        SettingBean.getInstance().reloadClientCache();
+                        // The lists show the muted chats as the server keeps them.
+                        EventBus.getDefault().post(new RecModeChangeEvent());
                     }
                 })
                 .registerListener(new TeamNoticeListener() {
