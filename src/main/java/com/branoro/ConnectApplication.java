@@ -17,6 +17,8 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import butterknife.ButterKnife;
 
@@ -48,12 +50,12 @@ import com.drarezo.im.api.listener.ExMessageListener;
 import com.drarezo.im.api.listener.FileListener;
 import com.drarezo.im.api.listener.ImOptionListener;
 import com.drarezo.im.api.listener.ImSetCacheListener;
-import com.drarezo.im.api.model.DiffCacheInfo;
 import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.api.listener.StatusListener;
 import com.drarezo.im.api.listener.TeamNoticeListener;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.LogManager;
+import com.drarezo.im.api.model.DiffCacheInfo;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.type.DataFetchType;
@@ -124,6 +126,7 @@ import com.branoro.database.dao.OrganizationUserDao;
 import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.event.MucServerListOkEvent;
 import com.branoro.events.McLoginEvent;
+import com.branoro.events.RecModeChangeEvent;
 import com.branoro.glide.GlideApp;
 import com.branoro.glide.GlideUtil;
 import com.branoro.glide.McUri;
@@ -147,6 +150,8 @@ import com.branoro.utils.GroupUtil;
 import com.branoro.utils.MailUtil;
 import com.branoro.web.WebAidlManger;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.branoro.receiver.ConnectionChangeReceiver;
+import com.branoro.bean.ChatBean;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -265,6 +270,10 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             // already posted is delivered at once.
             initSDK();
             EventBus.getDefault().register(this);
+            // Network changes reach the screens as ConnectionChangeEvent.
+            registerReceiver(new ConnectionChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            // The bulk messages of the group message assistant go out through ChatBean's subscription.
+            ChatBean.init();
             // Observable.empty() completes immediately. doOnTerminate is used only to run this
             // block once on an IO thread, so notification, wallet, barcode, mail and Weex setup
             // stay off the main thread. No item is ever emitted.
@@ -503,8 +512,10 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                                 AndroidSchedulers.mainThread().scheduleDirect(() -> ConferenceUtil.handleConference(message));
                             }
                         }
+                        NotificationBean.getInstance().show(messages.toArray(new IMMessage[0]));
                     }
-                }).registerListener(new StatusListener() {
+                }).registerListener(V5SessionBean.getInstance().getSessionUpdater())
+                .registerListener(new StatusListener() {
                     @Override
                     public void change(StatusCode statusCode) {
                         MainHelper.Companion.onImResult(ConnectApplication.this, statusCode);
@@ -515,6 +526,8 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                     public void onResult(DiffCacheInfo diffCache) {
                         // The settings the server keeps (alerts, muted chats) are read from here on.
                         SettingBean.getInstance().reloadClientCache();
+                        // The lists show the muted chats as the server keeps them.
+                        EventBus.getDefault().post(new RecModeChangeEvent());
                     }
                 })
                 .registerListener(new TeamNoticeListener() {
@@ -654,6 +667,9 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             UserInfo userInfo = MucSdk.curUserInfo();
             AvChatUtil.login(this, MIMClient.getUsername(), userInfo != null ? userInfo.getEmployeeNumber() : "");
         }
+        // This device receives the account's pushes while the app is not running.
+        PushBean.builder(this).rootUrl(BuildConfigHelper.Companion.pushApi()).baseAppkey(BuildConfigHelper.Companion.appKey())
+                .masterSecret(BuildConfigHelper.Companion.pushSecret()).username(MucSdk.uid()).isDebug(isDebug()).bind();
 
         OrgSDK.init(this);
         Organization.getInstance(this).reset();

@@ -28,6 +28,7 @@ import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.session.activity.GroupMemberActivity;
 import com.drarezo.session.adapter.GroupSettingMemberAdapter;
 import com.branoro.activity.McBaseActivity;
+import com.branoro.bean.SettingBean;
 import com.branoro.connect.R;
 import com.branoro.events.RecModeChangeEvent;
 import com.branoro.glide.GlideUtil;
@@ -135,10 +136,8 @@ public class GroupSettingActivity extends McBaseActivity {
         quitBtn.setOnClickListener(v -> quit());
         nameTv.setOnClickListener(v -> rename());
         topSwitch.setOnClickListener(v -> background(() -> SessionManager.get().toggleTopSession(sid, topSwitch.isChecked())));
-        muteSwitch.setOnClickListener(v -> background(() -> {
-            Set<String> one = Collections.singleton(sid);
-            SessionManager.get().doMuteBatch(muteSwitch.isChecked() ? one : null, muteSwitch.isChecked() ? null : one);
-        }));
+        muteSwitch.setOnClickListener(v -> background(() -> SettingBean.getInstance().setTeamRecMode(sid,
+                muteSwitch.isChecked() ? SettingBean.REC_MODE_MUTE : SettingBean.REC_MODE_NORMAL)));
         aidSwitch.setOnClickListener(v -> background(() -> {
             Set<String> one = Collections.singleton(sid);
             SessionManager.get().doBatch(aidSwitch.isChecked() ? one : null, aidSwitch.isChecked() ? null : one);
