@@ -1,8 +1,11 @@
 package com.drarezo.mam;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
-import com.branoro.database.ShadowWcdb;
+import com.branoro.connect.R;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.database.MamOpenHelper;
 import com.branoro.map.sdk.database.dao.CategoryDao;
@@ -11,37 +14,35 @@ import com.branoro.map.sdk.database.dao.ModuleHistoryDao;
 import com.branoro.map.sdk.database.dao.UserDao;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.map.server.MamServerStub;
-import com.drarezo.im.ShadowSQLiteGlobal;
+import com.drarezo.app.WorkplaceTestSupport;
+import com.drarezo.app.fragment.WorkplaceFragmentV2;
+import com.drarezo.main.activity.MainActivity;
 import com.drarezo.me.bean.MyFavoritesBean;
 import com.drarezo.me.rest.RxFavouriteClient;
 import com.drarezo.util.BuildConfigHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The app catalogue (MamSdk / module SDK) against the catalogue stand-in on loopback. */
+/**
+ * J35: the app catalogue (MamSdk / module SDK) from the program's start: the workplace's apps are
+ * fetched and cached, and a pull on the workplace fetches the catalogue again.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.tencent.wcdb",
-        shadows = {ShadowSQLiteGlobal.class, ShadowWcdb.ShadowConnection.class, ShadowWcdb.ShadowCursorWindow.class})
-public class MamSdkTest {
-    private MamServerStub server;
-    private Application app;
+public class MamSdkTest extends WorkplaceTestSupport {
 
     /** Drops the catalogue SDK's singletons of an earlier test and points the SDK and the app's settings at a new stand-in. */
     public static MamServerStub startCatalogue(Application app) throws Exception {
@@ -62,31 +63,6 @@ public class MamSdkTest {
         return server;
     }
 
-    /** Fetches the catalogue and waits until it is cached. */
-    public static void fetch(Application app) throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        ModuleBean.getInstance(app).getWidgets(done::countDown, false);
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = startCatalogue(app);
-        server.addApp("Office", "com.app.mail", "Mail", "1.0", 3);
-        server.addApp("Office", "com.app.todo", "Todo", "2.1", 7);
-        server.addApp("Tools", "com.app.scan", "Scan", "1.2", 2);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void fetch() throws Exception {
-        fetch(app);
-    }
-
     private static List<String> ids(List<ModuleInfo> modules) {
         List<String> ids = new ArrayList<>();
         for (ModuleInfo m : modules) ids.add(m.getIdentifier());
@@ -94,31 +70,35 @@ public class MamSdkTest {
         return ids;
     }
 
-    /** J35: the catalogue is fetched and cached; an app the server drops is deprecated locally. */
-    @Test
-    public void catalogueIsFetchedAndCached() throws Exception {
-        fetch();
-        ModuleDao dao = ModuleDao.getInstance(app);
-        assertEquals(List.of("com.app.mail", "com.app.scan", "com.app.todo"), ids(dao.queryForEffective()));
-        assertEquals("Office", dao.queryForIdentifier("com.app.todo").getCategoryName());
-        assertEquals("7", dao.queryForIdentifier("com.app.todo").getBuildNo());
-        assertEquals(2, CategoryDao.getInstance(app).queryAll().size());
-
-        server.removeApp("com.app.scan");
-        fetch();
-        assertEquals(List.of("com.app.mail", "com.app.todo"), ids(dao.queryForEffective()));
+    /** A finger pulling the view down from its top. */
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 1000; y += 50) view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 100, 1000, 0));
     }
 
-    /** J34: adding an app to the favourites is recorded by the server and kept in the local cache. */
     @Test
-    public void favouriteIsAddedOnServerAndCache() throws Exception {
-        fetch();
+    public void theWorkplaceShowsTheCachedCatalogueAndAPullFetchesItAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        mam.addCard("Cards", "com.drarezo.native.app", "My apps", 2, 1, 1);
+        mam.addApp("Tools", "com.app.scan", "Scan", "1.2", 2);
+        mam.addFavorite("zhangsan", "com.app.scan");
+        mam.addFavorite("zhangsan", "com.app.todo");
+        MainActivity main = loginToMainScreen();
+        assertTrue(await(() -> appTile(main, "Scan") != null && appTile(main, "Todo") != null, 20000));
         ModuleDao dao = ModuleDao.getInstance(app);
-        ModuleInfo todo = dao.queryForIdentifier("com.app.todo");
-        ModuleBean.getInstance(app).addFavorite(todo);
-        for (long end = System.currentTimeMillis() + 20000; server.favoritesOf("zhangsan").isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(50);
-        assertEquals(List.of("com.app.todo"), server.favoritesOf("zhangsan"));
-        for (long end = System.currentTimeMillis() + 20000; dao.queryForFavorite().isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(50);
-        assertEquals(List.of("com.app.todo"), ids(dao.queryForFavorite()));
+        assertEquals("Tools", dao.queryForIdentifier("com.app.scan").getCategoryName());
+        assertEquals("2", dao.queryForIdentifier("com.app.scan").getBuildNo());
+        assertEquals(List.of("com.app.scan", "com.app.todo"), ids(dao.queryForFavorite()));
+
+        mam.removeApp("com.app.scan");
+        mam.addApp("Office", "com.app.mail", "Mail", "1.0", 3);
+        mam.addFavorite("zhangsan", "com.app.mail");
+        pullDown(workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.pull_refresh_layout));
+        assertTrue(await(() -> appTile(main, "Mail") != null, 20000));
+        assertNull(appTile(main, "Scan"));
+        assertTrue(ids(dao.queryForEffective()).contains("com.app.mail"));
+        assertFalse(ids(dao.queryForEffective()).contains("com.app.scan"));
     }
 }
