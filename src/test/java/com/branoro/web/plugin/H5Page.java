@@ -42,12 +42,24 @@ final class H5Page {
     /** The page the app opens next (the next H5 container it starts), once it has loaded this url. */
     static H5Page started(String url) throws InterruptedException {
         Intent[] next = {null};
+        // a page opens in a mini-program slot (named by its action), a web container of its own
+        Class<?>[] screen = {null};
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && ModuleWebActivity.class.getName().equals(next[0].getComponent().getClassName()));
+                && ModuleWebActivity.class.isAssignableFrom(screen[0] = screen(next[0])));
         Intent intent = next[0];
-        H5Page page = new H5Page(Robolectric.buildActivity(ModuleWebActivity.class, intent).setup().get());
+        H5Page page = new H5Page((ModuleWebActivity) Robolectric.buildActivity(screen[0].asSubclass(ModuleWebActivity.class), intent).setup().get());
         waitFor(() -> url.equals(shadowOf(page.webView).getLastLoadedUrl()));
         return page;
+    }
+
+    /** The screen an intent opens, as the system resolves it. */
+    private static Class<?> screen(Intent intent) {
+        try {
+            return Class.forName((intent.getComponent() != null ? intent.getComponent()
+                    : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager())).getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The page calls a plugin's action and gets the container's answer, the script it runs ("cordova.callbackFromNative(...)"). */
