@@ -100,7 +100,7 @@ public class OrgServerStub {
         d.put("displayName", name);
         d.put("displayId", displayId);
         d.put("isRoot", parentId == null ? "1" : "0");
-        d.put("deptIdPath", parent == null ? id : parent.get("deptIdPath") + "_" + id);
+        d.put("deptIdPath", parent != null ? parent.get("deptIdPath") + "_" + id : parentId == null ? id : parentId + "_" + id);
         d.put("departmentPathName", parent == null ? name : parent.get("departmentPathName") + "/" + name);
         d.put("empCount", 0);
         d.put("hasSubs", 0);

@@ -42,10 +42,11 @@ final class H5Page {
     /** The page the app opens next (the next H5 container it starts), once it has loaded this url. */
     static H5Page started(String url) throws InterruptedException {
         Intent[] next = {null};
+        Class<?>[] type = {null};
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && ModuleWebActivity.class.getName().equals(next[0].getComponent().getClassName()));
+                && ModuleWebActivity.class.isAssignableFrom(type[0] = activityOf(next[0])));
         Intent intent = next[0];
-        H5Page page = new H5Page(Robolectric.buildActivity(ModuleWebActivity.class, intent).setup().get());
+        H5Page page = new H5Page((ModuleWebActivity) Robolectric.buildActivity(type[0].asSubclass(ModuleWebActivity.class), intent).setup().get());
         waitFor(() -> url.equals(shadowOf(page.webView).getLastLoadedUrl()));
         return page;
     }
@@ -72,6 +73,16 @@ final class H5Page {
             return js != null && js.startsWith(prefix);
         });
         return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    /** The activity an intent starts (an H5 page may open in a mini-program slot, started by its action). */
+    private static Class<?> activityOf(Intent intent) {
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        try {
+            return Class.forName(intent.getComponent() != null ? intent.getComponent().getClassName() : info.activityInfo.name);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            return Object.class;
+        }
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
