@@ -82,6 +82,7 @@ public abstract class StartTestSupport {
         muc.addDept("lisi", "2", "Sales");
         muc.addDept("wangwu", "2", "Sales");
         System.setProperty("mc.mucApi", muc.host());
+        System.setProperty("mc.mdmApi", muc.mdmHost());
         im = new ImServerStub(() -> com.drarezo.im.api.manager.AndroidManager.get().emk());
         im.tokenCheck = muc::isIssued;
         System.setProperty("mc.imMsgHost", "127.0.0.1");

@@ -4,6 +4,9 @@
  * token password of an earlier login, checks the request sign, issues access tokens and token passwords,
  * answers emp/get with the user's info (with the departments it belongs to), and refuses a wrong password (61003), an unknown account (61008),
  * a stale token password (61017, e.g. after a kick) and an expired or unknown access token (61004).
+ * An account may keep its devices bound: a login from a device it doesn't know is told to bind it (doDeviceBind), which
+ * the device-management service under /mdm/ (deviceBind/bind, for the device of the calling token's login) does; an
+ * account may allow sign unlock (signUnlockEnabled: face, fingerprint or gesture).
  * Runs on 127.0.0.1 only.
  */
 package com.drarezo.muc.stub;
@@ -36,6 +39,9 @@ public class MucServerStub {
 
     private static class Account {
         String account, password, name, uid, empId, tokenPwd;
+        /** The devices bound to the account; null: the account binds none. */
+        Set<String> devices;
+        boolean signUnlock;
         final java.util.List<Map<String, Object>> depts = new java.util.ArrayList<>();
     }
 
@@ -44,6 +50,8 @@ public class MucServerStub {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, Account> tokens = new ConcurrentHashMap<>();
     private final Set<String> expired = Collections.synchronizedSet(new HashSet<>());
+    /** The device of the login that each access token was issued to. */
+    private final Map<String, String> tokenDevices = new ConcurrentHashMap<>();
     private volatile int failNextStatus;
     /** Told of each access token issued (token, uid), so the other services accept it. */
     public volatile java.util.function.BiConsumer<String, String> tokenIssued;
@@ -53,6 +61,7 @@ public class MucServerStub {
         this.appKey = appKey;
         this.server = server;
         server.createContext("/muc/", this::handle);
+        server.createContext("/mdm/", this::handle);
     }
 
     /** Starts its own server on 127.0.0.1:port (0: any free port). */
@@ -76,6 +85,26 @@ public class MucServerStub {
         a.uid = a.account;
         a.empId = "E" + (accounts.size() + 1000);
         accounts.put(a.account, a);
+    }
+
+    /** Base url of the device-management service (BuildConfigHelper's mdmApi). */
+    public String mdmHost() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/mdm/";
+    }
+
+    /** The account's devices must be bound: a login from a device not bound yet is asked to bind it. */
+    public void requireDeviceBind(String account) {
+        accounts.get(account.toLowerCase()).devices = ConcurrentHashMap.newKeySet();
+    }
+
+    /** The devices bound to the account. */
+    public Set<String> devicesOf(String account) {
+        return accounts.get(account.toLowerCase()).devices;
+    }
+
+    /** The account may unlock by sign (face, fingerprint or gesture). */
+    public void allowSignUnlock(String account) {
+        accounts.get(account.toLowerCase()).signUnlock = true;
     }
 
     /** The account belongs to this department (its user info lists it). */
@@ -133,7 +162,18 @@ public class MucServerStub {
             }
             String path = ex.getRequestURI().getPath().substring("/muc/".length());
             Map<String, Object> result;
-            if (path.equals("emp/login") && "POST".equals(ex.getRequestMethod())) {
+            if (path.equals("deviceBind/bind") && "POST".equals(ex.getRequestMethod())) {
+                String token = ex.getRequestHeaders().getFirst("accessToken");
+                Account a = byToken(token);
+                if (a == null) {
+                    result = error(61004, "accessToken expired");
+                } else {
+                    if (a.devices != null) {
+                        a.devices.add(tokenDevices.get(token));
+                    }
+                    result = ok(null);
+                }
+            } else if (path.equals("emp/login") && "POST".equals(ex.getRequestMethod())) {
                 result = login(form(ex));
             } else if (path.equals("emp/get")) {
                 Account a = byToken(ex.getRequestHeaders().getFirst("accessToken"));
@@ -169,6 +209,7 @@ public class MucServerStub {
             return error(61003, "wrong password");
         }
         String token = issue(a);
+        tokenDevices.put(token, String.valueOf(p.get("deviceId")));
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("accessToken", token);
         if ("true".equals(p.get("createTokenPwd"))) {
@@ -181,8 +222,8 @@ public class MucServerStub {
             info.put("tokenPwdInfo", tokenPwd);
         }
         info.put("userInfo", userInfo(a));
-        info.put("doDeviceBind", false);
-        info.put("signUnlockEnabled", false);
+        info.put("doDeviceBind", a.devices != null && !a.devices.contains(p.get("deviceId")));
+        info.put("signUnlockEnabled", a.signUnlock);
         return ok(info);
     }
 

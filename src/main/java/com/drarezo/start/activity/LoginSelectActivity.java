@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.listener.StatusListener;
 import com.drarezo.main.activity.MainActivity;
+import com.drarezo.muc.api.MucSdk;
 import com.drarezo.util.LocaleHelper;
 import com.drarezo.util.ToastUtils;
 import com.branoro.activity.McBaseActivity;
@@ -39,6 +40,7 @@ import com.branoro.type.MainFromType;
 import com.branoro.utils.OrgUtils;
 import com.branoro.widget.ActionSheet;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.Locale;
@@ -257,6 +259,12 @@ public class LoginSelectActivity extends McBaseActivity implements View.OnClickL
                         if (isSuccess) {
                             //表示识别成功
                             String img = json.optString("imgUrl", "");
+                            // The saved login goes on; the IM login's status then opens the main screen.
+                            MucSdk.getInstance().autoLogin().observeOn(AndroidSchedulers.mainThread()).subscribe(r -> {
+                            }, e -> {
+                                hideTipsDialog();
+                                showErrorDialog(ErrorTipBean.getErrorMsg(e));
+                            });
                         } else {
                             //动作识别未通过(errCode为-1000表示用户自己取消)
                             hideTipsDialog();

@@ -139,6 +139,8 @@ public final class DeviceBindFragment extends BaseFragment implements MucAuthLis
 
             @Override
             public void next(LoginInfo loginInfo) {
+                // Where the account may unlock by sign, the next start offers the face / account chooser.
+                SettingBean.getInstance().setLockFaceEnable(loginInfo.isSignUnlockEnabled());
                 final Activity activity = DeviceBindFragment.this.getActivity();
                 boolean isLoginAct = activity instanceof LoginActivity;
                 if (isLoginAct && ((LoginActivity) activity).needUserLoginMode()) {

@@ -214,11 +214,12 @@ public class SplashFragment extends BaseFragment {
     }
 
     /**
-     * Without usable credentials goes to login; otherwise starts auto login and opens the main
-     * screen at once without waiting for its result.
+     * Without usable credentials, or with face login on (goToLogin then opens the chooser), goes
+     * to login; otherwise starts auto login and opens the main screen at once without waiting for
+     * its result.
      */
     static final void goTo_aroundBody2(SplashFragment fragment, JoinPoint joinPoint) {
-        if (!MucSdk.canLogin()) {
+        if (!MucSdk.canLogin() || SettingBean.getInstance().isLockFaceEnable()) {
             fragment.goToLogin();
         } else {
             fragment.autoLogin();

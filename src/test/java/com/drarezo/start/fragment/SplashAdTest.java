@@ -24,6 +24,8 @@ public class SplashAdTest extends StartTestSupport {
 
     @Test
     public void theNextStartShowsTheAdvertTheCatalogueOffers() throws Exception {
+        // The first start, which shows the guide pages once.
+        Robolectric.buildActivity(SplashActivity.class).setup();
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
         assertTrue(await(() -> MIMClient.getAccess() != null, 20000));
         Robolectric.buildActivity(MainActivity.class).setup();
