@@ -2,7 +2,9 @@
  * Stand-in for the account (muc) server, written from what MucRestClient sends and what MucCoreImpl parses:
  * keeps accounts in memory, checks the password (DES-encrypted with the app key, as the SDK sends it) or the
  * token password of an earlier login, checks the request sign, issues access tokens and token passwords,
- * answers emp/get with the user's info (with the departments it belongs to), and refuses a wrong password (61003), an unknown account (61008),
+ * answers emp/get with the user's info (with the departments it belongs to), keeps the signature a user sets
+ * (emp/updateSignature, at most 50 characters; signatureChanged is told of it), and refuses a wrong password (61003),
+ * an unknown account (61008),
  * a stale token password (61017, e.g. after a kick) and an expired or unknown access token (61004).
  * An account may keep its devices bound: a login from a device it doesn't know is told to bind it (doDeviceBind), which
  * the device-management service under /mdm/ (deviceBind/bind, for the device of the calling token's login) does; an
@@ -38,7 +40,7 @@ public class MucServerStub {
     private static final String SIGN_SECRET = "mx-muc5.0-sign";
 
     private static class Account {
-        String account, password, name, uid, empId, tokenPwd;
+        String account, password, name, uid, empId, tokenPwd, signature;
         /** The devices bound to the account; null: the account binds none. */
         Set<String> devices;
         boolean signUnlock;
@@ -53,6 +55,8 @@ public class MucServerStub {
     /** The device of the login that each access token was issued to. */
     private final Map<String, String> tokenDevices = new ConcurrentHashMap<>();
     private volatile int failNextStatus;
+    /** Told of each signature a user sets (uid, signature), for the services that show it. */
+    public volatile java.util.function.BiConsumer<String, String> signatureChanged;
     /** Told of each access token issued (token, uid), so the other services accept it. */
     public volatile java.util.function.BiConsumer<String, String> tokenIssued;
 
@@ -178,6 +182,8 @@ public class MucServerStub {
             } else if (path.equals("emp/get")) {
                 Account a = byToken(ex.getRequestHeaders().getFirst("accessToken"));
                 result = a == null ? error(61004, "accessToken expired") : ok(userDetail(a, ex.getRequestHeaders().getFirst("accessToken")));
+            } else if (path.equals("emp/updateSignature") && "POST".equals(ex.getRequestMethod())) {
+                result = updateSignature(byToken(ex.getRequestHeaders().getFirst("accessToken")), form(ex).get("signature"));
             } else {
                 ex.sendResponseHeaders(404, -1);
                 return;
@@ -258,6 +264,19 @@ public class MucServerStub {
             }
         }
         return AlgorithmUtils.MD5.toMD5(b.append(SIGN_SECRET).toString());
+    }
+
+    private Map<String, Object> updateSignature(Account a, String signature) {
+        if (a == null) {
+            return error(61004, "accessToken expired");
+        } else if (signature == null || signature.length() > 50) {
+            return error(61100, "signature too long");
+        }
+        a.signature = signature;
+        if (signatureChanged != null) {
+            signatureChanged.accept(a.uid, signature);
+        }
+        return ok(null);
     }
 
     private static Map<String, String> form(HttpExchange ex) throws IOException {
