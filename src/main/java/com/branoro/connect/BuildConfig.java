@@ -15,7 +15,7 @@ public final class BuildConfig {
     public static final String SHARE_WEIXIN_APPSECRET = "";
     public static final boolean APP_MAM_AUTO_UPDATE_ALL_H5 = false;
     public static final boolean F_APP_BRAND = false;
-    public static final boolean F_COCO = false;
+    public static final boolean F_COCO = true;
     public static final boolean F_DEFAULT_HIDE_APP_BANNER = false;
     public static final boolean F_DISABLE_FORWARD_VOICE = false;
     public static final boolean F_DISABLE_GUIDE_INDICATOR = false;
@@ -23,10 +23,10 @@ public final class BuildConfig {
     public static final boolean F_ENABLE_AUDIO_PROGRESS = true;
     public static final boolean F_FORCE_FILE4 = false;
     public static final boolean F_GETEMPS_NEW = true;
-    public static final boolean F_GET_WIDGETS_WITH_CARD_INFO = false;
+    public static final boolean F_GET_WIDGETS_WITH_CARD_INFO = true;
     public static final boolean F_GROUPCHAT_MAIL_REPLAY = false;
     public static final boolean F_H5_QUICK_ENTER = false;
-    public static final boolean F_IDM_TOKEN = false;
+    public static final boolean F_IDM_TOKEN = true;
     public static final boolean F_MAIL_COUNT = false;
     public static final boolean F_MANAGER_RECALL = true;
     public static final boolean F_MESSAGE_TODO = false;

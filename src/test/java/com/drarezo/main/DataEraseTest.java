@@ -12,11 +12,16 @@ import com.drarezo.start.StartTestSupport;
 import com.drarezo.start.activity.LoginActivity;
 import com.drarezo.util.DeviceUtils;
 
+import com.evernote.android.job.JobManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6: an erase of this device's data asked for at the catalogue reaches the main screen at the next login:
- * the user is logged out to the login screen and the erase is kept for the erase job.
+ * the user is logged out to the login screen, the erase is kept for the erase job, and the login screen schedules it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataEraseTest extends StartTestSupport {
@@ -44,5 +49,10 @@ public class DataEraseTest extends StartTestSupport {
         assertTrue(main.isFinishing());
         assertEquals(eraseId, PreferenceManager.getDefaultSharedPreferences(main).getString(DataEraseJob.KEY, null));
         assertTrue(await(() -> !CommonApplication.getApp().isLogin(), 20000));
+
+        // The login screen that opens schedules the erase job (now, and again when a network is up).
+        Robolectric.buildActivity(LoginActivity.class, next[0]).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(2, JobManager.instance().getAllJobRequestsForTag(DataEraseJob.TAG).size());
     }
 }

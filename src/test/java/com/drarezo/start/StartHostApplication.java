@@ -1,12 +1,17 @@
 package com.drarezo.start;
 
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 
 import com.branoro.ConnectApplication;
 import com.branoro.web.WebService;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
@@ -16,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The manifest's ConnectApplication, with the host's part done first: the web process's binder
- * pool (WebService) that the app binds at start is served in this process, and each start gets a
+ * pool (WebService) that the app binds at start, and the download library's service, are served in this process, and each start gets a
  * fresh default EventBus, as a new process would (the app installs its index as the default).
  */
 public class StartHostApplication extends ConnectApplication {
@@ -34,5 +39,10 @@ public class StartHostApplication extends ConnectApplication {
                 web.get().onBind(new Intent(this, WebService.class)));
         super.onCreate();
         web.create();
+        // The download library's service (the app's own process or its ":filedownloader" one) is served here too.
+        for (Class<? extends Service> type : Arrays.asList(FileDownloadService.SharedMainProcessService.class, FileDownloadService.SeparateProcessService.class)) {
+            Service service = Robolectric.buildService(type).create().get();
+            shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, type), service.onBind(new Intent(this, type)));
+        }
     }
 }

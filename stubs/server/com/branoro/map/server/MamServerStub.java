@@ -6,7 +6,7 @@
  * chat messages each user saved in the favourites (and the favourites list: add, page by keyword and type, delete), answers app details,
  * the update check and the Discover menu (app/getFindSetting), keeps the feedback sent,
  * keeps each device's pending remote data erasures (waiting, then complete or error) and the start-page adverts
- * (with their images), and refuses an unknown
+ * (with their images), serves app packages (apk/<name>, with their Content-MD5), and refuses an unknown
  * access token with 60004. A favourite app has displayType 2, any other app 3. Every answer is the {code, msg, data} envelope. Runs on 127.0.0.1 only.
  */
 package com.branoro.map.server;
@@ -47,6 +47,9 @@ public class MamServerStub {
     /** Start-page adverts (newest first) and their images, served under advert/<id>.png. */
     private final List<Map<String, Object>> adverts = new ArrayList<>();
     private final Map<String, byte[]> advertImages = new ConcurrentHashMap<>();
+    /** App packages served under apk/<name>, each with its MD5 in the Content-MD5 header. */
+    private final Map<String, byte[]> apks = new ConcurrentHashMap<>();
+    private final Map<String, String> apkMd5 = new ConcurrentHashMap<>();
 
     private MamServerStub(HttpServer server) {
         this.server = server;
@@ -132,6 +135,15 @@ public class MamServerStub {
     /** The feedback texts a user sent. */
     public List<String> feedbackOf(String uid) {
         return feedback.getOrDefault(uid, new ArrayList<>());
+    }
+
+    /** Serves the package under apk/<name> (with its Content-MD5); returns its url, e.g. a version's bundle. */
+    public String serveApk(String name, byte[] apk) throws java.security.NoSuchAlgorithmException {
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(apk)) md5.append(String.format("%02x", b));
+        apkMd5.put(name, md5.toString());
+        apks.put(name, apk);
+        return url() + "apk/" + name;
     }
 
     /** A start-page advert shown from start to end (epoch ms) for stay seconds, skippable or not, with its image. */
@@ -302,6 +314,16 @@ public class MamServerStub {
         int status = 200;
         try {
             String path = ex.getRequestURI().getPath().substring("/mam/".length());
+            byte[] apk = path.startsWith("apk/") ? apks.get(path.substring(4)) : null;
+            if (apk != null) {
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                ex.getResponseHeaders().set("Content-MD5", apkMd5.get(path.substring(4)));
+                ex.sendResponseHeaders(200, apk.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(apk);
+                }
+                return;
+            }
             byte[] image = path.startsWith("advert/") ? advertImages.get(path.substring(7).replace(".png", "")) : null;
             if (image != null) {
                 ex.getResponseHeaders().set("Content-Type", "image/png");

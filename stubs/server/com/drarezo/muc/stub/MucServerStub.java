@@ -8,7 +8,8 @@
  * a stale token password (61017, e.g. after a kick) and an expired or unknown access token (61004).
  * An account may keep its devices bound: a login from a device it doesn't know is told to bind it (doDeviceBind), which
  * the device-management service under /mdm/ (deviceBind/bind, for the device of the calling token's login) does; an
- * account may allow sign unlock (signUnlockEnabled: face, fingerprint or gesture).
+ * account may allow sign unlock (signUnlockEnabled: face, fingerprint or gesture). idm/getIDMSingleSignOnInfo issues a
+ * web single sign-on ticket (siamtgt) to an account that gives its password.
  * Runs on 127.0.0.1 only.
  */
 package com.drarezo.muc.stub;
@@ -54,6 +55,8 @@ public class MucServerStub {
     private final Set<String> expired = Collections.synchronizedSet(new HashSet<>());
     /** The device of the login that each access token was issued to. */
     private final Map<String, String> tokenDevices = new ConcurrentHashMap<>();
+    /** The web single sign-on ticket issued to each user (idm/getIDMSingleSignOnInfo). */
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
     private volatile int failNextStatus;
     /** Told of each signature a user sets (uid, signature), for the services that show it. */
     public volatile java.util.function.BiConsumer<String, String> signatureChanged;
@@ -177,6 +180,8 @@ public class MucServerStub {
                     }
                     result = ok(null);
                 }
+            } else if (path.equals("idm/getIDMSingleSignOnInfo") && "POST".equals(ex.getRequestMethod())) {
+                result = idm(form(ex));
             } else if (path.equals("emp/login") && "POST".equals(ex.getRequestMethod())) {
                 result = login(form(ex));
             } else if (path.equals("emp/get")) {
@@ -231,6 +236,31 @@ public class MucServerStub {
         info.put("doDeviceBind", a.devices != null && !a.devices.contains(p.get("deviceId")));
         info.put("signUnlockEnabled", a.signUnlock);
         return ok(info);
+    }
+
+    /** The web single sign-on ticket (siamtgt) of an account that signs in with its password; a new one each time. */
+    private Map<String, Object> idm(Map<String, String> p) {
+        if (!appKey.equals(p.get("appKey")) || !sign(p).equals(p.get("sign"))) {
+            return error(61001, "sign error");
+        }
+        Account a = accounts.get(String.valueOf(p.get("account")).toLowerCase());
+        if (a == null) {
+            return error(61008, "account not found");
+        }
+        String password = p.get("password");
+        if (!a.password.equals(password) && !AlgorithmUtils.DES.encryptString(appKey, a.password).equals(password)) {
+            return error(61003, "wrong password");
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("siamSupport", 1);
+        info.put("siamtgt", "TGT-" + UUID.randomUUID());
+        tickets.put(a.uid, String.valueOf(info.get("siamtgt")));
+        return ok(info);
+    }
+
+    /** The last single sign-on ticket issued to the user. */
+    public String ticketOf(String uid) {
+        return tickets.get(uid);
     }
 
     private Account byToken(String token) {

@@ -82,6 +82,12 @@ public class LoginSelectActivity extends McBaseActivity implements View.OnClickL
     public final int FACE_BACK = -1000;
 
     @Override
+    public boolean hasActionbar() {
+        // A start page like the login screen: its own logo and choices, no action bar (the start theme has none).
+        return false;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_select);
