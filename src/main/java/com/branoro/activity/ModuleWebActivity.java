@@ -73,7 +73,7 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
 
     /** The Cordova plugins a page can call, by service name (the plugin's class name without package). */
     public static final String[] PLUGINS = {
-            "com.branoro.web.plugin.ConnectCommonPlugin", "com.branoro.web.plugin.McUserPlugin",
+            "com.branoro.web.plugin.ConnectCommonPlugin", "com.branoro.web.plugin.MideaCommonPlugin", "com.branoro.web.plugin.McUserPlugin",
             "com.branoro.web.plugin.StatusBarPlugin", "com.branoro.web.plugin.OrganizationPlugin",
             "com.branoro.web.plugin.MideaBarcodePlugin", "com.branoro.web.plugin.MideaMapPlugin",
             "com.branoro.web.plugin.NfcPlugin", "com.branoro.web.plugin.BluetoothAdapterPlugin",
@@ -104,6 +104,7 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
     private String identifier;
     private boolean from;
     private boolean loaded;
+    private boolean connectedAtCreate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,13 +121,21 @@ public class ModuleWebActivity extends McBaseActivity implements CordovaInterfac
         if (!TextUtils.isEmpty(title)) {
             setToolbarTitle(title);
         }
-        if (WebAidlManger.isConnected()) {
-            loadModule();
-        } else {
+        connectedAtCreate = WebAidlManger.isConnected();
+        if (!connectedAtCreate) {
             // 等待与主进程的服务连接后再加载
             bindWebService = new BindWebService();
             EventBus.getDefault().register(bindWebService);
             WebAidlManger.bindService(getApplicationContext());
+        }
+    }
+
+    /** The page loads once the screen is made (a mini-program's slot has its swipe layout by then). */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (connectedAtCreate) {
+            loadModule();
         }
     }
 

@@ -14,7 +14,7 @@ public final class BuildConfig {
     public static final String SHARE_QQ_APPSECRET = "";
     public static final String SHARE_WEIXIN_APPSECRET = "";
     public static final boolean APP_MAM_AUTO_UPDATE_ALL_H5 = false;
-    public static final boolean F_APP_BRAND = false;
+    public static final boolean F_APP_BRAND = true;
     public static final boolean F_COCO = true;
     public static final boolean F_DEFAULT_HIDE_APP_BANNER = false;
     public static final boolean F_DISABLE_FORWARD_VOICE = false;

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.branoro.ConnectApplication;
 import com.branoro.web.WebService;
-
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;

@@ -28,6 +28,7 @@ import com.drarezo.log.MLog;
 import com.drarezo.session.bean.GroupMemberBean;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.connect.R;
+import com.branoro.glide.GlideUtil;
 import com.branoro.model.GroupMemberSortModel;
 import com.branoro.utils.AppUtil;
 import com.branoro.widget.Sidebar;
@@ -43,7 +44,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * A group's members, owner and admins first, then by name with an A-Z index. The owner and admins
- * add and remove members; the owner can hand the group over to another member.
+ * add and remove members; the owner appoints admins and can hand the group over to another member.
  */
 public class GroupMemberActivity extends McBaseActivity {
     static final String SID_EXTRA = "sid";
@@ -179,7 +180,7 @@ public class GroupMemberActivity extends McBaseActivity {
             new AlertDialog.Builder(this).setMessage(getString(R.string.p_session_group_transfer_confirm, nameOf(member)))
                     .setNegativeButton(android.R.string.cancel, null)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> run(() ->
-                            GroupManager.get().transferManager(MIMClient.getUsername(), sid, member.getAccount(), true)))
+                            GroupManager.get().transferManager(MIMClient.getUsername(), sid, member.getAccount(), false)))
                     .show();
         } else if (!transAble) {
             startActivity(new Intent(this, V5VCardActivity.class).putExtra("uid", member.getAccount()).putExtra("appkey", member.getAccountApp()));
@@ -240,10 +241,19 @@ public class GroupMemberActivity extends McBaseActivity {
             View view = convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(R.layout.view_group_member_item, parent, false);
             GroupMemberSortModel model = models.get(position);
             ((TextView) view.findViewById(R.id.name_tv)).setText(model.getSortModel().getName());
+            GlideUtil.createContactHead(view.findViewById(R.id.icon_iv), model.getMember().getAccount());
             ((TextView) view.findViewById(R.id.subtitle_tv)).setText(model.getSortModel().getPositionName());
             TextView role = view.findViewById(R.id.note_tv);
             role.setText(model.getMember().isOwner() ? R.string.member_type_owner : R.string.member_type_admin);
             role.setVisibility(model.getMember().isOwner() || model.getMember().isManager() ? View.VISIBLE : View.GONE);
+            // The owner appoints and removes admins from the list.
+            Member member = model.getMember();
+            TextView setAdmin = view.findViewById(R.id.set_admin);
+            setAdmin.setVisibility(me() != null && me().isOwner() && !member.isOwner() && !transAble ? View.VISIBLE : View.GONE);
+            setAdmin.setText(member.isManager() ? R.string.p_session_group_admin_remove : R.string.p_session_group_admin_add);
+            setAdmin.setOnClickListener(v -> run(() -> member.isManager()
+                    ? GroupManager.get().removeManager(MIMClient.getUsername(), sid, new String[]{member.getAccount()}, new String[]{member.getAccountApp()})
+                    : GroupManager.get().addManager(MIMClient.getUsername(), sid, new String[]{member.getAccount()}, new String[]{member.getAccountApp()})));
             return view;
         }
 

@@ -6,8 +6,11 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarezo.im.api.manager.GroupManager;
@@ -19,13 +22,16 @@ import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.AidType;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.log.MLog;
+import com.drarezo.me.bean.PhotoPickerHelper;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.session.activity.GroupMemberActivity;
 import com.drarezo.session.adapter.GroupSettingMemberAdapter;
 import com.branoro.activity.McBaseActivity;
+import com.branoro.bean.SettingBean;
 import com.branoro.connect.R;
 import com.branoro.events.RecModeChangeEvent;
+import com.branoro.glide.GlideUtil;
 import com.branoro.utils.AppUtil;
 
 import io.reactivex.Observable;
@@ -40,8 +46,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * A group chat's settings: members, pin, mute, fold into the group assistant, clear the history,
- * and leave (or, for the owner, dismiss) the group.
+ * A group chat's settings: avatar (tap to change it), name (tap to rename), members, pin, mute, fold into the group assistant,
+ * clear the history, and leave (or, for the owner, dismiss) the group.
  */
 public class GroupSettingActivity extends McBaseActivity {
     static final String SID_EXTRA = "sid";
@@ -54,6 +60,8 @@ public class GroupSettingActivity extends McBaseActivity {
     boolean owner;
     GroupSettingMemberAdapter memberAdapter;
     TextView nameTv;
+    ImageView headIv;
+    final PhotoPickerHelper photoPicker = PhotoPickerHelper.newInstance(false);
     TextView memberCountTv;
     CompoundButton topSwitch;
     CompoundButton muteSwitch;
@@ -100,6 +108,8 @@ public class GroupSettingActivity extends McBaseActivity {
         sid = getIntent().getStringExtra(SID_EXTRA);
         setToolbarTitle(getIntent().getStringExtra(NAME_EXTRA));
         nameTv = findViewById(R.id.group_setting_name);
+        headIv = findViewById(R.id.group_setting_head);
+        headIv.setOnClickListener(v -> photoPicker.showPicker(this));
         memberCountTv = findViewById(R.id.group_setting_member_count);
         topSwitch = findViewById(R.id.group_setting_top);
         muteSwitch = findViewById(R.id.group_setting_mute);
@@ -124,11 +134,10 @@ public class GroupSettingActivity extends McBaseActivity {
         memberCountTv.setOnClickListener(v -> GroupMemberActivity.start(this, sid));
         findViewById(R.id.group_setting_clear).setOnClickListener(v -> background(() -> MessageManager.get().clear(sid)));
         quitBtn.setOnClickListener(v -> quit());
+        nameTv.setOnClickListener(v -> rename());
         topSwitch.setOnClickListener(v -> background(() -> SessionManager.get().toggleTopSession(sid, topSwitch.isChecked())));
-        muteSwitch.setOnClickListener(v -> background(() -> {
-            Set<String> one = Collections.singleton(sid);
-            SessionManager.get().doMuteBatch(muteSwitch.isChecked() ? one : null, muteSwitch.isChecked() ? null : one);
-        }));
+        muteSwitch.setOnClickListener(v -> background(() -> SettingBean.getInstance().setTeamRecMode(sid,
+                muteSwitch.isChecked() ? SettingBean.REC_MODE_MUTE : SettingBean.REC_MODE_NORMAL)));
         aidSwitch.setOnClickListener(v -> background(() -> {
             Set<String> one = Collections.singleton(sid);
             SessionManager.get().doBatch(aidSwitch.isChecked() ? one : null, aidSwitch.isChecked() ? null : one);
@@ -169,11 +178,45 @@ public class GroupSettingActivity extends McBaseActivity {
         owner = team != null && TextUtils.equals(team.getOwner(), MucSdk.uid());
         if (team != null) {
             nameTv.setText(team.getName());
+            GlideUtil.loadGroupHead(headIv, team);
         }
         memberCountTv.setText(getString(R.string.p_session_group_member_count, list.size()));
         memberAdapter.setData(list.size() > SHOWN_MEMBERS ? list.subList(0, SHOWN_MEMBERS) : list, owner);
         memberAdapter.notifyDataSetChanged();
         quitBtn.setText(owner ? R.string.p_session_group_dismiss : R.string.p_session_group_quit);
+    }
+
+    /**
+     * The picture picked (and cropped) for the group's avatar is uploaded; the members see the new one.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        photoPicker.onActivityResult(this, requestCode, resultCode, data, path -> GroupManager.get().uploadHead(path, sid)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(updated -> {
+                    team = updated;
+                    GlideUtil.loadGroupHead(headIv, updated);
+                }, MLog::e));
+    }
+
+    /**
+     * Any member renames the group (the server tells the others); the new name shows once it is saved.
+     */
+    void rename() {
+        if (team == null) {
+            return;
+        }
+        EditText input = new EditText(this);
+        input.setText(team.getName());
+        new AlertDialog.Builder(this).setTitle(R.string.p_session_group_rename).setView(input)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String name = input.getText().toString().trim();
+                    if (!TextUtils.isEmpty(name)) {
+                        team.setName(name);
+                        background(() -> GroupManager.get().updateTeamInfo(team, MucSdk.uid()));
+                    }
+                }).show();
     }
 
     void quit() {
