@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.drarezo.im.api.MIMClient;
@@ -35,6 +36,8 @@ public class GroupAvatarTest extends StartTestSupport {
                 new String[]{"Li Si", "Wang Wu"}, "", "zhangsan", "Sales team");
 
         ImageView view = new ImageView(context);
+        // Glide loads once the view has its size, as a laid-out avatar has.
+        view.setLayoutParams(new ViewGroup.LayoutParams(96, 96));
         GlideUtil.loadGroupHead(view, team.getTeam_id());
         Drawable[] shown = {null};
         // The composite is square and made of the members' tiles; the default icon is a resource drawable.
