@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public class StartApp extends StartTestSupport {
         // zhangsan's account binds its devices and may unlock by sign (face, gesture); the catalogue offers version 9.1.
         muc.requireDeviceBind("zhangsan");
         muc.allowSignUnlock("zhangsan");
-        mam.setLatestVersion("9.1", com.branoro.common.sdk.util.URL.APP_BUILD + 1, mam.serveApk("connect-9.1.apk", "PK connect 9.1".getBytes()));
+        mam.setLatestVersion("9.1", BuildConfig.VERSION_CODE + 1, mam.serveApk("connect-9.1.apk", "PK connect 9.1".getBytes()));
     }
 
     @Test
@@ -128,8 +129,11 @@ public class StartApp extends StartTestSupport {
                     save(shown, update ? "update" : "main-dialog");
                     press(shown, update ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
                     if (update) {
-                        Intent install = next(app, 20000);
-                        System.out.println("Update installs: " + (install == null ? "-" : install.getAction() + " " + install.getData()));
+                        Intent install;
+                        do {
+                            install = next(app, 20000);
+                        } while (install != null && install.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(install.getAction()));
+                        System.out.println("Update installs: " + (install == null ? "- (" + ShadowToast.getTextOfLatestToast() + ")" : install.getAction() + " " + install.getData()));
                         break;
                     }
                 }

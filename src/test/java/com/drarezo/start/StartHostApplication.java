@@ -33,6 +33,8 @@ public class StartHostApplication extends ConnectApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The device's id, as a device has one (the login sends it; device binding and data erase are per device).
+        android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1e0d3c9b7f2468");
         ServiceController<WebService> web = Robolectric.buildService(WebService.class);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, WebService.class),
                 web.get().onBind(new Intent(this, WebService.class)));
