@@ -84,6 +84,7 @@ public abstract class StartTestSupport {
         muc.addDept("lisi", "2", "Sales");
         muc.addDept("wangwu", "2", "Sales");
         System.setProperty("mc.mucApi", muc.host());
+        System.setProperty("mc.mdmApi", muc.mdmHost());
         im = new ImServerStub(() -> com.drarezo.im.api.manager.AndroidManager.get().emk());
         im.tokenCheck = muc::isIssued;
         // Zhang San may send pictures and files in chats.

@@ -6,6 +6,10 @@
  * (emp/updateSignature, at most 50 characters; signatureChanged is told of it), and refuses a wrong password (61003),
  * an unknown account (61008),
  * a stale token password (61017, e.g. after a kick) and an expired or unknown access token (61004).
+ * An account may keep its devices bound: a login from a device it doesn't know is told to bind it (doDeviceBind), which
+ * the device-management service under /mdm/ (deviceBind/bind, for the device of the calling token's login) does; an
+ * account may allow sign unlock (signUnlockEnabled: face, fingerprint or gesture). idm/getIDMSingleSignOnInfo issues a
+ * web single sign-on ticket (siamtgt) to an account that gives its password.
  * Runs on 127.0.0.1 only.
  */
 package com.drarezo.muc.stub;
@@ -38,6 +42,9 @@ public class MucServerStub {
 
     private static class Account {
         String account, password, name, uid, empId, tokenPwd, signature;
+        /** The devices bound to the account; null: the account binds none. */
+        Set<String> devices;
+        boolean signUnlock;
         final java.util.List<Map<String, Object>> depts = new java.util.ArrayList<>();
     }
 
@@ -46,6 +53,10 @@ public class MucServerStub {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, Account> tokens = new ConcurrentHashMap<>();
     private final Set<String> expired = Collections.synchronizedSet(new HashSet<>());
+    /** The device of the login that each access token was issued to. */
+    private final Map<String, String> tokenDevices = new ConcurrentHashMap<>();
+    /** The web single sign-on ticket issued to each user (idm/getIDMSingleSignOnInfo). */
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
     private volatile int failNextStatus;
     /** Told of each signature a user sets (uid, signature), for the services that show it. */
     public volatile java.util.function.BiConsumer<String, String> signatureChanged;
@@ -57,6 +68,7 @@ public class MucServerStub {
         this.appKey = appKey;
         this.server = server;
         server.createContext("/muc/", this::handle);
+        server.createContext("/mdm/", this::handle);
     }
 
     /** Starts its own server on 127.0.0.1:port (0: any free port). */
@@ -80,6 +92,26 @@ public class MucServerStub {
         a.uid = a.account;
         a.empId = "E" + (accounts.size() + 1000);
         accounts.put(a.account, a);
+    }
+
+    /** Base url of the device-management service (BuildConfigHelper's mdmApi). */
+    public String mdmHost() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/mdm/";
+    }
+
+    /** The account's devices must be bound: a login from a device not bound yet is asked to bind it. */
+    public void requireDeviceBind(String account) {
+        accounts.get(account.toLowerCase()).devices = ConcurrentHashMap.newKeySet();
+    }
+
+    /** The devices bound to the account. */
+    public Set<String> devicesOf(String account) {
+        return accounts.get(account.toLowerCase()).devices;
+    }
+
+    /** The account may unlock by sign (face, fingerprint or gesture). */
+    public void allowSignUnlock(String account) {
+        accounts.get(account.toLowerCase()).signUnlock = true;
     }
 
     /** The account belongs to this department (its user info lists it). */
@@ -137,7 +169,20 @@ public class MucServerStub {
             }
             String path = ex.getRequestURI().getPath().substring("/muc/".length());
             Map<String, Object> result;
-            if (path.equals("emp/login") && "POST".equals(ex.getRequestMethod())) {
+            if (path.equals("deviceBind/bind") && "POST".equals(ex.getRequestMethod())) {
+                String token = ex.getRequestHeaders().getFirst("accessToken");
+                Account a = byToken(token);
+                if (a == null) {
+                    result = error(61004, "accessToken expired");
+                } else {
+                    if (a.devices != null) {
+                        a.devices.add(tokenDevices.get(token));
+                    }
+                    result = ok(null);
+                }
+            } else if (path.equals("idm/getIDMSingleSignOnInfo") && "POST".equals(ex.getRequestMethod())) {
+                result = idm(form(ex));
+            } else if (path.equals("emp/login") && "POST".equals(ex.getRequestMethod())) {
                 result = login(form(ex));
             } else if (path.equals("emp/get")) {
                 Account a = byToken(ex.getRequestHeaders().getFirst("accessToken"));
@@ -175,6 +220,7 @@ public class MucServerStub {
             return error(61003, "wrong password");
         }
         String token = issue(a);
+        tokenDevices.put(token, String.valueOf(p.get("deviceId")));
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("accessToken", token);
         if ("true".equals(p.get("createTokenPwd"))) {
@@ -187,9 +233,34 @@ public class MucServerStub {
             info.put("tokenPwdInfo", tokenPwd);
         }
         info.put("userInfo", userInfo(a));
-        info.put("doDeviceBind", false);
-        info.put("signUnlockEnabled", false);
+        info.put("doDeviceBind", a.devices != null && !a.devices.contains(p.get("deviceId")));
+        info.put("signUnlockEnabled", a.signUnlock);
         return ok(info);
+    }
+
+    /** The web single sign-on ticket (siamtgt) of an account that signs in with its password; a new one each time. */
+    private Map<String, Object> idm(Map<String, String> p) {
+        if (!appKey.equals(p.get("appKey")) || !sign(p).equals(p.get("sign"))) {
+            return error(61001, "sign error");
+        }
+        Account a = accounts.get(String.valueOf(p.get("account")).toLowerCase());
+        if (a == null) {
+            return error(61008, "account not found");
+        }
+        String password = p.get("password");
+        if (!a.password.equals(password) && !AlgorithmUtils.DES.encryptString(appKey, a.password).equals(password)) {
+            return error(61003, "wrong password");
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("siamSupport", 1);
+        info.put("siamtgt", "TGT-" + UUID.randomUUID());
+        tickets.put(a.uid, String.valueOf(info.get("siamtgt")));
+        return ok(info);
+    }
+
+    /** The last single sign-on ticket issued to the user. */
+    public String ticketOf(String uid) {
+        return tickets.get(uid);
     }
 
     private Account byToken(String token) {
