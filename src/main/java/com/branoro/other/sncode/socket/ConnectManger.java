@@ -1,6 +1,7 @@
 package com.branoro.other.sncode.socket;
 
 import android.content.Context;
+import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -57,7 +58,9 @@ public class ConnectManger extends HandlerThread {
             return host;
         }
         WifiManager wifi = (WifiManager) CommonApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        int ip = wifi == null ? 0 : wifi.getDhcpInfo().gateway;
+        // No DHCP info (not on a Wi-Fi network) leaves no gateway to reach.
+        DhcpInfo dhcp = wifi == null ? null : wifi.getDhcpInfo();
+        int ip = dhcp == null ? 0 : dhcp.gateway;
         return ip == 0 ? null : (ip & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 24 & 0xFF);
     }
 
