@@ -44,6 +44,17 @@ public class StartApp extends StartTestSupport {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The workplace: the company's advert and my apps on their cards, two apps among mine.
+        Bitmap poster = Bitmap.createBitmap(360, 140, Bitmap.Config.ARGB_8888);
+        new Canvas(poster).drawColor(0xFF3F8FE0);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        poster.compress(Bitmap.CompressFormat.PNG, 100, png);
+        mam.addCard("Cards", "com.drarezo.native.ad", "Company news", 1, 2, 1);
+        mam.addCard("Cards", "com.drarezo.native.app", "My apps", 2, 1, 1);
+        mam.addHomeAdvert("Welcome", mam.addFile("welcome.png", png.toByteArray()), 1, mam.addFile("welcome.html",
+                "<html><body>Welcome to Connect</body></html>".getBytes("UTF-8")), System.currentTimeMillis() - 60000, System.currentTimeMillis() + 86400000);
+        mam.addFavorite("zhangsan", "com.app.todo");
+        mam.addFavorite("zhangsan", "com.branoro.mission.schedule");
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -72,7 +83,22 @@ public class StartApp extends StartTestSupport {
                     ShadowLooper.idleMainLooper();
                     Thread.sleep(20);
                 }
-                show(next, "main");
+                Activity main = show(next, "main");
+                // The first-run guide masks the screen: tap each hint away, as a user would.
+                ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+                View top;
+                while ((top = decor.getChildAt(decor.getChildCount() - 1)).getClass().getName().endsWith("MaskView")) {
+                    top.performClick();
+                    ShadowLooper.idleMainLooper();
+                }
+                // Each tab of the bottom bar, tapped in turn.
+                ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_bottom_navigation)).getChildAt(0);
+                String[] tabs = {"messages", "contacts", "workplace", "discover", "me"};
+                for (int i = 0; i < tabs.length; i++) {
+                    items.getChildAt(i).performClick();
+                    ShadowLooper.idleMainLooper();
+                    save(main, "main-" + tabs[i]);
+                }
             }
         }
     }
@@ -94,6 +120,12 @@ public class StartApp extends StartTestSupport {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        return save(activity, name);
+    }
+
+    /** Prints what the activity shows and saves target/screenshots/<name>.png. */
+    private static Activity save(Activity activity, String name) throws Exception {
+        Class<?> type = activity.getClass();
         View decor = activity.getWindow().getDecorView();
         System.out.println(type.getSimpleName() + " shows:");
         printTexts(decor, "  ");

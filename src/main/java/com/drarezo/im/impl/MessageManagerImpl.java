@@ -7,6 +7,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.support.DatabaseConnection;
@@ -173,7 +174,7 @@ public class MessageManagerImpl implements MessageManager {
     @Override
     public long queryForKeywordCount(String sid, String keyword, String... types) throws SQLException {
         QueryBuilder<IMMessage, Integer> builder = dao().queryBuilder();
-        Where<IMMessage, Integer> where = builder.where().eq(SID, sid).and().like("body", "%" + keyword + "%");
+        Where<IMMessage, Integer> where = builder.where().eq(SID, sid).and().like("body", new SelectArg("%" + keyword + "%"));
         if (types != null && types.length > 0) {
             where.and().in("subType", (Object[]) types);
         }
@@ -185,12 +186,20 @@ public class MessageManagerImpl implements MessageManager {
         return queryChatList(sid, start, end, true);
     }
 
+    /**
+     * A page of the chat as the chat screen asks for it: the {@code limit} newest messages after the
+     * {@code offset} newest ones (each page reaches further back), in the asked order.
+     */
     @Override
-    public List<IMMessage> queryChatList(String sid, long start, long end, boolean ascending) throws SQLException {
+    public List<IMMessage> queryChatList(String sid, long limit, long offset, boolean ascending) throws SQLException {
         QueryBuilder<IMMessage, Integer> builder = dao().queryBuilder();
-        builder.where().eq(SID, sid).and().eq("visible", 1).and().between(TIMESTAMP, start, end);
-        builder.orderBy(TIMESTAMP, ascending);
-        return builder.query();
+        builder.where().eq(SID, sid).and().eq("visible", 1);
+        builder.orderBy(TIMESTAMP, false).offset(offset).limit(limit);
+        List<IMMessage> page = builder.query();
+        if (ascending) {
+            Collections.reverse(page);
+        }
+        return page;
     }
 
     @Override

@@ -3,17 +3,19 @@ package com.drarezo.main.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
+import com.drarezo.log.MLog;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.MainHelper;
 import com.drarezo.main.event.MucFailedEvent;
 import com.drarezo.start.activity.LoginActivity;
+import com.drarezo.start.bean.ShortcutHelper;
 import com.branoro.activity.McBaseActivity;
+import com.branoro.bean.SplashAdBean;
+import com.branoro.common.sdk.util.rxpermissions.RxPermissionsUtils;
 import com.branoro.connect.R;
 import com.branoro.events.HideSyncLoadingEvent;
 import com.branoro.events.LoginEventMc;
@@ -24,6 +26,7 @@ import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.map.sdk.event.UpdateAppEvent;
 import com.branoro.type.MainFromType;
 import com.branoro.utils.MCPhoneStateListener;
+import com.branoro.receiver.ConnectionChangeReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,13 +65,22 @@ public class MainActivity extends McBaseActivity {
         mainHelper = new MainHelper(this);
         mainHelper.register();
         EventBus.getDefault().register(this);
+        // A network change while apps download asks whether to go on.
+        ConnectionChangeReceiver.Observer.getInstance().attach(this);
         if (from == MainFromType.LOGIN) {
             mainHelper.checkSettingFirstTime();
         }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            callerId = new MCPhoneStateListener(getApplicationContext());
-            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callerId, PhoneStateListener.LISTEN_CALL_STATE);
-        }
+        // The launcher's shortcuts (scan, search, my card, organisation) are the signed-in user's.
+        ShortcutHelper.Companion.dynamicShortcuts(getApplicationContext());
+        // The start page's advert, shown by the splash screen of the next start.
+        SplashAdBean.refreshStartAdvertisement(this);
+        // Caller ID shows a colleague's card on an incoming call; it needs the phone state, asked here.
+        RxPermissionsUtils.request(this, Manifest.permission.READ_PHONE_STATE).compose(bindToLifecycle()).subscribe(granted -> {
+            if (granted && callerId == null) {
+                callerId = new MCPhoneStateListener(getApplicationContext());
+                ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callerId, PhoneStateListener.LISTEN_CALL_STATE);
+            }
+        }, MLog::e);
     }
 
     public MainFromType getFrom() {
@@ -79,6 +91,7 @@ public class MainActivity extends McBaseActivity {
     protected void onDestroy() {
         mainHelper.unregister();
         EventBus.getDefault().unregister(this);
+        ConnectionChangeReceiver.Observer.getInstance().attach(null);
         if (callerId != null) {
             ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callerId, PhoneStateListener.LISTEN_NONE);
         }
