@@ -67,9 +67,7 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
     /** The activity that was started last (from any screen), created and shown. */
     private static <T extends Activity> T opened(Class<T> type) throws Exception {
         Intent[] next = new Intent[1];
-        // A screen made here without the launcher first sends the user to the splash (a cold start): passed over.
-        assertTrue(await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && !screen(next[0]).endsWith(".SplashActivity"), 20000));
+        assertTrue(await(() -> (next[0] = startedScreen()) != null, 20000));
         // a web page opens in a mini-program slot, a web container of its own
         Class<? extends Activity> shown = Class.forName(screen(next[0])).asSubclass(Activity.class);
         assertTrue(type.getName() + " expected, " + shown.getName() + " opened", type.isAssignableFrom(shown));
@@ -80,6 +78,21 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
     private static String screen(Intent intent) {
         return intent.getComponent() != null ? intent.getComponent().getClassName()
                 : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName();
+    }
+
+    /**
+     * The next screen of the app's own that was started, if any. A screen made here without the launcher first
+     * sends the user to the splash (a cold start), and the main screen asks for a permission (the system's
+     * screen): both passed over.
+     */
+    private static Intent startedScreen() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if ((i.getComponent() != null || i.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()) != null)
+                    && !screen(i).endsWith(".SplashActivity")) {
+                return i;
+            }
+        }
+        return null;
     }
 
     /** The web container's Cordova view (its field), through which a page calls the plugins. */
@@ -281,8 +294,7 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
             CordovaPlugin sale = plugin(page, "MideaSalePlugin");
             sale.execute("scanWifi", new JSONArray("[\"SN0001\", false]"), new CallbackContext("1", null));
             Intent[] setUp = new Intent[1];
-            assertTrue(await(() -> (setUp[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                    && !setUp[0].getComponent().getClassName().endsWith(".SplashActivity"), 20000));
+            assertTrue(await(() -> (setUp[0] = startedScreen()) != null, 20000));
             assertEquals(StampWifiapActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                     .resolveActivity(setUp[0], 0).activityInfo.name);
             assertEquals("SN0001", setUp[0].getStringExtra("sn_code"));
