@@ -187,7 +187,13 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         // The device's id, as a phone has one (the pay request carries it).
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4");
         MainActivity main = main();
-        main.startActivity(new Intent(main, com.branoro.luckymoney.activity.MainActivity.class));
+        EventBus.getDefault().post(new HomeChangeTabEvent(4));
+        main.findViewById(R.id.me_wallet).performClick();
+        ModuleWebActivity wallet = opened(ModuleWebActivity.class);
+        assertEquals(luckyMoney.url() + "wallet/home", ((com.branoro.commonui.model.H5WalletInfo) wallet.getIntent()
+                .getSerializableExtra(WebHelper.H5_WALLET_INFO_EXTRA)).getUrl());
+        // What the wallet page's "Red packets" button does.
+        plugin(wallet, "MideaWalletPlugin").execute("openAppLuckyMoney", new JSONArray(), new CallbackContext("0", null));
         com.branoro.luckymoney.activity.MainActivity home = opened(com.branoro.luckymoney.activity.MainActivity.class);
         home.findViewById(R.id.lm_main_button_common).performClick();
         com.branoro.luckymoney.activity.CreateActivity create = opened(com.branoro.luckymoney.activity.CreateActivity.class);

@@ -143,6 +143,7 @@ public abstract class StartTestSupport {
 
         luckyMoney = LMServerStub.start();
         System.setProperty("mc.lmApi", luckyMoney.url());
+        System.setProperty("mc.walletNewUrl", luckyMoney.url());
         schedule = ScheduleServerStub.start();
         schedule.names.put("zhangsan", "Zhang San");
         schedule.names.put("lisi", "Li Si");

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the red packet (lucky money) service, written from what LMRxRestClient sends (form
  * fields) and what the lucky money screens parse: keeps the packets made, paid and opened, answers
- * with {code, msg, data}, and serves the wallet's pay page (wallet/pay) of a packet. Codes: 0 ok, 1001 all opened, 1002 already opened by the user, 1003 unknown
+ * with {code, msg, data}, and serves the wallet's pay page (wallet/pay) of a packet. As the wallet service
+ * (WalletNewClient, at the app's walletNewUrl) it opens the user's wallet (wallet/open, from WalletNewBean)
+ * on its page (wallet/home): the red packets the user paid and opened, and the way to the red packet home. Codes: 0 ok, 1001 all opened, 1002 already opened by the user, 1003 unknown
  * or unpaid packet, 1004 amount breaks the rules. Runs on 127.0.0.1 only.
  */
 package com.branoro.luckymoney.server;
@@ -90,7 +92,8 @@ public class LMServerStub {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        Map<String, String> f = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> f = form(body);
         String path = ex.getRequestURI().getPath();
         if (path.endsWith("/wallet/pay")) {
             // The wallet's pay page for the packet posted to it (the page reports back through the app's bridge).
@@ -98,25 +101,53 @@ public class LMServerStub {
             synchronized (this) {
                 p = f.containsKey("packId") ? packets.get(Integer.parseInt(f.get("packId"))) : null;
             }
-            byte[] page = ("<html><body><h3>" + (p == null ? "Unknown red packet" : "Pay \u00a5" + p.total + " for red packet " + p.rid)
-                    + "</h3><button onclick=\"cordova.exec(null, null, 'MideaWalletPlugin', 'payResult', [{result: '0'}])\">Pay</button></body></html>")
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            ex.sendResponseHeaders(p == null ? 404 : 200, page.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(page);
+            page(ex, p == null ? 404 : 200, "<html><body><h3>" + (p == null ? "Unknown red packet" : "Pay \u00a5" + p.total + " for red packet " + p.rid)
+                    + "</h3><button onclick=\"cordova.exec(null, null, 'MideaWalletPlugin', 'payResult', [{result: '0'}])\">Pay</button></body></html>");
+            return;
+        }
+        if (path.endsWith("/wallet/home")) {
+            // The user's wallet, as posted by the container with the param that wallet/open gave.
+            String uid = f.getOrDefault("uid", "");
+            Map<String, Object> sent;
+            Map<String, Object> received;
+            synchronized (this) {
+                sent = (Map<String, Object>) statistics(true, uid, null).get("data");
+                received = (Map<String, Object>) statistics(false, uid, null).get("data");
             }
+            page(ex, 200, "<html><body><h3>Wallet of " + uid + "</h3><p>Red packets sent: " + sent.get("quantity")
+                    + ", \u00a5" + sent.get("totalAmount") + "</p><p>Red packets received: " + received.get("quantity") + ", \u00a5"
+                    + received.get("totalAmount") + "</p><button onclick=\"cordova.exec(null, null, 'MideaWalletPlugin', "
+                    + "'openAppLuckyMoney', [])\">Red packets</button></body></html>");
             return;
         }
         Map<String, Object> result;
         synchronized (this) {
-            result = answer(path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1) + 1), f);
+            result = path.endsWith("/wallet/open") ? open(body) : answer(path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1) + 1), f);
         }
         byte[] out = new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** The wallet of the user in the JSON body ({uid, ip, imei, mac}): its page and what to post to it. */
+    private Map<String, Object> open(String body) throws IOException {
+        Map<?, ?> device = new Gson().fromJson(body, Map.class);
+        if (device == null || device.get("uid") == null) return reply(1003, null);
+        Map<String, Object> open = new LinkedHashMap<>();
+        open.put("url", url() + "wallet/home");
+        open.put("param", "uid=" + java.net.URLEncoder.encode((String) device.get("uid"), "UTF-8"));
+        return reply(0, open);
+    }
+
+    private static void page(HttpExchange ex, int status, String html) throws IOException {
+        byte[] page = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(status, page.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(page);
         }
     }
 
