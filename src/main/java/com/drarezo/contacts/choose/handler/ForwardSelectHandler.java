@@ -32,7 +32,7 @@ public class ForwardSelectHandler extends SelectHandler {
 
     @Override
     public String title() {
-        return context().getString(R.string.mc_send_to);
+        return context().getString(R.string.p_contacts_send_msg_to);
     }
 
     @Override
