@@ -1,13 +1,20 @@
 package com.drarezo.session.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.branoro.connect.R;
+import com.drarezo.im.api.manager.AudioManager;
+import com.drarezo.imfile.FileSDK;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.session.ChatTestSupport;
 import com.google.gson.JsonObject;
@@ -15,7 +22,15 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 
 /**
@@ -95,6 +110,47 @@ public class V5ChatActivityTest extends ChatTestSupport {
         JsonObject sent = toLisi("you do");
         assertNotNull(sent);
         assertEquals("[\"lisi\"]", sent.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("atIds").toString());
+    }
+
+    /** J13: a voice message held on the talk button reaches Li Si with its recording; his voice message plays when tapped. */
+    @Test
+    public void aHeldVoiceMessageReachesLisiAndHisPlaysWhenTapped() throws Exception {
+        MainActivity main = mainScreen();
+        V5ChatActivity chat = chatWithLisi(main, "Can you talk?");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.chat_bottom_voice_btn).performClick();
+        View talk = chat.findViewById(R.id.send_voice_btn);
+        assertTrue(talk.isShown());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The host's recorder writes no sound: what the microphone would give is put where it records.
+        byte[] recorded = "#!AMR\nrecorded voice".getBytes(StandardCharsets.UTF_8);
+        Files.write(Paths.get(AudioManager.get().getAudioFilePath()), recorded);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        JsonObject frame = peer.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("\"subType\":9"), 20000);
+        assertNotNull(frame);
+        JsonObject voice = frame.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().getAsJsonObject("body");
+        assertTrue(voice.get("duration").getAsLong() >= 2000);
+        assertArrayEquals(recorded, files.files.get(voice.get("fileKey").getAsString()));
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        files.put("/lisi/none/hello.amr", "#!AMR\nhello".getBytes(StandardCharsets.UTF_8));
+        JsonObject his = new JsonObject();
+        his.addProperty("fileKey", "/lisi/none/hello.amr");
+        his.addProperty("fName", "hello.amr");
+        his.addProperty("fSize", 11);
+        his.addProperty("duration", 3000);
+        his.addProperty("bucketId", FileSDK.DEFAULT_IM_BUCKET.getId());
+        lisiSends(9, his);
+        assertTrue(await(() -> shows(chat, "3\""), 20000));
+        RecyclerView list = newest(chat);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder cell = list.getChildViewHolder(list.getChildAt(i));
+            if (cell instanceof V5ChatCellHolder && text(cell.itemView, "3\"") != null) {
+                ((V5ChatCellHolder) cell).bubbleLayout.performClick();
+            }
+        }
+        assertTrue(await(() -> AudioManager.get().isPlaying(), 20000));
     }
 
 }
