@@ -1,9 +1,10 @@
 // Stand-in for the IM server (TCP, TLV frames of JSON), written from what the IM SDK sends and parses: negotiate and
 // heartbeat frames, login with the account token, offline delivery and sync end, message delivery to receivers with
 // the mid/time answer to the sender, receipts, groups (create, members, dismiss, leave, remove, owner transfer, admins,
-// applications and their review, info and avatar (REST, see serveRest), search, with the group notices each sends) and
-// presence. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1 only. A group's
-// topAccount (its avatar's members) is its first four members. Peer is a second party speaking the same protocol.
+// applications and their review, info and avatar (REST, see serveRest), search, face-to-face groups, with the group
+// notices each sends) and presence. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1
+// only. A group's topAccount (its avatar's members) is its first four members. Peer is a second party speaking the
+// same protocol.
 package com.drarezo.im.server;
 
 import com.google.gson.JsonArray;
@@ -54,6 +55,7 @@ public class ImServerStub implements Closeable {
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> caches = new ConcurrentHashMap<>();
+    private final Map<String, String> privates = new ConcurrentHashMap<>();
     /** Each account's app access rights, sent with its login answer (none set: an empty set of rights). */
     public final Map<String, JsonObject> access = new ConcurrentHashMap<>();
     /** Heartbeat answers and logins the server got. */
@@ -150,6 +152,20 @@ public class ImServerStub implements Closeable {
                 return;
             case "create_team":
                 createTeam(conn, req, data);
+                return;
+            case "create_private_group":
+                createPrivate(conn, req, data);
+                return;
+            case "apply_private_group":
+                JsonObject joined = teams.get(data.get("group_id").getAsString());
+                if (joined == null) {
+                    error(conn, req, "19005", "no such group, or it was dismissed");
+                    return;
+                }
+                JsonArray self = new JsonArray();
+                self.add(conn.account);
+                addMembers(conn.account, joined.get("team_id").getAsString(), self);
+                conn.reply(req, obj("team", joined));
                 return;
             case "add_team_members":
                 addMembers(conn.account, data.get("id").getAsString(), data.getAsJsonArray("accounts"));
@@ -326,7 +342,34 @@ public class ImServerStub implements Closeable {
     }
 
     private void createTeam(Conn conn, JsonObject req, JsonObject data) {
-        JsonObject team = data.getAsJsonObject("team");
+        conn.reply(req, obj("team", newTeam(conn, data.getAsJsonObject("team"), data.getAsJsonArray("accounts"))));
+    }
+
+    /**
+     * A face-to-face group: the people who type the same digits (sent as "username") at about the same place (the
+     * same hundredth of a degree) get one group, made (and owned) by the first of them; the others join it when they
+     * enter it (apply_private_group).
+     */
+    private void createPrivate(Conn conn, JsonObject req, JsonObject data) {
+        String digits = data.get("username").getAsString();
+        String place = digits + "@" + Math.round(data.get("longitude").getAsDouble() * 100) + "," + Math.round(data.get("latitude").getAsDouble() * 100);
+        JsonObject team;
+        synchronized (privates) {
+            team = privates.containsKey(place) ? teams.get(privates.get(place)) : null;
+            if (team == null) {
+                team = new JsonObject();
+                team.addProperty("name", "Face-to-face group " + digits);
+                team.addProperty("join_mode", "noVerify");
+                team = newTeam(conn, team, new JsonArray());
+                privates.put(place, team.get("team_id").getAsString());
+            }
+        }
+        JsonObject answer = obj("team", team);
+        answer.addProperty("private_num", digits);
+        conn.reply(req, answer);
+    }
+
+    private JsonObject newTeam(Conn conn, JsonObject team, JsonArray accounts) {
         String teamId = String.valueOf(ids.incrementAndGet());
         team.addProperty("team_id", teamId);
         team.addProperty("owner", conn.account);
@@ -337,8 +380,17 @@ public class ImServerStub implements Closeable {
         teams.put(teamId, team);
         members.put(teamId, new CopyOnWriteArrayList<>());
         members.get(teamId).add(conn.account);
-        addMembers(conn.account, teamId, data.getAsJsonArray("accounts"));
-        conn.reply(req, obj("team", team));
+        addMembers(conn.account, teamId, accounts);
+        return team;
+    }
+
+    /** The group avatar is drawn from its first four members (topAccount). */
+    private static JsonArray top(List<String> list) {
+        JsonArray top = new JsonArray();
+        for (String member : list.subList(0, Math.min(4, list.size()))) {
+            top.add(member);
+        }
+        return top;
     }
 
     /** New members are told with a group notice (type 2, subtype 4 "member added"). */
@@ -352,11 +404,7 @@ public class ImServerStub implements Closeable {
             }
         }
         JsonObject team = teams.get(teamId);
-        // The group avatar is drawn from its first four members (topAccount).
-        JsonArray top = new JsonArray();
-        for (String member : list.subList(0, Math.min(4, list.size()))) {
-            top.add(member);
-        }
+        JsonArray top = top(list);
         if (team != null) {
             team.addProperty("member_num", list.size());
             team.add("topAccount", top);
@@ -473,6 +521,7 @@ public class ImServerStub implements Closeable {
                 }
                 admins.remove(me);
                 team.addProperty("member_num", list.size());
+                team.add("topAccount", top(list));
                 JsonArray self = new JsonArray();
                 self.add(me);
                 body.add("targets", self);
@@ -489,6 +538,7 @@ public class ImServerStub implements Closeable {
                     if (list.remove(account)) {
                         admins.remove(account);
                         team.addProperty("member_num", list.size());
+                        team.add("topAccount", top(list));
                         JsonObject one = body.deepCopy();
                         one.addProperty("from", account);
                         one.addProperty("operator", me);
