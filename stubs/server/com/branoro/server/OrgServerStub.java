@@ -5,7 +5,8 @@
  * person and department search (paged), getEmps and emp by uid or empId, the contact group list of the
  * token's owner, each user's access rules, the card fields a user may see of another (cardFields, one
  * list for all) and each user's extended info (the signature, emp/getExtInfo, as the account service
- * reports it), in the {code, msg, data} envelope. Requests without a known accessToken header (added
+ * reports it), in the {code, msg, data} envelope; and the organisation packages that the app downloads
+ * whole (pb/orgs, pb/emps; see pack). Requests without a known accessToken header (added
  * here, or issued by the account service when tokenCheck asks it) get code 60004 (token expired).
  * Runs on 127.0.0.1 only.
  */
@@ -213,12 +214,80 @@ public class OrgServerStub {
         return access;
     }
 
+    /**
+     * The organisation package OrganizationCoreImpl downloads and installs: a zip holding one file of
+     * length-delimited protobuf records, the departments (PbOrganizationDept.Dept) or the employees (the
+     * fields of PbOrganizationUser.User that the stand-in keeps: uid 1, cn 2, id 6, departmentId 7,
+     * departmentIdPath 8, departmentName 9, departmentPathName 12, mail 18, mobile 20).
+     */
+    private synchronized byte[] pack(boolean departments) throws IOException {
+        java.io.ByteArrayOutputStream records = new java.io.ByteArrayOutputStream();
+        for (Map<String, Object> row : departments ? depts : emps) {
+            if (departments) {
+                com.branoro.model.pb.PbOrganizationDept.Dept.newBuilder().setId(number(row.get("id"))).setDepartmentNumber(text(row.get("id")))
+                        .setParentId(text(row.get("parentId"))).setDepartmentName(text(row.get("departmentName")))
+                        .setDisplayName(text(row.get("displayName"))).setDisplayId(text(row.get("displayId")))
+                        .setIsRoot(text(row.get("isRoot"))).setDeptIdPath(text(row.get("deptIdPath")))
+                        .setDepartmentPathName(text(row.get("departmentPathName"))).setEmpCount((Integer) row.get("empCount"))
+                        .setHasSubs((Integer) row.get("hasSubs")).build().writeDelimitedTo(records);
+                continue;
+            }
+            java.io.ByteArrayOutputStream one = new java.io.ByteArrayOutputStream();
+            com.google.protobuf.CodedOutputStream user = com.google.protobuf.CodedOutputStream.newInstance(one);
+            int[] fields = {1, 2, 8, 9, 12, 18, 20};
+            String[] keys = {"uid", "cn", "departmentIdPath", "departmentName", "departmentPathName", "mail", "mobile"};
+            for (int i = 0; i < fields.length; i++) {
+                if (row.get(keys[i]) != null) user.writeString(fields[i], text(row.get(keys[i])));
+            }
+            user.writeUInt64(6, number(row.get("id")));
+            user.writeUInt64(7, number(row.get("departmentId")));
+            user.flush();
+            com.google.protobuf.CodedOutputStream length = com.google.protobuf.CodedOutputStream.newInstance(records);
+            length.writeUInt32NoTag(one.size());
+            length.flush();
+            one.writeTo(records);
+        }
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry(departments ? "dept.pb" : "user.pb"));
+            records.writeTo(out);
+            out.closeEntry();
+        }
+        return zip.toByteArray();
+    }
+
+    private static String text(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    private static long number(Object value) {
+        try {
+            return Long.parseLong(text(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/contacts/".length());
         requests.add(path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
         Map<String, String> p = params(ex.getRequestURI().getRawQuery());
         p.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String uid = owner(String.valueOf(ex.getRequestHeaders().getFirst("accessToken")));
+        if (uid != null && (path.equals("pb/orgs") || path.equals("pb/emps"))) {
+            byte[] zip = pack(path.equals("pb/orgs"));
+            try {
+                ex.getResponseHeaders().set("Content-MD5", String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(zip))));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/zip");
+            ex.sendResponseHeaders(200, zip.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(zip);
+            }
+            return;
+        }
         Map<String, Object> body = new LinkedHashMap<>();
         Object data = null;
         if (uid == null) {

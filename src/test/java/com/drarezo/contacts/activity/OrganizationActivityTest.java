@@ -5,21 +5,25 @@ import android.view.View;
 
 import com.branoro.connect.R;
 import com.drarezo.contacts.ContactsTestSupport;
+import com.branoro.database.factory.OrgDaoFactory;
 import com.drarezo.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J25: the organisation page (contacts tab, Organization) opens on the user's own department, from
  * the organisation server, with the path to it as a breadcrumb; a department opens its members, back
- * climbs the breadcrumb, and a person opens their card.
+ * climbs the breadcrumb, and a person opens their card. Its menu downloads the whole organisation
+ * (departments, then people) with a progress dialog, and installs it for use offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationActivityTest extends ContactsTestSupport {
@@ -43,5 +47,13 @@ public class OrganizationActivityTest extends ContactsTestSupport {
         tapRow(page, "Zhang San");
         Intent card = nextIntent(V5VCardActivity.class);
         assertEquals("zhangsan", card.getStringExtra("uid"));
+
+        org.addEmp("zhaoliu", "Zhao Liu", "1004", "2");
+        shadowOf(page).clickMenuItem(R.id.action_download_organization);
+        assertTrue(await(() -> page.getSupportFragmentManager().findFragmentByTag("OrgProgressFragment") != null, 20000));
+        assertTrue(await(() -> page.getString(R.string.mc_org_sync_success).equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("OrgProgressFragment"));
+        assertTrue(org.requests.stream().anyMatch(r -> r.startsWith("pb/emps")));
+        assertEquals("Zhao Liu", OrgDaoFactory.getUserDao(page).searchUserByUid("zhaoliu", null).getCn());
     }
 }
