@@ -17,6 +17,7 @@ import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.adapter.holder.V5SessionAdapterHolder;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.drarezo.start.StartTestSupport;
+import com.drarezo.start.activity.SplashActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -44,8 +45,9 @@ public abstract class ChatTestSupport extends StartTestSupport {
     /** The main screen of the last {@link #mainScreen()}. */
     protected static ActivityController<MainActivity> mainController;
 
-    /** Logs in as zhangsan, opens the main screen once IM is up and turns to the Messages tab. */
+    /** Logs in as zhangsan (the app started from its launcher), opens the main screen once IM is up and turns to the Messages tab. */
     protected static MainActivity mainScreen() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create();
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();

@@ -260,7 +260,7 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
     /** The toolbar is the action bar, whose menu is made here (an item added to it directly is cleared). */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(R.string.p_session_chat_info).setIcon(R.drawable.wrap_default_image_error)
+        menu.add(R.string.p_session_chat_info).setIcon(R.drawable.p_session_chat_info)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 .setOnMenuItemClickListener(item -> {
                     openInfo();

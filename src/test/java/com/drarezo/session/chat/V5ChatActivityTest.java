@@ -55,6 +55,12 @@ public class V5ChatActivityTest extends ChatTestSupport {
         assertEquals(SID, frame.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("sId").getAsString());
         lisiSays("How was the trip?");
         assertTrue(await(() -> shows(chat, "How was the trip?"), 20000));
+        RecyclerView cells = newest(chat);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (cells.getChildViewHolder(cells.getChildAt(i)) instanceof V5ChatCellHolder) {
+                assertNotNull(((V5ChatCellHolder) cells.getChildViewHolder(cells.getChildAt(i))).avatar.getDrawable());
+            }
+        }
 
         ((EditText) chat.findViewById(R.id.chat_bottom_edit)).setText("It was");
         chat.onBackPressed();
