@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (Robolectric creates it from test_config.properties), then the launcher activity. Prints what the
  * launcher shows and where it leads: the first start's guide pages, then the login screen, where it logs in as the
  * stand-in's account (zhangsan / pass1234), binds the device, sets the gesture lock the account asks for and shows the
- * main screen (with the update the catalogue offers, each tab, my info, settings, About); then a second start, whose
+ * main screen (with the update the catalogue offers, each tab, a Discover page, my info, settings, About); then a second start, whose
  * chooser logs in with the face check. Each screen is printed and saved to target/screenshots/<screen>.png.
  * Run with: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -67,6 +67,10 @@ public class StartApp extends StartTestSupport {
                 "<html><body>Welcome to Connect</body></html>".getBytes("UTF-8")), System.currentTimeMillis() - 60000, System.currentTimeMillis() + 86400000);
         mam.addFavorite("zhangsan", "com.app.todo");
         mam.addFavorite("zhangsan", "com.branoro.mission.schedule");
+        // Discover: the company's pages, in two groups.
+        mam.addFindMenu("1", "Company news", 1, mam.addFile("news.html", "<html><body>Sales up in May</body></html>".getBytes("UTF-8")));
+        mam.addFindMenu("1", "Canteen menu", 2, mam.addFile("canteen.html", "<html><body>Today: noodles</body></html>".getBytes("UTF-8")));
+        mam.addFindMenu("2", "IT help desk", 1, mam.addFile("help.html", "<html><body>Call 1234</body></html>".getBytes("UTF-8")));
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -143,6 +147,27 @@ public class StartApp extends StartTestSupport {
                 for (int i = 0; i < tabs.length; i++) {
                     items.getChildAt(i).performClick();
                     ShadowLooper.idleMainLooper();
+                    if (tabs[i].equals("discover")) {
+                        // The menu comes from the catalogue; once it shows, its first page opens from it.
+                        ViewGroup found = main.findViewById(R.id.found_app_list);
+                        long end = System.currentTimeMillis() + 15000;
+                        while ((found == null || found.getChildCount() == 0) && System.currentTimeMillis() < end) {
+                            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                            Thread.sleep(20);
+                            found = main.findViewById(R.id.found_app_list);
+                        }
+                        save(main, "main-discover");
+                        if (found != null && found.getChildCount() > 0) {
+                            found.getChildAt(0).findViewById(R.id.found_layout).performClick();
+                            Intent page = next(app, 5000);
+                            if (page != null) {
+                                // The page opens in a free app-brand slot, started by its action.
+                                page.setClassName(app, app.getPackageManager().resolveActivity(page, 0).activityInfo.name);
+                                show(page, "discover-page");
+                            }
+                        }
+                        continue;
+                    }
                     save(main, "main-" + tabs[i]);
                 }
                 // From the Me tab: my info, then settings and About.

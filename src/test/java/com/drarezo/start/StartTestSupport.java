@@ -18,7 +18,6 @@ import com.drarezo.mop.server.MopServerStub;
 import com.drarezo.muc.stub.MucServerStub;
 import com.drarezo.push.server.PushServerStub;
 import com.drarezo.sticker.server.StickerServerStub;
-import com.google.gson.JsonPrimitive;
 import com.lemon.live.server.LiveServerStub;
 import com.lemon.live.utils.Constants;
 import com.sun.net.httpserver.HttpServer;
@@ -172,7 +171,12 @@ public abstract class StartTestSupport {
         System.setProperty("mc.immApi", "http://127.0.0.1:" + imm.getAddress().getPort() + "/");
 
         peer = new ImServerStub.Peer(im.port(), "lisi", muc.issueToken("lisi"));
-        peer.sendMsg("lisi|zhangsan", "zhangsan", "lisi", 1, 1, new JsonPrimitive("Hello Zhang San, welcome aboard!"));
+        // Li Si's client names him in what he sends (fName), as the app's own client does (MessageBuilder).
+        com.google.gson.JsonObject hello = new com.google.gson.JsonParser().parse("{\"sId\":\"lisi|zhangsan\",\"toId\":\"zhangsan\",\"fId\":\"lisi\","
+                + "\"fName\":\"Li Si\",\"type\":1,\"subType\":1,\"scene\":\"p2p\",\"body\":\"Hello Zhang San, welcome aboard!\"}").getAsJsonObject();
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.add("msg", hello);
+        peer.send("talk", "sendMsg", data);
     }
 
     /**
