@@ -155,7 +155,17 @@ public abstract class ChatTestSupport extends StartTestSupport {
         view.performClick();
     }
 
+    /** Li Si's client's frame carrying the text; the app's main thread runs on while it waits, as on a phone. */
     protected static JsonObject toLisi(String text) throws InterruptedException {
-        return peer.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains(text), 20000);
+        JsonObject[] frame = new JsonObject[1];
+        await(() -> {
+            try {
+                frame[0] = peer.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains(text), 20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return frame[0] != null;
+        }, 20000);
+        return frame[0];
     }
 }
