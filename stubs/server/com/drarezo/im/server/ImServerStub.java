@@ -1,8 +1,8 @@
 // Stand-in for the IM server (TCP, TLV frames of JSON), written from what the IM SDK sends and parses: negotiate and
 // heartbeat frames, login with the account token, offline delivery and sync end, message delivery to receivers with
 // the mid/time answer to the sender, receipts, groups (create, members, dismiss, leave, remove, owner transfer, admins,
-// applications and their review, info and avatar (REST, see serveRest), search, face-to-face groups, with the group
-// notices each sends) and presence. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1
+// applications and their review, info and avatar (REST, see serveRest), search, face-to-face groups, bulletins, with
+// the group notices each sends) and presence. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1
 // only. A group's topAccount (its avatar's members) is its first four members. Peer is a second party speaking the
 // same protocol.
 package com.drarezo.im.server;
@@ -741,6 +741,11 @@ public class ImServerStub implements Closeable {
 
     /** A group notice of the subtype, from the account, to each of the accounts. */
     private void notice(String from, String teamId, int subType, JsonObject body, List<String> to) {
+        notice(from, null, teamId, subType, body, to);
+    }
+
+    /** A group notice that also names its sender (fName), as a bulletin's notice shows who posted it. */
+    private void notice(String from, String fName, String teamId, int subType, JsonObject body, List<String> to) {
         for (String account : new ArrayList<>(to)) {
             JsonObject notice = new JsonObject();
             notice.addProperty("type", 2);
@@ -748,6 +753,7 @@ public class ImServerStub implements Closeable {
             notice.addProperty("sId", teamId);
             notice.addProperty("toId", account);
             notice.addProperty("fId", from);
+            if (fName != null) notice.addProperty("fName", fName);
             notice.addProperty("mid", UUID.randomUUID().toString());
             notice.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             notice.addProperty("timestamp_u", "000000");
@@ -783,6 +789,8 @@ public class ImServerStub implements Closeable {
         bulletin.addProperty("timestamp", System.currentTimeMillis());
         bulletins.computeIfAbsent(teamId, t -> new CopyOnWriteArrayList<>()).add(bulletin);
         conn.reply(req, bulletin);
+        String poster = bulletin.has("nickname") ? bulletin.get("nickname").getAsString() : conn.account;
+        notice(conn.account, poster, teamId, 13, obj("team_bulletin", bulletin), members(teamId));
     }
 
     /**

@@ -75,18 +75,7 @@ public class V5ChatActivityTest extends ChatTestSupport {
     @Test
     public void aMentionGoesOutWithThePersonsId() throws Exception {
         MainActivity main = mainScreen();
-        // Li Si makes a group with Zhang San in it.
-        JsonObject create = new JsonObject();
-        JsonObject info = new JsonObject();
-        info.addProperty("name", "Project");
-        create.add("team", info);
-        com.google.gson.JsonArray accounts = new com.google.gson.JsonArray();
-        accounts.add("zhangsan");
-        create.add("accounts", accounts);
-        peer.send("team", "create_team", create);
-        JsonObject created = peer.await(f -> "create_team".equals(f.get("cid").getAsString()), 20000);
-        assertNotNull(created);
-        String group = created.getAsJsonObject("data").getAsJsonObject("team").get("team_id").getAsString();
+        String group = lisisGroup("Project");
         JsonObject msg = new JsonObject();
         msg.addProperty("sId", group);
         msg.addProperty("toId", group);
@@ -116,6 +105,40 @@ public class V5ChatActivityTest extends ChatTestSupport {
         JsonObject sent = toLisi("you do");
         assertNotNull(sent);
         assertEquals("[\"lisi\"]", sent.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("atIds").toString());
+    }
+
+    /** Li Si makes a group of that name with Zhang San in it; its id. */
+    private static String lisisGroup(String name) throws Exception {
+        JsonObject create = new JsonObject();
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        create.add("team", info);
+        com.google.gson.JsonArray accounts = new com.google.gson.JsonArray();
+        accounts.add("zhangsan");
+        create.add("accounts", accounts);
+        peer.send("team", "create_team", create);
+        JsonObject created = peer.await(f -> "create_team".equals(f.get("cid").getAsString()), 20000);
+        assertNotNull(created);
+        return created.getAsJsonObject("data").getAsJsonObject("team").get("team_id").getAsString();
+    }
+
+    /** J23: a bulletin Li Si posts in his group reaches Zhang San, who opens the group's chat and reads it with its poster. */
+    @Test
+    public void aGroupBulletinShowsInTheGroupsChat() throws Exception {
+        MainActivity main = mainScreen();
+        String group = lisisGroup("Team news");
+        JsonObject bulletin = new JsonObject();
+        bulletin.addProperty("content", "The office is closed on Friday");
+        bulletin.addProperty("nickname", "Li Si");
+        JsonObject post = new JsonObject();
+        post.addProperty("id", group);
+        post.addProperty("from", "lisi");
+        post.add("team_bulletin", bulletin);
+        peer.send("team", "add_team_bulletin", post);
+        assertNotNull(row(main, "Team news"));
+        row(main, "Team news").getSurfaceLayout().performClick();
+        V5ChatActivity chat = started(V5ChatActivity.class).get();
+        assertTrue(await(() -> shows(chat, "The office is closed on Friday") && shows(chat, "From Li Si"), 20000));
     }
 
     /** J13: a voice message held on the talk button reaches Li Si with its recording; his voice message plays when tapped. */
