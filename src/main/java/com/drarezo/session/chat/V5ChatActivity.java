@@ -244,7 +244,11 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         sendVoiceBtn.setOnAudioRecordListener(new V5ChatActivity$5(this));
         bottomButtons.voiceBtn().setOnClickListener(v -> toggleVoice());
         bottomButtons.atBtn().setOnClickListener(v -> chatBottomEdit.getText().insert(chatBottomEdit.getSelectionStart(), "@"));
-        bottomButtons.imageBtn().setOnClickListener(v -> togglePanel(chatGalleryPanel));
+        bottomButtons.imageBtn().setOnClickListener(v -> {
+            togglePanel(chatGalleryPanel);
+            // The photo strip loads the gallery once it is shown.
+            getSupportFragmentManager().findFragmentById(R.id.chat_gallery_panel).setUserVisibleHint(chatGalleryPanel.isShown());
+        });
         bottomButtons.captureBtn().setOnClickListener(v -> ((ChatAddFragment) getSupportFragmentManager().findFragmentById(R.id.chat_options_panel)).clickSmallVideo());
         bottomButtons.stickerBtn().setOnClickListener(v -> togglePanel(chatStickerPanel));
         bottomButtons.moreBtn().setOnClickListener(v -> togglePanel(chatOptionsPanel));

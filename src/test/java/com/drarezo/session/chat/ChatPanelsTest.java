@@ -1,5 +1,6 @@
 package com.drarezo.session.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.branoro.connect.R;
 import com.branoro.videorecord.record.CameraActivity;
@@ -31,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -73,9 +81,12 @@ public class ChatPanelsTest extends ChatTestSupport {
         return null;
     }
 
-    /** J12 and J15: the "+" panel names its entries; a photo from the camera is sent and its image opens full screen. */
+    /**
+     * J12 and J15: the "+" panel names its entries; a photo from the camera is sent; a photo picked in the photo strip
+     * (the phone's gallery) is sent as the original and reaches Li Si, and its image opens full screen.
+     */
     @Test
-    public void aPhotoFromTheCameraIsSentAndOpensFullScreen() throws Exception {
+    public void photosFromTheCameraAndTheGalleryAreSentAndOpenFullScreen() throws Exception {
         MainActivity main = mainScreen();
         V5ChatActivity chat = chatWithLisi(main, "Send me the photo");
         chat.findViewById(R.id.chat_bottom_more_btn).performClick();
@@ -94,19 +105,47 @@ public class ChatPanelsTest extends ChatTestSupport {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(chat).receiveResult(camera, 102, new Intent().putExtra("data_picture", photo.getPath()));
+        assertNotNull(sentToLisi("photo.png"));
+
+        // The photo strip shows the gallery's three photos, newest first; the newest is picked and sent as the original.
+        chat.findViewById(R.id.chat_bottom_img_btn).performClick();
+        View panel = chat.findViewById(R.id.chat_gallery_panel);
+        RecyclerView strip = panel.findViewById(R.id.photo_recycler_view);
+        assertTrue(await(() -> strip.getAdapter().getItemCount() == 3 && strip.getChildCount() > 0
+                && ((ImageView) strip.getChildAt(0).findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable, 20000));
+        strip.getChildAt(0).findViewById(R.id.check_btn).performClick();
+        text(panel, chat.getString(R.string.original_photo)).performClick();
+        assertEquals(chat.getString(R.string.gallery_send_count, 1, ChatPhotoFragment.MAX_SELECTED_COUNT),
+                ((TextView) panel.findViewById(R.id.send_photo)).getText().toString());
+        panel.findViewById(R.id.send_photo).performClick();
+        JsonObject file = sentToLisi("IMG_1.png");
+        assertNotNull(file);
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IMG_1.png");
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), files.files.get(file.get("fileKey").getAsString()));
+
         RecyclerView list = newest(chat);
         V5ChatCellHolder[] cell = new V5ChatCellHolder[1];
         assertTrue(await(() -> {
             newest(chat);
+            cell[0] = null;
             for (int i = 0; i < list.getChildCount(); i++) {
                 RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
                 if (holder instanceof V5ChatCellHolder && ((V5ChatCellHolder) holder).innerHolder instanceof V5ChatCellHolder.ImageHolder) {
                     cell[0] = (V5ChatCellHolder) holder;
                 }
             }
-            return cell[0] != null;
+            // The newest image cell shows the gallery photo (IMG_1.png is one solid blue).
+            Drawable shown = cell[0] == null ? null : ((V5ChatCellHolder.ImageHolder) cell[0].innerHolder).image.getDrawable();
+            Bitmap bitmap = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+            return bitmap != null && bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == 0xFF2E86DE;
         }, 20000));
         cell[0].bubbleLayout.performClick();
         assertEquals(ImageViewerActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The file of the image message Li Si received under this name (null after 20 s). */
+    private static JsonObject sentToLisi(String name) throws InterruptedException {
+        JsonObject frame = toLisi(name);
+        return frame == null ? null : frame.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().getAsJsonObject("body");
     }
 }
