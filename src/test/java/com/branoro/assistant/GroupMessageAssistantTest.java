@@ -61,7 +61,7 @@ public class GroupMessageAssistantTest extends ChatTestSupport {
                 ((TextView) write.findViewById(R.id.group_message_receivers)).getText().toString());
         ((EditText) write.findViewById(R.id.group_message_input)).setText("Team dinner on Friday");
         write.findViewById(R.id.group_message_send).performClick();
-        assertNotNull(peer.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("Team dinner on Friday"), 20000));
+        assertNotNull(toPeer(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("Team dinner on Friday")));
         assertNotNull(row(main, main.getString(R.string.group_send_assistant)));
     }
 

@@ -157,15 +157,6 @@ public abstract class ChatTestSupport extends StartTestSupport {
 
     /** Li Si's client's frame carrying the text; the app's main thread runs on while it waits, as on a phone. */
     protected static JsonObject toLisi(String text) throws InterruptedException {
-        JsonObject[] frame = new JsonObject[1];
-        await(() -> {
-            try {
-                frame[0] = peer.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains(text), 20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return frame[0] != null;
-        }, 20000);
-        return frame[0];
+        return toPeer(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains(text));
     }
 }

@@ -244,4 +244,18 @@ public abstract class StartTestSupport {
         }
         return condition.getAsBoolean();
     }
+
+    /** The first frame Li Si's client gets that passes the test (up to 20 s); the app's main thread runs on while it waits, as on a phone. */
+    protected static com.google.gson.JsonObject toPeer(java.util.function.Predicate<com.google.gson.JsonObject> test) throws InterruptedException {
+        com.google.gson.JsonObject[] frame = new com.google.gson.JsonObject[1];
+        await(() -> {
+            try {
+                frame[0] = peer.await(test, 20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return frame[0] != null;
+        }, 20000);
+        return frame[0];
+    }
 }

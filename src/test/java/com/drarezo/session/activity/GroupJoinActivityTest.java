@@ -48,7 +48,7 @@ public class GroupJoinActivityTest extends ContactsTestSupport {
         View apply = join.findViewById(R.id.quit_or_apply);
         assertTrue(await(() -> apply.getVisibility() == View.VISIBLE && apply.hasOnClickListeners(), 20000));
         apply.performClick();
-        assertNotNull(peer.await(f -> f.toString().contains("\"subType\":2") && f.toString().contains(club), 20000));
+        assertNotNull(toPeer(f -> f.toString().contains("\"subType\":2") && f.toString().contains(club)));
         assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && join.getString(R.string.mc_join_group_wait_checking).contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 20000));
 

@@ -156,7 +156,7 @@ public class V5ChatActivityTest extends ChatTestSupport {
         byte[] recorded = "#!AMR\nrecorded voice".getBytes(StandardCharsets.UTF_8);
         Files.write(Paths.get(AudioManager.get().getAudioFilePath()), recorded);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
-        JsonObject frame = peer.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("\"subType\":9"), 20000);
+        JsonObject frame = toPeer(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("\"subType\":9"));
         assertNotNull(frame);
         JsonObject voice = frame.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().getAsJsonObject("body");
         assertTrue(voice.get("duration").getAsLong() >= 2000);

@@ -39,8 +39,8 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         assertTrue(await(() -> text(menu.getContentView(), chat.getString(R.string.mc_chat_pop_menu_withdrawn)) != null, 20000));
         assertNotNull(text(menu.getContentView(), "Copy"));
         tap(text(menu.getContentView(), "Recall"));
-        JsonObject notice = peer.await(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("\"subType\":2")
-                && f.toString().contains("\"type\":3"), 20000);
+        JsonObject notice = toPeer(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("\"subType\":2")
+                && f.toString().contains("\"type\":3"));
         assertNotNull(notice);
         assertEquals(SID, notice.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("sId").getAsString());
     }

@@ -56,21 +56,23 @@ public class GroupManagementTest extends ContactsTestSupport {
         findEdit(rename.getWindow().getDecorView()).setText("Budget 2028");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> "Budget 2028".equals(im.team(sid).get("name").getAsString()) && "Budget 2028".contentEquals(name.getText()), 20000));
-        assertNotNull(peer.await(f -> f.toString().contains("\"subType\":9") && f.toString().contains("Budget 2028"), 20000));
+        assertNotNull(toPeer(f -> f.toString().contains("\"subType\":9") && f.toString().contains("Budget 2028")));
 
         // A new avatar: the gallery's picture, cropped, goes to the server.
         shadowOf(settings.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         settings.findViewById(R.id.group_setting_head).performClick();
         assertTrue(await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose from the gallery") != null, 20000));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose from the gallery").performClick();
-        assertTrue(await(() -> shadowOf(settings).peekNextStartedActivityForResult() != null, 20000));
+        // The screens opened before are on the same list (plain starts): each wait is for the screen it names.
+        assertTrue(await(() -> opened(settings, Intent.ACTION_PICK), 20000));
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         java.io.File picture = new java.io.File(settings.getCacheDir(), "avatar.png");
         try (java.io.FileOutputStream png = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         }
         shadowOf(settings).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        assertTrue(await(() -> shadowOf(settings).peekNextStartedActivityForResult() != null, 20000));
+        // The crop opens once the picture is copied, off the main thread.
+        assertTrue(await(() -> opened(settings, "com.android.camera.action.CROP"), 20000));
         Intent crop = shadowOf(settings).getNextStartedActivityForResult().intent;
         shadowOf(settings).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra("image-organizationUser", picture.getPath()));
         assertTrue(await(() -> im.team(sid).has("headinfo") && im.team(sid).get("headinfo").getAsString().contains("/group/portrait/" + sid), 20000));
@@ -101,8 +103,14 @@ public class GroupManagementTest extends ContactsTestSupport {
         Thread.sleep(400);
         dismiss.performClick();
         assertTrue(await(() -> im.team(sid) == null, 20000));
-        assertNotNull(peer.await(f -> f.toString().contains("\"subType\":11") && f.toString().contains(sid), 20000));
+        assertNotNull(toPeer(f -> f.toString().contains("\"subType\":11") && f.toString().contains(sid)));
         assertTrue(await(() -> find(list, "Budget 2028 (3)") == null, 20000));
+    }
+
+    /** The newest screen the activity opened has the action. */
+    private static boolean opened(android.app.Activity activity, String action) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult newest = shadowOf(activity).peekNextStartedActivityForResult();
+        return newest != null && action.equals(newest.intent.getAction());
     }
 
     private static EditText findEdit(View view) {
