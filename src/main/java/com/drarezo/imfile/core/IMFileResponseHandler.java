@@ -8,7 +8,7 @@ import com.drarezo.imfile.api.request.DownloadRequest;
 import com.drarezo.imfile.api.request.ITcpDownloadRequest;
 import com.drarezo.imfile.core.dispatcher.IMFileRequestDispatcher;
 import com.drarezo.imfile.error.IMFileRemoteException;
-import com.drarezo.imfile.type.FileCmdType;
+import com.drarezo.im.api.type.FileCmdType;
 import com.drarezo.imfile.type.TranMethod;
 import com.drarezo.imfile.utils.ByteUtil;
 import com.drarezo.imfile.utils.IMCoreTextUtils;

@@ -7,7 +7,7 @@ import com.drarezo.imfile.api.model.FileTaskInfo;
 import com.drarezo.imfile.api.pb.IMFile;
 import com.drarezo.imfile.api.request.DownloadRequest;
 import com.drarezo.imfile.api.request.UploadRequest;
-import com.drarezo.imfile.type.FileCmdType;
+import com.drarezo.im.api.type.FileCmdType;
 import com.drarezo.imfile.utils.FileUtil;
 import com.drarezo.imfile.utils.McFileMD5;
 import com.drarezo.imfile.utils.MsgUtil;

@@ -2,7 +2,7 @@ package com.drarezo.imfile.utils;
 
 import com.google.protobuf.MessageLite;
 import com.drarezo.im.api.type.TransmissionType;
-import com.drarezo.imfile.type.FileCmdType;
+import com.drarezo.im.api.type.FileCmdType;
 import com.drarezo.imfile.type.FileCmdV5Type;
 
 /**
