@@ -1,29 +1,9 @@
 package com.drarezo.im.api.model;
 
-import com.google.gson.annotations.SerializedName;
+import com.drarezo.im.core.resp.ApplyPrivateGroupResp;
 
 /**
- * Answer to the creation of a private (face to face) group: the group and its number.
+ * Answer to the creation of a private (face to face) group: the group and its number, as the answer to joining one.
  */
-public class PrivateCreateResult {
-    @SerializedName("team")
-    private TeamInfo team;
-    @SerializedName("private_num")
-    private String private_num;
-
-    public TeamInfo getTeam() {
-        return team;
-    }
-
-    public void setTeam(TeamInfo team) {
-        this.team = team;
-    }
-
-    public String getPrivate_num() {
-        return private_num;
-    }
-
-    public void setPrivate_num(String private_num) {
-        this.private_num = private_num;
-    }
+public class PrivateCreateResult extends ApplyPrivateGroupResp {
 }
