@@ -1,27 +1,7 @@
 package com.branoro.luckymoney.model;
 
-import java.util.List;
-
 /**
- * One page of a red packet list.
+ * One page of the received red packets: the same page as the sent ones'.
  */
-public class LMGetRedEnvelopeByReceivedIdInfo extends LMBase {
-    private Page data;
-
-    public Page getData() {
-        return data;
-    }
-
-    public static class Page {
-        private boolean hasNextPage;
-        private List<LMData> list;
-
-        public boolean isHasNextPage() {
-            return hasNextPage;
-        }
-
-        public List<LMData> getList() {
-            return list;
-        }
-    }
+public class LMGetRedEnvelopeByReceivedIdInfo extends LMGetRedEnvelopeByJidInfo {
 }

@@ -1,25 +1,7 @@
 package com.branoro.luckymoney.rest.request;
 
 /**
- * Query for a year's totals of the red packets a user received.
+ * Query for a year's totals of the red packets a user received: the same jid and year as the sent packets' query.
  */
-public class StatisticalByReceivedIdRequest {
-    private String jid;
-    private String year;
-
-    public String getJid() {
-        return jid;
-    }
-
-    public void setJid(String jid) {
-        this.jid = jid;
-    }
-
-    public String getYear() {
-        return year;
-    }
-
-    public void setYear(String year) {
-        this.year = year;
-    }
+public class StatisticalByReceivedIdRequest extends GetRedEnvelopeStatisticalRequest {
 }
