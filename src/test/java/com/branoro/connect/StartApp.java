@@ -132,7 +132,7 @@ public class StartApp extends StartTestSupport {
                         Intent install;
                         do {
                             install = next(app, 20000);
-                        } while (install != null && install.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(install.getAction()));
+                        } while (isPermissionRequest(install));
                         System.out.println("Update installs: " + (install == null ? "- (" + ShadowToast.getTextOfLatestToast() + ")" : install.getAction() + " " + install.getData()));
                         break;
                     }

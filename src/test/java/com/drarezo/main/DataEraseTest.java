@@ -45,7 +45,7 @@ public class DataEraseTest extends StartTestSupport {
 
         Intent[] next = {null};
         assertTrue(await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
-                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(LoginActivity.class.getName()), 20000));
+                && !isPermissionRequest(next[0]) && next[0].getComponent().getClassName().equals(LoginActivity.class.getName()), 20000));
         assertTrue(main.isFinishing());
         assertEquals(eraseId, PreferenceManager.getDefaultSharedPreferences(main).getString(DataEraseJob.KEY, null));
         assertTrue(await(() -> !CommonApplication.getApp().isLogin(), 20000));

@@ -87,8 +87,7 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
      */
     private static Intent startedScreen() {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if ((i.getComponent() != null || i.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()) != null)
-                    && !screen(i).endsWith(".SplashActivity")) {
+            if (!isPermissionRequest(i) && !screen(i).endsWith(".SplashActivity")) {
                 return i;
             }
         }

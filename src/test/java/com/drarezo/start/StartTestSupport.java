@@ -1,5 +1,6 @@
 package com.drarezo.start;
 
+import android.content.Intent;
 import android.os.Looper;
 
 
@@ -223,6 +224,11 @@ public abstract class StartTestSupport {
         if (news != null) {
             news.stop();
         }
+    }
+
+    /** Whether a started intent is the system's permission screen (the main screen first asks for the phone state). */
+    protected static boolean isPermissionRequest(Intent intent) {
+        return intent != null && intent.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction());
     }
 
     /**

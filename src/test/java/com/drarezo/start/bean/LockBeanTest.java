@@ -40,7 +40,7 @@ public class LockBeanTest extends StartTestSupport {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
-        if (next.getComponent() == null) next = shadowOf(main).getNextStartedActivity(); // the phone-state permission asked first
+        if (isPermissionRequest(next)) next = shadowOf(main).getNextStartedActivity();
         assertEquals(LockActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(LockActivity.AUTH, next.getIntExtra(LockActivity.EXTRA_MODE, -1));
         assertTrue(lock.isLock());
