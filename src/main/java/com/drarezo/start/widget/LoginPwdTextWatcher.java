@@ -7,7 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 /**
- * Shows the password field's clear and show/hide buttons only while the field holds text.
+ * Shows the password field's clear and show/hide buttons only while the field holds text (the account field has
+ * no show/hide button: null).
  */
 public class LoginPwdTextWatcher implements TextWatcher {
     private final EditText editText;
@@ -33,6 +34,6 @@ public class LoginPwdTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         int visibility = s == null || s.length() == 0 ? View.GONE : View.VISIBLE;
         clearBtn.setVisibility(visibility);
-        showBtn.setVisibility(visibility);
+        if (showBtn != null) showBtn.setVisibility(visibility);
     }
 }
