@@ -6,15 +6,10 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.branoro.connect.R;
@@ -28,7 +23,7 @@ import java.util.List;
  * hears which button was tapped (its index in the titles) and, once the sheet is gone, whether it
  * was cancelled (cancel button, back or a tap outside) rather than closed by a button.
  */
-public class ActionSheet extends DialogFragment {
+public class ActionSheet extends McActionSheet {
     private FragmentManager fragmentManager;
     private final List<ActionItem> items = new ArrayList<>();
     private CharSequence cancelTitle;
@@ -44,54 +39,40 @@ public class ActionSheet extends DialogFragment {
         if (!fragmentManager.isStateSaved()) show(fragmentManager, "actionSheet");
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (fragmentManager == null) dismissAllowingStateLoss();
+    /** The sheet's buttons, from its items. */
+    private class Options extends RecyclerView.Adapter<ItemHolder> {
+        @NonNull
+        @Override
+        public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mc_ui_recycler_item_action_sheet_option, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
+            ActionItem item = items.get(position);
+            holder.option.setText(item.title);
+            holder.option.setCompoundDrawablesWithIntrinsicBounds(item.drawableRes, 0, 0, 0);
+            if (item.textColor != 0) holder.option.setTextColor(item.textColor);
+            holder.option.setOnClickListener(v -> {
+                isCancel = false;
+                dismiss();
+                if (listener != null) listener.onOtherButtonClick(ActionSheet.this, holder.getAdapterPosition(), item);
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(requireContext(), R.style.McActionSheetDialog);
-        View content = LayoutInflater.from(getContext()).inflate(R.layout.mc_ui_action_sheet, null);
-        RecyclerView list = content.findViewById(R.id.action_sheet_list);
-        list.setLayoutManager(new LinearLayoutManager(getContext()));
-        list.setAdapter(new RecyclerView.Adapter<McActionSheet.ItemHolder>() {
-            @NonNull
-            @Override
-            public McActionSheet.ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new McActionSheet.ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mc_ui_recycler_item_action_sheet_option, parent, false));
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull McActionSheet.ItemHolder holder, int position) {
-                ActionItem item = items.get(position);
-                holder.option.setText(item.title);
-                holder.option.setCompoundDrawablesWithIntrinsicBounds(item.drawableRes, 0, 0, 0);
-                if (item.textColor != 0) holder.option.setTextColor(item.textColor);
-                holder.option.setOnClickListener(v -> {
-                    isCancel = false;
-                    dismiss();
-                    if (listener != null) listener.onOtherButtonClick(ActionSheet.this, holder.getAdapterPosition(), item);
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return items.size();
-            }
-        });
-        TextView cancel = content.findViewById(R.id.action_sheet_cancel);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        TextView cancel = dialog.findViewById(R.id.action_sheet_cancel);
         if (cancelTitle != null) cancel.setText(cancelTitle);
-        cancel.setOnClickListener(v -> dismiss());
-        dialog.setContentView(content);
         dialog.setCanceledOnTouchOutside(cancelableOnTouchOutside);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
         return dialog;
     }
 
@@ -171,6 +152,7 @@ public class ActionSheet extends DialogFragment {
             sheet.cancelTitle = cancelTitle;
             sheet.cancelableOnTouchOutside = cancelableOnTouchOutside;
             sheet.listener = listener;
+            sheet.adapter = sheet.new Options();
             for (int i = 0; i < titles.length; i++) {
                 int drawable = drawables != null && i < drawables.size() ? drawables.get(i) : 0;
                 sheet.items.add(new ActionItem(titles[i], drawable, textColor));

@@ -26,11 +26,11 @@ import java.util.List;
  * RecyclerView adapter (usually a {@link ListAdapter} of texts).
  */
 public class McActionSheet extends DialogFragment {
-    private RecyclerView.Adapter<?> adapter;
+    protected RecyclerView.Adapter<?> adapter;
     private DialogInterface.OnDismissListener onDismissListener;
 
     public static class Builder {
-        private RecyclerView.Adapter<?> adapter;
+        protected RecyclerView.Adapter<?> adapter;
 
         public Builder setAdapter(RecyclerView.Adapter<?> adapter) {
             this.adapter = adapter;
