@@ -10,12 +10,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Checkable;
 
 import com.branoro.filepicker.R;
 import com.branoro.filepicker.fragment.CategoryFragment;
 import com.branoro.filepicker.fragment.PhoneFragment;
 import com.branoro.filepicker.type.MoreType;
 import com.branoro.filepicker.type.SortType;
+import com.drarezo.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -87,6 +89,19 @@ public class FilePickerAcitivty extends AppCompatActivity {
             paths.remove(path);
         }
         updateSendButton();
+    }
+
+    /** A tap on a file: unchecks it, or checks it unless the selection is full (then says so). */
+    public void toggle(Checkable check, String path) {
+        if (check.isChecked()) {
+            check.setChecked(false);
+            handleFilePath(false, path);
+        } else if (isPickerMax()) {
+            ToastUtils.showShort(this, R.string.file_picker_max);
+        } else {
+            check.setChecked(true);
+            handleFilePath(true, path);
+        }
     }
 
     public boolean isPickerMax() {

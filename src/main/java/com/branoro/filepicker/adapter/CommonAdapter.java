@@ -11,7 +11,6 @@ import com.branoro.filepicker.R;
 import com.branoro.filepicker.activity.FilePickerAcitivty;
 import com.branoro.filepicker.model.FileInfo;
 import com.branoro.filepicker.utils.PickerUtil;
-import com.drarezo.util.ToastUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -56,20 +55,7 @@ public class CommonAdapter extends RecyclerView.Adapter<PhoneHolder> {
                 holder.itemView.performClick();
             }
         });
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (holder.file_picker_item_check.isChecked()) {
-                    holder.file_picker_item_check.setChecked(false);
-                    activity.handleFilePath(false, fileInfo.getData());
-                } else if (activity.isPickerMax()) {
-                    ToastUtils.showShort(context, R.string.file_picker_max);
-                } else {
-                    holder.file_picker_item_check.setChecked(true);
-                    activity.handleFilePath(true, fileInfo.getData());
-                }
-            }
-        });
+        holder.itemView.setOnClickListener(v -> activity.toggle(holder.file_picker_item_check, fileInfo.getData()));
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -12,7 +12,6 @@ import com.branoro.filepicker.R;
 import com.branoro.filepicker.activity.FilePickerAcitivty;
 import com.branoro.filepicker.model.FileInfo;
 import com.bumptech.glide.Glide;
-import com.drarezo.util.ToastUtils;
 import com.drarezo.widget.McCheckBox;
 
 import java.io.File;
@@ -43,20 +42,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
         final FileInfo fileInfo = list.get(position);
         Glide.with(context).load(new File(fileInfo.getData())).into(holder.image);
         holder.check.setChecked(activity.containsPath(fileInfo.getData()));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (holder.check.isChecked()) {
-                    holder.check.setChecked(false);
-                    activity.handleFilePath(false, fileInfo.getData());
-                } else if (activity.isPickerMax()) {
-                    ToastUtils.showShort(context, R.string.file_picker_max);
-                } else {
-                    holder.check.setChecked(true);
-                    activity.handleFilePath(true, fileInfo.getData());
-                }
-            }
-        });
+        holder.itemView.setOnClickListener(v -> activity.toggle(holder.check, fileInfo.getData()));
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
