@@ -1,14 +1,7 @@
 package com.drarezo.imfile.utils;
 
-import com.google.protobuf.MessageOrBuilder;
-import com.google.protobuf.TextFormat;
-
-public class PBFormat {
-    public static String format(MessageOrBuilder messageOrBuilder) {
-        try {
-            return "\n===========\n" + TextFormat.printToString(messageOrBuilder) + "==============";
-        } catch (Exception e) {
-            return "";
-        }
-    }
+/**
+ * The file SDK's name for the IM SDK's {@link com.drarezo.im.utils.PBFormat}: a protobuf message as text for the log.
+ */
+public class PBFormat extends com.drarezo.im.utils.PBFormat {
 }
