@@ -9,7 +9,7 @@ public class StringUtil {
 	private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
 	private static final Charset UTF16LE = Charset.forName("UTF-16LE");
 
-	private StringUtil() {
+	protected StringUtil() {
 	}
 
 	public static String getFromCompressedUnicode(byte[] data, int offset, int length) {
