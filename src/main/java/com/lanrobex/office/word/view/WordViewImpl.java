@@ -54,7 +54,16 @@ public class WordViewImpl extends WordViewImplBase {
 		imageLoader.setOnLoadedListener(new Runnable() {
 			@Override
 			public void run() {
-				postInvalidate();
+				mMainThread.post(new Runnable() {
+					@Override
+					public void run() {
+						// shapes keep the fill they had when drawn first: build it again with the picture
+						WordDocument document = mWordDocument;
+						for (int i = 0; document != null && i < document.getShapesCount(); i++)
+							document.getShape(i).refresh();
+						invalidate();
+					}
+				});
 			}
 		});
 		setVerticalScrollBarEnabled(true);
