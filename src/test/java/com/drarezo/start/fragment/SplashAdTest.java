@@ -29,7 +29,8 @@ public class SplashAdTest extends StartTestSupport {
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
         assertTrue(await(() -> MIMClient.getAccess() != null, 20000));
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(await(() -> SplashAdBean.url() != null, 20000));
+        // The advert is stored field by field off the main thread, its valid period last: the splash needs all of it.
+        assertTrue(await(() -> SplashAdBean.url() != null && SplashAdBean.inExpriedTime(), 20000));
         assertEquals("Welcome to Connect", SplashAdBean.title());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
