@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branoro.connect.R;
+import com.branoro.map.sdk.model.ModuleInfo;
+import com.drarezo.app.adapter.WorkplaceAppAdapter;
 import com.drarezo.app.fragment.WorkplaceFragmentV2;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.widget.adapter.MergeAdapter;
 import com.drarezo.start.StartTestSupport;
 
 import org.robolectric.Robolectric;
@@ -79,6 +82,18 @@ public abstract class WorkplaceTestSupport extends StartTestSupport {
         layout(main.getWindow().getDecorView());
         RecyclerView apps = workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.card_list).findViewById(R.id.recycle_view);
         return apps == null ? null : item(apps, name);
+    }
+
+    /**
+     * Whether the app card's tile holds this app as installed: the install is stored off the main thread and
+     * reaches the tile (which a tap reads) by an event on the main thread after it.
+     */
+    protected static boolean installedOnTile(MainActivity main, String identifier) {
+        RecyclerView apps = workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.card_list).findViewById(R.id.recycle_view);
+        for (ModuleInfo module : ((WorkplaceAppAdapter) ((MergeAdapter) apps.getAdapter()).getAdapters()[0]).getModules()) {
+            if (identifier.equals(module.getIdentifier())) return module.getState() == 3;
+        }
+        return false;
     }
 
     /** An app bundle: a zip of the given files (name, text, name, text...). */

@@ -58,7 +58,7 @@ public class MUIWebViewActivityTest extends WorkplaceTestSupport {
         appTile(main, "Expense").performClick();
         assertTrue(await(() -> {
             try {
-                return ModuleDao.getInstance(RuntimeEnvironment.getApplication()).queryForIdentifier("com.app.expense").getState() == 3;
+                return ModuleDao.getInstance(RuntimeEnvironment.getApplication()).queryForIdentifier("com.app.expense").getState() == 3 && installedOnTile(main, "com.app.expense");
             } catch (Exception e) {
                 return false;
             }

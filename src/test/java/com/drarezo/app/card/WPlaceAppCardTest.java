@@ -48,7 +48,7 @@ public class WPlaceAppCardTest extends WorkplaceTestSupport {
         appTile(main, "Sheet").performClick();
         assertTrue(await(() -> {
             try {
-                return ModuleDao.getInstance(app).queryForIdentifier("com.app.sheet").getState() == 3;
+                return ModuleDao.getInstance(app).queryForIdentifier("com.app.sheet").getState() == 3 && installedOnTile(main, "com.app.sheet");
             } catch (Exception e) {
                 return false;
             }
