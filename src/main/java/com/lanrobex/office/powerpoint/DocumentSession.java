@@ -278,17 +278,18 @@ public class DocumentSession implements ExtractStatusListener,
 			try {
 				convertor = extractor.createConvertor();
 				convertor.setConvertStatusListener(DocumentSession.this);
-				// This update is done outside statusLock, unlike the others.
-				status |= CONVERT_INITED;
+				synchronized (statusLock) {
+					status |= CONVERT_INITED;
+				}
 				// wait until the extraction has finished.
 				while (true) {
-					// Checked under the lock before each wait, so a finish signal sent before the
-					// wait is not missed.
-					synchronized (statusLock) {
-						if ((status & EXTRACT_FINISHED) == EXTRACT_FINISHED)
-							break;
-					}
+					// Checked holding the object onExtractFinish notifies, so a finish signal sent
+					// between the check and the wait is not missed.
 					synchronized (context.getSyncObject()) {
+						synchronized (statusLock) {
+							if ((status & EXTRACT_FINISHED) == EXTRACT_FINISHED)
+								break;
+						}
 						try {
 							context.getSyncObject().wait();
 						} catch (InterruptedException e) {
