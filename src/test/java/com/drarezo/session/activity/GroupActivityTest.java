@@ -30,10 +30,10 @@ public class GroupActivityTest extends ContactsTestSupport {
 
         GroupActivity groups = tapInContacts(main, R.id.group_layout, GroupActivity.class);
         View screen = groups.getWindow().getDecorView();
-        assertTrue(await(() -> find(screen, "Sales team (3)") != null, 20000));
-        assertTrue(find(screen, "Budget 2027 (2)") != null);
-        assertTrue(find(screen, groups.getString(R.string.p_contacts_my_created_group) + " (1)") != null);
-        assertTrue(find(screen, groups.getString(R.string.p_contacts_my_joined_group) + " (1)") != null);
+        // The groups may reach the list one by one (the login's group notices, then the team list): wait for all.
+        assertTrue(await(() -> find(screen, "Sales team (3)") != null && find(screen, "Budget 2027 (2)") != null
+                && find(screen, groups.getString(R.string.p_contacts_my_created_group) + " (1)") != null
+                && find(screen, groups.getString(R.string.p_contacts_my_joined_group) + " (1)") != null, 20000));
 
         ((View) find(screen, "Sales team (3)").getParent()).performClick();
         Intent chat = nextIntent(V5ChatActivity.class);

@@ -55,7 +55,8 @@ public class ChatPanelsTest extends ChatTestSupport {
         chat.findViewById(R.id.chat_bottom_sticker_btn).performClick();
         StickerFragment panel = chat.getStickerFragment();
         ViewPager pager = panel.getView().findViewById(R.id.pager);
-        assertTrue(await(() -> pager.getAdapter() != null && !views(pager, RecyclerView.class, new ArrayList<>()).isEmpty(), 20000));
+        assertTrue(await(() -> pager.getAdapter() != null && !views(pager, RecyclerView.class, new ArrayList<>()).isEmpty()
+                && views(pager, RecyclerView.class, new ArrayList<>()).get(0).getChildCount() > 0, 20000));
         RecyclerView emoji = views(pager, RecyclerView.class, new ArrayList<>()).get(0);
         emoji.getChildAt(0).performClick();
         assertEquals("\uD83D\uDE00", ((EditText) chat.findViewById(R.id.chat_bottom_edit)).getText().toString());
@@ -97,9 +98,10 @@ public class ChatPanelsTest extends ChatTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         chat.findViewById(R.id.chat_bottom_capture_btn).performClick();
-        assertTrue(await(() -> shadowOf(chat).peekNextStartedActivityForResult() != null, 20000));
+        // The list of screens opened for a result also holds the plain starts before (the chat, the favourites).
+        assertTrue(await(() -> shadowOf(chat).peekNextStartedActivityForResult() != null && new Intent().setClass(chat, CameraActivity.class)
+                .getComponent().equals(shadowOf(chat).peekNextStartedActivityForResult().intent.getComponent()), 20000));
         Intent camera = shadowOf(chat).peekNextStartedActivityForResult().intent;
-        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         File photo = new File(chat.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

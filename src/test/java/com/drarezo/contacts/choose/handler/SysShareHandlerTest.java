@@ -56,7 +56,7 @@ public class SysShareHandlerTest extends ContactsTestSupport {
         ((android.widget.EditText) dialog.findViewById(R.id.input)).setText("see you there");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> im.requests.stream().anyMatch(r -> r.toString().contains("see you there")), 20000));
-        assertNotNull(peer.await(f -> f.toString().contains("Minutes of Monday"), 20000));
-        assertNotNull(peer.await(f -> f.toString().contains("see you there"), 20000));
+        assertNotNull(toPeer(f -> f.toString().contains("Minutes of Monday")));
+        assertNotNull(toPeer(f -> f.toString().contains("see you there")));
     }
 }
