@@ -1,6 +1,9 @@
 package com.drarezo.contacts.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.branoro.connect.R;
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,8 +54,16 @@ public class OrganizationActivityTest extends ContactsTestSupport {
         assertEquals("zhangsan", card.getStringExtra("uid"));
 
         org.addEmp("zhaoliu", "Zhao Liu", "1004", "2");
+        // a quick sync may show and hide the progress dialog between two looks: note its showing
+        AtomicBoolean progressShown = new AtomicBoolean();
+        page.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                progressShown.compareAndSet(false, "OrgProgressFragment".equals(f.getTag()));
+            }
+        }, false);
         shadowOf(page).clickMenuItem(R.id.action_download_organization);
-        assertTrue(await(() -> page.getSupportFragmentManager().findFragmentByTag("OrgProgressFragment") != null, 20000));
+        assertTrue(await(progressShown::get, 20000));
         assertTrue(await(() -> page.getString(R.string.mc_org_sync_success).equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(page.getSupportFragmentManager().findFragmentByTag("OrgProgressFragment"));
         assertTrue(org.requests.stream().anyMatch(r -> r.startsWith("pb/emps")));
