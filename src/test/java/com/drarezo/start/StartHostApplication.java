@@ -10,11 +10,13 @@ import android.provider.MediaStore;
 
 import com.branoro.ConnectApplication;
 import com.branoro.web.WebService;
+import com.drarezo.muc.api.MucSdk;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
@@ -28,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The manifest's ConnectApplication, with the host's part done first: the web process's binder
  * pool (WebService) that the app binds at start, and the download library's service, are served in this process, and each start gets a
- * fresh default EventBus, as a new process would (the app installs its index as the default). The device has a
+ * fresh default EventBus, as a new process would (the app installs its index as the default), and no account listeners of an earlier
+ * start (the account SDK keeps them in a static list: an earlier start's would connect IM a second time at each login). The device has a
  * media store with a few photos (phonePictures).
  */
 public class StartHostApplication extends ConnectApplication {
@@ -38,6 +41,9 @@ public class StartHostApplication extends ConnectApplication {
             Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
             defaultInstance.setAccessible(true);
             defaultInstance.set(null, null);
+            Field authListeners = MucSdk.class.getDeclaredField("mucAuthListeners");
+            authListeners.setAccessible(true);
+            ((List<?>) authListeners.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -203,10 +203,15 @@ public abstract class StartTestSupport {
         return out.toByteArray();
     }
 
-    /** Each test starts logged out (the account SDK keeps its login across tests of one class). */
+    /**
+     * Each test starts logged out, as the app's logout leaves it (LoginFragment.closeDb): the account SDK keeps its
+     * login across tests of one class, and IM its connection and status, which a wait for this test's login would
+     * otherwise take for its own.
+     */
     @Before
     public void loggedOut() {
         MucSdk.clearLoginInfo();
+        com.drarezo.im.core.ImConnect.getInstance().release();
     }
 
 
