@@ -42,16 +42,17 @@ class MikaSceneBiz {
                 val params = placeHolder(scene.invokeParams, slots)
                 val paramMap = getParamMap(params)
                 try {
+                    // Remembered before the page starts, so handleFromH5 renders the page's
+                    // response with the same scene and slots however soon the page answers (this
+                    // runs on an io thread, the page on the main one).
+                    lastSid = sid
+                    lastScene = scene
+                    lastSlots = slots
                     WebHelper.intent(CommonApplication.getAppContext())
                             .url(url)
                             .extra(paramMap)
                             .from(From.WEB)
                             .start()
-                    // Remembered only after the page has started, so handleFromH5 can later render
-                    // the page's response with the same scene and slots.
-                    lastSid = sid
-                    lastScene = scene
-                    lastSlots = slots
                     return true
                 } catch (e: Exception) {
                     MLog.e("调用H5页面,scene:" + scene.toString() + " , url:" + url)
