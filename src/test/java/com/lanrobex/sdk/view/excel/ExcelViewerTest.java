@@ -38,7 +38,8 @@ public class ExcelViewerTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private final StringBuilder events = new StringBuilder();
+	/** Synchronized: a loader reports a wrong password or an error from its own thread. */
+	private final StringBuffer events = new StringBuffer();
 
 	private final LoadListener listener = new LoadListener() {
 		public void onProgressChanged(int progress) {
