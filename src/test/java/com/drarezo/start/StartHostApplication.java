@@ -10,6 +10,9 @@ import android.provider.MediaStore;
 
 import com.branoro.ConnectApplication;
 import com.branoro.web.WebService;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.core.ImConnect;
+import com.drarezo.muc.api.MucSdk;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The manifest's ConnectApplication, with the host's part done first: the web process's binder
  * pool (WebService) that the app binds at start, and the download library's service, are served in this process, and each start gets a
- * fresh default EventBus, as a new process would (the app installs its index as the default). The device has a
+ * fresh default EventBus, no IM connection and no SDK listeners, as a new process would (the app installs its index as the default). The device has a
  * media store with a few photos (phonePictures).
  */
 public class StartHostApplication extends ConnectApplication {
@@ -38,6 +41,12 @@ public class StartHostApplication extends ConnectApplication {
             Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
             defaultInstance.setAccessible(true);
             defaultInstance.set(null, null);
+            // Nor has it the last start's IM connection or the listeners that start gave the IM and account SDKs.
+            ImConnect.getInstance().release();
+            MIMClient.clearListeners();
+            Field authListeners = MucSdk.class.getDeclaredField("mucAuthListeners");
+            authListeners.setAccessible(true);
+            ((java.util.List<?>) authListeners.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -514,7 +514,13 @@ public class MessageManagerImpl implements MessageManager {
                 message.setId(stored.getId());
             }
         }
-        dao().createOrUpdate(message);
+        // Not the DAO's createOrUpdate: it holds the DAO's lock while it waits for the database, which a batch on the
+        // transaction thread holds while it waits for that lock (a message sent then hung every later received one).
+        if (dao().idExists(message.getId())) {
+            dao().update(message);
+        } else {
+            dao().create(message);
+        }
     }
 
     @Override
