@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branoro.connect.R;
+import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.drarezo.app.adapter.WorkplaceAppAdapter;
 import com.drarezo.app.fragment.WorkplaceFragmentV2;
@@ -85,10 +86,15 @@ public abstract class WorkplaceTestSupport extends StartTestSupport {
     }
 
     /**
-     * Whether the app card's tile holds this app as installed: the install is stored off the main thread and
-     * reaches the tile (which a tap reads) by an event on the main thread after it.
+     * Whether this app is installed, both stored and on the app card's tile (which a tap reads): the install is stored
+     * off the main thread and reaches the tile by an event on the main thread after it.
      */
-    protected static boolean installedOnTile(MainActivity main, String identifier) {
+    protected static boolean installed(MainActivity main, String identifier) {
+        try {
+            if (ModuleDao.getInstance(main).queryForIdentifier(identifier).getState() != 3) return false;
+        } catch (Exception e) {
+            return false;
+        }
         RecyclerView apps = workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.card_list).findViewById(R.id.recycle_view);
         for (ModuleInfo module : ((WorkplaceAppAdapter) ((MergeAdapter) apps.getAdapter()).getAdapters()[0]).getModules()) {
             if (identifier.equals(module.getIdentifier())) return module.getState() == 3;

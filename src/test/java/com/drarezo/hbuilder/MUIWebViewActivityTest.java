@@ -5,7 +5,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.branoro.connect.R;
-import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.drarezo.app.WorkplaceTestSupport;
 import com.drarezo.main.activity.MainActivity;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.regex.Matcher;
@@ -56,13 +54,7 @@ public class MUIWebViewActivityTest extends WorkplaceTestSupport {
         MainActivity main = loginToMainScreen();
         assertTrue(await(() -> appTile(main, "Expense") != null, 20000));
         appTile(main, "Expense").performClick();
-        assertTrue(await(() -> {
-            try {
-                return ModuleDao.getInstance(RuntimeEnvironment.getApplication()).queryForIdentifier("com.app.expense").getState() == 3 && installedOnTile(main, "com.app.expense");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 20000));
+        assertTrue(await(() -> installed(main, "com.app.expense"), 20000));
 
         Thread.sleep(600); // the tile takes one tap each half second
         appTile(main, "Expense").performClick();

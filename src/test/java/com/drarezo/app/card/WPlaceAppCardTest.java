@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.drarezo.app.WorkplaceTestSupport;
 import com.drarezo.appbrand.AppBrandUI1;
 import com.drarezo.main.activity.MainActivity;
@@ -46,13 +45,7 @@ public class WPlaceAppCardTest extends WorkplaceTestSupport {
         assertTrue(await(() -> appTile(main, "Sheet") != null, 20000));
 
         appTile(main, "Sheet").performClick();
-        assertTrue(await(() -> {
-            try {
-                return ModuleDao.getInstance(app).queryForIdentifier("com.app.sheet").getState() == 3 && installedOnTile(main, "com.app.sheet");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 20000));
+        assertTrue(await(() -> installed(main, "com.app.sheet"), 20000));
         assertNull(shadowOf(app).getNextStartedActivity());
 
         Thread.sleep(600); // the tile takes one tap each half second
