@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.branoro.common.sdk.util.IOUtils;
 import com.branoro.connect.R;
 import com.lanrobex.office.word.DocumentViewDelegate;
 import com.lanrobex.sdk.DocumentView;
@@ -127,10 +128,7 @@ public class DocumentFragment extends Fragment {
 	private static void copy(InputStream in, File file) throws IOException {
 		OutputStream out = new FileOutputStream(file);
 		try {
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) > 0)
-				out.write(buf, 0, n);
+			IOUtils.copy(in, out);
 		} finally {
 			out.close();
 			in.close();
@@ -234,14 +232,19 @@ public class DocumentFragment extends Fragment {
 		});
 	}
 
-	private void showError(final String message) {
-		mHandler.post(new Runnable() {
+	private void showError(String message) {
+		showError(this, mStatus, message);
+	}
+
+	/** Says on the page's status line (from any thread) that the document cannot be opened, and why. */
+	static void showError(final Fragment page, final TextView status, final String message) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (!isAdded())
+				if (!page.isAdded())
 					return;
-				mStatus.setVisibility(View.VISIBLE);
-				mStatus.setText(getString(R.string.word_viewer_cannot_open) + (message == null ? "" : "\n" + message));
+				status.setVisibility(View.VISIBLE);
+				status.setText(page.getString(R.string.word_viewer_cannot_open) + (message == null ? "" : "\n" + message));
 			}
 		});
 	}
@@ -254,9 +257,5 @@ public class DocumentFragment extends Fragment {
 			mDocumentView.destroy();
 		mDocumentView = null;
 		super.onDestroyView();
-	}
-
-	DocumentView documentView() {
-		return mDocumentView;
 	}
 }

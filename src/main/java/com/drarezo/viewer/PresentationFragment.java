@@ -163,14 +163,6 @@ public class PresentationFragment extends Fragment implements DocumentSessionSta
 		mSlideView.requestLayout();
 	}
 
-	int currentSlide() {
-		return mSlide;
-	}
-
-	PresentationView slideView() {
-		return mSlideView;
-	}
-
 	@Override
 	public void onSessionStarted() {
 	}
@@ -213,16 +205,8 @@ public class PresentationFragment extends Fragment implements DocumentSessionSta
 		showError(e == null ? null : String.valueOf(e.getMessage()));
 	}
 
-	private void showError(final String message) {
-		mHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (!isAdded())
-					return;
-				mStatus.setVisibility(View.VISIBLE);
-				mStatus.setText(getString(R.string.word_viewer_cannot_open) + (message == null ? "" : "\n" + message));
-			}
-		});
+	private void showError(String message) {
+		DocumentFragment.showError(this, mStatus, message);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.drarezo.viewer;
 
-import static com.drarezo.viewer.ViewerSupport.await;
+import static com.drarezo.viewer.ViewerSupport.bold;
+import static com.drarezo.viewer.ViewerSupport.wordView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.branoro.activity.ModuleWebActivity;
@@ -20,7 +22,6 @@ import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.session.activity.ChatFileActivity;
 import com.lanrobex.office.word.ui.contextmenu.WordContextMenu;
 import com.lanrobex.office.word.view.WordViewImpl;
-import com.lanrobex.sdk.WordViewController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +38,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class)
 public class DocumentViewerActivityTest {
-
-	private static WordViewImpl wordView(DocumentViewerActivity viewer) throws InterruptedException {
-		DocumentFragment page = ViewerSupport.page(viewer);
-		WordViewImpl view = (WordViewImpl) page.documentView().asView();
-		assertTrue(await(view::isDocLoaderFinished));
-		view.layout(0, 0, 480, 800);
-		return view;
-	}
 
 	private static String toolbarTitle(DocumentViewerActivity viewer) {
 		return ((TextView) viewer.getToolbar().findViewById(viewer.getToolbarTitleId())).getText().toString();
@@ -115,9 +108,8 @@ public class DocumentViewerActivityTest {
 		assertEquals("Letter", toolbarTitle(viewer));
 		WordViewImpl view = wordView(viewer);
 		assertEquals("Dear team, thank you", view.getPlainText(0, 20));
-		WordViewController controller = (WordViewController) ((DocumentFragment) ViewerSupport.page(viewer)).documentView().getController();
-		assertTrue(controller.getSpanStyle(12, 15).bold);
-		assertFalse(Boolean.TRUE.equals(controller.getSpanStyle(0, 4).bold));
+		assertTrue(bold(view, 12, 15));
+		assertFalse(bold(view, 0, 4));
 	}
 
 	/** J70: selected text is copied from the menu to the clipboard; editing stays behind the licence. */
@@ -126,18 +118,14 @@ public class DocumentViewerActivityTest {
 		File docx = ViewerSupport.docx("copy.docx", "Copy these words", "", null);
 		DocumentViewerActivity viewer = ViewerSupport.open(ViewerSupport.preview(ViewerSupport.page(), "docx", docx, "Copy"));
 		WordViewImpl view = wordView(viewer);
-		WordViewController controller = (WordViewController) ((DocumentFragment) ViewerSupport.page(viewer)).documentView().getController();
-		controller.setSelection(5, 10);
+		assertFalse(view.onKeyDown(KeyEvent.KEYCODE_X, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X)));
+		assertEquals("Copy these words", view.getPlainText(0, 16));
+		view.select(5, 10);
 		view.showContextMenuOnSelectionChange();
 		WordContextMenu menu = view.getWordContextMenu();
 		menu.mWordContextMenuItemClickListener.onItemClick(null, 0);
 		ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("these", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-		try {
-			controller.undo();
-			throw new AssertionError("undo without a licence");
-		} catch (UnsupportedOperationException expected) {
-		}
 	}
 
 	@Test

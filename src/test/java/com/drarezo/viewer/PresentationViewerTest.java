@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Debug;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.drarezo.base.McTestApplication;
 import com.lanrobex.office.powerpoint.model.objects.Slide;
@@ -81,12 +82,17 @@ public class PresentationViewerTest {
 	private static PresentationFragment openAndWait(File file, String type) throws Exception {
 		DocumentViewerActivity viewer = ViewerSupport.open(ViewerSupport.preview(ViewerSupport.page(), type, file, "Review"));
 		PresentationFragment page = ViewerSupport.page(viewer);
-		assertTrue(await(() -> page.currentSlide() == 1));
+		assertTrue(await(() -> slideView(page).getContentView() != null));
 		View root = page.getView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
 		return page;
+	}
+
+	/** The view that draws the page's slide. */
+	private static PresentationView slideView(PresentationFragment page) {
+		return (PresentationView) ((ViewGroup) ((ViewGroup) page.getView()).getChildAt(0)).getChildAt(0);
 	}
 
 	private static String texts(Slide slide) {
@@ -103,16 +109,15 @@ public class PresentationViewerTest {
 	@Test
 	public void aPresentationPagesThroughItsSlides() throws Exception {
 		PresentationFragment page = openAndWait(pptx(), "pptx");
-		Slide first = (Slide) page.slideView().getContentView();
+		Slide first = (Slide) slideView(page).getContentView();
 		assertEquals("Quarterly review|Sales team|", texts(first));
 		View root = page.getView();
 		assertTrue(text(root, "Slide 1 of 2") != null);
 		text(root, "Next").performClick();
-		assertEquals(2, page.currentSlide());
-		assertEquals("Results|Revenue is up|", texts((Slide) page.slideView().getContentView()));
+		assertEquals("Results|Revenue is up|", texts((Slide) slideView(page).getContentView()));
 		assertTrue(text(root, "Slide 2 of 2") != null);
 		text(root, "Previous").performClick();
-		assertEquals(1, page.currentSlide());
+		assertEquals("Quarterly review|Sales team|", texts((Slide) slideView(page).getContentView()));
 	}
 
 	/** The view under root that shows exactly this text. */
@@ -130,7 +135,7 @@ public class PresentationViewerTest {
 	@SuppressWarnings("unchecked")
 	public void placeholdersTakeTheirPlaceFromTheLayout() throws Exception {
 		PresentationFragment page = openAndWait(pptx(), "pptx");
-		PresentationView view = page.slideView();
+		PresentationView view = slideView(page);
 		assertEquals(360, view.getHeight());
 		view.draw(new Canvas(Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888)));
 		// the title placeholder's view: without its layout's position it would be 0 px wide
@@ -155,7 +160,7 @@ public class PresentationViewerTest {
 			show.write(out);
 		}
 		PresentationFragment page = openAndWait(f, "ppt");
-		Slide slide = (Slide) page.slideView().getContentView();
+		Slide slide = (Slide) slideView(page).getContentView();
 		assertEquals("Hello ppt|", texts(slide));
 		for (ListIterator<Shape> it = slide.listShapeTree(); it.hasNext(); ) {
 			Shape shape = it.next();

@@ -77,8 +77,7 @@ public class SpreadsheetViewerTest {
 	}
 
 	private static TableView table(DocumentViewerActivity viewer) throws InterruptedException {
-		DocumentFragment page = ViewerSupport.page(viewer);
-		TableView table = (TableView) page.documentView().asView();
+		TableView table = (TableView) ViewerSupport.documentView(viewer);
 		assertTrue(await(() -> table.getWorkBook() != null && table.getSheet() != null));
 		return table;
 	}

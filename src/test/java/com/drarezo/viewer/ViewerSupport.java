@@ -1,11 +1,18 @@
 package com.drarezo.viewer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanrobex.office.word.view.FontFormatSet;
+import com.lanrobex.office.word.view.WordViewImpl;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -119,6 +126,25 @@ final class ViewerSupport {
 	@SuppressWarnings("unchecked")
 	static <T> T page(DocumentViewerActivity viewer) {
 		return (T) viewer.getSupportFragmentManager().findFragmentById(com.branoro.connect.R.id.word_viewer_container);
+	}
+
+	/** The document view on the viewer's page (under its status line). */
+	static View documentView(DocumentViewerActivity viewer) {
+		return ((ViewGroup) ((Fragment) page(viewer)).getView()).getChildAt(0);
+	}
+
+	/** The Word view the viewer shows, once it has read the document, laid out on a 480 x 800 screen. */
+	static WordViewImpl wordView(DocumentViewerActivity viewer) throws InterruptedException {
+		WordViewImpl view = (WordViewImpl) documentView(viewer);
+		assertTrue(await(view::isDocLoaderFinished));
+		view.layout(0, 0, 480, 800);
+		return view;
+	}
+
+	/** Whether the Word view shows the text from start to end all in bold. */
+	static boolean bold(WordViewImpl view, int start, int end) {
+		FontFormatSet formats = view.getFontFormats(start, end);
+		return formats.contains(FontFormatSet.FormatName.BOLD) && formats.getBool(FontFormatSet.FormatName.BOLD);
 	}
 
 	/** Runs the main looper until the condition holds, up to 20 s. */

@@ -1,6 +1,8 @@
 package com.drarezo.viewer;
 
 import static com.drarezo.viewer.ViewerSupport.await;
+import static com.drarezo.viewer.ViewerSupport.bold;
+import static com.drarezo.viewer.ViewerSupport.wordView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import android.graphics.Color;
 import com.branoro.activity.PdfDisplayActivity;
 import com.drarezo.base.McTestApplication;
 import com.lanrobex.office.word.view.WordViewImpl;
-import com.lanrobex.sdk.WordViewController;
 
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.json.JSONObject;
@@ -40,14 +41,6 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class)
 public class WordFormatsViewerTest {
-
-	private static WordViewImpl wordView(DocumentViewerActivity viewer) throws InterruptedException {
-		DocumentFragment page = ViewerSupport.page(viewer);
-		WordViewImpl view = (WordViewImpl) page.documentView().asView();
-		assertTrue(await(view::isDocLoaderFinished));
-		view.layout(0, 0, 480, 800);
-		return view;
-	}
 
 	/**
 	 * A Word 97 file, "Hello bold world" with "bold" in bold, whose second character-formatting page
@@ -103,10 +96,10 @@ public class WordFormatsViewerTest {
 	public void aDocShowsItsTextAndBoldWord() throws Exception {
 		DocumentViewerActivity viewer = ViewerSupport.open(new Intent().putExtra("FILE", doc().getAbsolutePath())
 				.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), "com.lanrobex.WordActivity")));
-		assertEquals("Hello bold world", wordView(viewer).getPlainText(0, 16));
-		WordViewController controller = (WordViewController) ((DocumentFragment) ViewerSupport.page(viewer)).documentView().getController();
-		assertTrue(controller.getSpanStyle(6, 10).bold);
-		assertTrue(!Boolean.TRUE.equals(controller.getSpanStyle(11, 16).bold));
+		WordViewImpl view = wordView(viewer);
+		assertEquals("Hello bold world", view.getPlainText(0, 16));
+		assertTrue(bold(view, 6, 10));
+		assertTrue(!bold(view, 11, 16));
 	}
 
 	/** J68: a GBK text file reads right on an English device. */

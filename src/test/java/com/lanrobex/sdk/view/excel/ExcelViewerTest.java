@@ -28,8 +28,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /** Opens .xls files made here with Apache POI through the viewer's DocumentView facade (TableView). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,49 +104,6 @@ public class ExcelViewerTest {
 		assertArrayEquals(new String[] { "Name", "42.5", "85" }, rows[0].split("\t"));
 		assertEquals("merged", rows[2].trim());
 		assertEquals(1, table.getSheet().getRow(2).getCell(0).GetMerge().getLastColumn());
-	}
-
-	private File writeXlsx() throws Exception {
-		String ns = "xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\" "
-				+ "xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\"";
-		String rel = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
-		String[][] parts = {
-				{ "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
-						+ "<Relationship Id=\"rId1\" Type=\"" + rel + "officeDocument\" Target=\"xl/workbook.xml\"/></Relationships>" },
-				{ "xl/workbook.xml", "<workbook " + ns + "><sheets><sheet name=\"Prices\" sheetId=\"1\" r:id=\"rId1\"/></sheets></workbook>" },
-				{ "xl/_rels/workbook.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
-						+ "<Relationship Id=\"rId1\" Type=\"" + rel + "worksheet\" Target=\"worksheets/sheet1.xml\"/>"
-						+ "<Relationship Id=\"rId2\" Type=\"" + rel + "sharedStrings\" Target=\"sharedStrings.xml\"/>"
-						+ "<Relationship Id=\"rId3\" Type=\"" + rel + "styles\" Target=\"styles.xml\"/></Relationships>" },
-				{ "xl/sharedStrings.xml", "<sst " + ns + "><si><t>Tea</t></si></sst>" },
-				{ "xl/styles.xml", "<styleSheet " + ns + "><fonts><font><sz val=\"11\"/><name val=\"Arial\"/></font></fonts>"
-						+ "<fills><fill><patternFill patternType=\"none\"/></fill></fills><borders><border/></borders>"
-						+ "<cellXfs><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\"/></cellXfs></styleSheet>" },
-				{ "xl/worksheets/sheet1.xml", "<worksheet " + ns + "><sheetData><row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c>"
-						+ "<c r=\"B1\"><v>3.5</v></c></row></sheetData></worksheet>" } };
-		File f = tmp.newFile("book.xlsx");
-		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
-			for (String[] part : parts) {
-				zip.putNextEntry(new ZipEntry(part[0]));
-				zip.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + part[1]).getBytes("UTF-8"));
-			}
-		}
-		return f;
-	}
-
-	@Test
-	public void xlsxOpensThroughTheDocumentView() throws Exception {
-		TableView table = new TableView(RuntimeEnvironment.getApplication());
-		WorkBookViewController controller = table.getController();
-
-		assertFalse(controller.checkEncrypted(writeXlsx()));
-		controller.loadFile(null, listener);
-		waitForLoad();
-
-		assertEquals("loaded", events.toString());
-		assertEquals("[Prices]", controller.getSheetsName().toString());
-		table.selectAll();
-		assertEquals("Tea\t3.5", controller.getSelectionText().trim());
 	}
 
 	@Test

@@ -35,6 +35,7 @@ import com.lanrobex.office.powerpoint.properties.SpanProperties;
 import com.lanrobex.office.powerpoint.properties.ext.SpecialSpanEnum;
 import com.lanrobex.office.powerpoint.util.Key;
 import com.lanrobex.office.powerpoint.util.KeyFactory;
+import com.lanrobex.office.wio.convert.doc.DocShapeUtils;
 
 import java.util.Map;
 
@@ -204,19 +205,15 @@ public abstract class SheetConvertor {
 		return t;
 	}
 
-	/**
-	 * fUsefFilled and fFilled of the fill style booleans as the file stores them (bit 20 says
-	 * whether bit 4, "filled", is set; a text box is stored with 0x100000, no fill).
-	 */
-	private static final int USE_FILLED = 1 << 20, FILLED = 1 << 4;
-
 	/** A solid fill from the shape's fill colour, unless its fill is switched off. */
 	private FillProperty getFill(OliveArtContainer sp) {
 		OliveArtOPT opt = sp.getOPTfromSpContainer();
 		if (opt == null)
 			return null;
 		OliveArtProperty booleans = opt.getOliveArtPropertyById(FILL_STYLE_BOOLEANS);
-		if (booleans != null && (booleans.getValue() & USE_FILLED) != 0 && (booleans.getValue() & FILLED) == 0)
+		// fUsefFilled (bit 20) says whether fFilled (bit 4) is set; a text box is stored with 0x100000, no fill.
+		if (booleans != null && (booleans.getValue() & DocShapeUtils.FillStyle__fUsefFilled) != 0
+				&& (booleans.getValue() & DocShapeUtils.FillStyle__fFilled) == 0)
 			return null;
 		OliveArtProperty color = opt.getOliveArtPropertyById(FILL_COLOR);
 		if (color == null)
