@@ -35,10 +35,6 @@ public class SVGAVideoEntity {
     final HashMap<String, Bitmap> images = new HashMap<>();
     final List<Sprite> sprites = new ArrayList<>();
 
-    public int getFrames() {
-        return frames;
-    }
-
     static SVGAVideoEntity parse(byte[] data) throws IOException {
         Inflater inflater = new Inflater();
         inflater.setInput(data);

@@ -38,11 +38,6 @@ public class PluginResult {
         this.encodedMessage = Integer.toString(i);
     }
 
-    public PluginResult(Status status, float f) {
-        this.status = status.ordinal();
-        this.encodedMessage = Float.toString(f);
-    }
-
     public PluginResult(Status status, boolean b) {
         this.status = status.ordinal();
         this.encodedMessage = Boolean.toString(b);

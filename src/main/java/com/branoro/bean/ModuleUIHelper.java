@@ -538,7 +538,7 @@ public class ModuleUIHelper {
                 if (isWhiteList(module.getAndroidPackage())) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("user", MucSdk.uid());
-                    String currentPass = AlgorithmUtils.MdCipher.decryptString(MucSdk.getInstance().lastPassword());
+                    String currentPass = MucSdk.getInstance().lastPassword();
                     jsonObject.put("pwd", currentPass);
                     if (intent != null && !TextUtils.isEmpty(jsonObject.toString())) {
                         String s = AESUtil.encryptString(jsonObject.toString());

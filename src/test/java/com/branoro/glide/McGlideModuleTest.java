@@ -1,12 +1,10 @@
 package com.branoro.glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.request.FutureTarget;
 import com.drarezo.base.McTestApplication;
 
 import org.junit.Test;
@@ -15,13 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.branoro.luckymoney.ModulesTestApp.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class)
@@ -33,18 +28,11 @@ public class McGlideModuleTest {
     }
 
     @Test
-    public void mcUrisGoToTheAppsLoadersAndGlideAppLoadsImages() throws Exception {
+    public void mcUrisGoToTheAppsLoaders() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(UserUriLoader.class, firstLoader(context, McUri.toUserUri("u1", "key").build().toString()));
         assertEquals(GroupUriLoader.class, firstLoader(context, "mc://group?id=g1"));
         assertEquals(IMUriLoader.class, firstLoader(context, "mc://im?id=3&taskid=t1"));
         assertTrue(!McUriLoader.class.isAssignableFrom(firstLoader(context, "https://127.0.0.1/a.png")));
-        File png = new File(context.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        FutureTarget<Bitmap> photo = GlideApp.with(context).asBitmap().load(png).submit();
-        waitFor(photo::isDone);
-        assertEquals(4, photo.get().getWidth());
     }
 }

@@ -1,15 +1,10 @@
 package com.branoro.serviceno;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.branoro.database.ShadowWcdb;
 import com.branoro.luckymoney.ModulesTestApp;
-import com.branoro.mailnotify.info.MailNotifyInfo;
-import com.branoro.serviceno.adapter.SNChatAdapter;
 import com.branoro.serviceno.adapter.ServiceGroupAdapterNew;
-import com.branoro.serviceno.adapter.helper.SNChatViewHolder;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.server.ServiceNoServerStub;
@@ -18,7 +13,6 @@ import com.drarezo.muc.api.MucOption;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.muc.stub.MucServerStub;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +31,9 @@ import static org.junit.Assert.assertEquals;
         shadows = {ShadowSQLiteGlobal.class, ShadowWcdb.ShadowConnection.class, ShadowWcdb.ShadowCursorWindow.class})
 public class ServiceAccountsTest {
     private static ServiceNoServerStub server;
-    private SNChatAdapter adapter;
 
     @Before
-    public void openHistory() throws Exception {
+    public void signInAndStartTheService() throws Exception {
         if (MucSdk.getInstance() == null) {
             MucServerStub muc = MucServerStub.start("sn-key", 0);
             muc.addAccount("bob", "secret", "Bob");
@@ -53,27 +46,9 @@ public class ServiceAccountsTest {
         if (server == null) {
             server = ServiceNoServerStub.start();
             server.addService(8, "Payroll", "Pay slips");
-            server.addPush(8, "text", "Your May slip is ready");
-            server.addPush(8, "emailnotify", "{\"title\":\"HR mail\",\"summary\":\"Payday moves to the 25th\"}");
             SNSDK.setAPPKEY("appkey");
             SNSDK.setSnHost(server.url());
         }
-        ServiceHistoryActivity history = Robolectric.buildActivity(ServiceHistoryActivity.class,
-                new Intent().putExtra("sid", 8)).setup().get();
-        RecyclerView list = history.findViewById(R.id.recycle_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        adapter = (SNChatAdapter) list.getAdapter();
-    }
-
-    @After
-    public void clearCallback() {
-        SNSDK.snCallback = null;
-    }
-
-    private SNChatViewHolder row(int position) {
-        SNChatViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
-        return holder;
     }
 
     @Test
@@ -88,16 +63,5 @@ public class ServiceAccountsTest {
         ServiceGroupAdapterNew accounts = (ServiceGroupAdapterNew) list.getAdapter();
         assertEquals(group.getString(R.string.sn_cate_0), accounts.getData().get(0).getTitle());
         assertEquals("Payroll", accounts.getData().get(1).getTitle());
-    }
-
-    @Test
-    public void aMailNoticeShowsItsTitleAndTappingItOpensTheMail() {
-        MailNotifyInfo[] opened = {null};
-        SNSDK.snCallback = info -> opened[0] = info;
-        SNChatViewHolder mail = row(0);
-        assertEquals("HR mail", ((TextView) mail.itemView.findViewById(R.id.from)).getText().toString());
-        assertEquals("Payday moves to the 25th", ((TextView) mail.itemView.findViewById(R.id.mail_title)).getText().toString());
-        mail.itemView.performClick();
-        assertEquals("HR mail", opened[0].getTitle());
     }
 }

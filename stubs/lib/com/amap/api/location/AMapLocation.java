@@ -7,7 +7,7 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
-    public static final int ERROR_CODE_FAILURE_LOCATION = 12;
+    public static final int ERROR_CODE_FAILURE_LOCATION = 1;
 
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";

@@ -515,10 +515,6 @@ public class MamServerStub {
         favorites.computeIfAbsent(uid, k -> new ArrayList<>()).add(identifier);
     }
 
-    public void addSnapshot(String identifier, String url) {
-        snapshots.computeIfAbsent(identifier, k -> new ArrayList<>()).add(url);
-    }
-
     /** A file (an advert's picture, an app's icon) served at url() + "bundle/" + name. */
     public String addFile(String name, byte[] content) {
         bundles.put(name, content);

@@ -55,8 +55,6 @@ public class MucServerStub {
     private final Set<String> expired = Collections.synchronizedSet(new HashSet<>());
     /** The device of the login that each access token was issued to. */
     private final Map<String, String> tokenDevices = new ConcurrentHashMap<>();
-    /** The web single sign-on ticket issued to each user (idm/getIDMSingleSignOnInfo). */
-    private final Map<String, String> tickets = new ConcurrentHashMap<>();
     private volatile int failNextStatus;
     /** Told of each signature a user sets (uid, signature), for the services that show it. */
     public volatile java.util.function.BiConsumer<String, String> signatureChanged;
@@ -254,13 +252,7 @@ public class MucServerStub {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("siamSupport", 1);
         info.put("siamtgt", "TGT-" + UUID.randomUUID());
-        tickets.put(a.uid, String.valueOf(info.get("siamtgt")));
         return ok(info);
-    }
-
-    /** The last single sign-on ticket issued to the user. */
-    public String ticketOf(String uid) {
-        return tickets.get(uid);
     }
 
     private Account byToken(String token) {

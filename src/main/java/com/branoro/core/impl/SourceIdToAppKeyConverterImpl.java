@@ -150,11 +150,10 @@ public class SourceIdToAppKeyConverterImpl implements SourceIdToAppKeyConverter 
 
     private void restoreCache() {
         try {
-            // On the first run nothing is stored yet: the map stays empty.
+            // On the first run nothing is stored yet, so the JSON parse throws and the exception
+            // is caught here, leaving the map empty.
             String value = MMKVExtension.Companion.defaultMMKV(2).getString(KEY, null);
-            if (value != null) {
-                handlerResult(value, false);
-            }
+            handlerResult(value, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

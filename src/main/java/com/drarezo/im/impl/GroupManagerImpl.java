@@ -654,8 +654,8 @@ public class GroupManagerImpl implements GroupManager {
     }
 
     @Override
-    public TeamInfo create(@NonNull String[] userNames, String[] appKeys, String[] nickNames, String headInfo, String owner, String name) throws ImResponseException {
-        RequestWrapper imRequest = ImRequest.prepareCreateGroup(userNames, appKeys, nickNames, headInfo, owner, name, TeamInfo.JoinMode.NO_VERIFY);
+    public TeamInfo create(@NonNull String[] userNames, String[] names, String[] departmentIds, String name, String intro, String teamLogo) throws ImResponseException {
+        RequestWrapper imRequest = ImRequest.prepareCreateGroup(userNames, names, departmentIds, name, intro, teamLogo, TeamInfo.JoinMode.NO_VERIFY);
         ImResponse imResponse = imRequest.request();
         if (imResponse != null && imResponse.isSuccess()) {
             JsonObject jsonObject = imResponse.getData();

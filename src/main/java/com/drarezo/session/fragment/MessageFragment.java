@@ -343,9 +343,6 @@ public class MessageFragment extends McBaseFragment implements IShowTipsAop, Use
 
     @Override
     public void showTips(boolean hasVideoOrAudio) {
-        // A call going on in the background shows in the status line under the title.
-        imStateTV.setText(R.string.p_session_call_in_progress);
-        imStateTV.setVisibility(hasVideoOrAudio ? View.VISIBLE : View.GONE);
     }
 
 

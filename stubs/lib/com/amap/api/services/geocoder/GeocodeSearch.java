@@ -1,5 +1,5 @@
 // Stand-in for the AMap (Gaode) search SDK, whose service cannot be had here: searches through the platform's Geocoder.
-// The address of a point, looked up off the main thread and handed to the listener on it: code 1000 with the
+// The address of a point, looked up off the main thread and handed to the listener on it: SUCCESS with the
 // address, or a null result with NO_RESULT (nothing found) or SERVICE_UNAVAILABLE (no geocoder, or it failed).
 package com.amap.api.services.geocoder;
 
@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.util.List;
 
 public class GeocodeSearch {
-    public static final String AMAP = "autonavi";
-    public static final int SUCCESS = 1000;
-    public static final int NO_RESULT = 1901;
-    public static final int SERVICE_UNAVAILABLE = 1902;
+    public static final String AMAP = "amap";
+    public static final int SUCCESS = 0;
+    public static final int NO_RESULT = 1;
+    public static final int SERVICE_UNAVAILABLE = 2;
 
     private final Context context;
     private OnGeocodeSearchListener listener;

@@ -1,6 +1,6 @@
 // Stand-in for the AMap (Gaode) search SDK, whose service cannot be had here: searches through the platform's Geocoder.
 // Places named like the keyword (in the city, when given) within the bound's square, one page of them, found off
-// the main thread and handed to the listener on it: code 1000 with the page, or a null result with
+// the main thread and handed to the listener on it: SUCCESS with the page, or a null result with
 // SERVICE_UNAVAILABLE (no geocoder, or it failed). The category filter is not applied.
 package com.amap.api.services.poisearch;
 

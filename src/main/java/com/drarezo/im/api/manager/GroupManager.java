@@ -72,9 +72,8 @@ public interface GroupManager {
 
     /**
      * @param members 不包含当前登录用户
-     * @param headInfo empty: the group's avatar is made of the first members
      */
-    TeamInfo create(@NonNull String[] members, @Nullable String[] appKeys, @Nullable String[] nickNames, String headInfo, String owner, String name) throws ImResponseException;
+    TeamInfo create(@NonNull String[] members, @Nullable String[] depts, @Nullable String[] extras, String name, String pub, String extra) throws ImResponseException;
 
 
     String apply(String sId, String msg, String name, String tag) throws ImResponseException;
@@ -89,22 +88,20 @@ public interface GroupManager {
      * @param sId     群id
      * @param members 不包含当前登录用户
      */
-    void addMembers(String sId, String fromId, @NonNull String[] members, @Nullable String[] depts, @Nullable String[] extras, String extra);
+    void addMembers(String fromId, String sId, @NonNull String[] members, @Nullable String[] depts, @Nullable String[] extras, String extra);
 
     /**
      * Synchronous variant; addMembers is the non-deprecated path.
      */
     @Deprecated
-    Object addMembersSync(String sId, String fromId, @NonNull String[] members, @Nullable String[] depts, @Nullable String[] extras, String extra) throws ImResponseException;
+    Object addMembersSync(String fromId, String sId, @NonNull String[] members, @Nullable String[] depts, @Nullable String[] extras, String extra) throws ImResponseException;
 
     void updateTeamInfo(TeamInfo teamInfo, String auid) throws ImResponseException;
 
     /**
      * 转让群主
-     *
-     * @param leave the old owner also leaves the group
      */
-    ImResponse transferManager(String fromId, String sId, String newMaster, boolean leave) throws ImResponseException;
+    ImResponse transferManager(String fromId, String sId, String newMaster, boolean needSendMsg) throws ImResponseException;
 
     /**
      * 获取本地保存的群成员信息
@@ -112,7 +109,7 @@ public interface GroupManager {
      * @param filter   如果filter is null，Member不会触发同步对应member信息
      * @throws SQLException
      */
-    Member getMember(String sId, String memberId, String memberApp, DataFetchType filter) throws SQLException, ImResponseException;
+    Member getMember(String fromId, String sId, String memberId, DataFetchType filter) throws SQLException, ImResponseException;
 
     List<Member> getMembers(String sId, DataFetchType filter) throws ImResponseException;
 
@@ -152,12 +149,12 @@ public interface GroupManager {
     /**
      * 获取群公告列表
      */
-    BulletinInfo getBulletin(String sId, String from, int page, int pageSize) throws ImResponseException;
+    BulletinInfo getBulletin(String from, String sId, int page, int pageSize) throws ImResponseException;
 
     /**
      * 添加群公告
      */
-    BulletinInfo addBulletin(String sId, String from, BulletinInfo bulletins) throws ImResponseException;
+    BulletinInfo addBulletin(String from, String sId, BulletinInfo bulletins) throws ImResponseException;
 
     /**
      * 查群文件是否存在
