@@ -56,6 +56,8 @@ public class ImServerStub implements Closeable {
     private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> caches = new ConcurrentHashMap<>();
     private final Map<String, String> privates = new ConcurrentHashMap<>();
+    /** The name each applicant gave in its last group application (nick_in_team), for the notice when it joins. */
+    private final Map<String, String> applicantNames = new ConcurrentHashMap<>();
     /** Each account's app access rights, sent with its login answer (none set: an empty set of rights). */
     public final Map<String, JsonObject> access = new ConcurrentHashMap<>();
     /** Heartbeat answers and logins the server got. */
@@ -164,11 +166,11 @@ public class ImServerStub implements Closeable {
                 }
                 JsonArray self = new JsonArray();
                 self.add(conn.account);
-                addMembers(conn.account, joined.get("team_id").getAsString(), self);
+                addMembers(conn.account, joined.get("team_id").getAsString(), obj("accounts", self));
                 conn.reply(req, obj("team", joined));
                 return;
             case "add_team_members":
-                addMembers(conn.account, data.get("id").getAsString(), data.getAsJsonArray("accounts"));
+                addMembers(conn.account, data.get("id").getAsString(), data);
                 conn.reply(req, new JsonObject());
                 return;
             case "get_team":
@@ -342,7 +344,7 @@ public class ImServerStub implements Closeable {
     }
 
     private void createTeam(Conn conn, JsonObject req, JsonObject data) {
-        conn.reply(req, obj("team", newTeam(conn, data.getAsJsonObject("team"), data.getAsJsonArray("accounts"))));
+        conn.reply(req, obj("team", newTeam(conn, data.getAsJsonObject("team"), data)));
     }
 
     /**
@@ -360,7 +362,7 @@ public class ImServerStub implements Closeable {
                 team = new JsonObject();
                 team.addProperty("name", "Face-to-face group " + digits);
                 team.addProperty("join_mode", "noVerify");
-                team = newTeam(conn, team, new JsonArray());
+                team = newTeam(conn, team, obj("accounts", new JsonArray()));
                 privates.put(place, team.get("team_id").getAsString());
             }
         }
@@ -369,7 +371,7 @@ public class ImServerStub implements Closeable {
         conn.reply(req, answer);
     }
 
-    private JsonObject newTeam(Conn conn, JsonObject team, JsonArray accounts) {
+    private JsonObject newTeam(Conn conn, JsonObject team, JsonObject request) {
         String teamId = String.valueOf(ids.incrementAndGet());
         team.addProperty("team_id", teamId);
         team.addProperty("owner", conn.account);
@@ -380,7 +382,7 @@ public class ImServerStub implements Closeable {
         teams.put(teamId, team);
         members.put(teamId, new CopyOnWriteArrayList<>());
         members.get(teamId).add(conn.account);
-        addMembers(conn.account, teamId, accounts);
+        addMembers(conn.account, teamId, request);
         return team;
     }
 
@@ -393,14 +395,24 @@ public class ImServerStub implements Closeable {
         return top;
     }
 
-    /** New members are told with a group notice (type 2, subtype 4 "member added"). */
-    private void addMembers(String from, String teamId, JsonArray accounts) {
+    /**
+     * The request's accounts (with their account_appkeys and account_nicknames, by position) join; the members but
+     * the one who asked are told with a group notice (type 2, subtype 4 "member added") naming each one added.
+     */
+    private void addMembers(String from, String teamId, JsonObject request) {
         List<String> list = members.computeIfAbsent(teamId, t -> new CopyOnWriteArrayList<>());
+        List<String> accounts = strings(request, "accounts");
+        List<String> appKeys = strings(request, "account_appkeys");
+        List<String> nicknames = strings(request, "account_nicknames");
         JsonArray added = new JsonArray();
-        for (JsonElement account : accounts) {
-            if (!list.contains(account.getAsString())) {
-                list.add(account.getAsString());
-                added.add(account.getAsString());
+        JsonArray addedKeys = new JsonArray();
+        JsonArray addedNicknames = new JsonArray();
+        for (int i = 0; i < accounts.size(); i++) {
+            if (!list.contains(accounts.get(i))) {
+                list.add(accounts.get(i));
+                added.add(accounts.get(i));
+                addedKeys.add(i < appKeys.size() ? appKeys.get(i) : "");
+                addedNicknames.add(i < nicknames.size() ? nicknames.get(i) : "");
             }
         }
         JsonObject team = teams.get(teamId);
@@ -408,6 +420,9 @@ public class ImServerStub implements Closeable {
         if (team != null) {
             team.addProperty("member_num", list.size());
             team.add("topAccount", top);
+        }
+        if (added.size() == 0) {
+            return;
         }
         JsonObject notice = new JsonObject();
         notice.addProperty("type", 2);
@@ -423,12 +438,12 @@ public class ImServerStub implements Closeable {
         body.addProperty("teamname", team == null ? "" : team.get("name").getAsString());
         body.add("fromArr", added);
         body.add("topAccount", top);
-        body.add("fAppArr", new JsonArray());
-        body.add("nick_in_teamArr", new JsonArray());
+        body.add("fAppArr", addedKeys);
+        body.add("nick_in_teamArr", addedNicknames);
         notice.addProperty("body", body.toString());
-        for (JsonElement account : added) {
-            if (!account.getAsString().equals(from)) {
-                deliver(account.getAsString(), notice);
+        for (String account : list) {
+            if (!account.equals(from)) {
+                deliver(account, notice);
             }
         }
     }
@@ -602,6 +617,9 @@ public class ImServerStub implements Closeable {
                 if (list.contains(me)) {
                     break;
                 }
+                if (data.has("nick_in_team")) {
+                    applicantNames.put(me, data.get("nick_in_team").getAsString());
+                }
                 if (mode.equals("rejectAll")) {
                     error(conn, req, "40300", "the group takes no new members");
                     return;
@@ -734,7 +752,11 @@ public class ImServerStub implements Closeable {
     private void join(String account, String teamId) {
         JsonArray one = new JsonArray();
         one.add(account);
-        addMembers(account, teamId, one);
+        JsonArray nickname = new JsonArray();
+        nickname.add(applicantNames.getOrDefault(account, ""));
+        JsonObject request = obj("accounts", one);
+        request.add("account_nicknames", nickname);
+        addMembers(account, teamId, request);
         JsonObject team = teams.get(teamId);
         notice(team.get("owner").getAsString(), teamId, 17, team, java.util.Collections.singletonList(account));
     }
