@@ -29,10 +29,10 @@ public final class BuildConfig {
     public static final boolean F_IDM_TOKEN = true;
     public static final boolean F_MAIL_COUNT = false;
     public static final boolean F_MANAGER_RECALL = true;
-    public static final boolean F_MESSAGE_TODO = false;
+    public static final boolean F_MESSAGE_TODO = true;
     public static final boolean F_RE_EDIT = true;
     public static final boolean F_SHORTCUT = true;
     public static final boolean F_SHOW_NON_TRACE = true;
-    public static final boolean F_SPEECH_TO_TEXT = false;
-    public static final boolean F_TRANSLATE = false;
+    public static final boolean F_SPEECH_TO_TEXT = true;
+    public static final boolean F_TRANSLATE = true;
 }

@@ -19,6 +19,8 @@ import com.drarezo.mop.server.MopServerStub;
 import com.drarezo.muc.stub.MucServerStub;
 import com.drarezo.push.server.PushServerStub;
 import com.drarezo.sticker.server.StickerServerStub;
+import com.drarezo.tanslate.server.TranslateServerStub;
+import com.drarezo.voiceConvert.server.SpeechServerStub;
 import com.lemon.live.server.LiveServerStub;
 import com.lemon.live.utils.Constants;
 import com.sun.net.httpserver.HttpServer;
@@ -70,6 +72,8 @@ public abstract class StartTestSupport {
     protected static StickerServerStub stickers;
     protected static LiveServerStub live;
     protected static MikaServerStub mika;
+    /** The server behind the app's api: the Mika scenes, translation and speech to text share that address. */
+    protected static HttpServer api;
     /** The server behind the app's immApi: IM REST, contacts REST and stickers share that address. */
     protected static HttpServer imm;
 
@@ -87,10 +91,11 @@ public abstract class StartTestSupport {
         System.setProperty("mc.mdmApi", muc.mdmHost());
         im = new ImServerStub(() -> com.drarezo.im.api.manager.AndroidManager.get().emk());
         im.tokenCheck = muc::isIssued;
-        // Zhang San may send pictures and files in chats.
+        // Zhang San may send pictures and files in chats, and has the file transfer chat with his PC.
         com.google.gson.JsonObject rights = new com.google.gson.JsonObject();
         rights.addProperty("IMAGE_ACCESS", "1");
         rights.addProperty("FILE_ACCESS", "1");
+        rights.addProperty("MY_PC", "1");
         im.access.put("zhangsan", rights);
         System.setProperty("mc.imMsgHost", "127.0.0.1");
         System.setProperty("mc.imMsgPort", String.valueOf(im.start()));
@@ -120,7 +125,11 @@ public abstract class StartTestSupport {
         live.addLive(1, "lisi", "1001");
         Constants.BASE_URL = live.baseUrl();
         Constants.BASE_WSURL = live.baseUrl().substring("http://".length(), live.baseUrl().length() - 1);
-        mika = MikaServerStub.start();
+        api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        mika = new MikaServerStub(api);
+        new TranslateServerStub(api);
+        new SpeechServerStub(api);
+        api.start();
         mika.addScene("book_room", 2, "http://127.0.0.1:1/mika/book.html?room={M_ROOM}", "who={C_UID}",
                 "{C_UID} booked room {M_ROOM}: {R_NO}");
         System.setProperty("mc.api", mika.url());
@@ -217,7 +226,7 @@ public abstract class StartTestSupport {
         org.stop();
         mam.stop();
         live.stop();
-        mika.stop();
+        api.stop(0);
         files.close();
         push.close();
         mop.close();
@@ -253,10 +262,15 @@ public abstract class StartTestSupport {
 
     /** The first frame Li Si's client gets that passes the test (up to 20 s); the app's main thread runs on while it waits, as on a phone. */
     protected static com.google.gson.JsonObject toPeer(java.util.function.Predicate<com.google.gson.JsonObject> test) throws InterruptedException {
+        return toPeer(peer, test);
+    }
+
+    /** The first frame this client gets that passes the test (up to 20 s), the app's main thread running on meanwhile. */
+    protected static com.google.gson.JsonObject toPeer(ImServerStub.Peer client, java.util.function.Predicate<com.google.gson.JsonObject> test) throws InterruptedException {
         com.google.gson.JsonObject[] frame = new com.google.gson.JsonObject[1];
         await(() -> {
             try {
-                frame[0] = peer.await(test, 20);
+                frame[0] = client.await(test, 20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

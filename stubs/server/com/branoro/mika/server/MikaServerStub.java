@@ -28,7 +28,8 @@ public class MikaServerStub {
     private final List<Map<String, Object>> scenes = new ArrayList<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 
-    private MikaServerStub(HttpServer server) {
+    /** Serves under /mika/ of the given server (which may also host the other services of the app's api). */
+    public MikaServerStub(HttpServer server) {
         this.server = server;
         server.createContext("/mika/", this::handle);
     }

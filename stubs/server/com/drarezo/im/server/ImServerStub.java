@@ -2,9 +2,10 @@
 // heartbeat frames, login with the account token, offline delivery and sync end, message delivery to receivers with
 // the mid/time answer to the sender, receipts, groups (create, members, dismiss, leave, remove, owner transfer, admins,
 // applications and their review, info and avatar (REST, see serveRest), search, face-to-face groups, bulletins, with
-// the group notices each sends) and presence. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1
-// only. A group's topAccount (its avatar's members) is its first four members. Peer is a second party speaking the
-// same protocol.
+// the group notices each sends), presence, the to-do marks of each account's messages (its to-do notices) and what an
+// account sends to itself (the file transfer chat, those notices), which goes to its other devices. It keeps users,
+// groups and undelivered messages in memory and listens on 127.0.0.1 only. A group's topAccount (its avatar's members)
+// is its first four members. Peer is a second party speaking the same protocol.
 package com.drarezo.im.server;
 
 import com.google.gson.JsonArray;
@@ -61,6 +62,8 @@ public class ImServerStub implements Closeable {
     /** Heartbeat answers and logins the server got. */
     public final java.util.concurrent.atomic.AtomicInteger heartbeatAnswers = new java.util.concurrent.atomic.AtomicInteger();
     public final java.util.concurrent.atomic.AtomicInteger logins = new java.util.concurrent.atomic.AtomicInteger();
+    /** The messages each account has marked as to-dos (by mid), as its to-do notices left them. */
+    public final Map<String, Map<String, JsonObject>> todos = new ConcurrentHashMap<>();
     /** Every JSON frame a client sent, in order (tests read receipts and sync answers from here). */
     public final List<JsonObject> requests = new CopyOnWriteArrayList<>();
     private final AtomicLong ids = new AtomicLong(10000000000000000L);
@@ -311,11 +314,16 @@ public class ImServerStub implements Closeable {
         if (!msg.has("fId") || msg.get("fId").isJsonNull()) {
             msg.addProperty("fId", conn.account);
         }
+        String sid = msg.has("sId") ? msg.get("sId").getAsString() : "";
+        boolean toSelf = !members.containsKey(sid) && msg.has("toId") && !msg.get("toId").isJsonNull()
+                && conn.account.equals(msg.get("toId").getAsString());
+        if (toSelf) {
+            markTodos(conn.account, msg);
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("mid", mid);
         answer.addProperty("timestamp", now / 1000 * 1000 + now % 1000);
         conn.reply(req, answer);
-        String sid = msg.has("sId") ? msg.get("sId").getAsString() : "";
         List<String> to = new ArrayList<>();
         if (members.containsKey(sid)) {
             to.addAll(members.get(sid));
@@ -325,6 +333,33 @@ public class ImServerStub implements Closeable {
         to.remove(conn.account);
         for (String account : to) {
             deliver(account, msg);
+        }
+        if (toSelf) {
+            // A message to oneself (the file transfer chat with one's PC, a to-do notice) goes to one's other devices.
+            List<JsonObject> one = new ArrayList<>();
+            one.add(msg);
+            for (Conn other : online.getOrDefault(conn.account, new ArrayList<>())) {
+                if (other != conn) {
+                    other.send(push("talk", "msg", batch(one)));
+                }
+            }
+        }
+    }
+
+    /** A to-do notice (type 3, subtype 9: the messages; 10: their mids) marks or unmarks the account's messages. */
+    private void markTodos(String account, JsonObject notice) {
+        int subType = notice.has("subType") ? notice.get("subType").getAsInt() : 0;
+        if (!notice.has("type") || notice.get("type").getAsInt() != 3 || (subType != 9 && subType != 10)
+                || !notice.has("body") || !notice.get("body").isJsonArray()) {
+            return;
+        }
+        Map<String, JsonObject> marked = todos.computeIfAbsent(account, a -> new ConcurrentHashMap<>());
+        for (JsonElement one : notice.getAsJsonArray("body")) {
+            if (subType == 9) {
+                marked.put(one.getAsJsonObject().get("mid").getAsString(), one.getAsJsonObject());
+            } else {
+                marked.remove(one.getAsString());
+            }
         }
     }
 
@@ -712,7 +747,7 @@ public class ImServerStub implements Closeable {
     }
 
     /** The parts of a multipart/form-data body by name. */
-    private static Map<String, byte[]> multipart(String contentType, byte[] body) {
+    public static Map<String, byte[]> multipart(String contentType, byte[] body) {
         Map<String, byte[]> parts = new java.util.HashMap<>();
         byte[] boundary = ("--" + contentType.substring(contentType.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
         String text = new String(body, StandardCharsets.ISO_8859_1);

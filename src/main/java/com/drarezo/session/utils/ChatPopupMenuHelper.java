@@ -99,6 +99,7 @@ public class ChatPopupMenuHelper {
             actionList.add(new ReplyAction(context));
             actionList.add(new TodoAction(context));
             actionList.add(new FavoriteAction(context));
+            actionList.add(new SpeechToTextAction(context));
             actionList.add(new TranslateAction(context));
             actionList.add(new DeleteAction(context));
             actionList.add(new MoreAction(context));

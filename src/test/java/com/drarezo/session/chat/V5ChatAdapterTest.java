@@ -6,22 +6,38 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.branoro.connect.R;
+import com.drarezo.im.api.manager.MessageManager;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.MessageType;
+import com.drarezo.im.api.utils.ImMessageFileHelper;
+import com.drarezo.im.server.ImServerStub;
+import com.drarezo.imfile.FileSDK;
 import com.drarezo.main.activity.MainActivity;
+import com.drarezo.main.event.HomeChangeTabEvent;
 import com.drarezo.session.ChatTestSupport;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 
 /**
- * The chat's message cells, with Li Si on the other side: a message's menu and burn-after-reading messages.
+ * The chat's message cells, with Li Si (and my PC) on the other side: a message's menu, the device icons of the file
+ * transfer chat and burn-after-reading messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V5ChatAdapterTest extends ChatTestSupport {
@@ -43,6 +59,112 @@ public class V5ChatAdapterTest extends ChatTestSupport {
                 && f.toString().contains("\"type\":3"));
         assertNotNull(notice);
         assertEquals(SID, notice.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("sId").getAsString());
+    }
+
+    /**
+     * J16: from their menus his text gets its translation and his voice message its text (the stand-ins' lines), and
+     * "Deal later" marks both with the IM server, which tells my PC; a message marked already says so.
+     */
+    @Test
+    public void hisMessagesAreTranslatedTurnedToTextAndMarkedFromTheirMenus() throws Exception {
+        MainActivity main = mainScreen();
+        ImServerStub.Peer pc = new ImServerStub.Peer(im.port(), "zhangsan", muc.issueToken("zhangsan"), "PC");
+        V5ChatActivity chat = chatWithLisi(main, "See you at nine");
+        choose(chat, "See you at nine", chat.getString(R.string.mc_chat_pop_menu_translate));
+        assertTrue(await(() -> shows(chat, "[en] See you at nine"), 20000));
+
+        // A recording of 150 AMR frames (mode 12.2: a table-of-contents byte and 31 bytes each), 3 s of speech.
+        byte[] amr = new byte[6 + 150 * 32];
+        System.arraycopy("#!AMR\n".getBytes(StandardCharsets.ISO_8859_1), 0, amr, 0, 6);
+        for (int frame = 0; frame < 150; frame++) amr[6 + frame * 32] = 0x3C;
+        files.put("/lisi/none/nine.amr", amr);
+        JsonObject voice = new JsonObject();
+        voice.addProperty("fileKey", "/lisi/none/nine.amr");
+        voice.addProperty("fName", "nine.amr");
+        voice.addProperty("fSize", amr.length);
+        voice.addProperty("duration", 3000);
+        voice.addProperty("bucketId", FileSDK.DEFAULT_IM_BUCKET.getId());
+        lisiSends(9, voice);
+        assertTrue(await(() -> shows(chat, "3\""), 20000));
+        // The cell fetches the recording as it shows.
+        IMMessage his = MessageManager.get().query(SID, MessageType.MESSAGE_CHAT, MessageType.SubType.MESSAGE_CHAT_AUDIO).get(0);
+        assertTrue(await(() -> ImMessageFileHelper.isOk(his), 20000));
+        choose(chat, "3\"", chat.getString(R.string.mc_chat_pop_menu_speech_to_text));
+        assertTrue(await(() -> shows(chat, "(3.0 s of speech)"), 20000));
+
+        String dealLater = chat.getString(R.string.p_session_chat_pop_menu_msg_todo);
+        String marked = chat.getString(R.string.p_session_add_todo_flag_success);
+        choose(chat, "See you at nine", dealLater);
+        assertTrue(await(() -> tip(marked), 20000));
+        assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
+        choose(chat, "3\"", dealLater);
+        assertTrue(await(() -> tip(marked) && im.todos.containsKey("zhangsan") && im.todos.get("zhangsan").size() == 2, 20000));
+        Map<String, JsonObject> todos = im.todos.get("zhangsan");
+        assertTrue(todos.values().stream().anyMatch(m -> m.get("subType").getAsInt() == 1 && "See you at nine".equals(m.get("body").getAsString())));
+        assertTrue(todos.values().stream().anyMatch(m -> m.get("subType").getAsInt() == 9));
+        assertNotNull(toPeer(pc, f -> f.toString().contains("\"type\":3,\"subType\":9")));
+        assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
+        choose(chat, "See you at nine", dealLater);
+        assertTrue(tip(marked));
+        assertEquals(2, im.requests.stream().filter(f -> f.toString().contains("\"type\":3,\"subType\":9")).count());
+        pc.close();
+    }
+
+    /** J16: in the file transfer chat (the contacts tab's "File transfer") my PC's message shows the PC's icon and mine the phone's. */
+    @Test
+    public void myPcsMessageShowsItsDevice() throws Exception {
+        MainActivity main = mainScreen();
+        ImServerStub.Peer pc = new ImServerStub.Peer(im.port(), "zhangsan", muc.issueToken("zhangsan"), "PC");
+        EventBus.getDefault().post(new HomeChangeTabEvent(1));
+        assertTrue(await(() -> main.findViewById(R.id.file_tran_layout) != null && main.findViewById(R.id.file_tran_layout).isShown(), 20000));
+        main.findViewById(R.id.file_tran_layout).performClick();
+        V5ChatActivity chat = started(V5ChatActivity.class).get();
+        JsonObject msg = new JsonObject();
+        msg.addProperty("sId", "zhangsan|zhangsan");
+        msg.addProperty("toId", "zhangsan");
+        msg.addProperty("fId", "zhangsan");
+        msg.addProperty("type", 1);
+        msg.addProperty("subType", 1);
+        msg.addProperty("scene", "p2p_mobile");
+        msg.addProperty("body", "Slides for Monday");
+        JsonObject data = new JsonObject();
+        data.add("msg", msg);
+        pc.send("talk", "sendMsg", data);
+        assertTrue(await(() -> shows(chat, "Slides for Monday"), 20000));
+        send(chat, "Got them");
+        assertNotNull(toPeer(pc, f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("Got them")));
+        assertTrue(await(() -> shows(chat, "Got them"), 20000));
+        assertEquals(R.drawable.p_session_pc, avatar(chat, "Slides for Monday"));
+        assertEquals(R.drawable.p_session_phone, avatar(chat, "Got them"));
+        pc.close();
+    }
+
+    /** Long-presses the message cell showing the text and taps the menu's entry so named. */
+    private static void choose(V5ChatActivity chat, String shown, String entry) throws InterruptedException {
+        cell(chat, shown).bubbleLayout.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(await(() -> text(menu.getContentView(), entry) != null, 20000));
+        tap(text(menu.getContentView(), entry));
+    }
+
+    private static V5ChatCellHolder cell(V5ChatActivity chat, String shown) {
+        RecyclerView list = newest(chat);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder cell = list.getChildViewHolder(list.getChildAt(i));
+            if (cell instanceof V5ChatCellHolder && text(cell.itemView, shown) != null) return (V5ChatCellHolder) cell;
+        }
+        throw new AssertionError("no message shows " + shown);
+    }
+
+    /** The drawable resource the avatar of the cell showing the text was set from. */
+    private static int avatar(V5ChatActivity chat, String shown) {
+        return shadowOf(cell(chat, shown).avatar.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Whether the tips dialog shows the text. */
+    private static boolean tip(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && text.contentEquals(((TextView) dialog.findViewById(R.id.dialog_tip)).getText());
     }
 
     /** J17: in burn-after-reading mode a typed text goes out as type 35; one received is hidden until tapped. */
