@@ -112,6 +112,12 @@ public abstract class StartTestSupport {
         mam.addApp("Office", "com.branoro.mission.schedule", "Schedule", "1.0", 1);
         mam.addApp("Office", "com.branoro.mideaNews", "News", "1.0", 1);
         mam.addApp("Tools", "com.app.todo", "Todo", "1.0", 1);
+        // The team space (the app's Coco app, setting cocoIdentifier): a web page of the catalogue's, where the chat's
+        // tasks and the groups' team spaces open.
+        mam.addApp("Teams", "com.app.teamspace", "Team space", "1.0", 1);
+        mam.setAppField("com.app.teamspace", "modType", 1);
+        mam.setAppField("com.app.teamspace", "foreignUrl", mam.addFile("teamspace.html", "<html><body>Team space</body></html>".getBytes("UTF-8")));
+        System.setProperty("mc.cocoIdentifier", "com.app.teamspace");
         mam.addAdvert("Welcome to Connect", "http://127.0.0.1/", solidPng(0xFF3D7EFF), System.currentTimeMillis() - 3600_000L,
                 System.currentTimeMillis() + 24 * 3600_000L, 3, true);
         System.setProperty("mc.mamApi", mam.url());

@@ -2,9 +2,9 @@
 // heartbeat frames, login with the account token, offline delivery and sync end, message delivery to receivers with
 // the mid/time answer to the sender, receipts, groups (create, members, dismiss, leave, remove, owner transfer, admins,
 // applications and their review, info and avatar (REST, see serveRest), search, face-to-face groups, bulletins, with
-// the group notices each sends) and presence. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1
-// only. A group's topAccount (its avatar's members) is its first four members. Peer is a second party speaking the
-// same protocol.
+// the group notices each sends; a member's app is the one its client logs in with) and presence. It keeps users, groups
+// and undelivered messages in memory and listens on 127.0.0.1 only. A group's topAccount (its avatar's members) is its
+// first four members. Peer is a second party speaking the same protocol.
 package com.drarezo.im.server;
 
 import com.google.gson.JsonArray;
@@ -56,6 +56,8 @@ public class ImServerStub implements Closeable {
     private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> caches = new ConcurrentHashMap<>();
     private final Map<String, String> privates = new ConcurrentHashMap<>();
+    /** The app each account's client logs in with (appKey), which a group's member list gives as the member's app. */
+    private final Map<String, String> apps = new ConcurrentHashMap<>();
     /** Each account's app access rights, sent with its login answer (none set: an empty set of rights). */
     public final Map<String, JsonObject> access = new ConcurrentHashMap<>();
     /** Heartbeat answers and logins the server got. */
@@ -270,6 +272,9 @@ public class ImServerStub implements Closeable {
             return;
         }
         conn.account = account;
+        if (login.has("appKey")) {
+            apps.put(account, login.get("appKey").getAsString());
+        }
         conn.port = new JsonObject();
         conn.port.addProperty("host", login.has("deviceId") ? login.get("deviceId").getAsString() : UUID.randomUUID().toString());
         conn.port.addProperty("os", login.has("os") ? login.get("os").getAsString() : "Android");
@@ -440,7 +445,7 @@ public class ImServerStub implements Closeable {
             JsonObject member = new JsonObject();
             member.addProperty("account", account);
             member.addProperty("team_id", teamId);
-            member.addProperty("accountApp", "");
+            member.addProperty("accountApp", apps.getOrDefault(account, ""));
             member.addProperty("role", role(teamId, account));
             list.add(member);
         }

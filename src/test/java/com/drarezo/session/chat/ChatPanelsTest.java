@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,27 +15,44 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.branoro.activity.ModuleWebActivity;
 import com.branoro.connect.R;
 import com.branoro.videorecord.record.CameraActivity;
+import com.drarezo.contacts.adapter.GroupListAdapter;
 import com.drarezo.favorites.FavoritesActivity;
+import com.drarezo.im.api.manager.GroupManager;
+import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.main.activity.MainActivity;
+import com.drarezo.main.event.HomeChangeTabEvent;
 import com.drarezo.session.ChatTestSupport;
+import com.drarezo.session.activity.GroupActivity;
 import com.drarezo.session.activity.ImageViewerActivity;
+import com.drarezo.session.setting.GroupSettingActivity;
 import com.drarezo.sticker.ui.StickerDownloadFragment;
 import com.drarezo.sticker.ui.StickerFragment;
 import com.drarezo.sticker.ui.StickerPageFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +60,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * The chat's panels under the input bar, with Li Si on the other side: emoji and stickers, the "+" panel and the camera.
+ * The chat's panels under the input bar, with Li Si on the other side: emoji and stickers, the "+" panel (its team space)
+ * and the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPanelsTest extends ChatTestSupport {
@@ -143,6 +162,118 @@ public class ChatPanelsTest extends ChatTestSupport {
         }, 20000));
         cell[0].bubbleLayout.performClick();
         assertEquals(ImageViewerActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * J15: the team space (the start's team-space app): the "+" panel offers tasks, and a task opens the app with this
+     * chat's session; one made from Li Si's message (its menu) with its text; a group whose team space Li Si opened
+     * offers it on the groups screen, where it opens with the group's session and Zhang San's role there.
+     */
+    @Test
+    public void tasksAndTheTeamSpaceOpenTheTeamSpaceApp() throws Exception {
+        // Li Si's client makes a group with Zhang San, whose team space is open.
+        JsonObject team = new JsonObject();
+        team.addProperty("name", "Fair team");
+        team.addProperty("client_custom", "{\"coco\":{\"open\":true}}");
+        JsonArray accounts = new JsonArray();
+        accounts.add("zhangsan");
+        JsonObject create = new JsonObject();
+        create.add("team", team);
+        create.add("accounts", accounts);
+        peer.send("team", "create_team", create);
+        JsonObject made = peer.await(f -> "create_team".equals(f.get("cid").getAsString()), 20000);
+        String teamId = made.getAsJsonObject("data").getAsJsonObject("team").get("team_id").getAsString();
+
+        MainActivity main = mainScreen();
+        V5ChatActivity chat = chatWithLisi(main, "Plan the fair");
+        chat.findViewById(R.id.chat_bottom_more_btn).performClick();
+        View panel = chat.findViewById(R.id.chat_add_recycler);
+        assertTrue(await(() -> text(panel, chat.getString(R.string.chat_activity_coco_task)) != null
+                && text(panel, chat.getString(R.string.chat_activity_coco_schedule)) != null, 20000));
+        tap(text(panel, chat.getString(R.string.chat_activity_coco_task)));
+        JSONObject store = teamSpace().getJSONObject("store");
+        assertEquals(SID, store.getString("sessionId"));
+        assertEquals("Li Si", store.getString("sessionName"));
+        assertEquals("personchat", store.getString("sessionType"));
+        assertEquals("Mission", store.getString("taskType"));
+
+        text(newest(chat), "Plan the fair").performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(await(() -> text(menu.getContentView(), chat.getString(R.string.mc_chat_pop_menu_coco_task)) != null, 20000));
+        tap(text(menu.getContentView(), chat.getString(R.string.mc_chat_pop_menu_coco_task)));
+        JSONObject message = teamSpace().getJSONObject("store").getJSONArray("messages").getJSONObject(0);
+        assertEquals("Plan the fair", message.getString("content"));
+        assertEquals("Li Si", message.getString("fromName"));
+
+        // Zhang San opens the group's chat from his groups and looks at its members (its info), then its team space: the
+        // group row's swiped-out action.
+        EventBus.getDefault().post(new HomeChangeTabEvent(1));
+        assertTrue(await(() -> main.findViewById(R.id.group_layout) != null, 20000));
+        main.findViewById(R.id.group_layout).performClick();
+        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class, opened(GroupActivity.class)).setup().get();
+        RecyclerView rows = groups.findViewById(R.id.recyclerView);
+        assertTrue(await(() -> text(rows, "Fair team (2)") != null, 20000));
+        tap(text(rows, "Fair team (2)"));
+        Menu info = Robolectric.buildActivity(V5ChatActivity.class, opened(V5ChatActivity.class)).setup().get().getToolbar().getMenu();
+        assertTrue(await(() -> info.size() > 0, 20000));
+        info.performIdentifierAction(info.getItem(0).getItemId(), 0);
+        Robolectric.buildActivity(GroupSettingActivity.class, opened(GroupSettingActivity.class)).setup();
+        assertTrue(await(() -> {
+            try {
+                return GroupManager.get().getMember(teamId, "zhangsan", APP_KEY, DataFetchType.LOCAL) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 20000));
+        GroupListAdapter.GroupChildHolder row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(i));
+            if (holder instanceof GroupListAdapter.GroupChildHolder && text(holder.itemView, "Fair team (2)") != null) {
+                row = (GroupListAdapter.GroupChildHolder) holder;
+            }
+        }
+        row.swipeView.performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject space = teamSpace();
+        assertEquals(teamId, space.getJSONObject("store").getString("sessionId"));
+        assertEquals("groupchat", space.getJSONObject("store").getString("sessionType"));
+        assertEquals("member", space.getJSONObject("store").getJSONObject("roleData").getString("role"));
+    }
+
+    /** The last screen of this class that the app opened (those it opened before are passed over). */
+    private static Intent opened(Class<?> type) throws InterruptedException {
+        Intent[] next = {null};
+        assertTrue(type.getName(), await(() -> {
+            while ((next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName())) return true;
+            }
+            return false;
+        }, 20000));
+        return next[0];
+    }
+
+    /**
+     * The team-space app the last tap opened, in its web page (a mini-program slot): what the page gets when it asks
+     * the app for the data it was opened with (getExtra of the common plugin, as its cordova.js asks).
+     */
+    private static JSONObject teamSpace() throws Exception {
+        Intent[] slot = {null};
+        assertTrue(await(() -> (slot[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && slot[0].getAction() != null && slot[0].getAction().startsWith("com.branoro.connect.AppBrandUI"), 20000));
+        assertEquals("com.app.teamspace", slot[0].getStringExtra("identifier"));
+        Class<?> type = Class.forName(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(slot[0], 0).activityInfo.name);
+        ModuleWebActivity page = (ModuleWebActivity) Robolectric.buildActivity(type.asSubclass(ModuleWebActivity.class), slot[0]).setup().get();
+        WebView web = views(page.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
+        assertTrue(await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/teamspace.html"), 20000));
+        Object bridge = shadowOf(web).getJavascriptInterface("_cordovaNative");
+        java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", int.class, String.class, String.class, String.class, String.class);
+        exec.setAccessible(true);
+        exec.invoke(bridge, 0, "MideaCommonPlugin", "getExtra", "E1", "[\"com.app.teamspace\"]");
+        assertTrue(await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("cordova.callbackFromNative(\"E1\""), 20000));
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        page.finish();
+        return new JSONArray(js.substring(js.indexOf('['), js.lastIndexOf(']') + 1)).getJSONObject(0).getJSONObject("extra");
     }
 
     /** The file of the image message Li Si received under this name (null after 20 s). */
