@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import com.branoro.assistant.activity.GroupMessageAssistantActivity;
 import com.branoro.assistant.activity.GroupMessageSendActivity;
-import com.branoro.commonui.CommonApplication;
 import com.branoro.connect.R;
 import com.drarezo.contacts.choose.ChooseActivity;
-import com.drarezo.contacts.choose.item.UserSelectedItem;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.session.ChatTestSupport;
 
@@ -34,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GroupMessageAssistantTest extends ChatTestSupport {
 
-    /** The bulk message reaches each person picked in the chooser, and the assistant shows in the conversation list. */
+    /**
+     * The bulk message reaches both people picked in one chooser, shows in the assistant's history, and the assistant
+     * shows in the conversation list.
+     */
     @Test
     public void aBulkMessageReachesEachPickedPerson() throws Exception {
         MainActivity main = mainScreen();
@@ -53,15 +54,22 @@ public class GroupMessageAssistantTest extends ChatTestSupport {
         assistant.findViewById(R.id.create_group_message).performClick();
         Intent choose = shadowOf(assistant).getNextStartedActivity();
         ChooseActivity chooser = Robolectric.buildActivity(ChooseActivity.class, choose).setup().get();
-        chooser.setResult(UserSelectedItem.compact("lisi", APP_KEY));
+        chooser.findViewById(R.id.organization_item).performClick();
+        for (String shown : new String[]{"Sales", "Li Si", "Wang Wu"}) {
+            assertTrue(shown, await(() -> text(chooser.getWindow().getDecorView(), shown) != null, 20000));
+            tap(text(chooser.getWindow().getDecorView(), shown));
+        }
+        chooser.findViewById(R.id.ok_btn).performClick();
         shadowOf(assistant).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
         GroupMessageSendActivity write = started(GroupMessageSendActivity.class).get();
-        assertEquals(write.getString(R.string.group_message_receivers, 1, CommonApplication.getApp().getNickName("lisi")),
+        assertEquals(write.getString(R.string.group_message_receivers, 2, "Li Si, Wang Wu"),
                 ((TextView) write.findViewById(R.id.group_message_receivers)).getText().toString());
         ((EditText) write.findViewById(R.id.group_message_input)).setText("Team dinner on Friday");
         write.findViewById(R.id.group_message_send).performClick();
-        assertNotNull(toPeer(f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("Team dinner on Friday")));
+        assertNotNull(toLisi("Team dinner on Friday"));
+        assertTrue(await(() -> im.requests.stream().anyMatch(r -> r.toString().contains("wangwu") && r.toString().contains("Team dinner on Friday")), 20000));
+        assertTrue(await(() -> text(assistant.getWindow().getDecorView(), "Team dinner on Friday") != null, 20000));
         assertNotNull(row(main, main.getString(R.string.group_send_assistant)));
     }
 

@@ -3,9 +3,14 @@ package com.branoro.fragment;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.branoro.connect.R;
 import com.branoro.luckymoney.ModulesTestApp;
@@ -19,6 +24,8 @@ import org.robolectric.annotation.Config;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MCShareFragmentTest {
 
     @Test
-    public void withoutPlatformKeysOnlyInAppTargetsShowAndCopyLinkFillsTheClipboard() {
+    public void withoutPlatformKeysOnlyInAppTargetsShowReadablyAndCopyLinkFillsTheClipboard() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle args = new Bundle();
         args.putString(MCShareFragment.TITLE_EXTRA, "Holiday plan");
@@ -39,6 +46,13 @@ public class MCShareFragmentTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.share_connect_layout).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.share_weixin_layout).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.share_qq_layout).getVisibility());
+        // The sheet is an opaque panel whose labels stand out from it, and "Share to colleagues" has its icon.
+        int panel = ((ColorDrawable) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
+        TextView toColleagues = dialog.findViewById(R.id.mc_share_to_mc);
+        assertEquals("Share to colleagues", toColleagues.getText().toString());
+        assertEquals(0xFF, Color.alpha(panel));
+        assertTrue(Math.abs(Color.luminance(panel) - Color.luminance(toColleagues.getCurrentTextColor())) > 0.5);
+        assertNotNull(((ImageView) dialog.findViewById(R.id.mc_ic_share_meixin)).getDrawable());
 
         dialog.findViewById(R.id.share_copy_url).performClick();
         shadowOf(getMainLooper()).idle();

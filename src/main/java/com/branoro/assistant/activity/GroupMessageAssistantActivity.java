@@ -25,9 +25,6 @@ import com.branoro.assistant.rest.result.AssistantMessage;
 import com.branoro.assistant.rest.result.GroupMessageListResult;
 import com.branoro.commonui.CommonApplication;
 import com.branoro.commonui.model.UserInfo;
-import com.drarezo.contacts.choose.item.SelectedItem;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -38,7 +35,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -52,9 +48,9 @@ public class GroupMessageAssistantActivity extends BaseActivity {
      */
     private static final int REQUEST_CODE = 0;
     /**
-     * Result extra key under which the contact chooser returns the picked people (SelectedItem).
+     * Result extra key under which the contact chooser returns the selected uids as JSON.
      */
-    private static final String EXTRA_SELECTED_ITEMS = "selectedItems";
+    private static final String EXTRA_UIDS_JSON = "uids_identifier_json";
 
     @BindView(R2.id.create_group_message)
     View create_group_message;
@@ -188,18 +184,7 @@ public class GroupMessageAssistantActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Ignores cancelled picks and results without data.
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            // The picked people, as the send screen and ChatBean read them: [{account, appKey}].
-            JsonArray uids = new JsonArray();
-            ArrayList<SelectedItem> items = (ArrayList<SelectedItem>) data.getSerializableExtra(EXTRA_SELECTED_ITEMS);
-            for (SelectedItem item : items == null ? new ArrayList<SelectedItem>() : items) {
-                if (item.isUser()) {
-                    JsonObject uid = new JsonObject();
-                    uid.addProperty("account", String.valueOf(item.avatarKey()));
-                    uid.addProperty("appKey", item.appkey());
-                    uids.add(uid);
-                }
-            }
-            String uidsJson = uids.toString();
+            String uidsJson = data.getStringExtra(EXTRA_UIDS_JSON);
             Intent intent = new Intent(this, GroupMessageSendActivity.class);
             intent.putExtra("uids", uidsJson);
             // false marks a new send rather than a resend from history.

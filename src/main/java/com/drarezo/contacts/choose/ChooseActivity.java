@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.branoro.common.sdk.util.IOUtils;
 import com.drarezo.base.BaseActivity;
 import com.drarezo.contacts.adapter.SelectedAdapter;
 import com.drarezo.contacts.choose.handler.SelectHandler;
@@ -22,6 +23,7 @@ import com.drarezo.contacts.choose.item.UserSelectedItem;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.log.MLog;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.util.ToastUtils;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.bean.UserAppAccess;
 import com.branoro.connect.R;
@@ -34,6 +36,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Set;
 
 /**
@@ -44,6 +47,10 @@ import java.util.Set;
 public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     static final String ACTION_TYPE_EXTRA = "actionType";
     static final String FORCE_MULTI_EXTRA = "forceMulti";
+    /** false: pick several (the assistant's and the pages' pickers pass it). */
+    static final String IS_SINGLE_EXTRA = "isSingle";
+    /** true: pick people (a group opens its members), not groups or chats. */
+    static final String IS_CHOOSE_EXTRA = "isChoonse";
     static final String MIN_SELECTED_COUNT_EXTRA = "minSelectedCount";
     static final String MAX_SELECTED_COUNT_EXTRA = "maxSelectedCount";
     static final String CAN_CHOOSE_OWN_EXTRA = "canChooseOwn";
@@ -58,6 +65,8 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     View bottomBar;
     TextView selectedCount;
     TextView okBtn;
+    /** Whom a page's share (type 5) is handed to; the page reads them as "mips". */
+    String[] mips;
 
     public static class IntentBuilder {
         private final Context context;
@@ -130,11 +139,21 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p_contacts_activity_choose);
+        // A share from another app goes to the system share handler.
+        if (Intent.ACTION_SEND.equals(getIntent().getAction()) || Intent.ACTION_SEND_MULTIPLE.equals(getIntent().getAction())) {
+            getIntent().putExtra(ACTION_TYPE_EXTRA, SelectActionType.SYSTEM_SHARE);
+        }
         if (getActionType() == SelectActionType.SYSTEM_SHARE && !getIntent().hasExtra("files")) {
-            getIntent().putStringArrayListExtra("files", copySharedStreams());
+            ArrayList<String> files = copySharedStreams();
+            if (files.isEmpty() && getIntent().hasExtra(Intent.EXTRA_STREAM)) {
+                ToastUtils.showShort(this, R.string.p_contacts_share_unreadable);
+                finish();
+                return;
+            }
+            getIntent().putStringArrayListExtra("files", files);
         }
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        multiple = extras.getBoolean(FORCE_MULTI_EXTRA, false);
+        multiple = extras.getBoolean(FORCE_MULTI_EXTRA, false) || !extras.getBoolean(IS_SINGLE_EXTRA, true);
         selectHandler = getSelectHandler();
         String title = extras.getString(TITLE_EXTRA);
         setToolbarTitle(TextUtils.isEmpty(title) ? selectHandler.title() : title);
@@ -184,10 +203,7 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
             String name = streams.get(i).getLastPathSegment();
             File file = new File(getCacheDir(), "system_share_temp_file" + i + "_" + (name == null ? "" : new File(name).getName()));
             try (InputStream in = getContentResolver().openInputStream(streams.get(i)); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                if (in != null) IOUtils.copy(in, out);
                 files.add(file.getPath());
             } catch (IOException | SecurityException e) {
                 MLog.e(e);
@@ -266,12 +282,43 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
 
     @Override
     public void setResult(SelectedItem item) {
+        handOn(Collections.singletonList(item));
         getSelectHandler().handleSingleSelect(item, getIntent());
     }
 
     @Override
     public void setResultForMulti() {
+        handOn(getSelectedItemSet());
         getSelectHandler().handleResult(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
+    }
+
+    /**
+     * The share handler finishes a page's share with RESULT_OK and no data; the page
+     * (ConnectCommonPlugin, WXCommonModule) reads whom it went to as "mips".
+     */
+    void handOn(Collection<SelectedItem> items) {
+        if (getActionType() == SelectActionType.SHARE) {
+            mips = new String[items.size()];
+            int i = 0;
+            for (SelectedItem item : items) {
+                mips[i++] = item.uniqueKey();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving the chooser shares nothing.
+        mips = null;
+        super.onBackPressed();
+    }
+
+    @Override
+    public void finish() {
+        if (mips != null) {
+            setResult(RESULT_OK, new Intent().putExtra("mips", mips));
+        }
+        super.finish();
     }
 
     @Override
@@ -281,12 +328,11 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
 
     @Override
     public void forceMultiple() {
-        // Only a chooser started with forceMulti turns to picking several; a single pick (a share,
-        // a mention) stays single on the organisation page.
-        if (!getIntent().getBooleanExtra(FORCE_MULTI_EXTRA, false)) {
+        // Only a chooser started to pick several (forceMulti, or isSingle false) turns to it; a
+        // single pick (a share, a mention) stays single on the organisation page.
+        if (!multiple) {
             return;
         }
-        multiple = true;
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof McChooseFragment) {
                 ((McChooseFragment) fragment).setMultiMode(true);
@@ -366,7 +412,7 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
 
     @Override
     public boolean onlySelectUser() {
-        return getSelectHandler().onlySelectUser();
+        return getIntent().getBooleanExtra(IS_CHOOSE_EXTRA, false) || getSelectHandler().onlySelectUser();
     }
 
     @Override

@@ -65,13 +65,16 @@ public interface ChooseEnv {
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle args = getIntent().getExtras();
             int actionType = args.getInt("actionType", -1);
-            // A share from another app (the system share sheet), and any intent carrying
-            // EXTRA_TEXT, goes to the system share handler, which sends text as well as images and
-            // files; if actionType is absent and there is no text, -1 comes back and falls to the
+            // Type 15 is returned before the EXTRA_TEXT check, so a system share that also carries
+            // text stays 15 and is not turned into 6.
+            if (actionType == 15) {
+                return actionType;
+            }
+            // Any other intent carrying EXTRA_TEXT is treated as type 6 whatever its actionType
+            // says; if actionType is absent and there is no text, -1 comes back and falls to the
             // default handler.
-            if (actionType == 15 || Intent.ACTION_SEND.equals(getIntent().getAction())
-                    || Intent.ACTION_SEND_MULTIPLE.equals(getIntent().getAction()) || args.containsKey(Intent.EXTRA_TEXT)) {
-                return SelectActionType.SYSTEM_SHARE;
+            if (args.containsKey(Intent.EXTRA_TEXT)) {
+                return 6;
             }
             return actionType;
         }

@@ -1,9 +1,14 @@
 package com.branoro.web.plugin;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 
+import com.branoro.connect.R;
 import com.branoro.map.sdk.plugin.MideaCommonListener;
+import com.drarezo.contacts.ContactsTestSupport;
+import com.drarezo.contacts.choose.ChooseActivity;
 
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.json.JSONArray;
@@ -11,18 +16,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the common bridge copies and pastes through the clipboard and sends "back" to its container; outside one it answers nothing. */
+/**
+ * J39: the common bridge copies and pastes through the clipboard and sends "back" to its container; outside one it
+ * answers nothing; a page's share goes to the person picked in the chooser, and the page hears whom it went to.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MideaCommonPluginTest {
+public class MideaCommonPluginTest extends ContactsTestSupport {
 
     public static class Container extends Activity implements MideaCommonListener {
         int backs;
@@ -62,5 +71,23 @@ public class MideaCommonPluginTest {
     public void outsideAContainerNothingIsDone() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(plugin(host).execute("goBack", new JSONArray(), new RecordingCallback()));
+    }
+
+    @Test
+    public void aPageShareAnswersWhomItWentTo() throws Exception {
+        contactsTab();
+        H5Page page = H5Page.open("http://127.0.0.1:1/report.html");
+        page.send("ConnectCommonPlugin", "mcShare", "S1", "[{\"title\":\"May sales report\",\"url\":\"http://127.0.0.1:1/report.html\"}]");
+        Intent choose = nextIntent(ChooseActivity.class);
+        ChooseActivity chooser = Robolectric.buildActivity(ChooseActivity.class, choose).setup().get();
+        chooser.findViewById(R.id.organization_item).performClick();
+        tapRow(chooser, "Sales");
+        tapRow(chooser, "Li Si");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(toPeer(f -> f.toString().contains("May sales report")));
+        assertTrue(await(chooser::isFinishing, 20000));
+        shadowOf(page.activity).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("cordova.callbackFromNative(\"S1\",true,1,[[\"lisi\"]],false);", page.answer("S1"));
     }
 }

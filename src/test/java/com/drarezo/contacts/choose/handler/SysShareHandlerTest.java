@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -17,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J28: text shared from another app through the system share sheet reaches the chooser; the person
- * picked in the organisation gets it as a chat message, with the note typed beside it.
+ * picked in the organisation gets it as a chat message, with the note typed beside it; a shared picture that cannot be
+ * read is told, and the chooser closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SysShareHandlerTest extends ContactsTestSupport {
@@ -58,5 +62,16 @@ public class SysShareHandlerTest extends ContactsTestSupport {
         assertTrue(await(() -> im.requests.stream().anyMatch(r -> r.toString().contains("see you there")), 20000));
         assertNotNull(toPeer(f -> f.toString().contains("Minutes of Monday")));
         assertNotNull(toPeer(f -> f.toString().contains("see you there")));
+    }
+
+    @Test
+    public void anUnreadableSharedPictureIsToldAndTheChooserCloses() throws Exception {
+        contactsTab();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").setClassName(app, ChooseActivity.class.getName())
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(app.getCacheDir(), "deleted.png")));
+        ChooseActivity chooser = Robolectric.buildActivity(ChooseActivity.class, share).setup().get();
+        assertTrue(await(() -> app.getString(R.string.p_contacts_share_unreadable).equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(chooser.isFinishing());
     }
 }
