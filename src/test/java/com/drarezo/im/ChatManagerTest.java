@@ -88,7 +88,7 @@ public class ChatManagerTest extends ImTestSupport {
             assertNotNull(receipt);
             assertTrue(msg(receipt).get("body").toString().contains(reply.getMid()));
 
-            ChatManager.get().recall(hello, hello.getSId());
+            ChatManager.get().recall(hello, "Alice");
             JsonObject recall = bob.await(f -> isMsg(f, 3, 2), 20000);
             assertNotNull(recall);
             assertTrue(msg(recall).get("body").toString().contains(hello.getMid()));

@@ -76,6 +76,21 @@ public abstract class ChatTestSupport extends StartTestSupport {
         lisiSends(1, new JsonPrimitive(text));
     }
 
+    /** Li Si makes a group of that name with Zhang San in it; its id. */
+    protected static String lisisGroup(String name) throws Exception {
+        JsonObject create = new JsonObject();
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        create.add("team", info);
+        com.google.gson.JsonArray accounts = new com.google.gson.JsonArray();
+        accounts.add("zhangsan");
+        create.add("accounts", accounts);
+        peer.send("team", "create_team", create);
+        JsonObject created = peer.await(f -> "create_team".equals(f.get("cid").getAsString()), 20000);
+        assertNotNull(created);
+        return created.getAsJsonObject("data").getAsJsonObject("team").get("team_id").getAsString();
+    }
+
     /** The conversation list's row titled so, once it shows (null after 20 s). */
     protected static V5SessionAdapterHolder row(Activity main, String title) throws InterruptedException {
         await(() -> shownRow(main, title) != null, 20000);

@@ -56,6 +56,8 @@ public class ImServerStub implements Closeable {
     private final Map<String, List<JsonObject>> bulletins = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> caches = new ConcurrentHashMap<>();
     private final Map<String, String> privates = new ConcurrentHashMap<>();
+    /** The app key each account logged in with: a member's accountApp in the member list. */
+    private final Map<String, String> appKeys = new ConcurrentHashMap<>();
     /** Each account's app access rights, sent with its login answer (none set: an empty set of rights). */
     public final Map<String, JsonObject> access = new ConcurrentHashMap<>();
     /** Heartbeat answers and logins the server got. */
@@ -270,6 +272,9 @@ public class ImServerStub implements Closeable {
             return;
         }
         conn.account = account;
+        if (login.has("appKey")) {
+            appKeys.put(account, login.get("appKey").getAsString());
+        }
         conn.port = new JsonObject();
         conn.port.addProperty("host", login.has("deviceId") ? login.get("deviceId").getAsString() : UUID.randomUUID().toString());
         conn.port.addProperty("os", login.has("os") ? login.get("os").getAsString() : "Android");
@@ -440,7 +445,7 @@ public class ImServerStub implements Closeable {
             JsonObject member = new JsonObject();
             member.addProperty("account", account);
             member.addProperty("team_id", teamId);
-            member.addProperty("accountApp", "");
+            member.addProperty("accountApp", appKeys.getOrDefault(account, ""));
             member.addProperty("role", role(teamId, account));
             list.add(member);
         }

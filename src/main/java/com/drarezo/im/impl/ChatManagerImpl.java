@@ -92,25 +92,43 @@ public class ChatManagerImpl implements ChatManager {
     }
 
     @Override
-    public void recall(IMMessage message, String sessionId) {
-        recall(message, sessionId, MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL);
+    public void recall(IMMessage message, String name) {
+        recall(message, name, MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL);
     }
 
+    /**
+     * The notice goes to the message's session and carries the name of who recalls as its sender name, which the
+     * members read to say who recalled a group message.
+     */
     @Override
-    public void recall(IMMessage message, String sessionId, MessageType.SubType subType) {
-        IMMessage notice = notice(sessionId, message.getToId(), subType, mids(message.getMid()));
+    public void recall(IMMessage message, String name, MessageType.SubType subType) {
+        IMMessage notice = notice(message.getSId(), message.getToId(), subType, mids(message.getMid()));
+        notice.setFName(name);
         sendPool.execute(() -> {
             try {
                 ImRequest.prepareIMMessage(notice, SqManager.get().generateSq()).request();
-                message.setMsgDeliveryState(IMMessage.DeliveryState.MSG_RECALL.getState());
-                MessageManager.get().createOrUpdate(message);
-                SessionManager.get().restorePreMessage(message);
+                IMMessage recalled = recalled(message, notice);
+                recalled.setMsgDeliveryState(IMMessage.DeliveryState.MSG_RECALL.getState());
+                MessageManager.get().createOrUpdate(recalled);
+                SessionManager.get().restorePreMessage(recalled);
                 ImListeners.builder().flowable(MessageListener.class).ui()
-                        .subscribe(l -> l.recall(Collections.singletonList(message)));
+                        .subscribe(l -> l.recall(Collections.singletonList(recalled)));
             } catch (Exception e) {
                 LogManager.get().e(e);
             }
         });
+    }
+
+    /**
+     * A manager recalls through a copy in his name: the stored message keeps its sender and notes who recalled it.
+     */
+    private static IMMessage recalled(IMMessage message, IMMessage notice) {
+        if (notice.getMessageSubType() != MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL2) {
+            return message;
+        }
+        IMMessage stored = MessageManager.get().queryByMid(message.getMid());
+        stored.setLocalExtValue(IMMessage.EXTRA_MANAGER_RECALL_UID, notice.getFId(), IMMessage.EXTRA_MANAGER_RECALL_NAME, notice.getFName());
+        return stored;
     }
 
     @Override
@@ -140,10 +158,11 @@ public class ChatManagerImpl implements ChatManager {
     }
 
     /**
-     * Tells this user's other devices that the session has been read here.
+     * Marks the session read here, then tells this user's other devices.
      */
     @Override
     public void hasMineRead(String sessionId, String son, boolean samePartner) {
+        SessionManager.get().hasRead(sessionId);
         hasMineRead(Collections.singleton(sessionId), son);
     }
 

@@ -31,7 +31,11 @@ public class IMFileOption {
         return task.getFilePath() + ".download";
     }
 
+    /**
+     * Recordings go in the download folder itself: the recorder makes only the last level of its folder, and the
+     * first start's cache clear removes the download folder (its parent, the cache folder, stays).
+     */
     public String getAudioRecordDir() {
-        return downloadDir + File.separator + "audio";
+        return downloadDir;
     }
 }

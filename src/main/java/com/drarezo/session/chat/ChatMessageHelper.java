@@ -211,7 +211,8 @@ public class ChatMessageHelper {
         if (IMTime.currentTimeMillis() - message.getTimestamp() > 120000) {
             return;
         }
-        ChatManager.get().recall(message, message.getSId());
+        String lastName = ConnectApplication.getInstance().getLastName();
+        ChatManager.get().recall(message,lastName);
     }
 
     public static boolean isInRecallTimeLimit(@NonNull IMMessage message) {
@@ -246,7 +247,7 @@ public class ChatMessageHelper {
                            return iMMessage1;
                         })
                         .doOnNext(message1 ->
-                                ChatManager.get().recall(message1, message1.getSId(), MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL2))
+                                ChatManager.get().recall(message1,lastName, MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL2))
                         .subscribe();
             }else {
                 // The 30 passed to the string matches MANAGER_RECALL_TIME_LIMIT in minutes. The
@@ -262,7 +263,7 @@ public class ChatMessageHelper {
 
         }else {
             if (isInRecallTimeLimit(message)) {
-                Observable.just(message).doOnNext(imMessage -> ChatManager.get().recall(imMessage, imMessage.getSId())).subscribe();
+                Observable.just(message).doOnNext(imMessage -> ChatManager.get().recall(imMessage,lastName)).subscribe();
             } else {
                 McDialogFragment.newInstance(
                         new AlertDialog.Builder(context)

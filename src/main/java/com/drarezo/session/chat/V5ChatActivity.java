@@ -280,7 +280,6 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         try {
             IMSession session = SessionManager.get().query(sid);
             Observable.just(sid).subscribeOn(AppUtil.appPool()).subscribe(s -> {
-                SessionManager.get().hasRead(s);
                 ChatManager.get().hasMineRead(s, MucSdk.uid(), false);
                 SessionManager.get().notifyChanged();
             }, MLog::e);
@@ -489,7 +488,10 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
 
     @Override
     public void selectMessage(boolean sel, IMMessage msg) {
-        chatFragment.selectedMessage(msg);
+        selectMessage(sel);
+        if (sel) {
+            chatFragment.selectedMessage(msg);
+        }
     }
 
     /**

@@ -17,16 +17,19 @@ import com.drarezo.im.api.manager.AudioManager;
 import com.drarezo.imfile.FileSDK;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.session.ChatTestSupport;
+import com.drarezo.start.activity.GuidePageActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -107,21 +110,6 @@ public class V5ChatActivityTest extends ChatTestSupport {
         assertEquals("[\"lisi\"]", sent.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("atIds").toString());
     }
 
-    /** Li Si makes a group of that name with Zhang San in it; its id. */
-    private static String lisisGroup(String name) throws Exception {
-        JsonObject create = new JsonObject();
-        JsonObject info = new JsonObject();
-        info.addProperty("name", name);
-        create.add("team", info);
-        com.google.gson.JsonArray accounts = new com.google.gson.JsonArray();
-        accounts.add("zhangsan");
-        create.add("accounts", accounts);
-        peer.send("team", "create_team", create);
-        JsonObject created = peer.await(f -> "create_team".equals(f.get("cid").getAsString()), 20000);
-        assertNotNull(created);
-        return created.getAsJsonObject("data").getAsJsonObject("team").get("team_id").getAsString();
-    }
-
     /** J23: a bulletin Li Si posts in his group reaches Zhang San, who opens the group's chat and reads it with its poster. */
     @Test
     public void aGroupBulletinShowsInTheGroupsChat() throws Exception {
@@ -141,10 +129,13 @@ public class V5ChatActivityTest extends ChatTestSupport {
         assertTrue(await(() -> shows(chat, "The office is closed on Friday") && shows(chat, "From Li Si"), 20000));
     }
 
-    /** J13: a voice message held on the talk button reaches Li Si with its recording; his voice message plays when tapped. */
+    /** J13: on a fresh install, a voice message held on the talk button reaches Li Si with its recording; his voice message plays when tapped. */
     @Test
     public void aHeldVoiceMessageReachesLisiAndHisPlaysWhenTapped() throws Exception {
         MainActivity main = mainScreen();
+        // A fresh install: the first start's guide clears the file cache, the download folder with it.
+        Robolectric.buildActivity(GuidePageActivity.class).create();
+        assertTrue(await(() -> !new File(FileSDK.getOption().downloadDir).exists(), 20000));
         V5ChatActivity chat = chatWithLisi(main, "Can you talk?");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         chat.findViewById(R.id.chat_bottom_voice_btn).performClick();

@@ -31,13 +31,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class V5SessionFragmentTest extends ChatTestSupport {
 
-    /** J10: Li Si's message lists his conversation by name with its last line; it opens his chat, and pin and delete show. */
+    /** J10: Li Si's message lists his conversation by name with its last line and a badge that Read clears; it opens his chat, and pin and delete show. */
     @Test
     public void aConversationShowsItsPeerOpensHisChatAndFollowsPinAndDelete() throws Exception {
         MainActivity main = mainScreen();
         lisiSays("Lunch at noon?");
         assertTrue(await(() -> shownRow(main, "Li Si") != null && "Lunch at noon?".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
         assertTrue(((View) row(main, "Li Si").getBadge()).isShown());
+        row(main, "Li Si").getActionSelect().performClick();
+        assertTrue(await(() -> shownRow(main, "Li Si") != null && !((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
 
         row(main, "Li Si").getSurfaceLayout().performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
