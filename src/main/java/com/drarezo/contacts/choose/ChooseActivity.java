@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.branoro.common.sdk.util.IOUtils;
 import com.drarezo.base.BaseActivity;
 import com.drarezo.contacts.adapter.SelectedAdapter;
+import com.drarezo.contacts.choose.handler.CordovaPluginSelectHandler;
 import com.drarezo.contacts.choose.handler.SelectHandler;
 import com.drarezo.contacts.choose.item.DeptSelectedItem;
 import com.drarezo.contacts.choose.item.SelectedItem;
@@ -27,7 +28,9 @@ import com.drarezo.util.ToastUtils;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.bean.UserAppAccess;
 import com.branoro.connect.R;
+import com.branoro.model.OrganizationDepart;
 import com.branoro.model.ShareInfo;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +40,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -67,6 +71,8 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     TextView okBtn;
     /** Whom a page's share (type 5) is handed to; the page reads them as "mips". */
     String[] mips;
+    /** The departments picked for a page's department picker, the JSON it reads as "choose_depart". */
+    String departs;
 
     public static class IntentBuilder {
         private final Context context;
@@ -151,6 +157,15 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
                 return;
             }
             getIntent().putStringArrayListExtra("files", files);
+        }
+        // A page's department picker (OrganizationPlugin's chooseDepart) starts "<package>.DepartChooseActivity"
+        // with "limit": up to that many departments picked in the organisation tree.
+        if (isDepartChooser()) {
+            getIntent().putExtra(ACTION_TYPE_EXTRA, SelectActionType.SELECT_FOR_PLUGIN)
+                    .putExtra(CordovaPluginSelectHandler.EXTRA_SELECT_DEPT, true)
+                    .putExtra(FORCE_MULTI_EXTRA, true)
+                    .putExtra(TITLE_EXTRA, getString(R.string.p_contacts_select_department))
+                    .putExtra(MAX_SELECTED_COUNT_EXTRA, getIntent().getIntExtra("limit", 1));
         }
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         multiple = extras.getBoolean(FORCE_MULTI_EXTRA, false) || !extras.getBoolean(IS_SINGLE_EXTRA, true);
@@ -264,7 +279,7 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     public boolean checkSelected(SelectedItem item) {
         boolean selected = getSelectedItemSet().contains(item);
         if (!selected) {
-            int count = item instanceof DeptSelectedItem ? totalCount() + item.count() : getSelectedItemSet().size() + 1;
+            int count = item instanceof DeptSelectedItem && !getSelectHandler().useSelectedSetCount() ? totalCount() + item.count() : getSelectedItemSet().size() + 1;
             if (count > maxSelectedCount()) {
                 showTips(3, getString(R.string.p_contacts_cannot_select_limit_tip_format, maxSelectedCount()));
                 return false;
@@ -294,7 +309,8 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
 
     /**
      * The share handler finishes a page's share with RESULT_OK and no data; the page
-     * (ConnectCommonPlugin, WXCommonModule) reads whom it went to as "mips".
+     * (ConnectCommonPlugin, WXCommonModule) reads whom it went to as "mips". A page's department
+     * picker reads the departments as "choose_depart".
      */
     void handOn(Collection<SelectedItem> items) {
         if (getActionType() == SelectActionType.SHARE) {
@@ -303,7 +319,19 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
             for (SelectedItem item : items) {
                 mips[i++] = item.uniqueKey();
             }
+        } else if (isDepartChooser()) {
+            List<OrganizationDepart> picked = new ArrayList<>();
+            for (SelectedItem item : items) {
+                if (item instanceof DeptSelectedItem) {
+                    picked.add(((DeptSelectedItem) item).getDept());
+                }
+            }
+            departs = new Gson().toJson(picked);
         }
+    }
+
+    boolean isDepartChooser() {
+        return (getPackageName() + ".DepartChooseActivity").equals(getIntent().getAction());
     }
 
     @Override
@@ -317,6 +345,8 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     public void finish() {
         if (mips != null) {
             setResult(RESULT_OK, new Intent().putExtra("mips", mips));
+        } else if (departs != null) {
+            setResult(RESULT_OK, new Intent().putExtra("choose_depart", departs));
         }
         super.finish();
     }

@@ -138,6 +138,7 @@ public class WXCommonModule extends WXModule {
 
     @JSMethod
     public void mcShare(JSONObject widgets, JSCallback jsCallback) {
+        this.jsCallback = jsCallback;
         activity = (BaseActivity) mWXSDKInstance.getContext();
         ShareInfo shareInfo = null;
         if (widgets != null) {

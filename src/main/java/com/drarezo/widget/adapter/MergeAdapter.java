@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import com.drarezo.widget.sticky.layoutmanager.StickyHeaders;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Shows several adapters one after another in one list; changes in each are passed on at its
@@ -26,9 +28,10 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private final List<long[]> types = new ArrayList<>();
     private final Map<Long, Integer> typeIds = new HashMap<>();
 
+    /** A part given as null (a header that the screen leaves out) is skipped. */
     public MergeAdapter(RecyclerView.Adapter<?>... adapters) {
-        this.adapters = adapters;
-        for (int i = 0; i < adapters.length; i++) adapters[i].registerAdapterDataObserver(new Forward(i));
+        this.adapters = Arrays.stream(adapters).filter(Objects::nonNull).toArray(RecyclerView.Adapter<?>[]::new);
+        for (int i = 0; i < this.adapters.length; i++) this.adapters[i].registerAdapterDataObserver(new Forward(i));
     }
 
     public RecyclerView.Adapter<?>[] getAdapters() {
