@@ -59,6 +59,7 @@ public class RtSdk {
     }
     public void join(OnTaskRet ret) {
         ThreadPool.getExecutorService().execute(() -> {
+            List<UserInfo> others = UserManager.getIns().getAllUsers();
             UserInfo self = new UserInfo();
             self.setId(param.getUserId() != 0 ? param.getUserId() : System.nanoTime());
             self.setUserId(self.getId());
@@ -71,6 +72,10 @@ public class RtSdk {
             joined = true;
             roomCallBack.onJoin(true);
             roomCallBack.onRoomJoin(0, self, false);
+            // The members already in the room are told to the one who joined.
+            for (UserInfo other : others) {
+                roomCallBack.onRoomUserJoin(other);
+            }
         });
     }
 

@@ -99,8 +99,10 @@ class MainHelper(private val activity: BaseActivity<*>) {
                 .create().show()
     }
 
-    /** The update prompt: OK starts downloading the new APK, whose progress comes back as events. */
+    /** The update prompt for a newer version the catalogue gave (asked first when none is known): OK starts downloading the new APK, whose progress comes back as events. */
     fun showDownloadDialog() {
+        val info = MamSdk.appVersion() ?: return checkAppVersion()
+        if (!info.hasNewVersion()) return
         val dialog = AlertDialog.Builder(activity)
                 .setMessage(com.branoro.connect.R.string.p_main_update_msg)
                 .setPositiveButton(android.R.string.ok) { _, _ -> MainHelperShowDownloadDialogClosure2(activity).onClick(null) }

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (Robolectric creates it from test_config.properties), then the launcher activity. Prints what the
  * launcher shows and where it leads: the first start's guide pages, then the login screen, where it logs in as the
  * stand-in's account (zhangsan / pass1234), binds the device, sets the gesture lock the account asks for and shows the
- * main screen (with the update the catalogue offers, each tab, a Discover page, my info, settings, About); then a second start, whose
+ * main screen (with the update the catalogue offers, each tab with the first-run hints over Messages, a Discover page, my info, settings, About); then a second start, whose
  * chooser logs in with the face check. Each screen is printed and saved to target/screenshots/<screen>.png.
  * Run with: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -147,6 +147,8 @@ public class StartApp extends StartTestSupport {
                 for (int i = 0; i < tabs.length; i++) {
                     items.getChildAt(i).performClick();
                     ShadowLooper.idleMainLooper();
+                    // The first start's guides explain the Messages tab once it shows.
+                    guides(main, "main-" + tabs[i] + "-guide-");
                     if (tabs[i].equals("discover")) {
                         // The menu comes from the catalogue; once it shows, its first page opens from it.
                         ViewGroup found = main.findViewById(R.id.found_app_list);
@@ -200,7 +202,7 @@ public class StartApp extends StartTestSupport {
         }
     }
 
-    /** Shows the main screen once the IM login (which brings the access rights) is done, and taps the first-run hints away. */
+    /** Shows the main screen once the IM login (which brings the access rights) is done, and saves and taps the first-run hints away. */
     private static Activity showMain(Application app, Intent intent, String name) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (com.drarezo.im.api.MIMClient.getAccess() == null && System.currentTimeMillis() < end) {
@@ -208,13 +210,20 @@ public class StartApp extends StartTestSupport {
             Thread.sleep(20);
         }
         Activity main = show(intent, name);
-        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
-        View top;
-        while ((top = decor.getChildAt(decor.getChildCount() - 1)).getClass().getName().endsWith("MaskView")) {
-            top.performClick();
-            ShadowLooper.idleMainLooper();
-        }
+        guides(main, name + "-guide-");
         return main;
+    }
+
+    /** Saves each first-run hint shown over the screen as <prefix><n>.png and taps it away (the next may follow). */
+    private static void guides(Activity activity, String prefix) throws Exception {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View top;
+        for (int n = 1; (top = decor.getChildAt(decor.getChildCount() - 1)).getClass().getName().endsWith("MaskView"); n++) {
+            save(activity, prefix + n);
+            top.performClick();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 
     /** Draws a pattern on the 3x3 grid with one finger: down on the first dot, through the others, up. */

@@ -2,7 +2,6 @@ package com.drarezo.main;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -183,8 +182,6 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
 
     @Test
     public void j51_aPacketFromTheHomeIsPaidOnTheWalletPageAndSentToAChosenChat() throws Exception {
-        // The device's id, as a phone has one (the pay request carries it).
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4");
         MainActivity main = main();
         EventBus.getDefault().post(new HomeChangeTabEvent(4));
         main.findViewById(R.id.me_wallet).performClick();

@@ -52,6 +52,8 @@ public class StartHostApplication extends ConnectApplication {
         }
         // The device's id, as a device has one (the login sends it; device binding and data erase are per device).
         android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1e0d3c9b7f2468");
+        // A device answers the key from System too (android_id moved to Secure), where the red packet's pay request reads it.
+        android.provider.Settings.System.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1e0d3c9b7f2468");
         phonePictures();
         ServiceController<WebService> web = Robolectric.buildService(WebService.class);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, WebService.class),

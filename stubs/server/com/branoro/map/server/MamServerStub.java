@@ -102,12 +102,13 @@ public class MamServerStub {
         categories.computeIfAbsent(category, k -> new ArrayList<>()).add(app);
     }
 
-    /** An app with a workplace card; status 1 shows the card on the workplace, 0 leaves it off. */
+    /** A workplace card (a module hidden from the apps, as the app tells cards from apps); status 1 shows the card on the workplace, 0 leaves it off. */
     public synchronized void addCard(String category, String identifier, String name, long widgetId, int seq, int status) {
         addApp(category, identifier, name, "1.0", 1);
         List<Map<String, Object>> apps = categories.get(category);
         Map<String, Object> app = apps.get(apps.size() - 1);
         app.put("widgetId", widgetId);
+        app.put("hidden", true);
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("seq", seq);
         card.put("cardStatus", status);

@@ -4,10 +4,14 @@
  * liked it, who follows which anchor, and which lives are finished; answers in the
  * {code, message, data} envelope, code 1 for success. Requests without a known accessToken header
  * get code 0. Also under /api/, with the live module's page (/h5/) listing the lives. Runs on 127.0.0.1 only.
+ * An anchor on air is in the Gensee stand-in's room (onAir), where the viewers find them.
  */
 package com.lemon.live.server;
 
+import com.gensee.entity.InitParam;
+import com.gensee.room.RtSdk;
 import com.google.gson.Gson;
+import com.lemon.live.live.LiveRoomCallBack;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class LiveServerStub {
     private final HttpServer server;
@@ -84,6 +90,18 @@ public class LiveServerStub {
         live.put("status", 1);
         lives.put(liveId, live);
         likes.put(liveId, ConcurrentHashMap.newKeySet());
+    }
+
+    /** The anchor goes on air: joins the Gensee stand-in's room (one, in this process) first, as host, as the anchor's phone does. */
+    public void onAir(String nickname) throws InterruptedException {
+        InitParam param = new InitParam();
+        param.setNickName(nickname);
+        RtSdk room = new RtSdk();
+        room.initWithParam("", param, new LiveRoomCallBack() {
+        });
+        CountDownLatch joined = new CountDownLatch(1);
+        room.join((ok, id, desc) -> joined.countDown());
+        joined.await(10, TimeUnit.SECONDS);
     }
 
     /** Someone else likes the live. */

@@ -5,14 +5,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.support.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.drarezo.util.SizeUtils;
@@ -22,7 +22,7 @@ import com.drarezo.util.SizeUtils;
  * target view, and a hint layout sits beside the target. A tap anywhere dismisses it.
  */
 public final class GuideUiHelper {
-    public static final int ANCHOR_LEFT = 1, ANCHOR_RIGHT = 2, ANCHOR_BOTTOM = 3, ANCHOR_TOP = 4, ANCHOR_OVER = 5;
+    public static final int ANCHOR_LEFT = 1, ANCHOR_RIGHT = 2, ANCHOR_TOP = 3, ANCHOR_BOTTOM = 4, ANCHOR_OVER = 5;
     public static final int FIT_START = 32, FIT_END = 48, FIT_CENTER = 16;
 
     private GuideUiHelper() {
@@ -37,7 +37,20 @@ public final class GuideUiHelper {
         if (target == null || activity == null || activity.isFinishing()) return;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         Rect targetRect = new Rect();
-        target.getGlobalVisibleRect(targetRect);
+        if (!target.getGlobalVisibleRect(targetRect)) {
+            // Not on screen yet (a pager's page beside the one shown): the guide waits until the target shows.
+            target.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    if (target.getGlobalVisibleRect(new Rect())) {
+                        target.getViewTreeObserver().removeOnPreDrawListener(this);
+                        target.post(() -> showGuideView(target, layout, activity, xOffset, yOffset, fitPosition, anchor, listener));
+                    }
+                    return true;
+                }
+            });
+            return;
+        }
         MaskView mask = new MaskView(activity, new RectF(targetRect));
         View hint = LayoutInflater.from(activity).inflate(layout, mask, false);
         mask.addView(hint, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -71,21 +84,24 @@ public final class GuideUiHelper {
     @SuppressLint("ViewConstructor")
     private static class MaskView extends FrameLayout {
         private final RectF hole;
-        private final Paint clear = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint dim = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         MaskView(Context context, RectF hole) {
             super(context);
             this.hole = hole;
-            clear.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            dim.setColor(0xCC000000);
             setWillNotDraw(false);
-            setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
 
         @Override
         protected void onDraw(Canvas canvas) {
-            canvas.drawColor(0xCC000000);
+            // The dim over the window but the hole (no layer, so the hole sits where the target is drawn).
+            Path mask = new Path();
+            mask.setFillType(Path.FillType.EVEN_ODD);
+            mask.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
             float radius = SizeUtils.dp2px(getContext(), 4);
-            canvas.drawRoundRect(hole, radius, radius, clear);
+            mask.addRoundRect(hole, radius, radius, Path.Direction.CW);
+            canvas.drawPath(mask, dim);
         }
     }
 }

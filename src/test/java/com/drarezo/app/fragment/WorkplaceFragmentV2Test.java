@@ -16,12 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the workplace shows the cards the user keeps, in their order; a card taken off under Edit cards stays off. */
+/** J32: the workplace shows the cards the user keeps, in their order; a card taken off under Edit cards stays off, and saved cards stay cards. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkplaceFragmentV2Test extends WorkplaceTestSupport {
 
@@ -49,6 +50,8 @@ public class WorkplaceFragmentV2Test extends WorkplaceTestSupport {
 
         assertTrue(await(() -> !mam.cardsOf("zhangsan").isEmpty(), 20000));
         assertEquals(List.of("2"), mam.cardsOf("zhangsan"));
+        // the cards stay cards: none of them became one of my apps
+        assertFalse(mam.favoritesOf("zhangsan").contains("com.drarezo.native.app"));
         assertTrue(await(() -> cards.getAdapter().getItemCount() == 2, 20000));
         assertNull(cards.getChildAt(0).findViewById(R.id.bv_main));
         assertNotNull(item(cards, "My apps"));

@@ -37,6 +37,7 @@ public class PlayerActivityTest {
         server.addLive(7, "anchor", "R7");
         server.like(7, "a");
         server.like(7, "b");
+        server.onAir("anchor");
         Intent intent = new Intent().putExtra(PlayerActivity.EXTRA_ENTITY, LiveTestServer.entity(7, "tok-viewer", "Viewer"));
         activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         await(() -> activity.self != null && "2".equals(activity.mTvPraiseCount.getText().toString()));
@@ -64,12 +65,9 @@ public class PlayerActivityTest {
 
     @Test
     public void onlyViewersAreCountedAndWelcomed() throws Exception {
-        UserInfo host = new UserInfo();
-        host.setName("anchor");
-        host.setRole(com.gensee.common.RoleType.ROLE_HOST);
+        // the anchor, on air in the room, is named
         UserInfo viewer = new UserInfo();
         viewer.setName("bob");
-        activity.roomCallBack.onRoomUserJoin(host);
         activity.roomCallBack.onRoomUserJoin(viewer);
         RecyclerView rvChat = activity.findViewById(R.id.rvChat);
         await(() -> rvChat.getAdapter().getItemCount() == 2 && "anchor".equals(activity.mTvUserName.getText().toString()));
