@@ -27,6 +27,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
 
 /**
@@ -78,10 +79,7 @@ public class PdfDisplayActivity extends McBaseActivity {
         // a content address (a chat file through the file provider) is copied like a download
         try (InputStream in = content ? getContentResolver().openInputStream(Uri.parse(url)) : new URL(url).openStream();
              OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            IOUtils.copy(in, out);
         }
         return file;
     }

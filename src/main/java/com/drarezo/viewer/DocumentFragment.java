@@ -18,18 +18,16 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.branoro.common.sdk.util.IOUtils;
 import com.branoro.connect.R;
+import com.lanrobex.office.io.Files;
 import com.lanrobex.office.word.DocumentViewDelegate;
 import com.lanrobex.sdk.DocumentView;
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.view.excel.viewer.api.proxy.ExcelViewerProxy;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -111,28 +109,18 @@ public class DocumentFragment extends Fragment {
 			InputStream in = resolver.openInputStream(uri);
 			if (in == null)
 				throw new IOException("no document");
-			copy(in, file);
+			Files.copy(in, file);
 			return file;
 		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
 		try {
 			if (connection.getResponseCode() / 100 != 2)
 				throw new IOException("HTTP " + connection.getResponseCode());
-			copy(connection.getInputStream(), file);
+			Files.copy(connection.getInputStream(), file);
 		} finally {
 			connection.disconnect();
 		}
 		return file;
-	}
-
-	private static void copy(InputStream in, File file) throws IOException {
-		OutputStream out = new FileOutputStream(file);
-		try {
-			IOUtils.copy(in, out);
-		} finally {
-			out.close();
-			in.close();
-		}
 	}
 
 	interface PasswordListener {

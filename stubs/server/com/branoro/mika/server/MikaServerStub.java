@@ -12,8 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -32,16 +30,6 @@ public class MikaServerStub {
     public MikaServerStub(HttpServer server) {
         this.server = server;
         server.createContext("/mika/", this::handle);
-    }
-
-    public static MikaServerStub start() throws IOException {
-        MikaServerStub stub = new MikaServerStub(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
-        stub.server.start();
-        return stub;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The app's gateway url (BuildConfigHelper "api"), under which "mika/scenes" is served. */

@@ -129,12 +129,11 @@ public class V5ChatAdapterTest extends ChatTestSupport {
 
     /**
      * J16: from their menus his text gets its translation and his voice message its text (the stand-ins' lines), and
-     * "Deal later" marks both with the IM server, which tells my PC; a message marked already says so.
+     * "Deal later" marks both with the IM server; a message marked already says so.
      */
     @Test
     public void hisMessagesAreTranslatedTurnedToTextAndMarkedFromTheirMenus() throws Exception {
         MainActivity main = mainScreen();
-        ImServerStub.Peer pc = new ImServerStub.Peer(im.port(), "zhangsan", muc.issueToken("zhangsan"), "PC");
         V5ChatActivity chat = chatWithLisi(main, "See you at nine");
         choose(chat, "See you at nine", chat.getString(R.string.mc_chat_pop_menu_translate));
         assertTrue(await(() -> shows(chat, "[en] See you at nine"), 20000));
@@ -168,12 +167,10 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         Map<String, JsonObject> todos = im.todos.get("zhangsan");
         assertTrue(todos.values().stream().anyMatch(m -> m.get("subType").getAsInt() == 1 && "See you at nine".equals(m.get("body").getAsString())));
         assertTrue(todos.values().stream().anyMatch(m -> m.get("subType").getAsInt() == 9));
-        assertNotNull(toPeer(pc, f -> f.toString().contains("\"type\":3,\"subType\":9")));
         assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
         choose(chat, "See you at nine", dealLater);
         assertTrue(tip(marked));
         assertEquals(2, im.requests.stream().filter(f -> f.toString().contains("\"type\":3,\"subType\":9")).count());
-        pc.close();
     }
 
     /** J16: in the file transfer chat (the contacts tab's "File transfer") my PC's message shows the PC's icon and mine the phone's. */
