@@ -1,6 +1,7 @@
 // Stand-in for the Gensee live-room SDK (RtSdk; no Gensee server can be had): a local, in-process room.
-// The live room: members and their audio/video/chat switches are kept here; public chat is accepted locally.
-// The room is in-process, so whoever joins it first hosts it. Room callbacks come on the SDK's thread pool.
+// The live rooms, one a live (by its room number): members and their audio/video/chat switches are kept here; public
+// chat is accepted locally. The rooms are in-process, so whoever joins a room first hosts it. Room callbacks come on the
+// SDK's thread pool.
 package com.gensee.room;
 
 import android.view.View;
@@ -27,10 +28,13 @@ public class RtSdk {
     private IVideoCallBack videoCallBack;
     private IAudioCallBack audioCallBack;
     private IChatCallBack chatCallBack;
-    private boolean joined;
+    private String room;
+    /** This member, while it is in the room. */
+    private UserInfo member;
 
     public void initWithParam(String url, InitParam param, IRoomCallBack callBack) {
         this.param = param;
+        this.room = param != null ? param.getNumber() : null;
         this.roomCallBack = callBack;
         ThreadPool.getExecutorService().execute(() -> callBack.onInit(param != null));
     }
@@ -59,17 +63,17 @@ public class RtSdk {
     }
     public void join(OnTaskRet ret) {
         ThreadPool.getExecutorService().execute(() -> {
-            List<UserInfo> others = UserManager.getIns().getAllUsers();
+            List<UserInfo> others = getAllUsers();
             UserInfo self = new UserInfo();
             self.setId(param.getUserId() != 0 ? param.getUserId() : System.nanoTime());
             self.setUserId(self.getId());
             self.setName(param.getNickName());
-            self.setRole(UserManager.getIns().getAllUsers().isEmpty() ? RoleType.ROLE_HOST : RoleType.ROLE_ATTENDEE);
-            UserManager.getIns().setMyUserInfo(self);
+            self.setRole(others.isEmpty() ? RoleType.ROLE_HOST : RoleType.ROLE_ATTENDEE);
+            UserManager.getIns().setMyUserInfo(room, self);
             if (ret != null) {
                 ret.onTaskRet(true, 0, "");
             }
-            joined = true;
+            member = self;
             roomCallBack.onJoin(true);
             roomCallBack.onRoomJoin(0, self, false);
             // The members already in the room are told to the one who joined.
@@ -79,14 +83,12 @@ public class RtSdk {
         });
     }
 
-    /** Leaves the room (reported once); the members it kept are dropped. */
+    /** Leaves the room (reported once): only this member goes, the others stay in it. */
     public void release(OnTaskRet ret) {
         ThreadPool.getExecutorService().execute(() -> {
-            for (UserInfo user : UserManager.getIns().getAllUsers()) {
-                UserManager.getIns().removeUser(user.getId());
-            }
-            if (roomCallBack != null && joined) {
-                joined = false;
+            if (member != null) {
+                UserManager.getIns().removeUser(member.getId());
+                member = null;
                 roomCallBack.onRoomLeave(0);
             }
             if (ret != null) {
@@ -123,7 +125,7 @@ public class RtSdk {
     }
 
     public List<UserInfo> getAllUsers() {
-        return UserManager.getIns().getAllUsers();
+        return UserManager.getIns().getAllUsers(room);
     }
 
     public void openUserAudio(long userId, OnTaskRet ret) {

@@ -1,12 +1,15 @@
 // Stand-in for the Gensee live-room SDK (RtSdk; no Gensee server can be had): a local, in-process room.
-// The room's member list; listeners hear each change.
+// The members of the lives' rooms, each in the room it joined; listeners hear each change.
 package com.gensee.user;
 
 import com.gensee.routine.UserInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 
 public class UserManager {
     public interface UpdateUserInterface {
@@ -16,6 +19,7 @@ public class UserManager {
     private static final UserManager INSTANCE = new UserManager();
 
     private final LinkedHashMap<Long, UserInfo> users = new LinkedHashMap<>();
+    private final Map<Long, String> rooms = new HashMap<>();
     private UserInfo myUserInfo;
     private UpdateUserInterface updateUserInterface;
 
@@ -31,9 +35,11 @@ public class UserManager {
         return myUserInfo;
     }
 
-    public synchronized void setMyUserInfo(UserInfo self) {
+    /** This process's member joins the live's room. */
+    public synchronized void setMyUserInfo(String room, UserInfo self) {
         myUserInfo = self;
         users.put(self.getId(), self);
+        rooms.put(self.getId(), room);
         notifyUpdate();
     }
 
@@ -45,8 +51,20 @@ public class UserManager {
         return new ArrayList<>(users.values());
     }
 
+    /** The members of one live's room. */
+    public synchronized List<UserInfo> getAllUsers(String room) {
+        List<UserInfo> members = new ArrayList<>();
+        for (UserInfo user : users.values()) {
+            if (Objects.equals(room, rooms.get(user.getId()))) {
+                members.add(user);
+            }
+        }
+        return members;
+    }
+
     public synchronized void removeUser(long id) {
         users.remove(id);
+        rooms.remove(id);
         notifyUpdate();
     }
 

@@ -14,8 +14,10 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branoro.common.sdk.util.IOUtils;
@@ -23,6 +25,8 @@ import com.branoro.connect.R;
 import com.lanrobex.office.word.DocumentViewDelegate;
 import com.lanrobex.sdk.DocumentView;
 import com.lanrobex.sdk.LoadListener;
+import com.lanrobex.sdk.PageViewController;
+import com.lanrobex.sdk.WorkBookViewController;
 import com.lanrobex.sdk.view.excel.viewer.api.proxy.ExcelViewerProxy;
 
 import java.io.File;
@@ -32,11 +36,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 
 /**
  * Shows one document: fetches it when it is on the web (or copies it from a content address),
  * asks for its password when it has one, then loads it into the document view for its type, with
- * the progress (or the error) in a line of text over the view.
+ * the progress (or the error) in a line of text under the view; a workbook's sheets, one button
+ * each by its name, go between them.
  */
 public class DocumentFragment extends Fragment {
 	static final String ARG_TYPE = "type";
@@ -45,12 +51,14 @@ public class DocumentFragment extends Fragment {
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private DocumentView mDocumentView;
 	private TextView mStatus;
+	private LinearLayout mSheets;
 	private Thread mFetch;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Activity activity = getActivity();
-		FrameLayout root = new FrameLayout(activity);
+		LinearLayout root = new LinearLayout(activity);
+		root.setOrientation(LinearLayout.VERTICAL);
 		String type = getArguments().getString(ARG_TYPE);
 		mStatus = new TextView(activity);
 		mStatus.setGravity(Gravity.CENTER);
@@ -58,12 +66,18 @@ public class DocumentFragment extends Fragment {
 			mDocumentView = DocumentFragmentFactory.SPREADSHEET.contains(type)
 					? new ExcelViewerProxy(activity).getExcelView()
 					: new DocumentViewDelegate(activity, null, null);
-			root.addView(mDocumentView.asView(), new FrameLayout.LayoutParams(-1, -1));
+			root.addView(mDocumentView.asView(), new LinearLayout.LayoutParams(-1, 0, 1));
+			if (mDocumentView.getController() instanceof WorkBookViewController) {
+				HorizontalScrollView bar = new HorizontalScrollView(activity);
+				mSheets = new LinearLayout(activity);
+				bar.addView(mSheets);
+				root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+			}
 			mStatus.setText(R.string.word_viewer_loading);
 		} catch (RuntimeException e) {
 			mStatus.setText(R.string.word_viewer_cannot_open);
 		}
-		root.addView(mStatus, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+		root.addView(mStatus, new LinearLayout.LayoutParams(-1, -2));
 		return root;
 	}
 
@@ -210,6 +224,7 @@ public class DocumentFragment extends Fragment {
 					@Override
 					public void run() {
 						mStatus.setVisibility(View.GONE);
+						showSheets();
 					}
 				});
 			}
@@ -230,6 +245,42 @@ public class DocumentFragment extends Fragment {
 				});
 			}
 		});
+	}
+
+	/** A button for each sheet that is not hidden, by its name; the sheet shown is the one not pressable. */
+	private void showSheets() {
+		if (mSheets == null || mDocumentView == null)
+			return;
+		final WorkBookViewController controller = (WorkBookViewController) mDocumentView.getController();
+		ArrayList<String> names = controller.getSheetsName();
+		for (int i = 0; i < names.size(); i++) {
+			if (controller.isSheetHidden(i))
+				continue;
+			final int index = i;
+			Button sheet = new Button(getActivity());
+			sheet.setText(names.get(i));
+			sheet.setAllCaps(false);
+			sheet.setTag(index);
+			sheet.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					controller.changeSheet(index);
+				}
+			});
+			mSheets.addView(sheet);
+		}
+		controller.setPageChangedListener(new PageViewController.PageChangedListener() {
+			@Override
+			public void onPageChanged(int pageNumber) {
+				markSheet(pageNumber - 1);
+			}
+		});
+		markSheet(controller.getCurrentPage() - 1);
+	}
+
+	private void markSheet(int index) {
+		for (int i = 0; i < mSheets.getChildCount(); i++)
+			mSheets.getChildAt(i).setEnabled(!Integer.valueOf(index).equals(mSheets.getChildAt(i).getTag()));
 	}
 
 	private void showError(String message) {

@@ -2,10 +2,13 @@ package com.drarezo.viewer;
 
 import static com.drarezo.viewer.ViewerSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.drarezo.base.McTestApplication;
@@ -13,6 +16,7 @@ import com.lanrobex.sdk.view.excel.view.TableView;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.HSSFPicture;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.HSSFShape;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
@@ -101,6 +105,57 @@ public class SpreadsheetViewerTest {
 		TextView status = status(viewer);
 		assertEquals(View.GONE, status.getVisibility());
 		assertEquals("Opening the document… 100%", status.getText().toString());
+	}
+
+	/** A workbook of two sheets, Sales and Costs, each with a cell of its own. */
+	private static File twoSheets(Workbook wb, String name) throws Exception {
+		wb.createSheet("Sales").createRow(0).createCell(0).setCellValue("Jan sales");
+		wb.createSheet("Costs").createRow(0).createCell(0).setCellValue("Jan costs");
+		File f = ViewerSupport.file(name);
+		try (OutputStream out = new FileOutputStream(f)) {
+			wb.write(out);
+		}
+		return f;
+	}
+
+	/** J66: each sheet of an .xlsx and of an .xls is reached by tapping its name beside the status line, and shows its cells. */
+	@Test
+	public void eachSheetIsReachedByItsName() throws Exception {
+		for (File book : new File[] { twoSheets(new XSSFWorkbook(), "book.xlsx"), twoSheets(new HSSFWorkbook(), "book.xls") }) {
+			DocumentViewerActivity viewer = ViewerSupport.open(ViewerSupport.preview(ViewerSupport.page(), book.getName().substring(5), book, "Book"));
+			TableView table = table(viewer);
+			assertTrue(await(() -> sheet(viewer, "Costs") != null));
+			assertEquals("Jan sales", cells(table));
+			assertFalse(sheet(viewer, "Sales").isEnabled());
+			sheet(viewer, "Costs").performClick();
+			assertTrue(await(() -> table.getSheetIndex() == 1 && !sheet(viewer, "Costs").isEnabled()));
+			assertEquals("Jan costs", cells(table));
+			sheet(viewer, "Sales").performClick();
+			assertTrue(await(() -> table.getSheetIndex() == 0 && sheet(viewer, "Costs").isEnabled()));
+			assertEquals("Jan sales", cells(table));
+		}
+	}
+
+	private static String cells(TableView table) {
+		table.selectAll();
+		return table.getController().getSelectionText().trim();
+	}
+
+	/** The button of the sheet by that name on the viewer's page. */
+	private static Button sheet(DocumentViewerActivity viewer, String name) {
+		return find(((DocumentFragment) ViewerSupport.page(viewer)).getView(), name);
+	}
+
+	private static Button find(View view, String name) {
+		if (view instanceof Button && name.equals(((Button) view).getText().toString()))
+			return (Button) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				Button found = find(((ViewGroup) view).getChildAt(i), name);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 
 	private static TextView status(DocumentViewerActivity viewer) {

@@ -4,7 +4,7 @@
  * liked it, who follows which anchor, and which lives are finished; answers in the
  * {code, message, data} envelope, code 1 for success. Requests without a known accessToken header
  * get code 0. Also under /api/, with the live module's page (/h5/) listing the lives. Runs on 127.0.0.1 only.
- * An anchor on air is in the Gensee stand-in's room (onAir), where the viewers find them.
+ * An anchor on air is in their live's room of the Gensee stand-in (onAir), where the viewers find them.
  */
 package com.lemon.live.server;
 
@@ -92,10 +92,11 @@ public class LiveServerStub {
         likes.put(liveId, ConcurrentHashMap.newKeySet());
     }
 
-    /** The anchor goes on air: joins the Gensee stand-in's room (one, in this process) first, as host, as the anchor's phone does. */
-    public void onAir(String nickname) throws InterruptedException {
+    /** The live's anchor goes on air: joins the live's room in the Gensee stand-in (in this process) first, as host, as the anchor's phone does. */
+    public void onAir(long liveId) throws InterruptedException {
         InitParam param = new InitParam();
-        param.setNickName(nickname);
+        param.setNumber((String) lives.get(liveId).get("genseeLiveNumber"));
+        param.setNickName((String) lives.get(liveId).get("createUsername"));
         RtSdk room = new RtSdk();
         room.initWithParam("", param, new LiveRoomCallBack() {
         });

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 
 import com.gensee.entity.ChatMsg;
 import com.gensee.routine.UserInfo;
+import com.gensee.user.UserManager;
+import com.gensee.view.ChatEditText;
 import com.lemon.live.R;
 import com.lemon.live.server.LiveServerStub;
 
@@ -37,7 +41,7 @@ public class PlayerActivityTest {
         server.addLive(7, "anchor", "R7");
         server.like(7, "a");
         server.like(7, "b");
-        server.onAir("anchor");
+        server.onAir(7);
         Intent intent = new Intent().putExtra(PlayerActivity.EXTRA_ENTITY, LiveTestServer.entity(7, "tok-viewer", "Viewer"));
         activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         await(() -> activity.self != null && "2".equals(activity.mTvPraiseCount.getText().toString()));
@@ -52,6 +56,13 @@ public class PlayerActivityTest {
         new Thread(() -> activity.chatCallBack.onChatMessage(msg)).start();
         RecyclerView rvChat = activity.findViewById(R.id.rvChat);
         await(() -> rvChat.getAdapter().getItemCount() == 2);
+        // the viewer's own line, typed where the black page shows it (light text, a hint) and sent with the keyboard's key
+        ChatEditText input = activity.findViewById(R.id.etChat);
+        assertEquals("说点什么…", input.getHint().toString());
+        assertTrue(Color.luminance(input.getCurrentTextColor()) > 0.5f && Color.luminance(input.getCurrentHintTextColor()) > 0.5f);
+        input.setText("hi all");
+        input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        await(() -> rvChat.getAdapter().getItemCount() == 3);
 
         server.like(7, "c");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -73,6 +84,21 @@ public class PlayerActivityTest {
         await(() -> rvChat.getAdapter().getItemCount() == 2 && "anchor".equals(activity.mTvUserName.getText().toString()));
         assertEquals("1人在线", activity.mTvUserCount.getText().toString());
         activity.release();
+    }
+
+    @Test
+    public void theAnchorStaysOnAirForTheNextViewer() throws Exception {
+        // a viewer of a live that is not there, then the first viewer, close their players
+        PlayerActivity lost = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent().putExtra(PlayerActivity.EXTRA_ENTITY, LiveTestServer.entity(99, "tok-viewer", "Lost"))).setup().get();
+        await(lost::isFinishing);
+        UserInfo first = activity.self;
+        activity.findViewById(R.id.ivClose).performClick();
+        await(() -> activity.isFinishing() && UserManager.getIns().getUserByUserId(first.getId()) == null);
+        PlayerActivity next = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent().putExtra(PlayerActivity.EXTRA_ENTITY, LiveTestServer.entity(7, "tok-viewer", "Next"))).setup().get();
+        await(() -> next.self != null && "anchor".equals(next.mTvUserName.getText().toString()));
+        next.release();
     }
 
     @Test
