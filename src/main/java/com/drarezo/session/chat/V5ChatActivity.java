@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.drarezo.base.McLifecycleProvider;
+import com.drarezo.favorites.Favorites;
 import com.drarezo.im.api.manager.AudioManager;
 import com.drarezo.im.api.manager.ChatManager;
 import com.drarezo.im.api.manager.GroupManager;
@@ -258,6 +259,8 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         toNoticeBtn.setVisibility(isGroupChat() ? View.VISIBLE : View.GONE);
         toNoticeBtn.setOnClickListener(v -> GroupNoticeActivity.intent(this).sid(sid).start());
         findViewById(R.id.message_more_transfer).setOnClickListener(v -> chatFragment.showTransferMsgPopup());
+        findViewById(R.id.message_more_favorite).setOnClickListener(v -> Favorites.Companion.getInstance(this)
+                .addFavorite(this, name, () -> selectMessage(false), chatFragment.getSelectedMessage().toArray(new IMMessage[0])));
         findViewById(R.id.message_more_delete).setOnClickListener(v -> deleteSelected());
     }
 

@@ -22,6 +22,7 @@ import com.drarezo.im.api.type.SessionFilterType;
 import com.drarezo.im.api.type.SidType;
 import com.drarezo.im.core.ImSidDelimiter;
 import com.drarezo.me.events.HeadChangeEvent;
+import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.activity.V5AidActivity;
 import com.drarezo.session.adapter.RemoveCheckedConsumer;
 import com.drarezo.session.adapter.holder.V5SessionAdapterHolder;
@@ -129,6 +130,9 @@ public class V5SessionFragment extends McBaseFragment implements SessionLoaderLi
             V5AidActivity.start(getContext(), AidType.TYPE_SN);
         } else if (SidManager.get().getType(sid) == SidType.GROUP_ASSISTANT) {
             startActivity(new Intent(getContext(), GroupMessageAssistantActivity.class));
+        } else if (SidManager.get().isFileTransfer(sid)) {
+            // The chat with one's own PC, as the contacts tab's File transfer opens it.
+            V5ChatActivity.intent(getContext()).sid(sid).name(getString(R.string.p_contacts_file_transfer)).uid(MucSdk.uid()).start();
         } else {
             V5ChatActivity.intent(getContext()).sid(sid).name(session.getName())
                     .uid(TextUtils.isEmpty(session.getUid()) ? SidManager.get().getToId(sid, ImSidDelimiter.getDelimiter()) : session.getUid()).start();
@@ -192,13 +196,19 @@ public class V5SessionFragment extends McBaseFragment implements SessionLoaderLi
         public void onBindViewHolder(@NonNull V5SessionAdapterHolder holder, int position) {
             IMSession session = sessions.get(position);
             holder.clear();
-            holder.getItemTitle().setText(TextUtils.isEmpty(session.getName()) ? session.getSid() : session.getName());
+            boolean myPc = SidManager.get().isFileTransfer(session.getSid());
+            holder.getItemTitle().setText(myPc ? getString(R.string.p_contacts_file_transfer) : TextUtils.isEmpty(session.getName()) ? session.getSid() : session.getName());
             holder.getItemSubtitle().setText(TextUtils.isEmpty(session.getDraft()) ? session.getSubTitle() : session.getDraft());
             holder.getItemDate().setText(session.getLast() > 0 ? TimeUtil.transformMessageTime(holder.itemView.getContext(), session.getLast()) : null);
             holder.getItemMute().setVisibility(session.isMute() ? View.VISIBLE : View.GONE);
             holder.getItemLayout().setSelected(session.isTop());
             holder.getActionStickyTop().setText(session.isTop() ? R.string.p_session_cancel_top : R.string.p_session_top);
-            GlideApp.with(holder.getItemIcon()).load(session.getIcon()).placeholder(R.drawable.wrap_default_image_error).into(holder.getItemIcon());
+            if (myPc) {
+                GlideApp.with(holder.getItemIcon()).clear(holder.getItemIcon());
+                holder.getItemIcon().setImageResource(R.drawable.p_session_pc);
+            } else {
+                GlideApp.with(holder.getItemIcon()).load(session.getIcon()).placeholder(R.drawable.wrap_default_image_error).into(holder.getItemIcon());
+            }
             holder.setUnread(session.getUnread());
             holder.setBadgeDragListener((dragState, badge, targetView) -> {
                 if (dragState == Badge.OnDragStateChangedListener.STATE_SUCCEED) {

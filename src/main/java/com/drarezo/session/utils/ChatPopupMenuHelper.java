@@ -216,6 +216,7 @@ public class ChatPopupMenuHelper {
             @Override
             public void onClick(View v) {
                 ChatMessageHelper.forwardMessage(activity, messageList, null, false);
+                env.selectMessage(false);
                 popWindow.dismiss();
             }
         });
@@ -224,6 +225,7 @@ public class ChatPopupMenuHelper {
             @Override
             public void onClick(View v) {
                 ChatMessageHelper.forwardMessage(activity, messageList, null, true);
+                env.selectMessage(false);
                 popWindow.dismiss();
             }
         });

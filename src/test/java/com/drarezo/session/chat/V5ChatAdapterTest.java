@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.branoro.connect.R;
+import com.drarezo.favorites.FavoritesActivity;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.model.IMMessage;
@@ -51,7 +52,8 @@ public class V5ChatAdapterTest extends ChatTestSupport {
 
     /**
      * J16: a long press on a sent message offers its actions by name; recalling it tells Li Si in this chat. More
-     * shows the check boxes and the bar with the pressed message ticked; a second one ticked, Delete removes both.
+     * shows the check boxes and the bar with the pressed message ticked; a second one ticked, Favourite saves both in My
+     * favourites and ends the selection; ticked again, Delete removes both.
      */
     @Test
     public void aSentMessageIsRecalledFromItsMenu() throws Exception {
@@ -80,6 +82,21 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         assertTrue(delete.isShown() && delete.isEnabled());
         assertTrue(cell(chat, "See you at two").checkBox.isChecked());
         assertTrue(cell(chat, "Did you get it?").checkBox.isShown());
+        cell(chat, "Did you get it?").checkBox.performClick();
+        // Favourite saves the two ticked in My favourites and ends the selection.
+        chat.findViewById(R.id.message_more_favorite).performClick();
+        assertTrue(await(() -> !delete.isShown() && !cell(chat, "Did you get it?").checkBox.isShown(), 20000));
+        EventBus.getDefault().post(new HomeChangeTabEvent(4));
+        assertTrue(await(() -> main.findViewById(R.id.me_favorite) != null && main.findViewById(R.id.me_favorite).isShown(), 20000));
+        main.findViewById(R.id.me_favorite).performClick();
+        FavoritesActivity favourites = started(FavoritesActivity.class).get();
+        assertTrue(await(() -> text(favourites.getWindow().getDecorView(), "Li Si:Did you get it?") != null
+                && text(favourites.getWindow().getDecorView(), "Li Si:See you at two") != null, 20000));
+
+        text(newest(chat), "See you at two").performLongClick();
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(await(() -> text(again.getContentView(), "More") != null, 20000));
+        tap(text(again.getContentView(), "More"));
         cell(chat, "Did you get it?").checkBox.performClick();
         delete.performClick();
         assertTrue(await(() -> !shows(chat, "See you at two") && !shows(chat, "Did you get it?") && !delete.isShown(), 20000));

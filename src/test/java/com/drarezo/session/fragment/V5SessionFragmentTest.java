@@ -1,6 +1,7 @@
 package com.drarezo.session.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import android.widget.TextView;
 
 import com.branoro.connect.R;
 import com.drarezo.filedownloader.MideaFileDownloader;
+import com.drarezo.im.server.ImServerStub;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.session.ChatTestSupport;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.google.gson.JsonPrimitive;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import org.junit.Test;
@@ -31,7 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class V5SessionFragmentTest extends ChatTestSupport {
 
-    /** J10: Li Si's message lists his conversation by name with its last line and a badge that Read clears; it opens his chat, and pin and delete show. */
+    /**
+     * J10: Li Si's message lists his conversation by name with its last line and a badge that Read clears; it opens his chat, and pin and
+     * delete show. My PC's file transfer chat is listed as File transfer and opens the chat with the PC.
+     */
     @Test
     public void aConversationShowsItsPeerOpensHisChatAndFollowsPinAndDelete() throws Exception {
         MainActivity main = mainScreen();
@@ -52,6 +58,21 @@ public class V5SessionFragmentTest extends ChatTestSupport {
                 && main.getString(R.string.p_session_cancel_top).contentEquals(shownRow(main, "Li Si").getActionStickyTop().getText()), 20000));
         row(main, "Li Si").getActionDelete().performClick();
         assertTrue(await(() -> shownRow(main, "Li Si") == null, 20000));
+
+        // My PC writes in the file transfer chat: its row is File transfer with the PC's icon, and the chat it opens
+        // writes to the PC.
+        ImServerStub.Peer pc = new ImServerStub.Peer(im.port(), "zhangsan", muc.issueToken("zhangsan"), "PC");
+        pc.sendMsg("zhangsan|zhangsan", "zhangsan", "zhangsan", 1, 1, new JsonPrimitive("Slides for Monday"));
+        String fileTransfer = main.getString(R.string.p_contacts_file_transfer);
+        assertEquals(R.drawable.p_session_pc, shadowOf(row(main, fileTransfer).getItemIcon().getDrawable()).getCreatedFromResId());
+        row(main, fileTransfer).getSurfaceLayout().performClick();
+        V5ChatActivity withPc = started(V5ChatActivity.class).get();
+        assertEquals(fileTransfer, withPc.getName());
+        assertTrue(await(() -> shows(withPc, "Slides for Monday"), 20000));
+        send(withPc, "Got them");
+        assertNotNull(toPeer(pc, f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("Got them")
+                && f.toString().contains("\"scene\":\"p2p_pc\"")));
+        pc.close();
     }
 
     /** J9: the app follows the network: a change while apps download asks whether to go on. */
