@@ -77,13 +77,14 @@ public abstract class ChatTestSupport extends StartTestSupport {
     }
 
     /** Li Si makes a group of that name with Zhang San in it; its id. */
-    protected static String lisisGroup(String name) throws Exception {
+    protected static String lisisGroup(String name, String... others) throws Exception {
         JsonObject create = new JsonObject();
         JsonObject info = new JsonObject();
         info.addProperty("name", name);
         create.add("team", info);
         com.google.gson.JsonArray accounts = new com.google.gson.JsonArray();
         accounts.add("zhangsan");
+        for (String other : others) accounts.add(other);
         create.add("accounts", accounts);
         peer.send("team", "create_team", create);
         JsonObject created = peer.await(f -> "create_team".equals(f.get("cid").getAsString()), 20000);

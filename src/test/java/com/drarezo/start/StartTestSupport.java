@@ -91,6 +91,7 @@ public abstract class StartTestSupport {
         System.setProperty("mc.mdmApi", muc.mdmHost());
         im = new ImServerStub(() -> com.drarezo.im.api.manager.AndroidManager.get().emk());
         im.tokenCheck = muc::isIssued;
+        im.names = muc::nameOf;
         // Zhang San may send pictures and files in chats, and has the file transfer chat with his PC.
         com.google.gson.JsonObject rights = new com.google.gson.JsonObject();
         rights.addProperty("IMAGE_ACCESS", "1");

@@ -2,9 +2,10 @@
 // heartbeat frames, login with the account token, offline delivery and sync end, message delivery to receivers with
 // the mid/time answer to the sender, receipts, groups (create, members, dismiss, leave, remove, owner transfer, admins,
 // applications and their review, info and avatar (REST, see serveRest), search, face-to-face groups, bulletins, with
-// the group notices each sends; a member's app is the one its client logs in with), presence, the to-do marks of each
-// account's messages (its to-do notices) and what an account sends to itself (the file transfer chat, those notices),
-// which goes to its other devices. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1
+// the group notices each sends, which name the people they tell of as the account service names them and give the
+// sender's app; a member's app is the one its client logs in with), presence, the to-do marks of each account's
+// messages (its to-do notices) and what an account sends to itself (the file transfer chat, those notices), which goes
+// to its other devices. It keeps users, groups and undelivered messages in memory and listens on 127.0.0.1
 // only. A group's topAccount (its avatar's members) is its first four members. Peer is a second party speaking the
 // same protocol.
 package com.drarezo.im.server;
@@ -106,6 +107,14 @@ public class ImServerStub implements Closeable {
 
     /** When set, a login's token is checked with the account service instead of the users added here. */
     public java.util.function.BiPredicate<String, String> tokenCheck;
+
+    /** When set, the account service's name of an account, which the group notices give for the people they name. */
+    public java.util.function.Function<String, String> names;
+
+    private String name(String account) {
+        String name = names == null ? null : names.apply(account);
+        return name == null ? "" : name;
+    }
 
     public void addUser(String account, String token) {
         tokens.put(account, token);
@@ -453,7 +462,7 @@ public class ImServerStub implements Closeable {
                 list.add(accounts.get(i));
                 added.add(accounts.get(i));
                 addedKeys.add(i < appKeys.size() ? appKeys.get(i) : "");
-                addedNicknames.add(i < nicknames.size() ? nicknames.get(i) : "");
+                addedNicknames.add(i < nicknames.size() && !nicknames.get(i).isEmpty() ? nicknames.get(i) : name(accounts.get(i)));
             }
         }
         JsonObject team = teams.get(teamId);
@@ -581,6 +590,7 @@ public class ImServerStub implements Closeable {
                 JsonArray self = new JsonArray();
                 self.add(me);
                 body.add("targets", self);
+                body.addProperty("nick_in_team", name(me));
                 body.addProperty("reason", 0);
                 notice(me, teamId, 5, body, list);
                 break;
@@ -597,6 +607,7 @@ public class ImServerStub implements Closeable {
                         team.add("topAccount", top(list));
                         JsonObject one = body.deepCopy();
                         one.addProperty("from", account);
+                        one.addProperty("nick_in_team", name(account));
                         one.addProperty("operator", me);
                         JsonArray targets = new JsonArray();
                         targets.add(account);
@@ -807,7 +818,7 @@ public class ImServerStub implements Closeable {
         notice(from, null, teamId, subType, body, to);
     }
 
-    /** A group notice that also names its sender (fName), as a bulletin's notice shows who posted it. */
+    /** A group notice naming its sender (fName: the one given, as a bulletin's notice shows who posted it, or his name) and his app. */
     private void notice(String from, String fName, String teamId, int subType, JsonObject body, List<String> to) {
         for (String account : new ArrayList<>(to)) {
             JsonObject notice = new JsonObject();
@@ -816,7 +827,8 @@ public class ImServerStub implements Closeable {
             notice.addProperty("sId", teamId);
             notice.addProperty("toId", account);
             notice.addProperty("fId", from);
-            if (fName != null) notice.addProperty("fName", fName);
+            notice.addProperty("fName", fName != null ? fName : name(from));
+            notice.addProperty("fApp", apps.getOrDefault(from, ""));
             notice.addProperty("mid", UUID.randomUUID().toString());
             notice.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             notice.addProperty("timestamp_u", "000000");

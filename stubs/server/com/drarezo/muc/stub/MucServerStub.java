@@ -92,6 +92,12 @@ public class MucServerStub {
         accounts.put(a.account, a);
     }
 
+    /** The account's name (null for an account not added). */
+    public String nameOf(String account) {
+        Account a = accounts.get(account.toLowerCase());
+        return a == null ? null : a.name;
+    }
+
     /** Base url of the device-management service (BuildConfigHelper's mdmApi). */
     public String mdmHost() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/mdm/";

@@ -394,6 +394,8 @@ public class ImNormalNotice {
                             }
                             old.update();
                             messages.add(old);
+                            // Its session's line is the chat's recall notice now, no longer the recalled words.
+                            SessionManager.get().restorePreMessage(old);
                         }
                     }
                 }

@@ -4,6 +4,8 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
+import com.drarezo.im.api.listener.ImListener;
+import com.drarezo.im.api.listener.SessionUpdateListener;
 import com.drarezo.im.api.manager.LogManager;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.manager.SessionManager;
@@ -15,6 +17,7 @@ import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.AidType;
 import com.drarezo.im.api.type.SessionFilterType;
 import com.drarezo.im.api.type.SidType;
+import com.drarezo.im.core.ImListeners;
 import com.drarezo.im.core.ImSessionCore;
 import com.drarezo.im.database.IUserHelper;
 
@@ -507,6 +510,12 @@ public class SessionManagerImpl implements SessionManager {
         IMMessage last = MessageManager.get().queryLast(message.getSId());
         session.setMessage(last);
         session.setMsgId(last == null ? 0 : last.getId());
+        // Its line is made from that message as for one received (a recalled one reads as the chat's recall notice).
+        for (ImListener listener : ImListeners.getInstance().getList(SessionUpdateListener.class)) {
+            if (last != null && ((SessionUpdateListener) listener).updateAble(last)) {
+                session = ((SessionUpdateListener) listener).update(session, last);
+            }
+        }
         createOrUpdate(session);
         notifyChanged();
     }

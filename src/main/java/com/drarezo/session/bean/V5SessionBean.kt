@@ -15,6 +15,7 @@ import com.drarezo.im.api.model.IMSession
 import com.drarezo.im.api.model.TeamInfo
 import com.drarezo.im.api.type.AidType
 import com.drarezo.im.api.type.DataFetchType
+import com.drarezo.im.api.type.MessageType
 import com.drarezo.im.api.type.SidType
 import com.drarezo.im.core.ImSidDelimiter
 import com.drarezo.log.MLog
@@ -67,7 +68,8 @@ class V5SessionBean private constructor() : V5SessionBeanBase, LifecycleObserver
             val sid = message.sId
             if (SidManager.get().isGroupChat(sid)) {
                 session.uid = sid
-                if (TextUtils.isEmpty(session.name)) {
+                // A change of the group's info (its notice has stored the new name) renames the row.
+                if (TextUtils.isEmpty(session.name) || message.messageSubType == MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_INFO_CHANGED) {
                     try {
                         GroupManager.get().getTeam(sid, DataFetchType.LOCAL)?.let {
                             session.name = it.name

@@ -24,6 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.drarezo.base.McLifecycleProvider;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.listener.TeamListener;
 import com.drarezo.im.api.manager.AudioManager;
 import com.drarezo.im.api.manager.ChatManager;
 import com.drarezo.im.api.manager.GroupManager;
@@ -33,6 +35,8 @@ import com.drarezo.im.api.manager.SidManager;
 import com.drarezo.im.api.manager.UserManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
+import com.drarezo.im.api.model.TeamInfo;
+import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.log.MLog;
 import com.drarezo.muc.api.MucSdk;
@@ -184,6 +188,19 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
             uid = sid;
         }
         setToolbarTitle(TextUtils.isEmpty(name) ? uid : name);
+        if (isGroupChat()) {
+            // The group's member records (mine with my role) are kept, as the message menu reads them; a rename retitles.
+            Observable.just(sid).subscribeOn(AppUtil.appPool()).subscribe(s -> getGroupChatManager().getMembers(s, DataFetchType.LOCAL_REMOTE), MLog::e);
+            MIMClient.registerListener(getLifecycle(), new TeamListener() {
+                @Override
+                public void infoChange(TeamInfo team) {
+                    if (team != null && TextUtils.equals(team.getTeam_id(), sid)) {
+                        name = team.getName();
+                        setToolbarTitle(name);
+                    }
+                }
+            });
+        }
         V5SessionBean.getInstance().setOpenSessionSid(sid);
         unReadCount = readSession();
 

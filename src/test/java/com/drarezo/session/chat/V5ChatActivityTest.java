@@ -18,6 +18,7 @@ import com.drarezo.imfile.FileSDK;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.session.ChatTestSupport;
 import com.drarezo.start.activity.GuidePageActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -110,11 +111,14 @@ public class V5ChatActivityTest extends ChatTestSupport {
         assertEquals("[\"lisi\"]", sent.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("atIds").toString());
     }
 
-    /** J23: a bulletin Li Si posts in his group reaches Zhang San, who opens the group's chat and reads it with its poster. */
+    /**
+     * J23: a bulletin Li Si posts in his group reaches Zhang San, who opens the group's chat and reads it with its poster;
+     * Li Si renames the group and removes Wang Wu: the tips name them, the title and the Messages row take the new name.
+     */
     @Test
     public void aGroupBulletinShowsInTheGroupsChat() throws Exception {
         MainActivity main = mainScreen();
-        String group = lisisGroup("Team news");
+        String group = lisisGroup("Team news", "wangwu");
         JsonObject bulletin = new JsonObject();
         bulletin.addProperty("content", "The office is closed on Friday");
         bulletin.addProperty("nickname", "Li Si");
@@ -127,6 +131,21 @@ public class V5ChatActivityTest extends ChatTestSupport {
         row(main, "Team news").getSurfaceLayout().performClick();
         V5ChatActivity chat = started(V5ChatActivity.class).get();
         assertTrue(await(() -> shows(chat, "The office is closed on Friday") && shows(chat, "From Li Si"), 20000));
+
+        JsonObject team = new JsonObject();
+        team.addProperty("team_id", group);
+        team.addProperty("name", "Team news daily");
+        JsonObject rename = new JsonObject();
+        rename.add("team", team);
+        peer.send("team", "update_team", rename);
+        JsonObject remove = new JsonObject();
+        remove.addProperty("id", group);
+        JsonArray removed = new JsonArray();
+        removed.add("wangwu");
+        remove.add("accounts", removed);
+        peer.send("team", "remove_team_members", remove);
+        assertTrue(await(() -> shows(chat, "Li Si changed the group's details") && shows(chat, "Removed from the group: Wang Wu")
+                && text(chat.getToolbar(), "Team news daily") != null && shownRow(main, "Team news daily") != null, 20000));
     }
 
     /** J13: on a fresh install, a voice message held on the talk button reaches Li Si with its recording; his voice message plays when tapped. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.Menu;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.drarezo.main.activity.MainActivity;
 import com.drarezo.main.event.HomeChangeTabEvent;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.ChatTestSupport;
-import com.drarezo.session.setting.GroupSettingActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -69,6 +67,18 @@ public class V5ChatAdapterTest extends ChatTestSupport {
                 && f.toString().contains("\"type\":3"));
         assertNotNull(notice);
         assertEquals(SID, notice.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("sId").getAsString());
+        // The Messages row shows what the chat shows for it, no longer the recalled words; so when Li Si recalls his.
+        assertTrue(await(() -> shownRow(main, "Li Si") != null
+                && chat.getString(R.string.you_msg_recall).contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
+        lisiSays("Meet at the gate");
+        assertTrue(await(() -> "Meet at the gate".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
+        JsonObject his = new JsonObject();
+        JsonArray mids = new JsonArray();
+        mids.add(MessageManager.get().queryLast(SID).getMid());
+        his.add("mids", mids);
+        peer.sendMsg(SID, "zhangsan", "lisi", 3, 2, his);
+        String hisRecall = chat.getString(R.string.mc_h_withdrawed_message);
+        assertTrue(await(() -> shows(chat, hisRecall) && hisRecall.contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
 
         lisiSays("See you at two");
         assertTrue(await(() -> shows(chat, "See you at two"), 20000));
@@ -100,12 +110,8 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         assertNotNull(row(main, "Planning"));
         row(main, "Planning").getSurfaceLayout().performClick();
         V5ChatActivity chat = started(V5ChatActivity.class).get();
-        assertTrue(await(() -> shows(chat, "Draft numbers"), 20000));
-        // He looks at the group's settings, whose member list the phone keeps: there it finds him an admin.
-        Menu options = chat.getToolbar().getMenu();
-        assertTrue(await(() -> options.size() > 0, 20000));
-        options.performIdentifierAction(options.getItem(0).getItemId(), 0);
-        started(GroupSettingActivity.class);
+        assertTrue(await(() -> shows(chat, "Draft numbers") && shows(chat, "You became a group manager"), 20000));
+        // Without opening the group's info: the chat keeps the group's members, him an admin among them.
         assertTrue(await(() -> {
             try {
                 return GroupManager.get().getMember(group, "zhangsan", MucSdk.appKey(), DataFetchType.LOCAL) != null;
