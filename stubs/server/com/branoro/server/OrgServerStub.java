@@ -6,8 +6,10 @@
  * token's owner, each user's access rules, the card fields a user may see of another (cardFields, one
  * list for all) and each user's extended info (the signature, emp/getExtInfo, as the account service
  * reports it), in the {code, msg, data} envelope; and the organisation packages that the app downloads
- * whole (pb/orgs, pb/emps; see pack). Requests without a known accessToken header (added
- * here, or issued by the account service when tokenCheck asks it) get code 60004 (token expired).
+ * whole (pb/orgs, pb/emps; see pack); on the app's api server (serveConfig), the server config whose key
+ * sourceid_to_app is the table of its people's sourceId -> app key (a person's appkey, else the asking app's).
+ * Requests without a known accessToken header (added here, or issued by the account service when tokenCheck
+ * asks it) get code 60004 (token expired).
  * Runs on 127.0.0.1 only.
  */
 package com.branoro.server;
@@ -61,6 +63,26 @@ public class OrgServerStub {
     /** Base url of the org REST client (IOrgContext.getOrgServerUrl). */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/contacts/";
+    }
+
+    /** Answers the server config (sysconfig/v5/app/getServerConfig) on the app's api server. */
+    public void serveConfig(HttpServer api) {
+        api.createContext("/sysconfig/", ex -> {
+            Map<String, String> p = params(ex.getRequestURI().getRawQuery());
+            Map<String, Object> body = new LinkedHashMap<>();
+            if (ex.getRequestURI().getPath().equals("/sysconfig/v5/app/getServerConfig") && "sourceid_to_app".equals(p.get("key"))) {
+                Map<String, Object> table = new LinkedHashMap<>();
+                synchronized (this) {
+                    for (Map<String, Object> e : emps) if (e.get("sourceId") != null) table.put(text(e.get("sourceId")), e.getOrDefault("appkey", p.get("appkey")));
+                }
+                body.put("code", 0);
+                body.put("data", java.util.Collections.singletonMap("value", table));
+            } else {
+                body.put("code", 404);
+                body.put("msg", "no such api: " + ex.getRequestURI().getPath());
+            }
+            send(ex, body);
+        });
     }
 
     /** A user's signature, as the account service reports it when the user changes it. */
@@ -314,6 +336,10 @@ public class OrgServerStub {
             }
         }
         body.put("data", data);
+        send(ex, body);
+    }
+
+    private static void send(HttpExchange ex, Map<String, Object> body) throws IOException {
         byte[] out = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
         ex.sendResponseHeaders(200, out.length);

@@ -52,7 +52,11 @@ public class McDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        if (manager.isStateSaved()) return;
+        // State saved (a page in its own task in front): added all the same, it shows once the screen starts again.
+        if (manager.isStateSaved()) {
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+            return;
+        }
         super.show(manager, tag);
     }
 

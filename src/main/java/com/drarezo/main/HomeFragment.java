@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.BottomNavigationViewEx;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -88,6 +89,13 @@ public class HomeFragment extends BaseFragment {
         bottomNavigation.setOnNavigationItemSelectedListener(item -> {
             viewPager.setCurrentItem(indexOf(item), false);
             return true;
+        });
+        // A swipe moves the bar with the page.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                bottomNavigation.setCurrentItem(position);
+            }
         });
         CustomAspect.aspectOf().setFlavorCurrentTab((ProceedingJoinPoint) Factory.makeJP(ajc$tjp_0, this, this, bottomNavigation, viewPager));
         EventBus.getDefault().register(this);

@@ -1,7 +1,11 @@
 package com.drarezo.main;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationViewEx;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J8: the main screen shows the five tabs, opens on the workplace (the app's flavour) and follows
- * a tab change asked for by any screen; the first start's guides show over the Messages tab when it shows.
+ * a tab change asked for by any screen, its bar following a swipe of the pages; the first start's guides
+ * show over the Messages tab when it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends StartTestSupport {
@@ -48,8 +53,13 @@ public class HomeFragmentTest extends StartTestSupport {
         // the first start's guides explain the Messages tab: none over the workplace
         assertNull(guide(main));
 
-        EventBus.getDefault().post(new HomeChangeTabEvent(0));
+        EventBus.getDefault().post(new HomeChangeTabEvent(1));
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(bar.getMenu().getItem(1).getItemId(), bar.getSelectedItemId());
+        // a swipe from Contacts to Messages moves the bar with the page
+        swipe(main, pages, 0.2f, 0.8f);
         assertEquals(0, pages.getCurrentItem());
+        assertEquals(bar.getMenu().getItem(0).getItemId(), bar.getSelectedItemId());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         // shown once the tab is, on the screen: its hint, then the list's
         TextView hint = guide(main);
@@ -60,6 +70,26 @@ public class HomeFragmentTest extends StartTestSupport {
         hint = guide(main);
         assertEquals(main.getString(R.string.p_main_guide_sessions), hint.getText().toString());
         assertTrue(onScreen(hint));
+    }
+
+    /** One finger across the pager, from and to these fractions of its width, as the screen gets it. */
+    private static void swipe(MainActivity main, View pager, float from, float to) {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = at[0] + pager.getWidth() * (from + (to - from) * i / 10);
+            main.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
+        }
+        // the frames the display draws while the page settles
+        View decor = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            decor.draw(frame);
+        }
     }
 
     private static boolean onScreen(View hint) {

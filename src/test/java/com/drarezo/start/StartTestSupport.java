@@ -103,9 +103,10 @@ public abstract class StartTestSupport {
         org = OrgServerStub.start();
         org.addDept("1", null, "Head office", "1");
         org.addDept("2", "1", "Sales", "2");
-        org.addEmp("zhangsan", "Zhang San", "1001", "1");
-        org.addEmp("lisi", "Li Si", "1002", "2").put("departmentName", "Sales");
-        org.addEmp("wangwu", "Wang Wu", "1003", "2").put("departmentName", "Sales");
+        // the people of the company's own system (sourceId hq), whose app key the app-key table gives
+        org.addEmp("zhangsan", "Zhang San", "1001", "1").put("sourceId", "hq");
+        org.addEmp("lisi", "Li Si", "1002", "2").put("sourceId", "hq");
+        org.addEmp("wangwu", "Wang Wu", "1003", "2").put("sourceId", "hq");
         org.addGroup("zhangsan", "7", "Friends", APP_KEY, "lisi", "wangwu");
         // Everyone sees the whole organisation.
         for (String uid : new String[]{"zhangsan", "lisi", "wangwu"}) {
@@ -135,6 +136,7 @@ public abstract class StartTestSupport {
         mika = new MikaServerStub(api);
         new TranslateServerStub(api);
         new SpeechServerStub(api);
+        org.serveConfig(api);
         api.start();
         mika.addScene("book_room", 2, "http://127.0.0.1:1/mika/book.html?room={M_ROOM}", "who={C_UID}",
                 "{C_UID} booked room {M_ROOM}: {R_NO}");

@@ -70,7 +70,7 @@ public class SourceIdToAppKeyConverterImpl implements SourceIdToAppKeyConverter 
     }
 
     private void refreshCache() {
-        String uri = mOrgContext.getHost() + "/sysconfig/v5/app/getServerConfig?platform=android&key=" + KEY + "&appkey=" + mOrgContext.getBaseAppKey();
+        String uri = mOrgContext.getHost() + "sysconfig/v5/app/getServerConfig?platform=android&key=" + KEY + "&appkey=" + mOrgContext.getBaseAppKey();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         OrgRestClient orgRestClient = new HttpClientFactory.Builder()

@@ -9,11 +9,13 @@ import android.view.View;
 import com.branoro.connect.R;
 import com.drarezo.contacts.ContactsTestSupport;
 import com.branoro.database.factory.OrgDaoFactory;
+import com.branoro.utils.SourceIdToAppKeyHelper;
 import com.drarezo.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: the organisation page (contacts tab, Organization) opens on the user's own department, from
+ * J1/J25: the login fetches the table of each system's app key (by its people's sourceId), with no
+ * failure logged; the organisation page (contacts tab, Organization) opens on the user's own department, from
  * the organisation server, with the path to it as a breadcrumb; a department opens its members, back
  * climbs the breadcrumb, and a person opens their card. Its menu downloads the whole organisation
  * (departments, then people) with a progress dialog, and installs it for use offline.
@@ -35,7 +38,13 @@ public class OrganizationActivityTest extends ContactsTestSupport {
 
     @Test
     public void theTreeOpensOnTheUsersDepartmentAndBrowsesDownAndUp() throws Exception {
+        // a person of another system (sourceId crm, with its own app key): the app-key table the login fetches has it
+        java.util.Map<String, Object> sunqi = org.addEmp("sunqi", "Sun Qi", "1005", "2");
+        sunqi.put("sourceId", "crm");
+        sunqi.put("appkey", "crm-app");
         MainActivity main = contactsTab();
+        assertTrue(await(() -> "crm-app".equals(SourceIdToAppKeyHelper.toAppkey("crm")), 20000));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("映射表失败")));
         OrganizationActivity page = tapInContacts(main, R.id.organization_layout, OrganizationActivity.class);
         View screen = page.getWindow().getDecorView();
         assertTrue(await(() -> find(screen, "Zhang San") != null, 20000));

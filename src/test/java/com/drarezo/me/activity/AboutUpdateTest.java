@@ -1,12 +1,19 @@
 package com.drarezo.me.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.branoro.activity.ModuleWebActivity;
 import com.branoro.common.sdk.util.URL;
+import com.branoro.commonui.util.WebHelper;
 import com.branoro.connect.R;
+import com.branoro.map.sdk.model.VersionInfo;
 import com.branoro.map.sdk.event.UpdateAppEvent;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.main.activity.MainActivity;
@@ -19,14 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J7: after login the main screen learns of a newer app version in the catalogue, and About offers it; an up-to-date app is offered none. */
+/**
+ * J7: after login the main screen learns of a newer app version in the catalogue, and About offers it; an up-to-date app is
+ * offered none, and a version published later is offered when a page asks (shown once the main screen is back in front).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpdateTest extends StartTestSupport {
 
@@ -45,19 +58,68 @@ public class AboutUpdateTest extends StartTestSupport {
     }
 
     @Test
-    public void aPageAskingForAnUpdateOfAnUpToDateAppIsOfferedNone() throws Exception {
+    public void aPageAskingForAnUpdateIsOfferedOnlyANewerVersionOnTheMainScreen() throws Exception {
         mam.setLatestVersion("1.0", URL.APP_BUILD, "http://127.0.0.1:1/connect.apk");
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
         assertTrue(await(() -> MIMClient.getAccess() != null, 20000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         assertTrue(await(() -> MamSdk.appVersion() != null && !MamSdk.appVersion().hasNewVersion(), 20000));
 
-        // What a page's updateApp posts (MideaFinancePlugin -> IApplicationImpl).
+        // What a page's updateApp posts (MideaFinancePlugin -> IApplicationImpl): the catalogue is asked again.
+        VersionInfo first = MamSdk.appVersion();
         EventBus.getDefault().post(new UpdateAppEvent());
+        assertTrue(await(() -> MamSdk.appVersion() != first, 20000));
         ShadowLooper.idleMainLooper();
+        assertFalse(updateOffered(main));
+
+        // The catalogue publishes 6.4 later; a page in its own task covers the main screen (its state saved) and asks.
+        mam.setLatestVersion("6.4", URL.APP_BUILD + 1, "http://127.0.0.1:1/connect.apk");
+        WebHelper.intent(RuntimeEnvironment.getApplication()).url("http://127.0.0.1:1/update.html").start();
+        Intent[] slot = {null};
+        assertTrue(await(() -> (slot[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000));
+        Class<?> type = Class.forName(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(slot[0], 0).activityInfo.name);
+        ModuleWebActivity page = Robolectric.buildActivity(type.asSubclass(ModuleWebActivity.class), slot[0]).setup().get();
+        screen.pause().stop().saveInstanceState(new Bundle());
+        assertTrue(pageCall(page, "getLatestAppVersion").contains("\"latestVersion\":\"6.4\""));
+        pageCall(page, "updateApp");
+        assertTrue(await(() -> MamSdk.appVersion().hasNewVersion(), 20000));
+        ShadowLooper.idleMainLooper();
+        assertFalse(updateOffered(main));
+        // back on the main screen, the offer shows
+        page.finish();
+        screen.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(updateOffered(main));
+    }
+
+    /** Whether the update prompt shows (its message on a dialog that is showing). */
+    private static boolean updateOffered(MainActivity main) {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             TextView message = shown.findViewById(android.R.id.message);
-            assertFalse(message != null && main.getString(R.string.p_main_update_msg).contentEquals(message.getText()));
+            if (shown.isShowing() && message != null && main.getString(R.string.p_main_update_msg).contentEquals(message.getText())) return true;
         }
+        return false;
+    }
+
+    /** The page calls the finance plugin's action as its cordova.js does, and gets the container's answer. */
+    private static String pageCall(ModuleWebActivity page, String action) throws Exception {
+        WebView web = find(page.getWindow().getDecorView());
+        Object bridge = shadowOf(web).getJavascriptInterface("_cordovaNative");
+        java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", int.class, String.class, String.class, String.class, String.class);
+        exec.setAccessible(true);
+        exec.invoke(bridge, 0, "MideaFinancePlugin", action, action, "[]");
+        String prefix = "cordova.callbackFromNative(\"" + action + "\"";
+        assertTrue(await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith(prefix), 20000));
+        return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
