@@ -22,8 +22,8 @@ import java.lang.reflect.Method;
  * provider, to ModuleWebActivity); it calls plugins as its cordova.js does, through the bridge the
  * container gives the page (window._cordovaNative.exec), and reads what the container answers.
  */
-final class H5Page {
-    final ModuleWebActivity activity;
+public final class H5Page {
+    public final ModuleWebActivity activity;
     final WebView webView;
     private final Object bridge;
 
@@ -33,7 +33,7 @@ final class H5Page {
         bridge = shadowOf(webView).getJavascriptInterface("_cordovaNative");
     }
 
-    static H5Page open(String url) throws InterruptedException {
+    public static H5Page open(String url) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         WebHelper.intent(app).url(url).start();
         return started(url);
@@ -52,7 +52,7 @@ final class H5Page {
     }
 
     /** The page calls a plugin's action and gets the container's answer, the script it runs ("cordova.callbackFromNative(...)"). */
-    String call(String service, String action, String callbackId, String args) throws Exception {
+    public String call(String service, String action, String callbackId, String args) throws Exception {
         send(service, action, callbackId, args);
         return answer(callbackId);
     }

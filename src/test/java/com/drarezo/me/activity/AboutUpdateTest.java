@@ -1,18 +1,14 @@
 package com.drarezo.me.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.branoro.activity.ModuleWebActivity;
 import com.branoro.common.sdk.util.URL;
-import com.branoro.commonui.util.WebHelper;
 import com.branoro.connect.R;
+import com.branoro.web.plugin.H5Page;
 import com.branoro.map.sdk.model.VersionInfo;
 import com.branoro.map.sdk.event.UpdateAppEvent;
 import com.drarezo.im.api.MIMClient;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J7: after login the main screen learns of a newer app version in the catalogue, and About offers it; an up-to-date app is
@@ -75,19 +69,15 @@ public class AboutUpdateTest extends StartTestSupport {
 
         // The catalogue publishes 6.4 later; a page in its own task covers the main screen (its state saved) and asks.
         mam.setLatestVersion("6.4", URL.APP_BUILD + 1, "http://127.0.0.1:1/connect.apk");
-        WebHelper.intent(RuntimeEnvironment.getApplication()).url("http://127.0.0.1:1/update.html").start();
-        Intent[] slot = {null};
-        assertTrue(await(() -> (slot[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000));
-        Class<?> type = Class.forName(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(slot[0], 0).activityInfo.name);
-        ModuleWebActivity page = Robolectric.buildActivity(type.asSubclass(ModuleWebActivity.class), slot[0]).setup().get();
+        H5Page page = H5Page.open("http://127.0.0.1:1/update.html");
         screen.pause().stop().saveInstanceState(new Bundle());
-        assertTrue(pageCall(page, "getLatestAppVersion").contains("\"latestVersion\":\"6.4\""));
-        pageCall(page, "updateApp");
+        assertTrue(page.call("MideaFinancePlugin", "getLatestAppVersion", "V1", "[]").contains("\"latestVersion\":\"6.4\""));
+        assertTrue(page.call("MideaFinancePlugin", "updateApp", "U1", "[]").startsWith("cordova.callbackFromNative(\"U1\""));
         assertTrue(await(() -> MamSdk.appVersion().hasNewVersion(), 20000));
         ShadowLooper.idleMainLooper();
         assertFalse(updateOffered(main));
         // back on the main screen, the offer shows
-        page.finish();
+        page.activity.finish();
         screen.restart().resume();
         ShadowLooper.idleMainLooper();
         assertTrue(updateOffered(main));
@@ -100,26 +90,5 @@ public class AboutUpdateTest extends StartTestSupport {
             if (shown.isShowing() && message != null && main.getString(R.string.p_main_update_msg).contentEquals(message.getText())) return true;
         }
         return false;
-    }
-
-    /** The page calls the finance plugin's action as its cordova.js does, and gets the container's answer. */
-    private static String pageCall(ModuleWebActivity page, String action) throws Exception {
-        WebView web = find(page.getWindow().getDecorView());
-        Object bridge = shadowOf(web).getJavascriptInterface("_cordovaNative");
-        java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", int.class, String.class, String.class, String.class, String.class);
-        exec.setAccessible(true);
-        exec.invoke(bridge, 0, "MideaFinancePlugin", action, action, "[]");
-        String prefix = "cordova.callbackFromNative(\"" + action + "\"";
-        assertTrue(await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith(prefix), 20000));
-        return shadowOf(web).getLastEvaluatedJavascript();
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }
