@@ -13,6 +13,7 @@ import com.branoro.model.OrganizationUser;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.StartTestSupport;
+import com.drarezo.util.MMKVExtension;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,8 @@ public class ContactCardServiceTest extends StartTestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ShadowSettings.setCanDrawOverlays(true);
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
+        // the organisation's app-key table comes at login; its first arrival clears the people stored
+        assertTrue(await(() -> MMKVExtension.Companion.defaultMMKV(2).getString("sourceid_to_app", null) != null, 20000));
         OrganizationUser lisi = new OrganizationUser();
         lisi.setUid("lisi");
         lisi.setCn("Li Si");
