@@ -39,10 +39,6 @@ public class WXPageActivity extends BaseActivity implements IWXRenderListener {
         instance.renderByUrl(title, getIntent().getDataString(), (Map<String, Object>) getIntent().getSerializableExtra("param"), null, WXRenderStrategy.APPEND_ASYNC);
     }
 
-    public WXSDKInstance getInstance() {
-        return instance;
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

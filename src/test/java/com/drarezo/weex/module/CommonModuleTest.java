@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +64,9 @@ public class CommonModuleTest extends ContactsTestSupport {
         return page;
     }
 
+    /** The page's module, as its JS asks for it (weex.requireModule) on the page screen's instance. */
     private static WXCommonModule mcCommon(WXPageActivity page) {
-        return (WXCommonModule) page.getInstance().requireModule("mcCommon");
+        return (WXCommonModule) ReflectionHelpers.<WXSDKInstance>getField(page, "instance").requireModule("mcCommon");
     }
 
     /** The chooser that the page started, on the organisation's Sales department. */
