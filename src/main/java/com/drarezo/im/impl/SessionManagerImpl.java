@@ -499,7 +499,8 @@ public class SessionManagerImpl implements SessionManager {
     }
 
     /**
-     * After a message is removed or recalled its session shows the message before it.
+     * After a message is removed its session shows the last one left; after a recall, the last one as the chat shows it
+     * (a recalled one as its recall notice).
      */
     @Override
     public void restorePreMessage(IMMessage message) throws SQLException {
