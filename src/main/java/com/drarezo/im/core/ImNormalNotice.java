@@ -394,7 +394,7 @@ public class ImNormalNotice {
                             }
                             old.update();
                             messages.add(old);
-                            // Its session's line is the chat's recall notice now, no longer the recalled words.
+                            // Its session's line shows the chat's recall notice.
                             SessionManager.get().restorePreMessage(old);
                         }
                     }

@@ -69,7 +69,7 @@ public class V5ChatAdapterTest extends ChatTestSupport {
                 && f.toString().contains("\"type\":3"));
         assertNotNull(notice);
         assertEquals(SID, notice.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject().get("sId").getAsString());
-        // The Messages row shows what the chat shows for it, no longer the recalled words; so when Li Si recalls his.
+        // The Messages row shows the recall notice that the chat shows; so when Li Si recalls his.
         assertTrue(await(() -> shownRow(main, "Li Si") != null
                 && chat.getString(R.string.you_msg_recall).contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
         lisiSays("Meet at the gate");
