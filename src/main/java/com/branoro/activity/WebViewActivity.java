@@ -63,6 +63,11 @@ public class WebViewActivity extends McBaseActivity {
                 // The live service knows the user by the account's token, as the page's address does.
                 entity.accessToken = MucSdk.accessToken();
             }
+            if (TextUtils.isEmpty(entity.nickname)) {
+                // The room names the viewer by the account's name.
+                entity.nickname = MucSdk.curUserInfo().getName();
+                entity.username = MucSdk.uid();
+            }
             boolean portrait = entity.liveType == 1;
             Class<?> screen = host ? (portrait ? VerticalPublishActivity.class : PublishActivity.class)
                     : (portrait ? VerticalPlayerActivity.class : PlayerActivity.class);

@@ -35,6 +35,7 @@ import com.drarezo.me.activity.SettingActivity;
 import com.drarezo.me.activity.V5MeActivity;
 import com.drarezo.start.FeaturesTestSupport;
 import com.drarezo.util.LocaleHelper;
+import com.gensee.user.UserManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lemon.live.activity.PlayerActivity;
 import com.lemon.live.entity.StartLiveEntity;
@@ -267,11 +268,17 @@ public class MainScreenFeaturesTest extends FeaturesTestSupport {
         WebViewActivity page = opened(WebViewActivity.class);
         android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
         WebViewActivity.LiveBridge bridge = (WebViewActivity.LiveBridge) shadowOf(web).getJavascriptInterface("live");
-        // What the page's Watch button does.
+        // What the page's Watch button does, with Li Si on air: the viewer is in the room by the account's name.
+        live.onAir(1);
         bridge.watch("{\"liveId\": 1}");
         StartLiveEntity entity = (StartLiveEntity) opened(PlayerActivity.class).getIntent().getSerializableExtra(PlayerActivity.EXTRA_ENTITY);
         assertEquals(1, entity.liveId);
         assertEquals(com.drarezo.muc.api.MucSdk.accessToken(), entity.accessToken);
+        assertTrue(await(() -> UserManager.getIns().getAllUsers("1001").stream().anyMatch(u -> "Zhang San".equals(u.getName())), 20000));
+        // the next viewer's player welcomes him by it
+        bridge.watch("{\"liveId\": 1}");
+        RecyclerView chat = opened(PlayerActivity.class).findViewById(R.id.rvChat);
+        assertTrue(await(() -> chat.getChildCount() > 1 && "欢迎 Zhang San 进入直播间".equals(((TextView) chat.getChildAt(1)).getText().toString()), 20000));
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
