@@ -66,6 +66,8 @@ public class WebViewActivity extends McBaseActivity {
             if (TextUtils.isEmpty(entity.nickname)) {
                 // The room names the viewer by the account's name.
                 entity.nickname = MucSdk.curUserInfo().getName();
+            }
+            if (TextUtils.isEmpty(entity.username)) {
                 entity.username = MucSdk.uid();
             }
             boolean portrait = entity.liveType == 1;
