@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.drarezo.base.McLifecycleProvider;
-import com.drarezo.favorites.Favorites;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.listener.TeamListener;
 import com.drarezo.im.api.manager.AudioManager;
@@ -68,7 +67,6 @@ import com.branoro.utils.RemindHandler;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -276,9 +274,8 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         toNoticeBtn.setVisibility(isGroupChat() ? View.VISIBLE : View.GONE);
         toNoticeBtn.setOnClickListener(v -> GroupNoticeActivity.intent(this).sid(sid).start());
         findViewById(R.id.message_more_transfer).setOnClickListener(v -> chatFragment.showTransferMsgPopup());
-        findViewById(R.id.message_more_favorite).setOnClickListener(v -> Favorites.Companion.getInstance(this)
-                .addFavorite(this, name, () -> selectMessage(false), chatFragment.getSelectedMessage().toArray(new IMMessage[0])));
-        findViewById(R.id.message_more_delete).setOnClickListener(v -> deleteSelected());
+        findViewById(R.id.message_more_favorite).setOnClickListener(v -> ChatMessageHelper.favMessages(this, chatFragment.getSelectedMessage()));
+        findViewById(R.id.message_more_delete).setOnClickListener(v -> ChatMessageHelper.deleteMessages(this, chatFragment.getChatAdapter(), chatFragment.getSelectedMessage()));
     }
 
     /** The toolbar is the action bar, whose menu is made here (an item added to it directly is cleared). */
@@ -413,18 +410,6 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         super.onPause();
     }
 
-    void deleteSelected() {
-        List<IMMessage> selected = new ArrayList<>(chatFragment.getSelectedMessage());
-        Observable.fromIterable(selected).subscribeOn(AppUtil.appPool())
-                .doOnNext(MessageManager.get()::remove)
-                .toList().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    chatFragment.getChatAdapter().getMsgList().removeAll(list);
-                    chatFragment.getChatAdapter().notifyDataSetChanged();
-                    selectMessage(false);
-                }, MLog::e);
-    }
-
     public StickerFragment getStickerFragment() {
         return stickerFragment;
     }
@@ -527,6 +512,13 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
             hidePanelAndKeyboard();
             setMessageMoreLayoutEnable(false, false, false);
         }
+    }
+
+    /** Leaving the action mode, as Favourite and Delete of the selection bar do when done, also ends the multi-select. */
+    @Override
+    public void exitActionMode() {
+        super.exitActionMode();
+        selectMessage(false);
     }
 
     @Override

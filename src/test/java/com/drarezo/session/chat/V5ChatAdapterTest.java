@@ -51,7 +51,8 @@ public class V5ChatAdapterTest extends ChatTestSupport {
     /**
      * J16: a long press on a sent message offers its actions by name; recalling it tells Li Si in this chat. More
      * shows the check boxes and the bar with the pressed message ticked; a second one ticked, Favourite saves both in My
-     * favourites and ends the selection; ticked again, Delete removes both.
+     * favourites and ends the selection; with a red packet ticked, which cannot be kept, Favourite warns first; Delete
+     * removes the last two, ends the selection, and the Messages row shows the message before them.
      */
     @Test
     public void aSentMessageIsRecalledFromItsMenu() throws Exception {
@@ -103,13 +104,23 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         assertTrue(await(() -> text(favourites.getWindow().getDecorView(), "Li Si:Did you get it?") != null
                 && text(favourites.getWindow().getDecorView(), "Li Si:See you at two") != null, 20000));
 
-        text(newest(chat), "See you at two").performLongClick();
+        JsonObject packet = new JsonObject();
+        packet.addProperty("message", "Best wishes");
+        lisiSends(3, packet);
+        lisiSays("Open it!");
+        assertTrue(await(() -> shows(chat, "Best wishes") && shows(chat, "Open it!"), 20000));
+        text(newest(chat), "Open it!").performLongClick();
         PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(await(() -> text(again.getContentView(), "More") != null, 20000));
         tap(text(again.getContentView(), "More"));
-        cell(chat, "Did you get it?").checkBox.performClick();
+        cell(chat, "Best wishes").checkBox.performClick();
+        chat.findViewById(R.id.message_more_favorite).performClick();
+        View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(text(warning, chat.getString(R.string.p_session_not_support_fav_type_tips)));
+        tap(text(warning, "Cancel"));
         delete.performClick();
-        assertTrue(await(() -> !shows(chat, "See you at two") && !shows(chat, "Did you get it?") && !delete.isShown(), 20000));
+        assertTrue(await(() -> !shows(chat, "Open it!") && !shows(chat, "Best wishes") && !delete.isShown()
+                && "See you at two".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
     }
 
     /** J16: a group admin recalls a member's message; the notice names him, so the members are told who recalled it. */
