@@ -141,10 +141,10 @@ public class StartApp extends StartTestSupport {
                         break;
                     }
                 }
-                // Each tab of the bottom bar, tapped in turn.
+                // Each tab of the bottom bar, tapped in turn, Contacts first (a swipe from it brings Messages, as a new user may).
                 ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_bottom_navigation)).getChildAt(0);
                 String[] tabs = {"messages", "contacts", "workplace", "discover", "me"};
-                for (int i = 0; i < tabs.length; i++) {
+                for (int i : new int[]{1, 0, 2, 3, 4}) {
                     items.getChildAt(i).performClick();
                     ShadowLooper.idleMainLooper();
                     // The first start's guides explain the Messages tab once it shows.
@@ -175,6 +175,7 @@ public class StartApp extends StartTestSupport {
                         // A swipe from Contacts back to Messages: the bar follows the page.
                         swipe(main, main.findViewById(R.id.home_view_pager), 0.2f, 0.8f);
                         save(main, "main-swiped-to-messages");
+                        guides(main, "main-swiped-to-messages-guide-");
                     }
                 }
                 // From the Me tab: my info, then settings and About.
@@ -244,24 +245,6 @@ public class StartApp extends StartTestSupport {
             grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, x, y, 0));
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    /** One finger across the view, from and to these fractions of its width. */
-    private static void swipe(Activity activity, View view, float from, float to) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, at[0] + view.getWidth() * (from + (to - from) * i / 10), at[1] + view.getHeight() / 2f, 0));
-        }
-        // the frames the display draws while the page settles
-        View decor = activity.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            decor.draw(frame);
-        }
     }
 
     private static void press(Dialog dialog, int which) {

@@ -1,11 +1,9 @@
 package com.drarezo.main;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.support.design.widget.BottomNavigationViewEx;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -65,31 +64,15 @@ public class HomeFragmentTest extends StartTestSupport {
         TextView hint = guide(main);
         assertEquals(main.getString(R.string.p_main_guide_title), hint.getText().toString());
         assertTrue(onScreen(hint));
+        // its hole over the title where the settled page shows it
+        Rect title = new Rect();
+        main.findViewById(R.id.tv_msg_only).getGlobalVisibleRect(title);
+        assertEquals(new RectF(title), ReflectionHelpers.getField(hint.getParent(), "hole"));
         ((View) hint.getParent()).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         hint = guide(main);
         assertEquals(main.getString(R.string.p_main_guide_sessions), hint.getText().toString());
         assertTrue(onScreen(hint));
-    }
-
-    /** One finger across the pager, from and to these fractions of its width, as the screen gets it. */
-    private static void swipe(MainActivity main, View pager, float from, float to) {
-        int[] at = new int[2];
-        pager.getLocationInWindow(at);
-        float y = at[1] + pager.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float x = at[0] + pager.getWidth() * (from + (to - from) * i / 10);
-            main.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
-        }
-        // the frames the display draws while the page settles
-        View decor = main.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            decor.draw(frame);
-        }
     }
 
     private static boolean onScreen(View hint) {

@@ -1,7 +1,13 @@
 package com.drarezo.start;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 
 import com.branoro.database.ShadowWcdb;
@@ -31,11 +37,13 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -267,6 +275,26 @@ public abstract class StartTestSupport {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** One finger across the view (a pager), from and to these fractions of its width, as the screen gets it. */
+    protected static void swipe(Activity activity, View view, float from, float to) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = at[0] + view.getWidth() * (from + (to - from) * i / 10);
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
+        }
+        // the frames the display draws while the page settles
+        View decor = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            decor.draw(frame);
+        }
     }
 
     /** The first frame Li Si's client gets that passes the test (up to 20 s); the app's main thread runs on while it waits, as on a phone. */

@@ -38,11 +38,12 @@ public final class GuideUiHelper {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         Rect targetRect = new Rect();
         if (!target.getGlobalVisibleRect(targetRect)) {
-            // Not on screen yet (a pager's page beside the one shown): the guide waits until the target shows.
+            // Not on screen yet (a pager's page beside the one shown): the guide waits until the target is wholly on screen.
             target.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    if (target.getGlobalVisibleRect(new Rect())) {
+                    Rect shown = new Rect();
+                    if (target.getGlobalVisibleRect(shown) && shown.width() == target.getWidth() && shown.height() == target.getHeight()) {
                         target.getViewTreeObserver().removeOnPreDrawListener(this);
                         target.post(() -> showGuideView(target, layout, activity, xOffset, yOffset, fitPosition, anchor, listener));
                     }
@@ -67,7 +68,20 @@ public final class GuideUiHelper {
             v.setX(x + SizeUtils.dp2px(activity, xOffset));
             v.setY(y + SizeUtils.dp2px(activity, yOffset));
         });
+        // The hole and the hint follow the target while it still moves (a page a swipe brings, settling).
+        ViewTreeObserver.OnPreDrawListener follow = () -> {
+            Rect now = new Rect();
+            if (target.getGlobalVisibleRect(now) && !now.equals(targetRect)) {
+                targetRect.set(now);
+                mask.hole.set(now);
+                mask.invalidate();
+                hint.requestLayout();
+            }
+            return true;
+        };
+        target.getViewTreeObserver().addOnPreDrawListener(follow);
         mask.setOnClickListener(v -> {
+            target.getViewTreeObserver().removeOnPreDrawListener(follow);
             decor.removeView(mask);
             if (listener != null) listener.onDismiss();
         });
