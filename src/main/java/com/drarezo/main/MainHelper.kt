@@ -99,9 +99,8 @@ class MainHelper(private val activity: BaseActivity<*>) {
                 .create().show()
     }
 
-    /** The update prompt for a newer version the catalogue gave (asked first when no newer one is known): OK starts downloading the new APK, whose progress comes back as events. */
+    /** The update prompt for a newer version the catalogue gave: OK starts downloading the new APK, whose progress comes back as events. */
     fun showDownloadDialog() {
-        val info = MamSdk.appVersion()?.takeIf { it.hasNewVersion() } ?: return checkAppVersion()
         val dialog = AlertDialog.Builder(activity)
                 .setMessage(com.branoro.connect.R.string.p_main_update_msg)
                 .setPositiveButton(android.R.string.ok) { _, _ -> MainHelperShowDownloadDialogClosure2(activity).onClick(null) }

@@ -125,7 +125,7 @@ public class MainActivity extends McBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateAppEvent event) {
-        mainHelper.showDownloadDialog();
+        mainHelper.checkAppVersion();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
