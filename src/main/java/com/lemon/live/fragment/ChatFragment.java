@@ -91,7 +91,7 @@ public class ChatFragment extends BaseFragment {
                 chatMsg.setSenderId(selfUserInfo.getId());
                 chatMsg.setSender(selfUserInfo.getName());
                 chatMsg.setChatMsgType(0);
-                chatMsg.setSenderRole(1);
+                chatMsg.setSenderRole(selfUserInfo.getRole());
                 // The sent message is only added locally once the SDK reports success; the
                 // callback may arrive off the UI thread, hence runOnUiThread. getActivity() can be
                 // null if the fragment has been detached by then.

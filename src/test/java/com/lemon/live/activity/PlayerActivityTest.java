@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 
+import com.gensee.common.RoleType;
 import com.gensee.entity.ChatMsg;
 import com.gensee.routine.UserInfo;
 import com.gensee.user.UserManager;
 import com.gensee.view.ChatEditText;
 import com.lemon.live.R;
+import com.lemon.live.adapter.ChatAdapter;
 import com.lemon.live.server.LiveServerStub;
 
 import java.time.Duration;
@@ -50,7 +52,8 @@ public class PlayerActivityTest {
     @Test
     public void viewerSeesArrivingChatAndCountsLikes() throws Exception {
         ChatMsg msg = new ChatMsg();
-        msg.setSender("bob");
+        msg.setSender("anchor");
+        msg.setSenderRole(RoleType.ROLE_HOST);
         msg.setContent("hello");
         msg.setRichText("hello");
         new Thread(() -> activity.chatCallBack.onChatMessage(msg)).start();
@@ -63,6 +66,10 @@ public class PlayerActivityTest {
         input.setText("hi all");
         input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         await(() -> rvChat.getAdapter().getItemCount() == 3);
+        // the anchor's line is labelled as his, the viewer's own line with the viewer's name
+        rvChat.layout(0, 0, 1000, 2000);
+        assertEquals("主播：hello", ((ChatAdapter.ViewHolder) rvChat.findViewHolderForAdapterPosition(1)).tvUserName.getText().toString());
+        assertEquals("Viewer：hi all", ((ChatAdapter.ViewHolder) rvChat.findViewHolderForAdapterPosition(2)).tvUserName.getText().toString());
 
         server.like(7, "c");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
