@@ -394,6 +394,7 @@ public class ImNormalNotice {
                             }
                             old.update();
                             messages.add(old);
+                            SessionManager.get().updateUnreadBySids(new String[]{old.getSId()});
                             // Its session's line shows the chat's recall notice.
                             SessionManager.get().restorePreMessage(old);
                         }

@@ -26,6 +26,7 @@ import com.drarezo.main.activity.MainActivity;
 import com.drarezo.main.event.HomeChangeTabEvent;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.ChatTestSupport;
+import com.drarezo.session.bean.V5SessionBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -57,6 +58,21 @@ public class V5ChatAdapterTest extends ChatTestSupport {
     @Test
     public void aSentMessageIsRecalledFromItsMenu() throws Exception {
         MainActivity main = mainScreen();
+        // Li Si recalls a line not read yet: his row shows the recall notice and its badge goes. His row is read first,
+        // with no chat of his taken as open (one an earlier test left so would take his lines as read).
+        V5SessionBean.getInstance().setOpenSessionSid(null);
+        lisiSays("Call me");
+        assertTrue(await(() -> shownRow(main, "Li Si") != null && "Call me".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText())
+                && ((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
+        shownRow(main, "Li Si").getActionSelect().performClick();
+        assertTrue(await(() -> !((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
+        lisiSays("Call me back");
+        assertTrue(await(() -> "Call me back".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText())
+                && ((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
+        lisiRecallsHisLast();
+        String hisRecall = main.getString(R.string.mc_h_withdrawed_message);
+        assertTrue(await(() -> hisRecall.contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText())
+                && !((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
         V5ChatActivity chat = chatWithLisi(main, "Did you get it?");
         send(chat, "Wrong chat, sorry");
         assertNotNull(toLisi("Wrong chat, sorry"));
@@ -75,12 +91,7 @@ public class V5ChatAdapterTest extends ChatTestSupport {
                 && chat.getString(R.string.you_msg_recall).contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
         lisiSays("Meet at the gate");
         assertTrue(await(() -> "Meet at the gate".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
-        JsonObject his = new JsonObject();
-        JsonArray mids = new JsonArray();
-        mids.add(MessageManager.get().queryLast(SID).getMid());
-        his.add("mids", mids);
-        peer.sendMsg(SID, "zhangsan", "lisi", 3, 2, his);
-        String hisRecall = chat.getString(R.string.mc_h_withdrawed_message);
+        lisiRecallsHisLast();
         assertTrue(await(() -> shows(chat, hisRecall) && hisRecall.contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
 
         lisiSays("See you at two");
@@ -234,6 +245,15 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         assertEquals(R.drawable.p_session_pc, avatar(chat, "Slides for Monday"));
         assertEquals(R.drawable.p_session_phone, avatar(chat, "Got them"));
         pc.close();
+    }
+
+    /** Li Si's client recalls the chat's last message. */
+    private static void lisiRecallsHisLast() throws Exception {
+        JsonObject his = new JsonObject();
+        JsonArray mids = new JsonArray();
+        mids.add(MessageManager.get().queryLast(SID).getMid());
+        his.add("mids", mids);
+        peer.sendMsg(SID, "zhangsan", "lisi", 3, 2, his);
     }
 
     /** Long-presses the message cell showing the text and taps the menu's entry so named. */
