@@ -172,6 +172,9 @@ public class StartApp extends StartTestSupport {
                     }
                     save(main, "main-" + tabs[i]);
                     if (tabs[i].equals("contacts")) {
+                        // A slow drag toward Messages, held near its end and taken back: the page springs back to Contacts.
+                        swipe(main, main.findViewById(R.id.home_view_pager), 0.2f, 0.95f, 0.95f, 0.2f);
+                        save(main, "main-dragged-back-to-contacts");
                         // A swipe from Contacts back to Messages: the bar follows the page.
                         swipe(main, main.findViewById(R.id.home_view_pager), 0.2f, 0.8f);
                         save(main, "main-swiped-to-messages");

@@ -55,6 +55,10 @@ public class HomeFragmentTest extends StartTestSupport {
         EventBus.getDefault().post(new HomeChangeTabEvent(1));
         assertEquals(1, pages.getCurrentItem());
         assertEquals(bar.getMenu().getItem(1).getItemId(), bar.getSelectedItemId());
+        // a slow drag held near Messages and taken back to Contacts leaves no guide there
+        swipe(main, pages, 0.2f, 0.95f, 0.95f, 0.2f);
+        assertEquals(1, pages.getCurrentItem());
+        assertNull(guide(main));
         // a swipe from Contacts to Messages moves the bar with the page
         swipe(main, pages, 0.2f, 0.8f);
         assertEquals(0, pages.getCurrentItem());
@@ -81,10 +85,10 @@ public class HomeFragmentTest extends StartTestSupport {
                 && hint.getY() >= 0 && hint.getY() + hint.getHeight() <= window.getHeight();
     }
 
-    /** The hint of the guide shown over the window (GuideUiHelper's mask, topmost), or null. */
+    /** The hint of the guide shown over the window (GuideUiHelper's mask, topmost and shown), or null. */
     private static TextView guide(MainActivity main) {
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         View top = decor.getChildAt(decor.getChildCount() - 1);
-        return top.getClass().getName().endsWith("MaskView") ? (TextView) ((ViewGroup) top).getChildAt(0) : null;
+        return top.getClass().getName().endsWith("MaskView") && top.isShown() ? (TextView) ((ViewGroup) top).getChildAt(0) : null;
     }
 }

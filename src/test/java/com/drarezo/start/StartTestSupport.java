@@ -277,20 +277,26 @@ public abstract class StartTestSupport {
         return condition.getAsBoolean();
     }
 
-    /** One finger across the view (a pager), from and to these fractions of its width, as the screen gets it. */
-    protected static void swipe(Activity activity, View view, float from, float to) {
+    /**
+     * One finger across the view (a pager), through these fractions of its width in turn (a fraction given twice holds
+     * it there), as the screen gets it; the display draws its frames while the finger moves and the page settles.
+     */
+    protected static void swipe(Activity activity, View view, float... stops) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float x = at[0] + view.getWidth() * (from + (to - from) * i / 10);
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
-        }
-        // the frames the display draws while the page settles
         View decor = activity.getWindow().getDecorView();
         Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        int last = (stops.length - 1) * 10;
+        for (int i = 0; i <= last; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int s = i / 10, next = Math.min(s + 1, stops.length - 1);
+            float x = at[0] + view.getWidth() * (stops[s] + (stops[next] - stops[s]) * (i % 10) / 10);
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            decor.draw(frame);
+        }
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             decor.draw(frame);

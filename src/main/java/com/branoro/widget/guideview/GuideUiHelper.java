@@ -68,10 +68,13 @@ public final class GuideUiHelper {
             v.setX(x + SizeUtils.dp2px(activity, xOffset));
             v.setY(y + SizeUtils.dp2px(activity, yOffset));
         });
-        // The hole and the hint follow the target while it still moves (a page a swipe brings, settling).
+        // The hole and the hint follow the target while it still moves (a page a swipe brings, settling);
+        // the mask hides while the target is not wholly on screen (a drag taking its page away) and shows again in place.
         ViewTreeObserver.OnPreDrawListener follow = () -> {
             Rect now = new Rect();
-            if (target.getGlobalVisibleRect(now) && !now.equals(targetRect)) {
+            boolean whole = target.getGlobalVisibleRect(now) && now.width() == target.getWidth() && now.height() == target.getHeight();
+            mask.setVisibility(whole ? View.VISIBLE : View.INVISIBLE);
+            if (whole && !now.equals(targetRect)) {
                 targetRect.set(now);
                 mask.hole.set(now);
                 mask.invalidate();
