@@ -400,6 +400,8 @@ public class ImNormalNotice {
                         }
                     }
                 }
+                // A notice that marked a stored message is stored hidden: the chat shows the recalled one in its place.
+                if (!messages.isEmpty()) message.setVisible(0);
                 MessageManager.get().createOrUpdate(message);
                 // Listeners get only the stored messages that were found, which may be an empty
                 // list.

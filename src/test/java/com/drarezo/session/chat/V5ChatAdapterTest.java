@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Map;
 
 
@@ -53,7 +54,8 @@ public class V5ChatAdapterTest extends ChatTestSupport {
      * J16: a long press on a sent message offers its actions by name; recalling it tells Li Si in this chat. More
      * shows the check boxes and the bar with the pressed message ticked; a second one ticked, Favourite saves both in My
      * favourites and ends the selection; with a red packet ticked, which cannot be kept, Favourite warns first; Delete
-     * removes the last two, ends the selection, and the Messages row shows the message before them.
+     * removes the last two, ends the selection, and the Messages row shows the message before them (a recalled one as
+     * its recall notice).
      */
     @Test
     public void aSentMessageIsRecalledFromItsMenu() throws Exception {
@@ -66,14 +68,18 @@ public class V5ChatAdapterTest extends ChatTestSupport {
                 && ((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
         shownRow(main, "Li Si").getActionSelect().performClick();
         assertTrue(await(() -> !((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
-        lisiSays("Call me back");
-        assertTrue(await(() -> "Call me back".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText())
+        // He recalls two lines, one after the other: his row reads the recall notice, and his chat one such line each.
+        lisiSays("Van waits at gate 3");
+        assertTrue(await(() -> "Van waits at gate 3".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
+        lisiSays("Gate 5 actually");
+        assertTrue(await(() -> "Gate 5 actually".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText())
                 && ((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
-        lisiRecallsHisLast();
+        lisiRecallsHisLast(2);
         String hisRecall = main.getString(R.string.mc_h_withdrawed_message);
         assertTrue(await(() -> hisRecall.contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText())
                 && !((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
         V5ChatActivity chat = chatWithLisi(main, "Did you get it?");
+        assertEquals(2, views(newest(chat), TextView.class, new ArrayList<>()).stream().filter(t -> hisRecall.contentEquals(t.getText())).count());
         send(chat, "Wrong chat, sorry");
         assertNotNull(toLisi("Wrong chat, sorry"));
         assertTrue(await(() -> shows(chat, "Wrong chat, sorry"), 20000));
@@ -91,7 +97,7 @@ public class V5ChatAdapterTest extends ChatTestSupport {
                 && chat.getString(R.string.you_msg_recall).contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
         lisiSays("Meet at the gate");
         assertTrue(await(() -> "Meet at the gate".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
-        lisiRecallsHisLast();
+        lisiRecallsHisLast(1);
         assertTrue(await(() -> shows(chat, hisRecall) && hisRecall.contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
 
         lisiSays("See you at two");
@@ -115,6 +121,8 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         assertTrue(await(() -> text(favourites.getWindow().getDecorView(), "Li Si:Did you get it?") != null
                 && text(favourites.getWindow().getDecorView(), "Li Si:See you at two") != null, 20000));
 
+        // He recalls "See you at two"; deleting the two lines after it leaves his row the recall notice.
+        lisiRecallsHisLast(1);
         JsonObject packet = new JsonObject();
         packet.addProperty("message", "Best wishes");
         lisiSends(3, packet);
@@ -131,7 +139,7 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         tap(text(warning, "Cancel"));
         delete.performClick();
         assertTrue(await(() -> !shows(chat, "Open it!") && !shows(chat, "Best wishes") && !delete.isShown()
-                && "See you at two".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
+                && shows(chat, hisRecall) && hisRecall.contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
     }
 
     /** J16: a group admin recalls a member's message; the notice names him, so the members are told who recalled it. */
@@ -247,13 +255,15 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         pc.close();
     }
 
-    /** Li Si's client recalls the chat's last message. */
-    private static void lisiRecallsHisLast() throws Exception {
-        JsonObject his = new JsonObject();
-        JsonArray mids = new JsonArray();
-        mids.add(MessageManager.get().queryLast(SID).getMid());
-        his.add("mids", mids);
-        peer.sendMsg(SID, "zhangsan", "lisi", 3, 2, his);
+    /** Li Si's client recalls the chat's last messages, one after the other, the newest first. */
+    private static void lisiRecallsHisLast(int count) throws Exception {
+        for (IMMessage last : MessageManager.get().queryChatList(SID, count, 0, false)) {
+            JsonObject his = new JsonObject();
+            JsonArray mids = new JsonArray();
+            mids.add(last.getMid());
+            his.add("mids", mids);
+            peer.sendMsg(SID, "zhangsan", "lisi", 3, 2, his);
+        }
     }
 
     /** Long-presses the message cell showing the text and taps the menu's entry so named. */
