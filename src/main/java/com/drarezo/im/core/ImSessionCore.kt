@@ -4,6 +4,7 @@ import com.drarezo.im.api.listener.SessionUpdateListener
 import com.drarezo.im.api.listener.UnreadListener
 import com.drarezo.im.api.loader.SessionLoader
 import com.drarezo.im.api.manager.LogManager
+import com.drarezo.im.api.manager.MessageManager
 import com.drarezo.im.api.manager.SessionManager
 import com.drarezo.im.api.manager.TidManager
 import com.drarezo.im.api.model.IMMessage
@@ -13,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Keeps the session list in step with received messages: each message becomes the last message of its
- * session (unread counted unless it is the open chat or already read), the app's SessionUpdateListener
- * may adjust the session, and registered loaders reload.
+ * session unless a newer one of its chat is stored (unread counted unless it is the open chat or already
+ * read), the app's SessionUpdateListener may adjust the session, and registered loaders reload.
  */
 class ImSessionCore private constructor() {
     private val loaders = CopyOnWriteArrayList<SessionLoader>()
@@ -37,18 +38,20 @@ class ImSessionCore private constructor() {
             for (message in messages) {
                 val sid = message.sId ?: continue
                 if (message.visible == 0) continue
+                // Frames are handled on several threads: one handled after a newer message of its chat leaves that shown.
+                val shown = MessageManager.get().queryLast(sid)?.takeIf { it.timestamp > message.timestamp } ?: message
                 var session = changed[sid] ?: IMSession.createIfNotExist(SessionManager.get().query(sid))
                 session.sid = sid
-                session.message = message
-                session.msgId = message.id
-                session.last = message.timestamp
+                session.message = shown
+                session.msgId = shown.id
+                session.last = shown.timestamp
                 session.isShown = true
                 if (!message.isSender && message.isLocalRead == 0 && sid != openSid) {
                     session.unread = session.unread + 1
                     if (message.isAtMe == 1) session.isHasAt = true
                 }
                 for (listener in listeners) {
-                    if (listener.updateAble(message)) session = listener.update(session, message)
+                    if (listener.updateAble(shown)) session = listener.update(session, shown)
                 }
                 changed[sid] = session
             }

@@ -68,18 +68,19 @@ public class V5ChatAdapterTest extends ChatTestSupport {
                 && ((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
         shownRow(main, "Li Si").getActionSelect().performClick();
         assertTrue(await(() -> !((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
-        // He recalls two lines, one after the other: his row reads the recall notice, and his chat one such line each.
+        // He sends three lines back to back, his row shows the last; he recalls them, one after the other: his row reads
+        // the recall notice, and his chat one such line each.
         lisiSays("Van waits at gate 3");
-        assertTrue(await(() -> "Van waits at gate 3".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
+        lisiSays("No, gate 4");
         lisiSays("Gate 5 actually");
         assertTrue(await(() -> "Gate 5 actually".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText())
                 && ((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
-        lisiRecallsHisLast(2);
+        lisiRecallsHisLast(3);
         String hisRecall = main.getString(R.string.mc_h_withdrawed_message);
         assertTrue(await(() -> hisRecall.contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText())
                 && !((View) shownRow(main, "Li Si").getBadge()).isShown(), 20000));
         V5ChatActivity chat = chatWithLisi(main, "Did you get it?");
-        assertEquals(2, views(newest(chat), TextView.class, new ArrayList<>()).stream().filter(t -> hisRecall.contentEquals(t.getText())).count());
+        assertEquals(3, views(newest(chat), TextView.class, new ArrayList<>()).stream().filter(t -> hisRecall.contentEquals(t.getText())).count());
         send(chat, "Wrong chat, sorry");
         assertNotNull(toLisi("Wrong chat, sorry"));
         assertTrue(await(() -> shows(chat, "Wrong chat, sorry"), 20000));
