@@ -34,12 +34,13 @@ class ImSessionCore private constructor() {
                 .filterIsInstance<SessionUpdateListener>()
         val openSid = listeners.firstOrNull()?.openSessionSid()
         val changed = LinkedHashMap<String, IMSession>()
+        val stored = HashMap<String, IMMessage?>()
         try {
             for (message in messages) {
                 val sid = message.sId ?: continue
                 if (message.visible == 0) continue
                 // Frames are handled on several threads: one handled after a newer message of its chat leaves that shown.
-                val shown = MessageManager.get().queryLast(sid)?.takeIf { it.timestamp > message.timestamp } ?: message
+                val shown = stored.getOrPut(sid) { MessageManager.get().queryLast(sid) }?.takeIf { it.timestamp > message.timestamp } ?: message
                 var session = changed[sid] ?: IMSession.createIfNotExist(SessionManager.get().query(sid))
                 session.sid = sid
                 session.message = shown
