@@ -354,10 +354,12 @@ public class ImNormalNotice {
 
             // Recalled messages in this batch are changed in memory; stored ones are updated
             // below.
+            boolean marked = false;
             if (receiveList != null && receiveList.size() > 1) {
                 for (IMMessage message1 : receiveList) {
                     if (message1 != null) {
                         if (result.contains(message1.getMid())) {
+                            marked = true;
                             message1.setIsAtMe(0);
                             message1.setIsLocalRead(1);
                             message1.addReadIds(MIMClient.getUsername(), null);
@@ -400,8 +402,8 @@ public class ImNormalNotice {
                         }
                     }
                 }
-                // A notice that marked a stored message is stored hidden: the chat shows the recalled one in its place.
-                if (!messages.isEmpty()) message.setVisible(0);
+                // A notice that marked a stored message or one of its batch is stored hidden: the chat shows the recalled one in its place.
+                if (marked || !messages.isEmpty()) message.setVisible(0);
                 MessageManager.get().createOrUpdate(message);
                 // Listeners get only the stored messages that were found, which may be an empty
                 // list.
