@@ -56,8 +56,8 @@ public abstract class ChatTestSupport extends StartTestSupport {
         return main;
     }
 
-    /** Li Si's client sends a message of this chat subtype (its body a string or a JSON value), naming him. */
-    protected static void lisiSends(int subType, JsonElement body) throws IOException {
+    /** Li Si's client sends a message of this chat subtype (its body a string or a JSON value), naming him; the frame's sq. */
+    protected static int lisiSends(int subType, JsonElement body) throws IOException {
         JsonObject msg = new JsonObject();
         msg.addProperty("sId", SID);
         msg.addProperty("toId", "zhangsan");
@@ -69,11 +69,11 @@ public abstract class ChatTestSupport extends StartTestSupport {
         msg.add("body", body);
         JsonObject data = new JsonObject();
         data.add("msg", msg);
-        peer.send("talk", "sendMsg", data);
+        return peer.send("talk", "sendMsg", data);
     }
 
-    protected static void lisiSays(String text) throws IOException {
-        lisiSends(1, new JsonPrimitive(text));
+    protected static int lisiSays(String text) throws IOException {
+        return lisiSends(1, new JsonPrimitive(text));
     }
 
     /** Li Si makes a group of that name with Zhang San in it; its id. */

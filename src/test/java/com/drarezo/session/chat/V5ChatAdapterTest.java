@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.branoro.connect.R;
 import com.drarezo.favorites.FavoritesActivity;
+import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.model.IMMessage;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 
@@ -55,7 +57,8 @@ public class V5ChatAdapterTest extends ChatTestSupport {
      * shows the check boxes and the bar with the pressed message ticked; a second one ticked, Favourite saves both in My
      * favourites and ends the selection; with a red packet ticked, which cannot be kept, Favourite warns first; Delete
      * removes the last two, ends the selection, and the Messages row shows the message before them (a recalled one as
-     * its recall notice).
+     * its recall notice). A recall that comes with its message in one batch (IM off meanwhile) leaves the row on his last
+     * line and one recall line in the chat.
      */
     @Test
     public void aSentMessageIsRecalledFromItsMenu() throws Exception {
@@ -141,6 +144,30 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         delete.performClick();
         assertTrue(await(() -> !shows(chat, "Open it!") && !shows(chat, "Best wishes") && !delete.isShown()
                 && shows(chat, hisRecall) && hisRecall.contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
+
+        // Zhang San's IM is off while Li Si writes twice and recalls the first; the three come in one batch at his login.
+        MIMClient.disconnect();
+        assertTrue(await(() -> !im.isOnline("zhangsan"), 20000));
+        int sq = lisiSays("Door code is 4471");
+        String door = toPeer(f -> "sendMsg".equals(f.get("cid").getAsString()) && f.get("sq").getAsInt() == sq)
+                .getAsJsonObject("data").get("mid").getAsString();
+        // The stand-in stamps messages by the millisecond: his second line comes a millisecond later at least.
+        Thread.sleep(2);
+        lisiSays("Lunch at one");
+        lisiRecalls(door);
+        MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
+        assertTrue(await(() -> "Lunch at one".contentEquals(shownRow(main, "Li Si").getItemSubtitle().getText()), 20000));
+        // His open chat, and the chat opened again, show one recall line in the first one's place and none after the last.
+        row(main, "Li Si").getSurfaceLayout().performClick();
+        for (V5ChatActivity shown : new V5ChatActivity[]{chat, started(V5ChatActivity.class).get()}) {
+            assertTrue(await(() -> shows(shown, "Lunch at one"), 20000));
+            RecyclerView list = newest(shown);
+            List<IMMessage> messages = ((V5ChatAdapter) list.getAdapter()).getMsgList();
+            int last = messages.size() - 1;
+            assertNotNull(text(list.findViewHolderForAdapterPosition(last).itemView, "Lunch at one"));
+            assertEquals(door, messages.get(last - 1).getMid());
+            assertNotNull(text(list.findViewHolderForAdapterPosition(last - 1).itemView, hisRecall));
+        }
     }
 
     /** J16: a group admin recalls a member's message; the notice names him, so the members are told who recalled it. */
@@ -258,13 +285,16 @@ public class V5ChatAdapterTest extends ChatTestSupport {
 
     /** Li Si's client recalls the chat's last messages, one after the other, the newest first. */
     private static void lisiRecallsHisLast(int count) throws Exception {
-        for (IMMessage last : MessageManager.get().queryChatList(SID, count, 0, false)) {
-            JsonObject his = new JsonObject();
-            JsonArray mids = new JsonArray();
-            mids.add(last.getMid());
-            his.add("mids", mids);
-            peer.sendMsg(SID, "zhangsan", "lisi", 3, 2, his);
-        }
+        for (IMMessage last : MessageManager.get().queryChatList(SID, count, 0, false)) lisiRecalls(last.getMid());
+    }
+
+    /** Li Si's client recalls his message of this mid. */
+    private static void lisiRecalls(String mid) throws Exception {
+        JsonObject his = new JsonObject();
+        JsonArray mids = new JsonArray();
+        mids.add(mid);
+        his.add("mids", mids);
+        peer.sendMsg(SID, "zhangsan", "lisi", 3, 2, his);
     }
 
     /** Long-presses the message cell showing the text and taps the menu's entry so named. */
