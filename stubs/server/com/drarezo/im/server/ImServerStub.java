@@ -73,6 +73,8 @@ public class ImServerStub implements Closeable {
     /** Every JSON frame a client sent, in order (tests read receipts and sync answers from here). */
     public final List<JsonObject> requests = new CopyOnWriteArrayList<>();
     private final AtomicLong ids = new AtomicLong(10000000000000000L);
+    /** The last message's time in ms: each message gets a later one, so messages keep the order they were sent in. */
+    private final AtomicLong stamps = new AtomicLong();
 
     /** @param key the AES key of encrypted frames (the client's emk) */
     public ImServerStub(String key) {
@@ -323,7 +325,7 @@ public class ImServerStub implements Closeable {
 
     /** The sender gets the message's mid and time; the receivers (the peer, or the group's other members) get the message. */
     private void sendMsg(Conn conn, JsonObject req, JsonObject msg) {
-        long now = System.currentTimeMillis();
+        long now = stamps.updateAndGet(last -> Math.max(System.currentTimeMillis(), last + 1));
         String mid = UUID.randomUUID().toString();
         msg.addProperty("mid", mid);
         msg.addProperty("timestamp", String.valueOf(now / 1000));

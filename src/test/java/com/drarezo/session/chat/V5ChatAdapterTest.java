@@ -151,8 +151,6 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         int sq = lisiSays("Door code is 4471");
         String door = toPeer(f -> "sendMsg".equals(f.get("cid").getAsString()) && f.get("sq").getAsInt() == sq)
                 .getAsJsonObject("data").get("mid").getAsString();
-        // The stand-in stamps messages by the millisecond: his second line comes a millisecond later at least.
-        Thread.sleep(2);
         lisiSays("Lunch at one");
         lisiRecalls(door);
         MucSdk.getInstance().pwdLogin("zhangsan", "pass1234").blockingFirst();
