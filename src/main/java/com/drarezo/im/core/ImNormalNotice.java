@@ -397,7 +397,7 @@ public class ImNormalNotice {
                             old.update();
                             messages.add(old);
                             // Its session's unread is recounted and its line shows the chat's recall notice, under the lock
-                            // the session rows are read and written with, so recalls handled at once keep each other's counts.
+                            // ImSessionCore.handleMessages writes session rows with, so recalls handled at once keep each other's counts.
                             synchronized (ImSessionCore.getInstance()) {
                                 SessionManager.get().updateUnreadBySids(new String[]{old.getSId()});
                                 SessionManager.get().restorePreMessage(old);
