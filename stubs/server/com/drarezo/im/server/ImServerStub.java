@@ -70,7 +70,7 @@ public class ImServerStub implements Closeable {
     public final java.util.concurrent.atomic.AtomicInteger logins = new java.util.concurrent.atomic.AtomicInteger();
     /** The messages each account has marked as to-dos (by mid), as its to-do notices left them. */
     public final Map<String, Map<String, JsonObject>> todos = new ConcurrentHashMap<>();
-    /** Every JSON frame a client sent, in order (tests read receipts and sync answers from here). */
+    /** Every JSON frame a client sent, in order, as it was sent (tests read receipts and sync answers from here). */
     public final List<JsonObject> requests = new CopyOnWriteArrayList<>();
     private final AtomicLong ids = new AtomicLong(10000000000000000L);
     /** The last message's time in ms: each message gets a later one, so messages keep the order they were sent in. */
@@ -159,7 +159,7 @@ public class ImServerStub implements Closeable {
     }
 
     private void handle(Conn conn, JsonObject req) {
-        requests.add(req);
+        requests.add(req.deepCopy());
         String cid = req.has("cid") ? req.get("cid").getAsString() : "";
         JsonObject data = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
         switch (cid) {
