@@ -20,18 +20,24 @@ public class DocxSectPrHandler extends DocxRevisionsSectPrHandler {
 	private static final int HEADER = 1;
 	private static final int FOOTER = 0;
 
+	// The header/footer and note handlers hold their consumers weakly, so this handler keeps them.
+	private final HeaderFooterConsumer _header = new HeaderFooterConsumer(this, HEADER);
+	private final HeaderFooterConsumer _footer = new HeaderFooterConsumer(this, FOOTER);
+	private final NoteConsumer _footnote = new NoteConsumer(this, 315);
+	private final NoteConsumer _endnote = new NoteConsumer(this, 316);
+
 	public DocxSectPrHandler(IDocxDocument docx, IDocxSectPrObserver observer) {
 		super(docx, observer);
 		OOXMLSequenceDescriptor[] rest = _sequenceDescription;
 		_sequenceDescription = new OOXMLSequenceDescriptor[rest.length + 4];
 		_sequenceDescription[0] = new DocxSequenceDescriptor("headerReference",
-				new HeaderFooterHandler("headerReference", new HeaderFooterConsumer(this, HEADER)));
+				new HeaderFooterHandler("headerReference", _header));
 		_sequenceDescription[1] = new DocxSequenceDescriptor("footerReference",
-				new HeaderFooterHandler("footerReference", new HeaderFooterConsumer(this, FOOTER)));
+				new HeaderFooterHandler("footerReference", _footer));
 		_sequenceDescription[2] = new DocxSequenceDescriptor("footnotePr",
-				new NotePropertiesHandler("footnotePr", new NoteConsumer(this, 315)));
+				new NotePropertiesHandler("footnotePr", _footnote));
 		_sequenceDescription[3] = new DocxSequenceDescriptor("endnotePr",
-				new NotePropertiesHandler("endnotePr", new NoteConsumer(this, 316)));
+				new NotePropertiesHandler("endnotePr", _endnote));
 		System.arraycopy(rest, 0, _sequenceDescription, 4, rest.length);
 	}
 
