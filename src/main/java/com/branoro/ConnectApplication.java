@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -1126,8 +1127,11 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             MLog.e(e);
             CrashReport.postCatchedException(e);
             if (e instanceof MucAuthException || e.getCause() instanceof MucAuthException) {
-                ToastUtils.showShort(this, R.string.mc_get_user_info_error);
                 LoginActivity.intent(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
+                if (Looper.myLooper() != null) {
+                    ToastUtils.showShort(this, R.string.mc_get_user_info_error);
+                }
+                android.os.Process.killProcess(android.os.Process.myPid());
             } else {
                 AppManager.exit();
             }
