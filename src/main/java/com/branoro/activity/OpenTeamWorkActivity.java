@@ -139,7 +139,7 @@ public class OpenTeamWorkActivity extends McBaseActivity {
 
 
   /**
-   * Runs on a background thread and blocks on execute(); success does nothing here, and any
+   * Runs on a background thread and blocks on execute(); success closes the loading dialog, and any
    * failure is logged, closes the loading dialog and shows the message as a toast.
    */
   private void openTeamWork() {
@@ -175,6 +175,7 @@ public class OpenTeamWorkActivity extends McBaseActivity {
       // Anything short of an HTTP success with a non-null body whose isSuccess is true is thrown
       // as the open_fail message so the catch below reports it.
       if (response != null && response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
+        hideTipsDialog();
       } else {
         throw new IllegalArgumentException(getString(R.string.open_fail));
       }
