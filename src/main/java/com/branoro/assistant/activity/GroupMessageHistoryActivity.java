@@ -124,6 +124,7 @@ public class GroupMessageHistoryActivity extends BaseActivity {
     void refreshGroupMessageList(List<AssistantMessage> list, boolean isLoadingMore) {
         adapter.setData(list);
         adapter.notifyDataSetChanged();
+        pull_to_refresh.onRefreshComplete();
     }
 
     public void onEvent(GroupAssistantEvent event) {
