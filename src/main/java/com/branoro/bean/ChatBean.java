@@ -966,7 +966,7 @@ public class ChatBean {
                         IMElementFile fileInfo = ImMessageFileHelper.elementFile(message);
                         mDownloadSet.add(fileInfo.videoTaskId);
                         FileManager.get().downloadFile(message, fileInfo.videoTaskId);
-                        return null;
+                        return true;
                     })
                     .doOnError(MLog::e)
                     .subscribe();
@@ -1043,6 +1043,9 @@ public class ChatBean {
                 message.setMsgDeliveryState(2);
                 if (exts != null) {
                     // The message's toId is passed where the other overloads pass a uid.
+                    if (!FileSDK.v5Sender && message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_VIDEO) {
+                        return chatFileObservable(message, message.getToId(), (String) exts.get("extra_file_path"), (String) exts.get("extra_video_file_path"));
+                    }
                     return chatFileObservable(message, message.getToId(), (String) exts.get("extra_file_path"));
                 }
             }
