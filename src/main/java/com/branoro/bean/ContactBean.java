@@ -67,15 +67,13 @@ public class ContactBean {
     }
 
     /**
-     * Saves the given URL with its host cleared and port set to 0; getRxRestClient later uses the
-     * saved value in place of the default base URL.
+     * Saves the given URL; getRxRestClient later uses the saved value in place of the default
+     * base URL.
      */
     public static void init(String url) {
         SharedPreferences preferences = CommonApplication.getAppContext().getSharedPreferences(CONTACT_PREF, 0);
         try {
             URLParser parser = new URLParser(url);
-            parser.setHost("");
-            parser.setPort(0);
             String urlString = parser.toStringWithOutEncode();
             preferences.edit().putString(CONTACT_URL, urlString).apply();
         } catch (MalformedURLException e) {
@@ -84,9 +82,14 @@ public class ContactBean {
     }
 
     public void destroy() {
-        // After this call, delete, removeContact and isFriend throw NullPointerException, because
-        // the instance itself stays cached.
+        // The cached instance is cleared too, so the next getInstance call builds a new one with
+        // its own DAO.
         mContactUserMapDao = null;
+        synchronized (ContactBean.class) {
+            if (contactBean == this) {
+                contactBean = null;
+            }
+        }
     }
 
     public RxImRestClient getRxRestClient() {
