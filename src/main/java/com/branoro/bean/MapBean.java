@@ -61,11 +61,10 @@ public class MapBean {
         RxPermissionsUtils.request(this.context, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
-                    // The callback and client are shared fields, so a later call to location() or
-                    // startUpdatingLocation() replaces the client that stopUpdatingLocation()
-                    // would stop.
-                    mCallback = callBack;
-                    mLocationClient = new AMapLocationClient(context);
+                    // The callback and client are locals that shadow the fields, so each call
+                    // answers its own caller and releases only its own client.
+                    final LocationOnceCallBack mCallback = callBack;
+                    final AMapLocationClient mLocationClient = new AMapLocationClient(context);
                     // Interval 2000 ms with continuous mode; the finally block below is what
                     // limits this to a single fix.
                     mLocationOption = createOption(2000L);
@@ -194,6 +193,7 @@ public class MapBean {
         RxPermissionsUtils.request(context, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
+                    stopUpdatingLocation();
                     mLocationClient = new AMapLocationClient(context);
                     mLocationOption = createOption(continueTime);
                     mLocationClient.setLocationListener(new AMapLocationListener() {
