@@ -535,7 +535,10 @@ public class ModuleUIHelper {
         DialogInterface.OnClickListener listener = (dialog, which) -> {
             try {
                 Intent intent = getAppOpenIntentByPackageName(context, module);
-                if (isWhiteList(module.getAndroidPackage())) {
+                if (isWhiteList(module.getAndroidPackage())
+                        && (!TextUtils.equals(module.getAndroidPackage(), "com.branoro.mission.test")
+                        || context.getPackageManager().checkSignatures(context.getPackageName(),
+                        module.getAndroidPackage()) == PackageManager.SIGNATURE_MATCH)) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("user", MucSdk.uid());
                     String currentPass = MucSdk.getInstance().lastPassword();

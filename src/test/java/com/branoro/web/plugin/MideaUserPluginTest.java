@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
@@ -53,6 +55,14 @@ public class MideaUserPluginTest extends StartTestSupport {
         launcher.activityInfo.name = "com.branoro.mission.test.MainActivity";
         shadowOf(page.activity.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        // The test package is signed as the app is.
+        Signature company = new Signature("c0ffee");
+        shadowOf(page.activity.getPackageManager()).getInternalMutablePackageInfo(page.activity.getPackageName())
+                .signatures = new Signature[]{company};
+        PackageInfo partnerPackage = new PackageInfo();
+        partnerPackage.packageName = partner.getAndroidPackage();
+        partnerPackage.signatures = new Signature[]{company};
+        shadowOf(page.activity.getPackageManager()).installPackage(partnerPackage);
         ModuleUIHelper.callForeignApp(page.activity, partner);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
