@@ -406,20 +406,29 @@ public class SettingBean {
      * 拷贝缓存，修改完毕后，调用相应同步
      */
     public CacheInfo copyTempClientCache() {
-        // Only push_plain, the mute window and the two maps are copied; other fields keep whatever
-        // was last set on tempInfo. The maps are copied by value so edits don't touch cacheInfo,
-        // but a null map in cacheInfo leaves tempInfo's previous map in place.
+        // The push and notify flags, the PC reminder, the mute window and the two maps are copied;
+        // other fields keep whatever was last set on tempInfo. The maps are copied by value so
+        // edits don't touch cacheInfo, and a null map in cacheInfo is copied as null.
         if (tempInfo == null) {
             tempInfo = new CacheInfo();
         }
         tempInfo.setPush_plain(cacheInfo.getPush_plain());
+        tempInfo.setNew_msg_notify(cacheInfo.isNew_msg_notify());
+        tempInfo.setPush_voice(cacheInfo.isPush_voice());
+        tempInfo.setPush_shake(cacheInfo.isPush_shake());
+        tempInfo.setNew_msg_set(cacheInfo.isNew_msg_set());
+        tempInfo.setRemind_new_online_PC(cacheInfo.getRemind_new_online_PC());
         tempInfo.setMute_start(cacheInfo.getMute_start());
         tempInfo.setMute_end(cacheInfo.getMute_end());
         if (cacheInfo.getGroup_id() != null) {
             tempInfo.setGroup_id(new HashMap<>(cacheInfo.getGroup_id()));
+        } else {
+            tempInfo.setGroup_id(null);
         }
         if (cacheInfo.getService_id() != null) {
             tempInfo.setService_id(new HashMap<>(cacheInfo.getService_id()));
+        } else {
+            tempInfo.setService_id(null);
         }
         return tempInfo;
     }
