@@ -164,7 +164,7 @@ public class SystemBean {
                 // Forwarding sends the message body with no recipient; the save action only posts
                 // an event; anything that isn't listed opens SMS to the number.
                 if (action == R.string.number_action_message_forward) {
-                    sendSms(msgBody);
+                    sendSms(msgBody != null ? msgBody : forwardMsg);
                 } else if (action == R.string.number_action_local_call) {
                     Uri teleUri = Uri.parse("tel:" + mobile);
                     Intent intent = new Intent(Intent.ACTION_DIAL, teleUri);
@@ -202,13 +202,16 @@ public class SystemBean {
     }
 
     public void sendSms(String content) {
-        // Unlike the other sendSms, this one has no catch, so a device without a matching SMS app
-        // will throw here.
-        Intent smsIntent = new Intent(Intent.ACTION_VIEW);
-        smsIntent.putExtra("sms_body", content);
-        smsIntent.setType("vnd.android-dir/mms-sms");
-        smsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(smsIntent);
+        // Like the other sendSms, a device without a matching SMS app gets a toast.
+        try {
+            Intent smsIntent = new Intent(Intent.ACTION_VIEW);
+            smsIntent.putExtra("sms_body", content);
+            smsIntent.setType("vnd.android-dir/mms-sms");
+            smsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(smsIntent);
+        } catch (Exception e) {
+            ToastUtils.showShort(context, R.string.no_support_sms);
+        }
     }
 
     public void copy(Context context, String copyString) {
