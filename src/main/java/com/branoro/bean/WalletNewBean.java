@@ -641,11 +641,19 @@ public class WalletNewBean {
         for (String key : params.keySet()) {
             String value = params.get(key);
             if (!TextUtils.isEmpty(value)) {
-                builder.append(key).append("=").append(value).append("&");
+                builder.append(key).append("=").append(encodeH5Value(value)).append("&");
             }
         }
         String soruceDta = builder.substring(0, builder.length() - 1);
         return soruceDta;
+    }
+
+    private static String encodeH5Value(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (IOException e) {
+            return value;
+        }
     }
 
     public TreeMap<String, String> prepareNewBaseTokenParams(String service) {
