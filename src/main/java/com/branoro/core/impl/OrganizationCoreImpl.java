@@ -826,7 +826,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
             }
         }
         String includeStr = getUserIncludeString();
-        if (includeStr.contains(u.getEmpId())) {
+        if (includeStr.contains(";" + u.getEmpId() + ";")) {
             return true;
         }
         return false;
@@ -1240,6 +1240,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
                 return true;
             });
             EventBus.getDefault().post(new HideSyncLoadingEvent());
+            mSyncFlag.set(false);
             if (result) {
                 showToast(R.string.mc_org_sync_success);
             } else {
@@ -1248,6 +1249,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
         } catch (Exception e) {
             showToast(R.string.mc_org_unzip_dept_fail);
             EventBus.getDefault().post(new HideSyncLoadingEvent());
+            mSyncFlag.set(false);
             if (mOrgContext != null) {
                 mOrgContext.reportException(e);
             }
@@ -1745,14 +1747,14 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
             for (Map.Entry<String, Boolean> entry : rootIds.entrySet()) {
                 if (entry.getValue()) {
                     updateBuilderWhere.eq("code", entry.getKey());
-                    if (index < rootIds.size() - 1) {
-                        updateBuilderWhere.or();
-                    }
                     index++;
                 }
             }
-            rootBuilder.updateColumnValue("isRoot", "1");
-            rootBuilder.update();
+            if (index > 0) {
+                updateBuilderWhere.or(index);
+                updateBuilder.updateColumnValue("isRoot", "1");
+                updateBuilder.update();
+            }
         }
         handerUserVisible(userIds);
     }
