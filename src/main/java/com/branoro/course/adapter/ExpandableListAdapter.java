@@ -26,6 +26,7 @@ import com.branoro.course.model.DownloadStateType;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -247,8 +248,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     // updateProgressAndStatusView checks before drawing any progress.
                     cacheExpandedMap.put(courseEntityInfo.getFileID(), cacheExpandedMap.get(courseInfo.getCourseID() + groupPosition));
                 }
-                // The cache is keyed by file ID, so a recycled convertView can remain registered
-                // under a file ID it no longer shows until notifyDataSetChanged clears the cache.
+                // The cache is keyed by file ID; a recycled convertView is first dropped from any
+                // file ID it showed before, so it stays registered only for the file it now shows.
+                cacheItemsView.values().removeAll(Collections.singleton(convertView));
                 cacheItemsView.put(courseEntityInfo.getFileID(), convertView);
                 // 扩展字段为空表示尚未下载
                 if (!TextUtils.isEmpty(courseEntityInfo.getExtra())) {
@@ -264,6 +266,12 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 } else {
                     // With no extra, the row shows the ready-to-download state and the pause icon.
                     ImageView play = convertView.findViewById(R.id.play);
+                    if (convertView.hasOnClickListeners()) {
+                        convertView.setOnClickListener(null);
+                    }
+                    if (play.hasOnClickListeners()) {
+                        play.setOnClickListener(null);
+                    }
                     play.setImageResource(R.drawable.out_ic_pause);
                     viewHolder.progress.setText(R.string.out_ready_download);
                     viewHolder.progress.setVisibility(View.VISIBLE);
