@@ -350,10 +350,10 @@ public class DownloadBean {
                                             //重新获取
                                             current = file.length();
                                         }
-                                        // The resumed range starts one byte past the bytes already
-                                        // on disk; with 500 bytes stored, current is 500 and the
-                                        // request asks for "bytes=501-" up to the stored size.
-                                        startPos = current + 1;
+                                        // The resumed range starts at the first byte not yet on
+                                        // disk; with 500 bytes stored, current is 500 and the
+                                        // request asks for "bytes=500-" up to the stored size.
+                                        startPos = current;
 
                                     } else {
                                         total = getDownLoaderFileLen(item.getZipurl());
@@ -377,17 +377,20 @@ public class DownloadBean {
                                     //定义变量，表示一次下载多少
                                     int unitSize = 0;
 
-                                    // Unless the server reports "none" for this header, the stream
+                                    // Unless the server answers with partial content, the stream
                                     // is advanced by startPos bytes with skip() before writing.
                                     // The loop runs until skip has covered the whole offset, or
-                                    // until skip returns -1.
-                                    if (!TextUtils.equals(conn.getHeaderField("Accept-Range"), "none")) {
+                                    // until the stream ends.
+                                    if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
                                         long current_ = startPos;
                                         long skip = 0;
 
                                         while (current_ > 0) {
                                             skip = is.skip(current_);
-                                            if (skip == -1) break;
+                                            if (skip <= 0) {
+                                                if (is.read() == -1) break;
+                                                skip = 1;
+                                            }
                                             current_ -= skip;
 
                                         }
@@ -426,10 +429,10 @@ public class DownloadBean {
                                     // overshooting the size still counts as complete. With endPos
                                     // 1000 and startPos 1001, it becomes 1000 and the DONE branch
                                     // runs.
-                                    if (startPos > endPos) {
+                                    if (endPos != 0 && startPos > endPos) {
                                         startPos = endPos;
                                     }
-                                    if (startPos != endPos) {
+                                    if (endPos == 0 || startPos != endPos) {
                                         //未下载完,暂停
                                         updateExtra(endPos, startPos, DownloadStateType.PAUSE, true, new CourseEvent.DownPauseEvent(item));
                                     } else {
@@ -561,7 +564,7 @@ public class DownloadBean {
     private HttpURLConnection createConnection(String url) throws IOException {
         final HttpURLConnection conn = (HttpURLConnection) new URL(url)
                 .openConnection();
-        conn.setDoOutput(true);
+        conn.setDoOutput(false);
         conn.setDoInput(true);
         conn.setConnectTimeout(15 * 1000);
         conn.setUseCaches(true);
