@@ -118,6 +118,7 @@ public class OutUnZipTask extends AsyncTask<String, Integer, Boolean> {
             IOUtils.copy(inputStream, outputStream);
         } catch (Exception err) {
             MLog.e(err.getMessage());
+            throw err;
         } finally {
             if (outputStream != null) {
                 outputStream.close();
