@@ -151,14 +151,21 @@ public class OrgDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            // Before 9 the tables are rebuilt, which is why the ALTER for version 14 runs only on
-            // the else branch.
+            // Before 9 all tables are rebuilt with the current schema and the later steps are
+            // skipped by the return, which is why the ALTER for version 14 runs only on the else
+            // branch.
             if (oldVersion < 9) {
                 database.execSQL("DROP TABLE IF EXISTS OrganiztionUserTable");
                 database.execSQL("DROP TABLE IF EXISTS OrganizationUserTable");
                 database.execSQL("DROP TABLE IF EXISTS OrganizationDepartTable");
                 TableUtils.createTableIfNotExists(connectionSource, OrganizationUser.class);
                 TableUtils.createTableIfNotExists(connectionSource, OrganizationDepart.class);
+                database.execSQL("DROP TABLE IF EXISTS ContactUserMapTable");
+                database.execSQL("DROP TABLE IF EXISTS ContactGroup");
+                TableUtils.createTableIfNotExists(connectionSource, ContactUserMap.class);
+                TableUtils.createTableIfNotExists(connectionSource, ContactGroup.class);
+                database.execSQL("DROP TABLE IF EXISTS ContactTable");
+                return;
             } else if (oldVersion < 14) {
                 database.execSQL("ALTER table OrganizationUserTable ADD `positionnameEn` VARCHAR;");
             }
