@@ -455,8 +455,11 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
 
     @Override
     public int deleteUser(String uid, String deptId) throws SQLException {
-        // Removes the cache entry built from uid plus deptId before deleting the row.
-        deleteCacheUser(uid, deptId);
+        // Removes the cache entries built from uid plus each matching row's appkey before deleting
+        // the rows.
+        for (OrganizationUser row : this.getDao().queryBuilder().where().eq("uid", uid).and().eq("departmentId", deptId).query()) {
+            deleteCacheUser(uid, row.getAppkey());
+        }
         DeleteBuilder<OrganizationUser, String> deleteBuilder = (DeleteBuilder<OrganizationUser, String>) this.getDao().deleteBuilder();
         deleteBuilder.where().eq("uid", uid).and().eq("departmentId", deptId);
         return deleteBuilder.delete();
@@ -467,7 +470,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
         SourceIdToAppKeyHelper.wrap(mContext, user);
         // The appkey is resolved from the sourceId first, so the cache removal and the appkey
         // filter see the same value.
-        deleteCacheUser(user.getUid(), user.getAppkey(), user.getDeptId());
+        deleteCacheUser(user.getUid(), user.getAppkey());
         DeleteBuilder<OrganizationUser, String> deleteBuilder = (DeleteBuilder<OrganizationUser, String>) this.getDao().deleteBuilder();
         Where<OrganizationUser, String> where = deleteBuilder.where();
         where.eq("uid", user.getUid()).and().eq("departmentId", user.getDeptId());
@@ -651,7 +654,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
         filterColumnUpdate(updateBuilder, "departmentnameEn", user.getDepartmentnameEn(), needInnerQueryHeader);
         filterColumnUpdate(updateBuilder, "positionnameEn", user.getPositionNameEn(), needInnerQueryHeader);
         filterColumnUpdate(updateBuilder, "photo", user.getPhoto(), true);
-        filterColumnUpdate(updateBuilder, "positionnameEn", user.getPositionNameEn(), needInnerQueryHeader);
+        filterColumnUpdate(updateBuilder, "departmentNumber", user.getDepartmentnumber(), needInnerQueryHeader);
         filterColumnUpdate(updateBuilder, "signature", user.getSignature(), needInnerQueryHeader);
         filterColumnUpdate(updateBuilder, "lastQueryHeader", user.getLastQueryHeader(), false);
         filterColumnUpdate(updateBuilder, "visible", user.isVisible(), needInnerQueryHeader);
@@ -714,7 +717,8 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
         // Only main-position rows are cached. An existing entry is replaced only when there is
         // none yet, the new row was loaded with the max header, or its header string is longer
         // than the cached one's, so a less complete row never overwrites a fuller one.
-        if ((cacheUser == null || user.getLastQueryHeader().equals(OrgRequestHeaderBuilder.max().toString()) || user.getLastQueryHeader().length() > cacheUser.getLastQueryHeader().length())
+        if ((cacheUser == null || OrgRequestHeaderBuilder.max().toString().equals(user.getLastQueryHeader())
+                || (user.getLastQueryHeader() != null && (cacheUser.getLastQueryHeader() == null || user.getLastQueryHeader().length() > cacheUser.getLastQueryHeader().length())))
                 && user.isMainPosition()) {
             // 缓存修改后的属性最全的数据
             cache.put(cacheKey, user);
@@ -811,7 +815,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
      */
     private void insertPosition(OrganizationUser user) {
         if (user.getOtherPositions() != null && !user.getOtherPositions().isEmpty()) {
-            OrganizationUser organizationUser = searchUserByUid(user.getUid(), user.getAppkey(), user.getDeptId(), OrgRequestHeaderBuilder.max());
+            OrganizationUser organizationUser = queryRowFromDb(user.getUid(), user.getAppkey(), user.getDeptId());
             if (organizationUser != null) {
                 for (OrganizationUser otherUser : user.getOtherPositions()) {
                     // The min header makes a cached entry for that uid acceptable as proof of
@@ -843,6 +847,24 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
             }
         }
 
+    }
+
+    @Nullable
+    private OrganizationUser queryRowFromDb(String uid, String appkey, String deptId) {
+        try {
+            Where<OrganizationUser, String> where = this.getDao().queryBuilder().where();
+            where.eq("uid", uid);
+            if (!TextUtils.isEmpty(deptId)) {
+                where.and().eq("departmentId", deptId);
+            }
+            if (!TextUtils.isEmpty(appkey)) {
+                where.and().eq("appkey", appkey);
+            }
+            return where.queryForFirst();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
