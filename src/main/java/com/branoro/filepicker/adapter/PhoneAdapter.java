@@ -58,8 +58,9 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneHolder> {
             String descStr = "";
             if (file.isDirectory()) {
                 // The folder count comes from list(), which is null when the directory cannot be
-                // read, so this line would throw then.
-                descStr = String.format(this.descStr, String.format(totalStr, file.list().length), formatDateToYMDHM(file.lastModified()));
+                // read, so it counts as zero then.
+                String[] children = file.list();
+                descStr = String.format(this.descStr, String.format(totalStr, children != null ? children.length : 0), formatDateToYMDHM(file.lastModified()));
                 holder.file_picker_item_icon.setImageResource(R.drawable.fdr);
                 holder.file_picker_item_check.setVisibility(View.GONE);
                 holder.file_picker_item_more.setVisibility(View.VISIBLE);
