@@ -131,7 +131,9 @@ public class PhoneFragment extends Fragment {
     @Override
     public void onDestroy() {
         // Clears the adapter's activity reference before the fragment goes away.
-        phoneAdapter.setActivity(null);
+        if (phoneAdapter != null) {
+            phoneAdapter.setActivity(null);
+        }
         super.onDestroy();
     }
 
@@ -143,7 +145,7 @@ public class PhoneFragment extends Fragment {
             phoneDirAdapter.removeLast();
             List<String> paths = phoneDirAdapter.getPaths();
             int pathSize = paths.size();
-            phoneDirAdapter.notifyItemRemoved(pathSize + 1);
+            phoneDirAdapter.notifyItemRemoved(pathSize);
             // After the pop, the list reloads from the last remaining path, or from roots.get(0)
             // if only the root entry is left.
             String curPathIfBack = pathSize >= 2 ? paths.get(pathSize - 1) : roots.get(0);
@@ -161,6 +163,9 @@ public class PhoneFragment extends Fragment {
      */
     public void updateFileList(SortType sortType) {
         this.sortType = sortType;
+        if (phoneAdapter == null) {
+            return;
+        }
         phoneAdapter.setFiles(getFiles(curPath, sortType));
         phoneAdapter.notifyDataSetChanged();
     }
@@ -172,6 +177,9 @@ public class PhoneFragment extends Fragment {
      */
     public void updateFileList(boolean isShowHidden) {
         this.isShowHidden = isShowHidden;
+        if (phoneAdapter == null) {
+            return;
+        }
         phoneAdapter.setFiles(getFiles(curPath, sortType));
         phoneAdapter.notifyDataSetChanged();
     }
