@@ -197,8 +197,7 @@ public class PickerUtil {
 	 * 按时间排序
 	 */
 	public static List<File> orderByDate(String path, final boolean isShowHidden) {
-		// getFiles returns null when the path is not a readable directory, which makes the sort
-		// throw.
+		// getFiles returns an empty array when the path is not a readable directory.
 		File[] fs = getFiles(path, isShowHidden);
 		// Oldest first: the comparator returns the sign of the difference in modification time.
 		Arrays.sort(fs, new Comparator<File>() {
@@ -278,7 +277,7 @@ public class PickerUtil {
 	 */
 	private static File[] getFiles(String fileAbsolutePath, final boolean isShowHidden) {
 		File file = new File(fileAbsolutePath);
-		return file.listFiles(new FileFilter() {
+		File[] files = file.listFiles(new FileFilter() {
 			@Override
 			public boolean accept(File file) {
 				if (isShowHidden) {
@@ -289,6 +288,7 @@ public class PickerUtil {
 				}
 			}
 		});
+		return files == null ? new File[0] : files;
 	}
 
 	/**
