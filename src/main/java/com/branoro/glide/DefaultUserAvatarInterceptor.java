@@ -90,8 +90,8 @@ public class DefaultUserAvatarInterceptor implements AvatarInterceptor<Organizat
     public InputStream fetchErrorStream(@NonNull Priority priority, @NonNull Context context, @NonNull Uri uri,
                                         @Nullable OrganizationUser data, @NonNull Throwable e) throws Throwable {
 
-        // The fallback is a text avatar built from the uid, appkey and deptid in the URI, not from
-        // data.
+        // The fallback is a text avatar built from the uid (falling back to the user's uid or the
+        // empid), appkey and deptid in the URI.
         int defaultSize = SizeUtils.dp2px(context, 50);
         String con = uri.getQueryParameter("user_color");
         int color = 0xff29cc7a;
@@ -102,10 +102,18 @@ public class DefaultUserAvatarInterceptor implements AvatarInterceptor<Organizat
 
         }
 
+        String uid = uri.getQueryParameter("uid");
+        if (TextUtils.isEmpty(uid) && data != null) {
+            uid = data.getUid();
+        }
+        if (TextUtils.isEmpty(uid)) {
+            uid = uri.getQueryParameter("empid");
+        }
+
         InputStream inputStream = FileCacheUtils.bitmapToStream(
                 FileCacheUtils.getTextBitmap(
                         context,
-                        uri.getQueryParameter("uid"),
+                        uid,
                         uri.getQueryParameter("appkey"),
                         uri.getQueryParameter("deptid"),
                         defaultSize, color));
@@ -114,7 +122,7 @@ public class DefaultUserAvatarInterceptor implements AvatarInterceptor<Organizat
         // real photo stored under the bare uid.
         if (uri.getBooleanQueryParameter("cache", true)) {
             //缓存图片
-            return FileCacheUtils.writeToDisk(context, inputStream, "_" + uri.getQueryParameter("uid"));
+            return FileCacheUtils.writeToDisk(context, inputStream, "_" + uid);
         } else {
             return inputStream;
         }
