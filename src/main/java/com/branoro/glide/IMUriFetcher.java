@@ -39,6 +39,7 @@ class IMUriFetcher implements DataFetcher<InputStream> {
     private final Object tag = new Object();
     private volatile Disposable disposable;
     private volatile IMFileEvent endEvent;
+    private volatile CountDownLatch latch;
     private InputStream stream;
 
     IMUriFetcher(Uri uri, @Nullable IMMessage message) {
@@ -64,7 +65,7 @@ class IMUriFetcher implements DataFetcher<InputStream> {
         if (TextUtils.isEmpty(key)) throw new FileException(FileLocalException.ERROR_TASK_NOT_IN_DB);
         if (ImMessageFileHelper.isOk(key)) return ImMessageFileHelper.filePath(key);
         if (!v5 && message == null) throw new FileException(FileLocalException.ERROR_TASK_NOT_IN_DB);
-        CountDownLatch done = new CountDownLatch(1);
+        CountDownLatch done = latch = new CountDownLatch(1);
         disposable = RxFileBus.getDefault().toObservable(IMFileEvent.class)
                 .filter(event -> (event.getState() == IMFileEvent.STATE.DONE || event.getState() == IMFileEvent.STATE.ERROR)
                         && (v5 ? event.getRequest() != null && event.getRequest().getTag() == tag
@@ -90,7 +91,7 @@ class IMUriFetcher implements DataFetcher<InputStream> {
             return event.getImFileTask().getFilePath();
         }
         if (ImMessageFileHelper.isOk(key)) return ImMessageFileHelper.filePath(key);
-        if (!ended) throw new IOException("IM file download timed out: " + key);
+        if (!ended || event == null) throw new IOException("IM file download timed out or was cancelled: " + key);
         throw new FileException(errorCode(key, event.getThrowable()));
     }
 
@@ -114,6 +115,8 @@ class IMUriFetcher implements DataFetcher<InputStream> {
     public void cancel() {
         Disposable d = disposable;
         if (d != null) d.dispose();
+        CountDownLatch l = latch;
+        if (l != null) l.countDown();
         FileSDK.getImFileManagerV5().cancelByTag(tag);
     }
 
