@@ -20,7 +20,7 @@ import java.util.Date;
  */
 public class WaterMarkTransformation extends BitmapTransformation {
     /**
-     * The paints are static and shared, and their text size is changed on every call.
+     * The paints are static and shared; each call sets its text size on its own copy.
      */
     private static Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private static Paint paintStroke;
@@ -50,6 +50,8 @@ public class WaterMarkTransformation extends BitmapTransformation {
     private Bitmap addWaterMark(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
+        Paint paint = new Paint(WaterMarkTransformation.paint);
+        Paint paintStroke = new Paint(WaterMarkTransformation.paintStroke);
 
         // Font size is 3.2% of the width: a 1000 px wide image gives 32 px text.
         int fontSize = (int) (width * FONT_SIZE_SCALE);
@@ -57,6 +59,7 @@ public class WaterMarkTransformation extends BitmapTransformation {
         // With RIGHT alignment, xPos is where the text ends, not where it starts.
         paint.setTextAlign(Paint.Align.RIGHT);
         paintStroke.setTextSize(fontSize);
+        paintStroke.setTextAlign(Paint.Align.RIGHT);
 
         float waterMaskWidth = paint.measureText(waterMarkStr);
 
@@ -65,12 +68,12 @@ public class WaterMarkTransformation extends BitmapTransformation {
         // input bitmap.
         canvas.drawBitmap(bitmap, 0, 0, null);
 
-        int xPos = (int) (width - waterMaskWidth - fontSize);
+        int xPos = (int) (width - fontSize);
         // Bottom padding is 1.6% of the width, not the height: 1000 px wide by 800 px high gives
         // yPos 784.
         int yPos = height - (int) (width * HEIGHT_BOTTOM_PADDING_SCALE);
         // The text is skipped when the image is too small for it to fit with the right padding.
-        if (xPos > 0 && yPos > 0) {
+        if (xPos - waterMaskWidth > 0 && yPos > 0) {
             MLog.i("waterMark on (" + xPos + "," + yPos + ") ,width_right_padding:" + fontSize + ",width:" + width + ",waterMaskWidth:" + waterMaskWidth);
             // Stroke first, then fill, so the white text sits on top of its gray outline.
             canvas.drawText(waterMarkStr, xPos, yPos, paintStroke);
