@@ -66,7 +66,7 @@ public class DataEraseJob extends Job {
                 builder.append("clear external data error;");
             }
             boolean finalResult = clearInternalSuccess && clearExternalSuccess;
-            // The report is sent asynchronously, and its outcome does not affect the job result.
+            // The report is awaited before continuing, and its outcome does not affect the job result.
             Observable.just(finalResult)
                     .concatMap((r) -> {
                         if (r) {
@@ -74,7 +74,7 @@ public class DataEraseJob extends Job {
                         }
                         return MamSdk.restClient().dataEraseError(eraseId, builder.toString());
                     })
-                    .subscribe(new McObserver<com.drarezo.http.result.Result>(getContext()) {
+                    .blockingSubscribe(new McObserver<com.drarezo.http.result.Result>(getContext()) {
                         @Override
                         public void onSuccess(com.drarezo.http.result.Result result) {
                         }
