@@ -484,7 +484,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
                 map.put("message", info.getData().getMessage());
                 // Converts yuan to fen. For example, 12.5 × 100 gives 1250, and the int cast drops
                 // any fraction toward zero.
-                map.put("amount", String.valueOf((int) (info.getData().getTotalAmount() * 100)));
+                map.put("amount", String.valueOf(new BigDecimal(String.valueOf(info.getData().getTotalAmount())).multiply(new BigDecimal(100)).intValue()));
                 // Sets the timeout to 86400 seconds, which is 24 hours.
                 map.put("timeoutSec", "86400");
                 EventBus.getDefault().post(new WalletPayLuckyMoneyEvent(map));
@@ -752,7 +752,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
             sum_tv.setText("¥" + StringUtil.formatDecimal(sum.doubleValue()));
             hideError();
         } catch (Exception e) {
-
+            summit_btn.setEnabled(false);
         }
     }
 
@@ -809,7 +809,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
                     break;
             }
         } catch (Exception e) {
-
+            summit_btn.setEnabled(false);
         }
     }
 
@@ -873,7 +873,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
         // Sends sum, the total for the whole envelope, as computed by the last validation pass.
         bean.setTotal_amount(String.valueOf(sum));
         bean.setType(String.valueOf(mLmType.getType()));
-        bean.setUnit_amount(StringUtil.formatDecimal(sum.multiply(new BigDecimal(quantity)).doubleValue()));
+        bean.setUnit_amount(StringUtil.formatDecimal(sum.divide(new BigDecimal(quantity), 10, BigDecimal.ROUND_HALF_UP).doubleValue()));
 
         // Leader envelopes are tagged with source "mxp". All others send an empty source.
         if (isLeader) {
