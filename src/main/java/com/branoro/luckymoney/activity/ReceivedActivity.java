@@ -274,12 +274,17 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
 												pageIndex++;
 											isEnd = !loadMore;
 											refreshList(lmGetRedEnvelopeByReceivedIdInfo.getData().getList());
+										} else {
+											isLoading = false;
+											pullToRefreshListView.onRefreshComplete();
 										}
 									}
 
 									@Override
 									public void onError(Throwable e) {
 										hideTipsDialog();
+										isLoading = false;
+										pullToRefreshListView.onRefreshComplete();
 									}
 
 									@Override
@@ -342,6 +347,8 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
 									@Override
 									public void onError(Throwable e) {
 										hideTipsDialog();
+										refreshView(null);
+										handleData(true);
 									}
 
 									@Override
