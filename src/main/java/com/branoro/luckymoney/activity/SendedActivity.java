@@ -304,14 +304,18 @@ public class SendedActivity extends BaseActivity {
                                 pageIndex++;
                             }
                             isEnd = !loadMore;
+                            refreshList(lmGetRedEnvelopeByJidInfo.getData().getList());
+                        } else {
+                            isLoading = false;
+                            pullToRefreshListView.onRefreshComplete();
                         }
-
-                        refreshList(lmGetRedEnvelopeByJidInfo.getData().getList());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         hideTipsDialog();
+                        isLoading = false;
+                        pullToRefreshListView.onRefreshComplete();
                     }
 
                     @Override
@@ -372,6 +376,8 @@ public class SendedActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideTipsDialog();
+                        refreshStatistical(null);
+                        handleData(true);
                     }
 
                     @Override
