@@ -63,9 +63,11 @@ public class ReceivedListAdapter extends MdBaseAdapter<LMData> {
             holder.tv_redpackage_count.setText(StringUtil.formatDecimal(lmData.getUnitAmount()) + context.getString(R.string.lm_yuan));
 
             String name = application.getNickName(lmData.getJid());
-            // An empty nickname leaves the recycled row's previous name.
+            // An empty nickname clears the recycled row's previous name.
             if (!TextUtils.isEmpty(name)) {
                 holder.tv_redpackage_name.setText(name);
+            } else {
+                holder.tv_redpackage_name.setText("");
             }
             application.loadHeadImage(holder.lm_listitem_recdi, lmData.getJid(), "");
         }
