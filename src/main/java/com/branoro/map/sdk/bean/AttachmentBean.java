@@ -213,7 +213,12 @@ public class AttachmentBean extends BaseBean {
             String fileName;
             String search = "=\"";
             int start = contentDisposition.indexOf(search);
-            fileName = contentDisposition.substring(start + 2, contentDisposition.length() - 1);
+            if (start < 0) {
+                start = contentDisposition.indexOf("filename=");
+                fileName = start < 0 ? "" : contentDisposition.substring(start + 9).trim();
+            } else {
+                fileName = contentDisposition.substring(start + 2, contentDisposition.length() - 1);
+            }
             if (TextUtils.isEmpty(fileName)) {
                 fileName = "UnKnownFile";
             }
