@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ModuleBean implements ModuleCore {
 
-    private static ModuleBean INSTANCE;
+    private static volatile ModuleBean INSTANCE;
 
     private ModuleCore IMPL;
 
@@ -32,9 +32,10 @@ public class ModuleBean implements ModuleCore {
         if (INSTANCE == null) {
             synchronized (ModuleBean.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new ModuleBean();
-                    INSTANCE.IMPL = new ModuleCoreImpl(context.getApplicationContext());
-                    INSTANCE.init();
+                    ModuleBean bean = new ModuleBean();
+                    bean.IMPL = new ModuleCoreImpl(context.getApplicationContext());
+                    INSTANCE = bean;
+                    bean.init();
                 }
             }
         }
