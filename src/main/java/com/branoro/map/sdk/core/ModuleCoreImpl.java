@@ -154,6 +154,7 @@ public class ModuleCoreImpl implements ModuleCore {
                 ModuleInfo moduleInfo = (ModuleInfo) task.getTag();
                 MLog.i(moduleInfo.getName() + " download paused");
                 mModuleDao.setState(moduleInfo.getIdentifier(), 0);
+                UpdateCache.getInstance().getUpdateMap().put(moduleInfo.getIdentifier(),false);
                 EventBus.getDefault().post( new RefreshModuleProgressEvent(0, moduleInfo)); ;
             }
 
@@ -326,6 +327,13 @@ public class ModuleCoreImpl implements ModuleCore {
     @Override
     public boolean hasLongTimeTask() {
         return MapSDK.hasDownloadTask() || mZipCount.get() > 0;
+    }
+
+    private void decrementZipCount() {
+        int current;
+        do {
+            current = mZipCount.get();
+        } while (current > 0 && !mZipCount.compareAndSet(current, current - 1));
     }
 
     @Override
@@ -814,21 +822,17 @@ public class ModuleCoreImpl implements ModuleCore {
                 }).doOnCancel(new Action() {
                     @Override
                     public void run() throws Exception {
-                        int current = mZipCount.get();
-                        mZipCount.set(Math.max(current - 1, 0));
+                        decrementZipCount();
                         UpdateCache.getInstance().getUpdateMap().put(moduleInfo.getIdentifier(),false);
                     }
                 }).doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        int current = mZipCount.get();
-                        mZipCount.set(Math.max(current - 1, 0));
+                        decrementZipCount();
                     }
                 }).subscribe(Functions.emptyConsumer(), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        int current = mZipCount.get();
-                        mZipCount.set(Math.max(current, 0));
                         MLog.e(throwable);
                         UpdateCache.getInstance().getUpdateMap().put(moduleInfo.getIdentifier(),false);
                     }
@@ -868,21 +872,17 @@ public class ModuleCoreImpl implements ModuleCore {
                 }).doOnCancel(new Action() {
                     @Override
                     public void run() throws Exception {
-                        int current = mZipCount.get();
-                        mZipCount.set(Math.max(current - 1, 0));
+                        decrementZipCount();
                         UpdateCache.getInstance().getUpdateMap().put(moduleInfo.getIdentifier(),false);
                     }
                 }).doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        int current = mZipCount.get();
-                        mZipCount.set(Math.max(current - 1, 0));
+                        decrementZipCount();
                     }
                 }).subscribe(Functions.emptyConsumer(), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        int current = mZipCount.get();
-                        mZipCount.set(Math.max(current, 0));
                         MLog.e(throwable);
                         UpdateCache.getInstance().getUpdateMap().put(moduleInfo.getIdentifier(),false);
 
@@ -1004,14 +1004,12 @@ public class ModuleCoreImpl implements ModuleCore {
                 }).doOnCancel(new Action() {
                     @Override
                     public void run() throws Exception {
-                        int current = mZipCount.get();
-                        mZipCount.set(Math.max(current - 1, 0));
+                        decrementZipCount();
                     }
                 }).doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        int current = mZipCount.get();
-                        mZipCount.set(Math.max(current - 1, 0));
+                        decrementZipCount();
                     }
                 }).subscribe(Functions.emptyConsumer(), new Consumer<Throwable>() {
                     @Override
