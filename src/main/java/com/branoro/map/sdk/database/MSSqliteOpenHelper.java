@@ -87,7 +87,7 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            // The blocks are not else-if. A database at version 1 runs every block in order up to
+            // The blocks are not else-if. A database at version 1 runs the blocks in order up to
             // 14, and each block assumes the earlier ones have already run.
             if (oldVersion < 2) {
                 // This drops ModuleInfo, so any module rows are lost.
@@ -99,7 +99,7 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
                 // because the catch below covers all of them.
                 db.execSQL("ALTER table MapUserInfo ADD `fullDeptName` VARCHAR;");
             }
-            if (oldVersion < 4) {
+            if (oldVersion >= 2 && oldVersion < 4) {
                 db.execSQL("ALTER table ModuleTable ADD `taskCountUrl` VARCHAR;");
             }
             // ModuleTable is rebuilt from the current ModuleInfo class. On the path from version
@@ -108,10 +108,10 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
                 TableUtils.dropTable(connectionSource, ModuleInfo.class, false);
                 TableUtils.createTableIfNotExists(connectionSource, ModuleInfo.class);
             }
-            if (oldVersion < 6) {
+            if (oldVersion >= 5 && oldVersion < 6) {
                 db.execSQL("ALTER table ModuleTable ADD `summary` VARCHAR;");
             }
-            if (oldVersion < 7) {
+            if (oldVersion >= 5 && oldVersion < 7) {
                 db.execSQL("ALTER table ModuleTable ADD `frequent` INTEGER DEFAULT 0;");
                 db.execSQL("ALTER table ModuleTable ADD `cornerPicAvailable` INTEGER DEFAULT 0;");
                 db.execSQL("ALTER table ModuleTable ADD `cornerPic` VARCHAR;");
@@ -119,13 +119,13 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
                 db.execSQL("ALTER table ModuleTable ADD `foreignUrl` VARCHAR;");
                 db.execSQL("ALTER table ModuleTable ADD `androidPackage` VARCHAR;");
             }
-            if (oldVersion < 8) {
+            if (oldVersion >= 5 && oldVersion < 8) {
                 db.execSQL("ALTER table ModuleTable ADD `taskCount` INTEGER DEFAULT 0;");
             }
-            if (oldVersion < 9) {
+            if (oldVersion >= 5 && oldVersion < 9) {
                 db.execSQL("ALTER table ModuleTable ADD `h5GuideUrl` VARCHAR;");
             }
-            if (oldVersion < 10) {
+            if (oldVersion >= 5 && oldVersion < 10) {
                 db.execSQL("ALTER table ModuleTable ADD `seqShopping` INTEGER DEFAULT 0;");
             }
             if (oldVersion < 11) {
@@ -133,21 +133,22 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
                 db.execSQL("DROP TABLE ModuleHistoryTable;");
                 TableUtils.createTableIfNotExists(connectionSource, ModuleHistoryInfo.class);
             }
-            if (oldVersion < 12) {
+            if (oldVersion >= 5 && oldVersion < 12) {
                 db.execSQL("ALTER table ModuleTable ADD `extras` VARCHAR;");
             }
-            if (oldVersion < 13) {
+            if (oldVersion >= 5 && oldVersion < 13) {
                 db.execSQL("ALTER table ModuleTable ADD `upgrade` INTEGER DEFAULT 0;");
             }
-            if (oldVersion < 14) {
+            if (oldVersion >= 5 && oldVersion < 14) {
                 // Existing rows get -1 here, not 0 as in the other added integer columns.
                 db.execSQL("ALTER table ModuleTable ADD `widgetType` INTEGER DEFAULT -1;");
             }
             // The backup is refreshed only if every step above succeeded. Any exception skips it
-            // and is only logged, so the version still advances.
+            // and is rethrown, so the version does not advance.
             RepairKit.MasterInfo.save(db, db.getPath() + "-mbak", mPassphrase.getBytes());
         } catch (Exception e) {
             MLog.e("Can't drop databases:" + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
