@@ -499,7 +499,7 @@ public class ModuleDao extends BaseDao<ModuleInfo, String> {
                             moduleInfo.setH5GuideUrl(resultColumns[i]);
                             break;
                         case "hidden":
-                            moduleInfo.setHidden(TextUtils.equals(resultColumns[i], "0"));
+                            moduleInfo.setHidden(TextUtils.equals(resultColumns[i], "1"));
                             break;
                         case "icon":
                             moduleInfo.setIcon(resultColumns[i]);
@@ -585,7 +585,7 @@ public class ModuleDao extends BaseDao<ModuleInfo, String> {
                             categoryInfo.setIcon(resultColumns[i]);
                             break;
                         case "cseq":
-                            if (TextUtils.isDigitsOnly(resultColumns[i])) {
+                            if (resultColumns[i] != null && TextUtils.isDigitsOnly(resultColumns[i])) {
                                 categoryInfo.setSeq(Integer.valueOf(resultColumns[i]));
                             }
                             break;
