@@ -529,6 +529,7 @@ public class ModuleInfo extends BaseDaoEnabled<ModuleInfo, Integer> implements P
 
     public void setExtras(String extras) {
         this.extras = extras;
+        this.extrasJson = null;
     }
 
     @Override
@@ -675,10 +676,7 @@ public class ModuleInfo extends BaseDaoEnabled<ModuleInfo, Integer> implements P
         this.state = dest.readInt();
         this.deprecated = dest.readByte() != 0;
         this.taskCountUrl = dest.readString();
-        this.taskCount = dest.readInt();
         this.order = dest.readInt();
-        this.arg1 = dest.readInt();
-        this.arg2 = dest.readString();
         this.summary = dest.readString();
         this.frequent = dest.readByte() != 0;
         this.cornerPicAvailable = dest.readByte() != 0;
@@ -687,11 +685,19 @@ public class ModuleInfo extends BaseDaoEnabled<ModuleInfo, Integer> implements P
         this.widgetType = dest.readInt();
         this.foreignUrl = dest.readString();
         this.androidPackage = dest.readString();
+        this.taskCount = dest.readInt();
         this.h5GuideUrl = dest.readString();
         this.seqShopping = dest.readInt();
         this.extras = dest.readString();
         this.upgrade = dest.readByte() != 0;
         this.appDownloadUrl = dest.readString();
+
+        this.widgetId = dest.readLong();
+        this.showCard = dest.readByte() != 0;
+        this.cardSeq = dest.readInt();
+        this.cardStatus = dest.readInt();
+        this.arg1 = dest.readInt();
+        this.arg2 = dest.readString();
     }
 
     public int hashCode() {
