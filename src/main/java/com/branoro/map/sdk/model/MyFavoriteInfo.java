@@ -199,9 +199,8 @@ public class MyFavoriteInfo implements Parcelable {
 
         dest.writeInt(type);
         dest.writeInt(subType);
-        // The body is not normalised here, so a non-String body is written via its toString()
-        // rather than as JSON; a null body throws.
-        dest.writeString(body.toString());
+        // The body is normalised here, so a non-String body is written as its JSON string.
+        dest.writeString(getBody());
         dest.writeString(setting);
         dest.writeString(push);
         dest.writeString(mid);
