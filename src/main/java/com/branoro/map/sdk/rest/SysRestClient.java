@@ -56,6 +56,6 @@ public interface SysRestClient {
      * 列出当前配置的邮箱详细信息
      * @return
      */
-    @GET("/mec/v5/app/listEmailConfig")
+    @GET("/emc/v5/app/listEmailConfig")
     Observable<Result<List<MailAccountInfo>>> listEmailConfig();
 }
