@@ -172,9 +172,10 @@ public abstract class BaseOrganizationUser extends BaseDaoEnabled<BaseOrganizati
      */
     @Override
     public long getTimestamp() {
-        // A null or empty modifytimestamp caches 0. A non-numeric value makes Long.parseLong throw
-        // NumberFormatException here, because getModifytimestamp is not called first.
+        // A null or empty modifytimestamp caches 0. A date string is first converted to milliseconds
+        // by getModifytimestamp; one that cannot be parsed still makes Long.parseLong throw.
         if (timestamp == -1) {
+            String modifytimestamp = getModifytimestamp();
             timestamp = TextUtils.isEmpty(modifytimestamp) ? 0 : Long.parseLong(modifytimestamp);
         }
         return timestamp;
@@ -753,23 +754,26 @@ public abstract class BaseOrganizationUser extends BaseDaoEnabled<BaseOrganizati
     }
 
     /**
-     * Orders by numeric displayId. If either id is null or not an integer the two compare as
-     * equal, so sorting a mixed list is only partly ordered.
+     * Orders by numeric displayId. Users whose id is null or not an integer sort after all numeric
+     * ids and compare as equal among themselves.
      */
     @Override
     public int compareTo(BaseOrganizationUser o) {
-        int displayid;
-        int currentDisplayid;
-        try {
-            displayid = Integer.valueOf(getDisplayId());
-            currentDisplayid = Integer.valueOf(o.getDisplayId());
-        } catch (Exception e) {
-            // displayId不是数字时视为相等
-            return 0;
+        Integer displayid = parseDisplayId(getDisplayId());
+        Integer currentDisplayid = parseDisplayId(o.getDisplayId());
+        if (displayid == null || currentDisplayid == null) {
+            // displayId不是数字时排在数字之后，彼此视为相等
+            return displayid == null ? (currentDisplayid == null ? 0 : 1) : -1;
         }
-        // Subtraction can overflow for ids far apart in sign and size, such as 2000000000 -
-        // (-2000000000), and give the wrong sign.
-        return displayid - currentDisplayid;
+        return Integer.compare(displayid, currentDisplayid);
+    }
+
+    private static Integer parseDisplayId(String id) {
+        try {
+            return Integer.valueOf(id);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Override
