@@ -13,12 +13,12 @@ public class PinyinComparator implements Comparator<SortModel>
 		// Calls equals on o1's letters, so a null letter on o1 throws, while o2 is checked
 		// null-safely.
 		if (o1.getLetters().equals("#")) {
-			return 1;
+			return "#".equals(o2.getLetters()) ? 0 : 1;
 		} else if ("#".equals(o2.getLetters())) {
 			return -1;
 		} else {
-			// When both letters are "#" the first branch returns 1 in both directions, so ties are
-			// not symmetric.
+			// When both letters are "#" the first branch treats the entries as equal, so ties are
+			// symmetric.
 			return o1.getPinyin().compareTo(o2.getPinyin());
 		}
 	
