@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -31,8 +32,8 @@ public class SmileyAddPackage {
      * Set true only after a full read; a parse exception in the loop still ends with true and a
      * partial list.
      */
-    private boolean mIsReady = false;
-    private List<SmileyAdd> smileyAddList = new ArrayList<SmileyAdd>();
+    private volatile boolean mIsReady = false;
+    private final List<SmileyAdd> smileyAddList = new CopyOnWriteArrayList<SmileyAdd>();
 
     /**
      * Loading runs asynchronously, so the list and size may be empty or partial right after
@@ -111,6 +112,13 @@ public class SmileyAddPackage {
         } catch (IOException ex) {
             MLog.w("load smiley addData failed");
             return;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         mIsReady = true;
     }
