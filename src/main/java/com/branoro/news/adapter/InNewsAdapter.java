@@ -51,6 +51,7 @@ public class InNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		application = (CommonApplication) context.getApplicationContext();
+		base_url = context.getString(R.string.base_url);
 	}
 
 	@Override
@@ -92,20 +93,20 @@ public class InNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
 			application.loadUrlImage(viewHolder.item_icon, "drawable://" + R.drawable.no_img, R.drawable.no_img);
 		}
 
-		String title = entity.getFdTitle();
-		if (title.contains("[") && title.contains("]"))
+		String title = entity.getFdTitle() == null ? "" : entity.getFdTitle();
+		if (title.contains("[") && title.indexOf("]", title.indexOf("[")) != -1)
 		{
 			int startIndex = entity.getFdTitle().indexOf("[");
-			int endIndex = entity.getFdTitle().indexOf("]");
+			int endIndex = entity.getFdTitle().indexOf("]", startIndex);
 
 			viewHolder.item_tag.setVisibility(View.VISIBLE);
 			viewHolder.item_tag.setText(entity.getFdTitle().substring(startIndex + 1, endIndex).trim());
 			viewHolder.item_title.setText(entity.getFdTitle().substring(endIndex + 1).trim());
 		}
-		else if (title.contains("【") && title.contains("】"))
+		else if (title.contains("【") && title.indexOf("】", title.indexOf("【")) != -1)
 		{
 			int startIndex = entity.getFdTitle().indexOf("【");
-			int endIndex = entity.getFdTitle().indexOf("】");
+			int endIndex = entity.getFdTitle().indexOf("】", startIndex);
 
 			viewHolder.item_tag.setVisibility(View.VISIBLE);
 			viewHolder.item_tag.setText(entity.getFdTitle().substring(startIndex + 1, endIndex).trim());
@@ -122,7 +123,7 @@ public class InNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
 			else
 			{
 				viewHolder.item_tag.setVisibility(View.GONE);
-				viewHolder.item_title.setText(entity.getFdTitle().trim());
+				viewHolder.item_title.setText(title.trim());
 			}
 		}
 
