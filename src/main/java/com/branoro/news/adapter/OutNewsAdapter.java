@@ -31,6 +31,7 @@ public class OutNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEn
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		application = (CommonApplication) context.getApplicationContext();
+		base_url = context.getString(R.string.base_url);
 	}
 
 	@Override
@@ -74,19 +75,19 @@ public class OutNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEn
 			application.loadUrlImage(viewHolder.item_icon, "drawable://" + R.drawable.no_img, R.drawable.no_img);
 		}
 
-		String title = entity.getFdTitle();
-		if (title.contains("[") && title.contains("]"))
+		String title = entity.getFdTitle() == null ? "" : entity.getFdTitle();
+		if (title.contains("[") && title.indexOf("]", title.indexOf("[")) != -1)
 		{
 			int startIndex = entity.getFdTitle().indexOf("[");
-			int endIndex = entity.getFdTitle().indexOf("]");
+			int endIndex = entity.getFdTitle().indexOf("]", startIndex);
 			viewHolder.item_tag.setVisibility(View.VISIBLE);
 			viewHolder.item_tag.setText(entity.getFdTitle().substring(startIndex + 1, endIndex).trim());
 			viewHolder.item_title.setText(entity.getFdTitle().substring(endIndex + 1).trim());
 		}
-		else if (title.contains("【") && title.contains("】"))
+		else if (title.contains("【") && title.indexOf("】", title.indexOf("【")) != -1)
 		{
 			int startIndex = entity.getFdTitle().indexOf("【");
-			int endIndex = entity.getFdTitle().indexOf("】");
+			int endIndex = entity.getFdTitle().indexOf("】", startIndex);
 
 			viewHolder.item_tag.setVisibility(View.VISIBLE);
 			viewHolder.item_tag.setText(entity.getFdTitle().substring(startIndex + 1, endIndex).trim());
@@ -103,7 +104,7 @@ public class OutNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEn
 			else
 			{
 				viewHolder.item_tag.setVisibility(View.GONE);
-				viewHolder.item_title.setText(entity.getFdTitle().trim());
+				viewHolder.item_title.setText(title.trim());
 			}
 		}
 
