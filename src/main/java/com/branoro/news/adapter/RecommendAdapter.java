@@ -51,6 +51,7 @@ public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.News
 		this.context = context;
 		mInflater = LayoutInflater.from(this.context);
 		application = (CommonApplication) this.context.getApplicationContext();
+		base_url = this.context.getString(R.string.base_url);
 	}
 
 	@Override
@@ -93,20 +94,20 @@ public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.News
 			application.loadUrlImage(viewHolder.item_icon, base_url + entity.getFdCoverPath(), R.drawable.no_img);
 		}
 
-		String title = entity.getFdTitle();
-		if (title.contains("[") && title.contains("]"))
+		String title = entity.getFdTitle() == null ? "" : entity.getFdTitle();
+		if (title.contains("[") && title.indexOf("]", title.indexOf("[")) != -1)
 		{
 			int startIndex = entity.getFdTitle().indexOf("[");
-			int endIndex = entity.getFdTitle().indexOf("]");
+			int endIndex = entity.getFdTitle().indexOf("]", startIndex);
 
 			viewHolder.item_tag.setVisibility(View.VISIBLE);
 			viewHolder.item_tag.setText(entity.getFdTitle().substring(startIndex + 1, endIndex).trim());
 			viewHolder.item_title.setText(entity.getFdTitle().substring(endIndex + 1).trim());
 		}
-		else if (title.contains("【") && title.contains("】"))
+		else if (title.contains("【") && title.indexOf("】", title.indexOf("【")) != -1)
 		{
 			int startIndex = entity.getFdTitle().indexOf("【");
-			int endIndex = entity.getFdTitle().indexOf("】");
+			int endIndex = entity.getFdTitle().indexOf("】", startIndex);
 
 			viewHolder.item_tag.setVisibility(View.VISIBLE);
 			viewHolder.item_tag.setText(entity.getFdTitle().substring(startIndex + 1, endIndex).trim());
@@ -123,7 +124,7 @@ public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.News
 			else
 			{
 				viewHolder.item_tag.setVisibility(View.GONE);
-				viewHolder.item_title.setText(entity.getFdTitle().trim());
+				viewHolder.item_title.setText(title.trim());
 			}
 		}
 
