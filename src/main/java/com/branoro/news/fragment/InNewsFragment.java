@@ -71,8 +71,8 @@ public class InNewsFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageNo is raised before the request and is not rolled back, so a failed or empty
-                // page is skipped on the next pull up.
+                // pageNo is raised before the request and is rolled back in getData if it fails or
+                // returns no rows.
                 pageNo++;
                 getData(true);
             }
@@ -145,9 +145,11 @@ public class InNewsFragment extends BaseFragment {
                                 adapter.setData(consumer.getData().getList());
                             }
                             adapter.notifyDataSetChanged();
+                        } else if (moredata) {
+                            pageNo--;
                         }
                         // Ends the refresh spinner whether or not data came back; the error
-                        // handler does not, so on failure it keeps spinning.
+                        // handler ends it as well.
                         lv_innews.onRefreshComplete();
                         if (adapter.getDatas() != null && adapter.getDatas().size() > 0) {
                             empty_layout.setVisibility(View.GONE);
@@ -158,6 +160,15 @@ public class InNewsFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (moredata) {
+                            pageNo--;
+                        }
+                        lv_innews.onRefreshComplete();
+                        if (adapter.getDatas() != null && adapter.getDatas().size() > 0) {
+                            empty_layout.setVisibility(View.GONE);
+                        } else {
+                            empty_layout.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
