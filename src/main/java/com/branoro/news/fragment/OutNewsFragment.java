@@ -88,8 +88,8 @@ public class OutNewsFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is advanced before the request and is not rolled back if it fails or
-                // returns no rows, so the next pull-up skips ahead.
+                // The page is advanced before the request and is rolled back in getData if it
+                // fails or returns no rows.
                 pageNo++;
                 getData(true);
             }
@@ -154,6 +154,7 @@ public class OutNewsFragment extends BaseFragment {
                         new Consumer<NewsListResult>() {
                             @Override
                             public void accept(NewsListResult newsListResult) throws Exception {
+                                boolean added = false;
                                 if (newsListResult != null && newsListResult.isSuccess()) {
                                     NewsListResult.NewsData data = newsListResult.getData();
                                     if (data != null) {
@@ -165,11 +166,15 @@ public class OutNewsFragment extends BaseFragment {
                                                 adapter.setData(newsListResult.getData().getList());
                                             }
                                             adapter.notifyDataSetChanged();
+                                            added = true;
                                         }
 
                                     }
                                 }
 
+                                if (loadmore && !added) {
+                                    pageNo--;
+                                }
                                 // Runs even when the response carried no rows, so the refresh
                                 // indicator always stops on success.
                                 lv_outnews.onRefreshComplete();
@@ -183,10 +188,14 @@ public class OutNewsFragment extends BaseFragment {
                             }
                         },
                         new Consumer<Throwable>() {
-                            // Errors are swallowed: the refresh indicator is not completed here,
-                            // only the loading dialog is hidden by doOnTerminate.
+                            // On error the refresh indicator is completed here and the loading
+                            // dialog is hidden by doOnTerminate.
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                if (loadmore) {
+                                    pageNo--;
+                                }
+                                lv_outnews.onRefreshComplete();
                             }
                         });
     }
