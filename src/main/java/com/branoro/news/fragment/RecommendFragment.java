@@ -93,7 +93,7 @@ public class RecommendFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Incremented before the request and never reverted on failure or an empty page.
+                // Incremented before the request; reverted on failure or an empty page.
                 pageNo++;
                 getRecommendResult(true);
             }
@@ -181,6 +181,7 @@ public class RecommendFragment extends BaseFragment {
                             public void accept(NewsListResult newsListResult) throws Exception {
                                 // Same handling as the list update: nothing changes for a failed
                                 // or empty response, but the refresh still completes.
+                                boolean added = false;
                                 if (newsListResult != null && newsListResult.isSuccess()) {
                                     NewsListResult.NewsData data = newsListResult.getData();
                                     if (data != null) {
@@ -192,10 +193,14 @@ public class RecommendFragment extends BaseFragment {
                                                 adapter.setData(newsListResult.getData().getList());
                                             }
                                             adapter.notifyDataSetChanged();
+                                            added = true;
                                         }
                                     }
                                 }
 
+                                if (loadmore && !added && pageNo > 1) {
+                                    pageNo--;
+                                }
                                 lv_recommend.onRefreshComplete();
                                 if (adapter.getDatas() != null && adapter.getDatas().size() > 0) {
                                     empty_layout.setVisibility(View.GONE);
@@ -207,6 +212,15 @@ public class RecommendFragment extends BaseFragment {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                if (loadmore && pageNo > 1) {
+                                    pageNo--;
+                                }
+                                lv_recommend.onRefreshComplete();
+                                if (adapter.getDatas() != null && adapter.getDatas().size() > 0) {
+                                    empty_layout.setVisibility(View.GONE);
+                                } else {
+                                    empty_layout.setVisibility(View.VISIBLE);
+                                }
                             }
                         });
     }
