@@ -211,9 +211,7 @@ public class MyViewPager extends LinearLayout implements ViewPager.OnPageChangeL
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			// With few images the same view may be reused by a neighbouring page, so removing it
-			// here can remove a page that is still visible.
-			vp.removeView(imgs[position%imgCount]);
+			vp.removeView((View) object);
 		}
 
 		@Override
