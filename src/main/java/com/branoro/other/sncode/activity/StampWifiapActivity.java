@@ -170,8 +170,9 @@ public class StampWifiapActivity extends McBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // This stops the connection manager's loop; messages still queued on the SnCodeProfession
-        // handler are not removed here.
+        // This stops the connection manager's loop and removes messages still queued on the
+        // SnCodeProfession handler.
+        snCodeProfession.removeCallbacksAndMessages(null);
         connectManger.quit();
         super.onDestroy();
     }
@@ -431,8 +432,9 @@ public class StampWifiapActivity extends McBaseActivity {
                     }
                 } else if (scanSnValue.length() == 32) {
 
-                    // The returned SN must have at least 28 characters, or substring throws.
-                    if (scanSnValue.substring(0, 28).equals(packet.getSnCode().substring(0, 28))) {
+                    // A missing or shorter returned SN is treated as a mismatch.
+                    String back = packet.getSnCode();
+                    if (back != null && back.length() >= 28 && scanSnValue.substring(0, 28).equals(back.substring(0, 28))) {
                         checkAndSendSocketPacket(Restart);
                     } else {
                         stateAndSendPacketBN.setText(getString(R.string.sn_wifi_tip_reconnect));
