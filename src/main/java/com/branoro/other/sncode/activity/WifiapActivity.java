@@ -139,6 +139,7 @@ public class WifiapActivity extends McBaseActivity {
     protected void onDestroy() {
         // Stops the connection manager's looper work before the activity is torn down.
         connectManger.quit();
+        snCodeProfession.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -335,10 +336,9 @@ public class WifiapActivity extends McBaseActivity {
 
                 } else if (scanSnValue.length() == 32) {
                     String scan = scanSnValue.substring(0, 28);
-                    // Assumes the returned SN has at least 28 characters; a shorter one throws
-                    // StringIndexOutOfBoundsException.
-                    String back = packet.getSnCode().substring(0, 28);
-                    if (scan.equals(back)) {
+                    // A missing or shorter returned SN is treated as a mismatch.
+                    String back = packet.getSnCode();
+                    if (back != null && back.length() >= 28 && scan.equals(back.substring(0, 28))) {
                         ToastUtils.showShort(WifiapActivity.this, getString(R.string.sn_wifi_tip));
                         WifiapActivity.this.finish();
                     } else {
