@@ -72,7 +72,7 @@ public class OrganizationProvider extends ContentProvider {
      * the order in mergeSelectionArgs, so each "?" binds the right value.
      */
     private String mergeSelection(String selection, String addSelection){
-        return selection + (TextUtils.isEmpty(addSelection)?"": " AND "+addSelection);
+        return selection + (TextUtils.isEmpty(addSelection)?"": " AND ("+addSelection+")");
     }
 
     /**
