@@ -71,8 +71,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 
     /**
      * Lazy singleton without locking, so it is meant for the main thread. It registers with
-     * EventBus when created; after onDestroy it stays unregistered until a new instance is
-     * created.
+     * EventBus when created; after onDestroy it stays unregistered until attach is called
+     * again.
      */
     public static class Observer {
         static Observer INSTANCE;
@@ -101,6 +101,9 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 
         public void attach(FragmentActivity context) {
             this.context = context;
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         }
 
         /**
