@@ -92,10 +92,10 @@ public interface OrgRestClient {
     Observable<Result<Integer>> userCount(@Query("depts") String depts);
 
     /**
-     * deptId has no Retrofit annotation, and Retrofit rejects such a method when it is called.
+     * deptId is sent as the single value of the depts query parameter.
      */
     @GET("organization/userCount")
-    Observable<Result<Integer>> getDeptUserCount(String deptId);
+    Observable<Result<Integer>> getDeptUserCount(@Query("depts") String deptId);
 
 
     /*-----------------联系人-------------------*/
