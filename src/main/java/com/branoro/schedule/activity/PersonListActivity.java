@@ -72,7 +72,8 @@ public class PersonListActivity extends BaseActivity {
             showUi(list);
 
         } else {
-            // This path never calls hideTipsDialog, so the loading shown above is left in place.
+            // This path dismisses the loading shown above and shows the empty view.
+            hideTipsDialog();
             empty_tv.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }
