@@ -79,6 +79,7 @@ public class CalendarFragment extends BaseFragment {
     private float lvTargetDragY;
     private float calTargetDragY;
     private int childHeight;
+    private int llBaseHeight = -1;
     private Handler mHandler = new Handler();
     private String tvToday;
     String uid;
@@ -106,7 +107,10 @@ public class CalendarFragment extends BaseFragment {
             @Override
             public void run() {
                 ViewGroup.LayoutParams params = ll.getLayoutParams();
-                int llheight = ll.getMeasuredHeight();
+                if (llBaseHeight < 0) {
+                    llBaseHeight = ll.getMeasuredHeight();
+                }
+                int llheight = llBaseHeight;
                 // Grows the parent by lvTargetDragY (five row heights), so the list still fills
                 // the screen after the month pager collapses to a week. This uses whatever value
                 // was set before the post runs, which is 0 if the pager measurement has not
