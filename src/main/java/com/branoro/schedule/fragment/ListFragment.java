@@ -129,6 +129,12 @@ public class ListFragment extends BaseFragment{
 
                     }
 
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoading();
+                        showEmptyTv();
+                    }
                 });
                 // The subscription is registered with the base fragment so it can be disposed
                 // together with the fragment.
@@ -137,10 +143,12 @@ public class ListFragment extends BaseFragment{
     }
 
     /**
-     * Replaces the adapter's data and redraws; it does not make the list visible again after
+     * Replaces the adapter's data and redraws; it makes the list visible again after
      * showEmptyTv hid it.
      */
     void refreshList(List<ScheduleResult.DataBean.CalendarsBean> list) {
+        empty_tv.setVisibility(View.GONE);
+        listView.setVisibility(View.VISIBLE);
         adapter.setData(list);
         adapter.notifyDataSetChanged();
     }
