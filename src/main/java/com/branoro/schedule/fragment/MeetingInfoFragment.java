@@ -149,6 +149,12 @@ public class MeetingInfoFragment extends BaseFragment {
                         }
                     }
 
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoading();
+                        showEmptyTv();
+                    }
                 });
     }
 
@@ -281,6 +287,12 @@ public class MeetingInfoFragment extends BaseFragment {
                         showToast(result);
                     }
 
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoading();
+                        showToast(null);
+                    }
                 });
 
     }
