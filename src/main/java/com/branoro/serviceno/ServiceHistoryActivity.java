@@ -223,7 +223,7 @@ public class ServiceHistoryActivity extends BaseActivity<CommonApplication> {
      * is also written back locally. A failure on the server side closes the screen.
      */
     private void handleData() {
-        Observable.just(sid)
+        Observable.just(sid == null ? 0 : sid)
                 .observeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .map(new Function<Integer, ServiceInfo>() {
@@ -314,6 +314,8 @@ public class ServiceHistoryActivity extends BaseActivity<CommonApplication> {
                     @Override
                     public void onFailed(Throwable e) {
                         MLog.e(e);
+                        refreshMessage(null, isLoadMore);
+                        SNToastBean.getInstance(ServiceHistoryActivity.this).showToast(e.getMessage());
                     }
                 });
     }
