@@ -103,8 +103,8 @@ public class ServiceSearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each keystroke starts its own request, and nothing cancels the previous one, so
-                // a slower reply can overwrite the results of a newer query.
+                // Each keystroke starts its own request, and nothing cancels the previous one; a
+                // reply is shown only if its query still matches the text in the field.
                 search();
             }
         });
@@ -139,6 +139,7 @@ public class ServiceSearchActivity extends BaseActivity {
                 .subscribe(new Consumer<Result<ServiceSearchResult>>() {
                     @Override
                     public void accept(Result<ServiceSearchResult> result) throws Exception {
+                        if (!query.equals(search.getText().toString())) return;
                         if (result.isSuccess()) {
                             onServiceSearchResult(result.getData());
                         } else {
@@ -169,9 +170,9 @@ public class ServiceSearchActivity extends BaseActivity {
                 .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        // A null or empty result returns early, so the previous results and the
+                        // A null result returns early, so the previous results and the
                         // state of the empty view are left as they were.
-                        if (lists == null || lists.isEmpty()) return;
+                        if (lists == null) return;
                         ServiceSearchActivity.this.adapter.setData(lists);
                         adapter.notifyDataSetChanged();
                         if (adapter.getCount() <= 0) {
