@@ -209,11 +209,15 @@ public class ServiceBean {
                                     // sidMap is rebuilt from the server list while the table is
                                     // rewritten, keeping the in-memory names in step with the
                                     // stored rows.
-                                    sidMap.clear();
+                                    synchronized (sidMap) {
+                                        sidMap.clear();
+                                    }
                                     List<ServiceInfo> list = result.getData();
                                     for (int i = 0, l = list.size(); i < l; i++) {
                                         ServiceInfo info = list.get(i);
-                                        sidMap.put(info.getSid(),info.getTitle());
+                                        synchronized (sidMap) {
+                                            sidMap.put(info.getSid(),info.getTitle());
+                                        }
 
                                         // The letter is the title in toneless pinyin, upper-cased,
                                         // and is stored for each service.
@@ -255,7 +259,11 @@ public class ServiceBean {
      */
     public String getServiceNoName(int sid,String name){
 
-        if(sidMap.size()==0){
+        boolean empty;
+        synchronized (sidMap) {
+            empty = sidMap.size()==0;
+        }
+        if(empty){
                // The local table is read off the main thread. If it holds rows they seed sidMap;
                // if not, one network load is started per instance.
                Flowable.fromCallable(()-> new ServiceDao(CommonApplication.getAppContext()).getDao().queryForAll())
@@ -266,23 +274,33 @@ public class ServiceBean {
                     for (ServiceInfo info : serviceInfos) {
                         // Rows with a non-positive sid are skipped, so they never enter the cache.
                         if (info != null && info.getSid()>0) {
-                            sidMap.put(info.getSid(),info.getTitle());
+                            synchronized (sidMap) {
+                                sidMap.put(info.getSid(),info.getTitle());
+                            }
                         }
                     }
                     EventBus.getDefault().post(new ServiceSubscribeChangeEvent(ServiceSubscribeChangeEvent.Action.REFRESH));
                 } else {
                     // hasLoadService limits the empty-table fallback to a single loadService call.
                     // After that, an empty table just leaves sidMap empty.
-                    if (!hasLoadService) {
-                        loadService();
+                    boolean load;
+                    synchronized (sidMap) {
+                        load = !hasLoadService;
                         hasLoadService = true;
+                    }
+                    if (load) {
+                        loadService();
                     }
                 }
             }, MLog::e);
         }
 
-        if(!TextUtils.isEmpty(sidMap.get(sid))){
-            return sidMap.get(sid);
+        String cached;
+        synchronized (sidMap) {
+            cached = sidMap.get(sid);
+        }
+        if(!TextUtils.isEmpty(cached)){
+            return cached;
         }else
             return name;
 
@@ -567,12 +585,12 @@ public class ServiceBean {
                     @Override
                     public void onFailed(Throwable e) {
                         // Failures reach the callback as a synthetic result with code -100 and the
-                        // error message. Unlike onSuccess, this path assumes the callback is
-                        // non-null.
+                        // error message. As in onSuccess, a null callback is skipped.
                         Result<ServiceInfo> result = new Result();
                         result.setCode(-100);
                         result.setMsg(e.getMessage());
-                        getServiceInfoCallBack.callBack(null, result);
+                        if (getServiceInfoCallBack != null)
+                            getServiceInfoCallBack.callBack(null, result);
                     }
                 });
     }
@@ -843,8 +861,13 @@ public class ServiceBean {
             }
             String title = info.getTitle();
             // handleJumpUrl reads subscribeInfo.getSid() on the web path, so a null mServiceInfo
-            // fails there unless the URL carries a widget identifier.
-            handleJumpUrl(mServiceInfo, mServiceInfo != null ? mServiceInfo.getTitle() : title, info.getJumpUrl(), info.getShareRange(), info.getSummary(), info.getImgurlS(), info.getTitle());
+            // is replaced by a placeholder service that carries only the message's sid.
+            ServiceInfo subscribeInfo = mServiceInfo;
+            if (subscribeInfo == null) {
+                subscribeInfo = new ServiceInfo();
+                subscribeInfo.setSid(info.getSid());
+            }
+            handleJumpUrl(subscribeInfo, mServiceInfo != null ? mServiceInfo.getTitle() : title, info.getJumpUrl(), info.getShareRange(), info.getSummary(), info.getImgurlS(), info.getTitle());
         }
     }
 
