@@ -120,6 +120,7 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
      */
     public static void logout() {
         if (null != helper) {
+            usageCounter.set(1);
             helper.close();
         }
         helper = null;
@@ -211,9 +212,9 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
                         "WHERE\n" +
                         "\t( pid NOT IN ( SELECT max( pid ) FROM ServicePushInfo GROUP BY pushId ) ) \n" +
                         "\tAND \n" +
-                        "\t( pid NOT IN ( SELECT pid FROM ServicePushInfo WHERE pushId IS NOT NULL ))";
+                        "\t( pushId IS NOT NULL )";
                 // Removes rows that would break the unique pushId constraint the new table
-                // definition adds; rows with a non-null pushId stay.
+                // definition adds; only the newest row per non-null pushId stays.
                 database.execSQL(filterSql);
 
                 //更新数据库结构
