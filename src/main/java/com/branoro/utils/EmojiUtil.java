@@ -63,11 +63,10 @@ public class EmojiUtil {
             }
         }
 
-        // Null here means every char was filtered out; the source is returned unchanged rather
-        // than an empty string.
+        // Null here means every char was filtered out, so an empty string is returned.
         if (null == stringBuffer) {
             //如果stringBuffer为null
-            return source;
+            return "";
         } else if (stringBuffer.length() == chars.length) {
             //如果stringBuffer的长度和之前的一样，说明没有emoji表情
             return source;
