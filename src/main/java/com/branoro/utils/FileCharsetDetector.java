@@ -42,13 +42,17 @@ public class FileCharsetDetector {
         int len;
         boolean done = false;
         boolean isAscii = false;
+        boolean nonAscii = false;
 
-        // Stops at the first all-ASCII block; only blocks read before it go to the detector.
+        // Leading all-ASCII blocks are skipped; from the first non-ASCII block on, blocks go to the detector.
         while ((len = imp.read(buf, 0, buf.length)) != -1) {
             // Check if the stream is only ascii.
-            isAscii = det.isAscii(buf, len);
-            if (isAscii)
-                break;
+            if (!nonAscii && det.isAscii(buf, len)) {
+                isAscii = true;
+                continue;
+            }
+            nonAscii = true;
+            isAscii = false;
 
             // DoIt if non-ascii and not done yet.
             done = det.DoIt(buf, len, false);
