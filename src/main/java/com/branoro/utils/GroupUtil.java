@@ -217,9 +217,9 @@ public class GroupUtil {
                     JSONArray account_appkeys = body.optJSONArray("account_appkeys");
                     JSONArray account_nicknames = body.optJSONArray("account_nicknames");
 
-                    // Unlike the removed case below, the app key array is used here without a null
-                    // check, so both "accounts" and "account_appkeys" must be present.
-                    String appkey = account_appkeys.optString(0);
+                    // Like the removed case below, the app key array is optional, but "accounts"
+                    // must be present.
+                    String appkey = account_appkeys == null ? null : account_appkeys.optString(0);
                     String account = accounts.optString(0);
                     String nickname = account_nicknames == null ? null : account_nicknames.optString(0);
                     if (TextUtils.isEmpty(nickname)) {
@@ -337,14 +337,13 @@ public class GroupUtil {
                 fromArr = jsonObject.getAsJsonArray("fromArr");
                 nickArr = jsonObject.getAsJsonArray("nick_in_teamArr");
                 // The sender and nickname arrays must both be non-empty and the same length so
-                // that index i pairs them. fAppArr is assumed to match in length and is not
-                // checked.
+                // that index i pairs them. A missing fAppArr entry gives a null app key.
                 if (fromArr != null && nickArr != null && nickArr.size() > 0 && fromArr.size() > 0 && fromArr.size() == nickArr.size()) {
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < fromArr.size(); i++) {
                         String from = fromArr.get(i).getAsString();
                         String nick = nickArr.get(i).getAsString();
-                        String fApp = fAppArr.get(i).getAsString();
+                        String fApp = fAppArr != null && i < fAppArr.size() ? fAppArr.get(i).getAsString() : null;
                         if (TextUtils.isEmpty(nick)) {
                             OrganizationUser user = OrgDaoFactory.getUserDao(context).getUserFromCache(from, fApp);
                             if (user != null) {
