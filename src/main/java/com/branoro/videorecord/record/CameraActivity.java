@@ -28,9 +28,21 @@ public class CameraActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String saved = savedInstanceState == null ? null : savedInstanceState.getString("camera_output");
+        if (saved != null) {
+            output = new File(saved);
+        }
         setContentView(R.layout.videorecord_activity_camera);
         findViewById(R.id.camera_photo).setOnClickListener(v -> capture(MediaStore.ACTION_IMAGE_CAPTURE, ".jpg", RESULT_PICTURE));
         findViewById(R.id.camera_video).setOnClickListener(v -> capture(MediaStore.ACTION_VIDEO_CAPTURE, ".mp4", RESULT_VIDEO));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (output != null) {
+            outState.putString("camera_output", output.getPath());
+        }
     }
 
     void capture(String action, String suffix, int requestCode) {
