@@ -39,8 +39,9 @@ public class IMapImpl extends IMap.Stub {
                             LatLonPoint latLonPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
                             RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
                                     GeocodeSearch.AMAP);
-                            geocoderSearch.getFromLocationAsyn(query);
-                            geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+                            GeocodeSearch search = new GeocodeSearch(CommonApplication.getApp());
+                            search.getFromLocationAsyn(query);
+                            search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                                 @Override
                                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                                     if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {// no address for the point
