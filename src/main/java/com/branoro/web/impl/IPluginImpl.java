@@ -177,7 +177,7 @@ public class IPluginImpl extends IPlugin.Stub{
                             }
                         }
                         String suffix = task.getFilename();
-                        suffix = suffix.substring(suffix.lastIndexOf('.')).toLowerCase(Locale.US);
+                        suffix = suffix.lastIndexOf('.') >= 0 ? suffix.substring(suffix.lastIndexOf('.')).toLowerCase(Locale.US) : "";
                         String file = task.getTargetFilePath();
                         if (suffix.endsWith(".doc") || suffix.endsWith(".docx") || suffix.endsWith(".txt")) {
                             className = "com.lanrobex.WordActivity";
@@ -195,6 +195,7 @@ public class IPluginImpl extends IPlugin.Stub{
                             intent1.setComponent(componentName1);
                             intent1.putExtra("urls", urls);
                             intent1.putExtra("url_pos", 0);
+                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             CommonApplication.getApp().startActivity(intent1);
                             return;
                         } else {
@@ -202,6 +203,7 @@ public class IPluginImpl extends IPlugin.Stub{
                             intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(path);
                             intent.setData(content_url);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             CommonApplication.getApp().startActivity(intent);
                             return;
                         }
