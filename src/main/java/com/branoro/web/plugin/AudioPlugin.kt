@@ -13,6 +13,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.drarezo.log.MLog
 import java.io.File
+import java.io.IOException
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.PluginResult
 import org.json.JSONArray
@@ -43,7 +44,9 @@ class AudioPlugin : PermissionPlugin() {
                 if (!isRecording) {
                     requestPermissions(*arrayOf(Manifest.permission.RECORD_AUDIO))
                             .subscribe { b ->
-                                if (b) {
+                                if (b && isRecording) {
+                                    callbackContext?.error("You can not start record duplicated")
+                                } else if (b) {
                                     try {
                                         recordFilePath = File.createTempFile("tp_", ".amr", cordova.activity.externalCacheDir).path
                                         recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
@@ -114,8 +117,18 @@ class AudioPlugin : PermissionPlugin() {
 
                                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                                     if (resource.exists()) {
-                                        mediaPlayer.setDataSource(resource.path)
-                                        mediaPlayer.prepare()
+                                        try {
+                                            mediaPlayer.setDataSource(resource.path)
+                                            mediaPlayer.prepare()
+                                        } catch (e: Exception) {
+                                            MLog.e(e)
+                                            if (e is IOException) {
+                                                _mediaPlayer?.release()
+                                                _mediaPlayer = null
+                                            }
+                                            callbackContext?.error(e.message)
+                                            return
+                                        }
                                         mediaPlayer.setOnPreparedListener {
                                             mediaPlayer.start()
                                             callbackContext?.also {
