@@ -78,7 +78,7 @@ public class BluetoothAdapterPlugin extends CordovaPlugin {
                         .getDefaultAdapter();
                 if (mBluetoothAdapter == null) {
                     callbackContext.success("BlueToothStateUnsupported");
-                } else if (!mBluetoothAdapter.enable()) {
+                } else if (!mBluetoothAdapter.isEnabled()) {
                     callbackContext.success("BlueToothStatePoweredOff");
                 } else {
                     callbackContext.success("BlueToothStatePoweredOn");
