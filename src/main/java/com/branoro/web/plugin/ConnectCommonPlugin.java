@@ -292,9 +292,15 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                         err.put("msg", context.getString(R.string.tips_login_fail));
                         callbackContext.error(err);
                     }
+                } else {
+                    JSONObject err = new JSONObject();
+                    err.put("result", 0);
+                    err.put("msg", context.getString(R.string.tips_login_fail));
+                    callbackContext.error(err);
                 }
             } catch (RemoteException e) {
                 MLog.e(e);
+                callbackContext.error(e.getMessage());
             }
             return true;
 
