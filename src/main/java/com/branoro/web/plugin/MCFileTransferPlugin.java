@@ -70,6 +70,7 @@ public class MCFileTransferPlugin extends CordovaPlugin {
         if ("upload".equals(action)) {
             try {
                 uploadCallback = callbackContext;
+                upLoadMap.clear();
                 JSONObject jsonObject = args.getJSONObject(0);
                 if (jsonObject.has("isChoiceLocalFile")) {
                     isChoiceLocalFile = jsonObject.getBoolean("isChoiceLocalFile");
@@ -243,7 +244,7 @@ public class MCFileTransferPlugin extends CordovaPlugin {
                 final MultipartUploadRequest request = new MultipartUploadRequest(context, url);
                 String filePath = path.replaceFirst("file://", "");
                 if (filePath.startsWith("content:")) {
-                    getAbsoluteImagePath(context, Uri.parse(filePath));
+                    filePath = getAbsoluteImagePath(context, Uri.parse(filePath));
                 }
                 if (filePath.contains("?")) {
                     filePath = filePath.substring(0, filePath.lastIndexOf("?"));
