@@ -28,6 +28,7 @@ import com.branoro.web.WebAidlManger;
 import com.branoro.web.cb.IPermissionCallback;
 import com.branoro.wrap.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -151,6 +152,7 @@ public class MideaBarcodePlugin extends CordovaPlugin {
 
             } catch (Exception e) {
                 MLog.e(e);
+                callbackContext.error("生成失败");
             }
             return true;
         } else if (TextUtils.equals(action, "containsQRCodeInImage")) {
@@ -190,6 +192,7 @@ public class MideaBarcodePlugin extends CordovaPlugin {
         }else if (TextUtils.equals(action, "handleQrScanResult")) {
             String content = args.optString(0);
             new MideaScanCallback(cordova.getActivity()).onAnalyzeText(content);
+            return true;
         }
         return false;
     }
@@ -255,8 +258,13 @@ public class MideaBarcodePlugin extends CordovaPlugin {
             InputStream inputStream;
             Uri imageUri = Uri.parse(path);
             inputStream = context.getContentResolver().openInputStream(imageUri);
-            buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = inputStream.read(chunk)) != -1) {
+                bos.write(chunk, 0, n);
+            }
+            buffer = bos.toByteArray();
             inputStream.close();
         } else {// /dir/a.jpg
             FileInputStream fis = new FileInputStream(file);
