@@ -69,6 +69,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -354,6 +355,7 @@ public class MideaCommonPlugin extends CordovaPlugin {
             }
             return true;
         } else if (action.equals("shake")) {
+            this.action = action;
             try {
                 WebAidlManger.getInterface().getIPlugin().shakeStart(new IShakeCallBack.Stub() {
                     @Override
@@ -434,7 +436,12 @@ public class MideaCommonPlugin extends CordovaPlugin {
                                     });
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
+                                    dialog.dismiss();
+                                    callbackContext.error("");
                                 }
+                            } else {
+                                dialog.dismiss();
+                                callbackContext.error("");
                             }
                         }
                     });
@@ -1230,6 +1237,9 @@ public class MideaCommonPlugin extends CordovaPlugin {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (!TextUtils.isEmpty(action) && action.equals("shake")) {
             try {
                 WebAidlManger.getInterface().getIPlugin().shakeStop();
@@ -1271,8 +1281,13 @@ public class MideaCommonPlugin extends CordovaPlugin {
         if (!file.exists()) {//不是本地文件路径时按Uri读取
             Uri uri = Uri.parse(url);
             is = context.getContentResolver().openInputStream(uri);
-            imgBytes = new byte[is.available()];
-            is.read(imgBytes);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                bos.write(buffer, 0, n);
+            }
+            imgBytes = bos.toByteArray();
             is.close();
 
         } else {
