@@ -203,7 +203,11 @@ public class MideaFinancePlugin extends CordovaPlugin {
                     .filter(new Predicate<Result<CheckUpdate>>() {
                         @Override
                         public boolean test(Result<CheckUpdate> result) throws Exception {
-                            return result != null && result.isSuccess() && result.getData() != null;
+                            boolean ok = result != null && result.isSuccess() && result.getData() != null;
+                            if (!ok) {
+                                callbackContext.error("");
+                            }
+                            return ok;
                         }
                     }).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MapObserver<Result<CheckUpdate>>() {
@@ -220,16 +224,17 @@ public class MideaFinancePlugin extends CordovaPlugin {
                                     json.put("latestVersion", application.getAppVersion());
                                     json.put("latestBuildNo", application.getAppBuild());
                                 }
-                                mCallbackContext.success(json);
+                                callbackContext.success(json);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                mCallbackContext.error(e.getMessage());
+                                callbackContext.error(e.getMessage());
                             }
                         }
 
                         @Override
                         public void onFailed(Throwable throwable) {
                             MLog.e(throwable);
+                            callbackContext.error("");
                         }
 
                     });
