@@ -53,8 +53,14 @@ public class MideaUserPlugin extends CordovaPlugin {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        MLog.i("CordovaPlugin exec action:" + action + ",args:" + args.toString());
+        MLog.i("CordovaPlugin exec action:" + action);
         mCallbackContext = callbackContext;
         if (action.equals("getUser")) {
             getUserInfo();
