@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -18,6 +19,7 @@ import com.branoro.type.PayChannelType;
 import com.branoro.web.IWallet;
 import com.branoro.web.WebAidlManger;
 
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.apache.cordova.CallbackContext;
@@ -69,7 +71,7 @@ public class MideaWalletPlugin extends CordovaPlugin {
                             if (!TextUtils.isEmpty(key)) {
                                 String value = params.optString(key);
                                 if (!TextUtils.isEmpty(value)) {
-                                    result.append(key).append("=").append(value).append("&");
+                                    result.append(key).append("=").append(URLEncoder.encode(value, "UTF-8")).append("&");
                                 }
                             }
                         }
@@ -160,6 +162,11 @@ public class MideaWalletPlugin extends CordovaPlugin {
                     payUrl = iWallet.getPayEcardUrl();
                 } else if (action.endsWith("payEcardUrl")) {
                     payUrl = args.optString(1);
+                    String trustedHost = Uri.parse(iWallet.getPayEcardUrl()).getHost();
+                    if (trustedHost == null || !trustedHost.equalsIgnoreCase(Uri.parse(payUrl).getHost())) {
+                        callbackContext.error("");
+                        return true;
+                    }
                 }
                 if (info.isGetRequest()) {
                     info.setUrl(payUrl + "?" + params);
