@@ -183,7 +183,11 @@ public class NfcPlugin extends CordovaPlugin {
         // Only disables dispatch if start was ever requested. Because startContext is static, a
         // start from another instance also satisfies this check.
         if (startContext != null) {
-            stopNfc();
+            try {
+                stopNfc();
+            } catch (IllegalStateException e) {
+                MLog.e("NFC dispatch could not be disabled on destroy");
+            }
         }
     }
 
