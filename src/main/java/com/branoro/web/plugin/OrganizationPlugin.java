@@ -286,8 +286,8 @@ public class OrganizationPlugin extends CordovaPlugin {
                         result.put("users",usersJsonArray);
                     } else {
                         result.put("result", flag);
-                        // A Java String[] passed to JSONObject.put is wrapped as a JSON array.
-                        result.put("users", new String[0]);
+                        // An empty JSON array is stored under "users".
+                        result.put("users", new JSONArray());
                     }
                     if (bundle!=null &&bundle.getSerializable("EXTRA_CHOOSE_LIST")!=null) {
                         ArrayList<?> list= (ArrayList<?>) bundle.getSerializable("EXTRA_CHOOSE_LIST");
@@ -345,7 +345,7 @@ public class OrganizationPlugin extends CordovaPlugin {
                         JSONObject result = new JSONObject();
                         // An empty selection is reported as an error, with result false and an
                         // empty departs array.
-                        result.put("departs", new String[0]);
+                        result.put("departs", new JSONArray());
                         result.put("result", false);
                         mCallbackContext.error(result);
                         MLog.i("chooseDepart : empty");
@@ -357,12 +357,15 @@ public class OrganizationPlugin extends CordovaPlugin {
                 }
             }
         } else {
-            // On cancel, only the code-1 picker answers. Cancelling the ChooseActivity pickers
-            // leaves the callback without any response.
+            // On cancel, the code-1 picker answers with the message from the picker, and the
+            // ChooseActivity pickers answer with a cancel error.
             if (requestCode == 1) { // choose depart!
                // choose canceled
                 String msg = intent != null ? intent.getStringExtra("msg") : null;
                 mCallbackContext.error(msg);
+            } else if ((requestCode == FLAG_GET_USER_LIST || requestCode == FLAG_DEPART_CHOOSE
+                    || requestCode == FLAG_TRANSFORM_CHOSSE) && mCallbackContext != null) {
+                mCallbackContext.error("canceled");
             }
         }
     }
