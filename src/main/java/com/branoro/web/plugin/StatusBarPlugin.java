@@ -85,9 +85,11 @@ public class StatusBarPlugin extends CordovaPlugin {
                 public void run() {
                     try {
                         // Color.parseColor throws IllegalArgumentException on a malformed string,
-                        // which this catch does not handle; only a missing argument is logged.
+                        // which is logged just like a missing argument.
                         setStatusBarBackgroundColor(args.getString(0));
                     } catch (JSONException e) {
+                        LOG.e(TAG, "Invalid hexString argument, use f.i. '#777777'");
+                    } catch (IllegalArgumentException e) {
                         LOG.e(TAG, "Invalid hexString argument, use f.i. '#777777'");
                     }
                 }
