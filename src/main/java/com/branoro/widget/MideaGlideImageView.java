@@ -37,8 +37,15 @@ public class MideaGlideImageView extends AppCompatImageView {
 
     public void load(String taskId) {
         this.taskId = taskId;
+        GlideApp.with(this).clear(this);
         setImageDrawable(GlideUtil.getImagePlaceholderDrawable(getContext()));
         if (!EventBus.getDefault().isRegistered(listener)) EventBus.getDefault().register(listener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (taskId != null && !EventBus.getDefault().isRegistered(listener)) EventBus.getDefault().register(listener);
     }
 
     @Override
