@@ -79,8 +79,10 @@ public class BannerViewOneAdapter extends PagerAdapter {
             imageView.setBackgroundResource(item.backResId);
         if (0 < item.resId)
             imageView.setImageResource(item.resId);
-        // Glide loads into the view every time it is bound, drawn over any resId image set above.
-        GlideApp.with(view.getContext()).load(item.imageUrl).centerCrop().into(imageView);
+        // When an image URL is set, Glide loads into the view every time it is bound, drawn over
+        // any resId image set above.
+        if (item.imageUrl != null)
+            GlideApp.with(view.getContext()).load(item.imageUrl).centerCrop().into(imageView);
 
         return imageView;
     }
