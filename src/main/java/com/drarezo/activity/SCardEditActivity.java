@@ -105,7 +105,7 @@ public class SCardEditActivity extends McBaseActivity{
                 if (moduleInfo.isFavorite() || moduleInfo.isHidden()) {
                     moduleInfo.setCardStatus(1);
                     notMyCards.remove(moduleInfo);
-                    notMyCardAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
+                    notMyCardAdapter.notifyItemRemoved(viewHolder.getAdapterPosition() - myCardAdapter.getItemCount());
                     myCards.add(moduleInfo);
                     myCardAdapter.setData(myCards);
                 } else {
@@ -117,7 +117,7 @@ public class SCardEditActivity extends McBaseActivity{
                                 public void onClick(final DialogInterface dialog, final int which) {
                                     moduleInfo.setCardStatus(1);
                                     notMyCards.remove(moduleInfo);
-                                    notMyCardAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
+                                    notMyCardAdapter.notifyItemRemoved(viewHolder.getAdapterPosition() - myCardAdapter.getItemCount());
                                     myCards.add(moduleInfo);
                                     myCardAdapter.setData(myCards);
                                 }
@@ -259,10 +259,11 @@ public class SCardEditActivity extends McBaseActivity{
                     return true;
                 }
             };
-            Observable.zip(list, (objects) -> (Result) objects[objects.length-1]).compose(bindToLifecycle())
+            Observable.zip(list, (objects) -> (Result) objects[objects.length-1]).subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> { showLoading(); })
                 .doOnTerminate(() -> { hideTipsDialog(); })
-                .subscribeOn(Schedulers.io())
                 .subscribe(subscriber);
         }
     }
