@@ -52,11 +52,10 @@ public class DevAspect {
                 // 模拟批量选中照片
                 Cursor cursor = chatPhotoFragment.mAdapter.getCursor();
                 List<GalleryModel> result = new ArrayList<>(100);
-                cursor.moveToFirst();
+                cursor.moveToPosition(-1);
                 int all = 0;
-                while (cursor.moveToNext() && all < 100) {
+                while (all < 100 && cursor.moveToNext()) {
                     all ++;
-                    cursor.moveToNext();
                     GalleryModel galleryModel = GalleryModel.valueOf(cursor);
                     result.add(galleryModel);
                 }
