@@ -146,7 +146,7 @@ public class CardEditActivity extends McBaseActivity {
                     notMyCards.remove(workplaceCard);
                     // The position is read from the holder before the lists change. The added card
                     // goes to the end of my cards.
-                    notMyCardAdapter.notifyItemRemoved(holder.getAdapterPosition());
+                    notMyCardAdapter.notifyItemRemoved(holder.getAdapterPosition() - myCardAdapter.getItemCount());
                     myCards.add(workplaceCard);
                     myCardAdapter.setData(myCards);
                 } else {
@@ -158,7 +158,7 @@ public class CardEditActivity extends McBaseActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     workplaceCard.setCardStatus(1);
                                     notMyCards.remove(workplaceCard);
-                                    notMyCardAdapter.notifyItemRemoved(holder.getAdapterPosition());
+                                    notMyCardAdapter.notifyItemRemoved(holder.getAdapterPosition() - myCardAdapter.getItemCount());
                                     myCards.add(workplaceCard);
                                     myCardAdapter.setData(myCards);
                                 }
@@ -286,10 +286,11 @@ public class CardEditActivity extends McBaseActivity {
             };
             // only the last request's result is passed on
             Observable.zip(list, objects -> (Result) objects[objects.length - 1])
+                    .subscribeOn(Schedulers.io())
                     .compose(this.bindToLifecycle())
                     .doOnSubscribe(disposable -> showLoading())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnTerminate(() -> hideTipsDialog())
-                    .subscribeOn(Schedulers.io())
                     .subscribe(observer);
         }
     }
