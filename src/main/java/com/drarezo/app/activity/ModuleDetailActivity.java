@@ -290,12 +290,10 @@ public class ModuleDetailActivity extends McBaseActivity {
             } else {
                 app_info.setText(module.getSummary());
             }
-            // Both buttons are forced to state 3 with "open" text on each refresh. Progress events
-            // later overwrite this through updateProgressButton.
-            progressButton.setState(3);
-            toolbarProgressButton.setState(3);
-            progressButton.setCurrentText(R.string.open_app);
-            toolbarProgressButton.setCurrentText(R.string.open_app);
+            // Both buttons are drawn from the module's current state on each refresh. Progress
+            // events later update them through updateProgressButton.
+            ModuleUIHelper.updateProgressButton(module, progressButton);
+            ModuleUIHelper.updateProgressButton(module, toolbarProgressButton);
         }
         appScore.setText(getString(R.string.p_app_detail_rate, score));
         appScoreBar.setRating(score);
