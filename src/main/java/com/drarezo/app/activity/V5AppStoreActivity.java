@@ -192,9 +192,8 @@ public class V5AppStoreActivity extends McBaseActivity {
                 if (!activity.favAppAdapter.getData().contains(module)) {
                     module.setDisplayType(2);
                     activity.favAppAdapter.getData().add(module);
-                    // getItemCount() is read after the add, so the index passed here is one past
-                    // the new last item.
-                    activity.favAppAdapter.notifyItemInserted(activity.favAppAdapter.getItemCount());
+                    // The list pads its last row with empty slots, so the whole list is redrawn.
+                    activity.favAppAdapter.notifyDataSetChanged();
                     activity.allAppAdapter.notifyItemChanged(module);
                 }
 
