@@ -90,10 +90,10 @@ public class AppCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void addList(List<Comment> list) {
-        int count = mCommentList.size();
+        int count = getItemCount();
         mCommentList.addAll(list);
-        // The start index does not add the header offset, so with a header the inserted range is
-        // reported one row early.
-        notifyItemRangeInserted(count, list.size());
+        // The range is measured in adapter rows, so the header offset and a newly shown header are
+        // both included.
+        notifyItemRangeInserted(count, getItemCount() - count);
     }
 }
