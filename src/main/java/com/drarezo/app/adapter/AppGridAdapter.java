@@ -427,6 +427,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         for (int i = 0; i < data.size(); i++) {
             Object object = data.get(i);
             if (isModule(object) && TextUtils.equals(((ModuleInfo) object).getIdentifier(), moduleId)) {
+                ((ModuleInfo) object).setTaskCount(taskCount);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(KEY_COUNT, true);
                 notifyItemChanged(i, bundle);
