@@ -70,7 +70,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Wrapper wrapper = itemList.get(position);
         if (holder instanceof AppListStickyHolder) {
             AppListStickyHolder appStickyHolder = (AppListStickyHolder) holder;
-            appStickyHolder.title.setText(wrapper.obj.toString());
+            appStickyHolder.title.setText(wrapper.obj == null ? "" : wrapper.obj.toString());
         } else {
             final ModuleInfo moduleInfo = (ModuleInfo) wrapper.obj;
             final AppListHolder appHolder = (AppListHolder) holder;
@@ -118,7 +118,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             if (ModuleUIHelper.needUpdate(appHolder.itemView.getContext(), moduleInfo)) {
-                appHolder.newVersion.setVisibility(View.GONE);
+                appHolder.newVersion.setVisibility(View.VISIBLE);
             } else {
                 appHolder.newVersion.setVisibility(View.GONE);
             }
@@ -162,9 +162,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         while (it.hasNext()) {
             moduleInfo = (ModuleInfo) it.next();
             itemList.add(new Wrapper(index, false, moduleInfo));
-            // The first module's category opens section 0. An empty category string counts as "no
-            // category yet", so the next module starts the section again.
-            if (TextUtils.isEmpty(first)) {
+            // The first module's category opens section 0.
+            if (index == 0) {
                 first = moduleInfo.getCategoryName();
                 categorys.put(0, moduleInfo.getCategoryName());
                 // One slot is reserved for the header before the module is counted.
