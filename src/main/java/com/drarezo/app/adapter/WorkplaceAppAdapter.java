@@ -180,6 +180,7 @@ public class WorkplaceAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (int i = 0; i < data.size(); i++) {
             ModuleInfo item = data.get(i);
             if (TextUtils.equals(item.getIdentifier(), identifier)) {
+                item.setTaskCount(taskCount);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(KEY_COUNT, true);
                 notifyItemChanged(i, bundle);
