@@ -211,9 +211,10 @@ public class WorkplaceCardEditAdapter extends RecyclerView.Adapter<WorkplaceCard
     }
 
     public void setData(List<ModuleInfo> data) {
-        // An empty list keeps the old data rather than replacing it, so the rows shown do not
-        // change; a null argument throws.
+        // An empty list also replaces the old data, so the empty row can be shown; a null
+        // argument throws.
         if (data.isEmpty()) {
+            this.data = data;
             this.notifyDataSetChanged();
         } else {
             this.data = data;
@@ -268,6 +269,10 @@ public class WorkplaceCardEditAdapter extends RecyclerView.Adapter<WorkplaceCard
         try {
             // Adapter positions include the header, so it is subtracted to get list indexes; an
             // out-of-range index is caught and the move is refused by returning false.
+            int to = toPosition - getHeaderCount();
+            if (to < 0 || to >= data.size()) {
+                return false;
+            }
             ModuleInfo info = data.remove(fromPosition - getHeaderCount());
             data.add(toPosition - getHeaderCount(), info);
             this.notifyItemMoved(fromPosition, toPosition);
