@@ -74,8 +74,8 @@ public class WPlaceAppCard extends WPlaceCardView {
     }
 
     /**
-     * Builds the view only on the first call, but reports success and registers for events on
-     * every call.
+     * Builds the view only on the first call, but reports success on every call and registers
+     * for events when not already registered.
      */
     @Override
     public void renderView() {
@@ -159,10 +159,11 @@ public class WPlaceAppCard extends WPlaceCardView {
             });
             handleAppData();
         }
-        // Registration runs on every renderView call, so a second call while still registered
-        // makes EventBus throw.
+        // Registration is skipped when the card is still registered from an earlier call.
         cardViewCallBack.onRenderSuccess(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
