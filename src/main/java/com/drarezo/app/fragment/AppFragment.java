@@ -485,7 +485,12 @@ public class AppFragment extends McLazyFragment {
                 Integer oo2 = categoryMap.get(o2.getCategoryName());
                 oo1 = oo1 == null ? 0 : oo1;
                 oo2 = oo2 == null ? 0 : oo2;
-                return oo1 - oo2;
+                if (!oo1.equals(oo2)) {
+                    return oo1 - oo2;
+                }
+                String n1 = o1.getCategoryName();
+                String n2 = o2.getCategoryName();
+                return n1 == null ? -1 : n2 == null ? 1 : n1.compareTo(n2);
             }
         });
         String cate = null;
@@ -502,9 +507,9 @@ public class AppFragment extends McLazyFragment {
     }
 
     private void clickCancel() {
-        // Cancel restores the order from before editing. Deleted items stay in delModules until a
-        // ModuleDeleteEvent clears the list.
+        // Cancel restores the order from before editing and drops the queued deletions.
         mAppGridAdapter.restoreOldSort();
+        delModules.clear();
         cancelBtn.setVisibility(View.GONE);
         canDrag = false;
         pullRefreshLayout.setEnableRefresh(true);
