@@ -140,8 +140,10 @@ public class WorkplaceFragment extends McLazyFragment {
         btnMore.setVisibility(View.GONE);
         if (AppBean.getInstance().getMode() == AppSortMode.CATEGORY_YES) {
             cateTitle.setVisibility(View.VISIBLE);
+            normalTitle.setVisibility(View.GONE);
         } else {
             normalTitle.setVisibility(View.VISIBLE);
+            cateTitle.setVisibility(View.GONE);
         }
     }
 
@@ -735,9 +737,9 @@ public class WorkplaceFragment extends McLazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppSortMode appSortMode) {
-        // A sort mode change reruns the whole setup to rebuild the titles and grid; listeners and
-        // views set up there are added again.
-        doOnViewCreated(getView(), null);
+        // A sort mode change rebuilds the titles and reloads the grid.
+        initManagerButton();
+        handleAppData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
