@@ -331,10 +331,10 @@ class FloatCorner(context: Context) : FrameLayout(context), SwipeListener, Float
             author: SwipeBackLayout,
             bundle: Bundle
         ): FloatCorner {
-            // Reuses an existing corner in this layout, so only one is ever attached. A reused
-            // corner keeps the bundle it was first given.
+            // Reuses an existing corner in this layout's root view, so only one is ever attached.
+            // A reused corner keeps the bundle it was first given.
             var floatCorner =
-                author.findViewById<FloatCorner>(R.id.p_appbrand_float_corner)
+                author.rootView.findViewById<FloatCorner>(R.id.p_appbrand_float_corner)
             if (floatCorner == null) {
                 floatCorner = FloatCorner(author.context)
                 floatCorner.attach(author, bundle)
