@@ -498,9 +498,9 @@ public class BaseActivity<K> extends SwipeBackActivity implements ITipsDialog, M
 
 
     public final boolean isResumedState() {
-        // States before RESUMED in the enum, such as DESTROYED, CREATED and STARTED, also satisfy
-        // this, so it is true whenever the state is RESUMED or lower.
-        return getLifecycle().getCurrentState().ordinal() <= Lifecycle.State.RESUMED.ordinal();
+        // States before RESUMED in the enum, such as DESTROYED, CREATED and STARTED, do not satisfy
+        // this, so it is true only when the state is RESUMED.
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     public K getAppContext() {
