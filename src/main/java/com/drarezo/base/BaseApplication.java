@@ -63,30 +63,35 @@ public abstract class BaseApplication extends MultiDexApplication implements IRe
 
     @Override
     public final void onAppStartup() {
-        // The loops over mcAppCallbacksList do not lock it, while register and unregister do.
-        for (McAppCallbacks mcAppCallbacks : mcAppCallbacksList) {
+        // The loops iterate over a copy of mcAppCallbacksList taken under its lock.
+        for (McAppCallbacks mcAppCallbacks : collectMcAppCallbacks()) {
             mcAppCallbacks.onAppStartup();
         }
     }
 
     @Override
     public void onAppForeground(long duration) {
-        for (McAppCallbacks mcAppCallbacks : mcAppCallbacksList) {
+        for (McAppCallbacks mcAppCallbacks : collectMcAppCallbacks()) {
             mcAppCallbacks.onAppForeground(duration);
         }
     }
 
     @Override
     public final void onAppBackground(long duration) {
-        for (McAppCallbacks mcAppCallbacks : mcAppCallbacksList) {
+        for (McAppCallbacks mcAppCallbacks : collectMcAppCallbacks()) {
             mcAppCallbacks.onAppBackground(duration);
+        }
+    }
+
+    private McAppCallbacks[] collectMcAppCallbacks() {
+        synchronized (this.mcAppCallbacksList) {
+            return mcAppCallbacksList.toArray(new McAppCallbacks[0]);
         }
     }
 
     @Override
     public void registerMcAppCallbacks(@NonNull McAppCallbacks mcAppCallbacks) {
-        // Adding or removing while a dispatch loop is iterating can throw
-        // ConcurrentModificationException.
+        // Adding or removing while a dispatch loop is running affects only later dispatches.
         synchronized (this.mcAppCallbacksList) {
             mcAppCallbacksList.add(mcAppCallbacks);
         }
