@@ -49,6 +49,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -156,9 +157,11 @@ public class SWPlaceAppCard extends WPlaceCardView {
 
         }
         cardViewCallBack.onRenderSuccess(this);
-        // Registration happens on every renderView call; EventBus throws if the same subscriber
+        // Registration happens only once, since EventBus throws if the same subscriber
         // registers twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -188,11 +191,12 @@ public class SWPlaceAppCard extends WPlaceCardView {
     }
 
     private void refreshView(List<ModuleInfo> list) {
-        // An empty or null list hides only the title frame and leaves the adapter's previous data
-        // in place.
+        // An empty or null list hides the title frame and clears the adapter's previous data.
         if (list == null || list.size() == 0) {
             title_frame_layout.setVisibility(View.GONE);
+            mAppGridAdapter.setData(new ArrayList<ModuleInfo>());
         } else {
+            title_frame_layout.setVisibility(View.VISIBLE);
             mAppGridAdapter.setData(list);
             // The first task-count fetch waits three seconds after data arrives and runs only
             // once, guarded by countFlag.
