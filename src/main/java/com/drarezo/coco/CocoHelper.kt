@@ -232,6 +232,7 @@ fun messageTransform(activity: BaseActivity<Any>, sessionId: String, imMessages:
             imList.forEach {
                 if (ImMessageFileHelper.isOk(it["filePath"].toString())) {
                     it["filePath"] = FileProvider7.getUriForFile(activity, File(ImMessageFileHelper.filePath(it["filePath"].toString()))).toString()
+                    downState += 1
                 } else {
                     downloading = true
                     downFile(it)
