@@ -117,11 +117,15 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         // A non-empty payload, such as CHECK_PAYLOAD from notifyItemChange, skips the full rebind.
         // This avoids re-adding listeners and restarting the swipe layout just to refresh one row.
         if(payloads.isEmpty()){
             onBindViewHolder(holder, position);
+        } else if (holder instanceof GroupChildHolder) {
+            TeamInfo teamInfo = getItem(position);
+            if (teamInfo != null) {
+                ((GroupChildHolder) holder).checkbox.setChecked(selectedSet.contains(teamInfo.getTeam_id()));
+            }
         }
     }
 
@@ -171,12 +175,12 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                 holder.swipeLayout.setSwipeEnabled(enableSwipe && !isMultiMode);
 
                 if (isMultiMode) {
+                    holder.checkbox.setEnabled(true);
                     if (!TextUtils.isEmpty(teamInfo.getClientCustom())) {
                         try {
                             // A team whose client custom JSON has coco.open set to true cannot be
                             // checked in multi-select. If the JSON is malformed or lacks "coco",
-                            // the error is logged and the checkbox keeps its previous enabled
-                            // state.
+                            // the error is logged and the checkbox stays enabled.
                             boolean isOpen = new JSONObject(teamInfo.getClientCustom()).optJSONObject("coco")
                                     .optBoolean("open");
                             holder.checkbox.setEnabled(!isOpen);
@@ -201,7 +205,8 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                 } else {
                     holder.swipeView.setText((groupId == 0 ? R.string.p_session_dissmiss_group : R.string.p_session_leave_group));
                 }
-                holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+                holder.swipeLayout.removeSwipeListener(holder.swipeListener);
+                holder.swipeListener = new SwipeLayout.SwipeListener() {
                     @Override
                     public void onStartOpen(SwipeLayout layout) {
                     }
@@ -233,7 +238,8 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                     public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
                     }
-                });
+                };
+                holder.swipeLayout.addSwipeListener(holder.swipeListener);
                 holder.swipeSelect.setOnClickListener(view -> {
                     if (mOnOptionSelectClickListener != null) {
                         mOnOptionSelectClickListener.onOptionClick(holder, teamInfo, groupId);
@@ -523,7 +529,9 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                 .subscribe(integer -> {
                     // The list index is shifted by one for the header. The header is refreshed as
                     // well, because its member count comes from groupList.size().
-                    notifyItemRemoved(integer + 1);
+                    if (!collapse) {
+                        notifyItemRemoved(integer + 1);
+                    }
                     notifyItemChanged(TITLE);
                 }, MLog::e);
     }
@@ -586,6 +594,7 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
         public View swipe_layout;
         public View rlGroupItem;
         public View checkboxLayout;
+        private SwipeLayout.SwipeListener swipeListener;
 
         public GroupChildHolder(View convertView) {
             super(convertView);
