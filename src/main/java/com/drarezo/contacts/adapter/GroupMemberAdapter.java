@@ -138,7 +138,7 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                 // Swipe is enabled only when the checkbox is hidden. It is checked after
                 // setCheckBoxCanChooseOwn, so that call's effect on visibility counts. Example:
                 // role "2" with a member of role "3" gives compareTo < 0, so swipe is allowed.
-                holder1.swipe.setSwipeEnabled(enableSwipe && env != null && env.isMultiple() && role.compareTo(getItem(position).getMember().getRole()) < 0 && holder1.checkbox.getVisibility() != View.VISIBLE);
+                holder1.swipe.setSwipeEnabled(enableSwipe && !(env != null && env.isMultiple()) && role.compareTo(getItem(position).getMember().getRole()) < 0 && holder1.checkbox.getVisibility() != View.VISIBLE);
             } else if (payload == CHECK_PAYLOAD) {
                 holder1.checkbox.setChecked(env != null && env.getSelectedItemSet().contains(getItem(position)));
             }
@@ -334,9 +334,9 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
     public int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < data.size(); i++) {
             // sectionIndex is compared to a char code, not to an index into getSections(). The
-            // returned i + 1 adds the search row only, ignoring a select-all row.
+            // returned position adds all leading rows.
             if (data.get(i).sortId().toUpperCase().charAt(0) == sectionIndex) {
-                return i + 1;
+                return i + getItemOffset();
             }
         }
 
