@@ -142,8 +142,9 @@ public class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // When filterUser is set, non-user items show an arrow instead of a checkbox and open
             // on click rather than toggle.
             itemHolder.checkbox.setImageResource(filterUser && !item.isUser() ? com.drarezo.contacts.R.drawable.mc_ic_right_arrow : R.drawable.mc_selector_checkbox);
-            // env is dereferenced here, so binding item rows with a null env throws.
-            env.setCheckBoxCanChooseOwn(itemHolder.checkbox, item);
+            // Without an env the checkbox state is left as bound.
+            if (env != null)
+                env.setCheckBoxCanChooseOwn(itemHolder.checkbox, item);
             // The checkbox does not toggle itself (see ItemHolder), so a tap is routed through the
             // row click to keep a single code path.
             itemHolder.checkbox.setOnClickListener(v -> itemHolder.itemView.performClick());
@@ -223,9 +224,8 @@ public class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void setMultiple(boolean isMultiple) {
-        // Ignored without an env or while collapsed, so a change made while collapsed is never
-        // applied.
-        if (env == null || collapse)
+        // Ignored without an env; while collapsed, hidden rows pick up the mode when expanded.
+        if (env == null)
             return;
         if (this.isMultiple != isMultiple) {
             this.isMultiple = isMultiple;
