@@ -321,8 +321,8 @@ public class OrganizationAdapter extends CursorRecyclerViewAdapter<RecyclerView.
      */
     public void selectAll(boolean select) {
         if (null != mCursor && null != env) {
-            mCursor.moveToFirst();
-            while (mCursor.getColumnIndex("uid") != -1) {
+            boolean hasRow = mCursor.moveToFirst();
+            while (hasRow && mCursor.getColumnIndex("uid") != -1) {
                 OrganizationUser user = (OrganizationUser) CursorUtils.parse(mCursor);
                 UserSelectedItem item = new UserSelectedItem(user);
                 if (select) {
@@ -346,8 +346,7 @@ public class OrganizationAdapter extends CursorRecyclerViewAdapter<RecyclerView.
                         env.removeSelected(item);
                     }
                 }
-                // moveToFirst is not checked, so an empty cursor is still read once before this
-                // break.
+                // Stops once the last row has been read.
                 if (!mCursor.moveToNext()) {
                     break;
                 }
