@@ -202,9 +202,12 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
       //添加部门时，移除已选中的直接子部门和直接父部门
       Iterator<SelectedItem> it = selectedItemSet.iterator();
       while (it.hasNext()) {
-        // The cast assumes every item already in the set is a DeptSelectedItem; a user or group in
-        // the set throws ClassCastException here.
-        DeptSelectedItem item = (DeptSelectedItem) it.next();
+        // Only departments are compared; users, groups and sessions in the set are skipped.
+        SelectedItem next = it.next();
+        if (!(next instanceof DeptSelectedItem)) {
+          continue;
+        }
+        DeptSelectedItem item = (DeptSelectedItem) next;
         if (TextUtils.equals(item.getDept().getParentId(), newItem.uniqueKey())) {
           //已选部门是新部门的子部门，移除
           it.remove();
