@@ -214,7 +214,9 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
     if (index != -1) {
       selectedList.remove(index);
       // Adapter position is list index + 1 because of the title row.
-      notifyItemRemoved(index + 1);
+      if (!collapse) {
+        notifyItemRemoved(index + 1);
+      }
       // Refreshes only the title count through the payload path.
       notifyItemChanged(0, TITLE_COUNT_PAYLOAD);
     }
@@ -267,7 +269,9 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
         // A full refresh since originals are put back into the list.
         notifyDataSetChanged();
       }else{
-        notifyItemRangeRemoved(1,size);
+        if (!collapse) {
+          notifyItemRangeRemoved(1,size);
+        }
         // No payload, so the title row goes through the full bind to update its count.
         notifyItemChanged(0);
       }
