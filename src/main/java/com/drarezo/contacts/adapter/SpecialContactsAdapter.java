@@ -134,13 +134,13 @@ public class SpecialContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemHolder.checkbox.setVisibility(isMultiple ? View.VISIBLE : View.GONE);
 
             // Items that were selected on entry stay locked when originals may not be removed;
-            // their check state is left as bound before.
-            if (!env.canRemoveOrigin() && env.getOriginalSelectedItemSet() != null && env.getOriginalSelectedItemSet().contains(item)) {
+            // their check box is disabled.
+            if (env != null && !env.canRemoveOrigin() && env.getOriginalSelectedItemSet() != null && env.getOriginalSelectedItemSet().contains(item)) {
                 itemHolder.checkbox.setEnabled(false);
             } else {
                 itemHolder.checkbox.setEnabled(true);
-                itemHolder.checkbox.setChecked(env.getSelectedItemSet().contains(item));
             }
+            itemHolder.checkbox.setChecked(env != null && env.getSelectedItemSet().contains(item));
             // Routes checkbox taps through the row so both share one selection path; the checkbox
             // does not toggle itself (see ItemHolder).
             itemHolder.checkbox.setOnClickListener(view -> itemHolder.itemView.performClick());
@@ -221,9 +221,9 @@ public class SpecialContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setMultiple(boolean multiple) {
-        // Skipped while collapsed, so member rows made visible later bind with the isMultiple
-        // value they had before.
-        if (env == null || collapse) {
+        // While collapsed only the title row is announced; member rows made visible later bind
+        // with the stored isMultiple value.
+        if (env == null) {
             return;
         }
         if (this.isMultiple != multiple) {
