@@ -215,6 +215,9 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
             streams.add(getIntent().getParcelableExtra(Intent.EXTRA_STREAM));
         }
         for (int i = 0; i < streams.size(); i++) {
+            if (isPrivateFile(streams.get(i))) {
+                continue;
+            }
             String name = streams.get(i).getLastPathSegment();
             File file = new File(getCacheDir(), "system_share_temp_file" + i + "_" + (name == null ? "" : new File(name).getName()));
             try (InputStream in = getContentResolver().openInputStream(streams.get(i)); OutputStream out = new FileOutputStream(file)) {
@@ -225,6 +228,20 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
             }
         }
         return files;
+    }
+
+    /** A file URI inside this app's own data directory is not taken as a share. */
+    private boolean isPrivateFile(Uri uri) {
+        if (!"file".equalsIgnoreCase(uri.getScheme()) || uri.getPath() == null) {
+            return false;
+        }
+        try {
+            String path = new File(uri.getPath()).getCanonicalPath();
+            String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+            return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     void updateBottomBar() {
@@ -279,7 +296,7 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     public boolean checkSelected(SelectedItem item) {
         boolean selected = getSelectedItemSet().contains(item);
         if (!selected) {
-            int count = item instanceof DeptSelectedItem && !getSelectHandler().useSelectedSetCount() ? totalCount() + item.count() : getSelectedItemSet().size() + 1;
+            int count = !getSelectHandler().useSelectedSetCount() ? totalCount() + item.count() : getSelectedItemSet().size() + 1;
             if (count > maxSelectedCount()) {
                 showTips(3, getString(R.string.p_contacts_cannot_select_limit_tip_format, maxSelectedCount()));
                 return false;
