@@ -277,6 +277,7 @@ public class GroupMemberFragment extends McChooseFragment {
                     return Organization.getInstance(getContext())
                             .getUsers(OrgRequestHeaderBuilder.max(), accountList.toArray(new String[0]));
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new McObserver<List<OrganizationUser>>(getContext()) {
                     @Override
                     public void onSuccess(List<OrganizationUser> organizationUsers) throws Exception {
