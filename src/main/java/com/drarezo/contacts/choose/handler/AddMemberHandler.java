@@ -2,6 +2,7 @@ package com.drarezo.contacts.choose.handler;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.widget.Toast;
 
 import com.drarezo.contacts.choose.ChooseEnv;
 import com.drarezo.contacts.choose.item.SelectedItem;
@@ -74,7 +75,8 @@ public class AddMemberHandler extends SelectHandler {
                 }, new ImExceptionConsumer() {
                     @Override
                     public void onError(String exception, String errorMsg) {
-                        ErrorTipBean.getErrorMsg(exception, errorMsg);
+                        env().context().hideTipsDialog();
+                        Toast.makeText(context(), ErrorTipBean.getErrorMsg(exception, errorMsg), Toast.LENGTH_SHORT).show();
                     }
                 }
 
