@@ -50,6 +50,8 @@ public class ShareImageSelectHandler extends SelectHandler {
      */
     public static final String QR_CODE_PATH_EXTRA = "qrCodePath";
 
+    private int openShares;
+
     public ShareImageSelectHandler(@NonNull ChooseEnv env) {
         super(env);
     }
@@ -130,6 +132,7 @@ public class ShareImageSelectHandler extends SelectHandler {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     // With no image path, OK sends nothing and just closes the dialog.
                     if (!TextUtils.isEmpty(qrCodePath)) {
+                        openShares++;
                         ChatBean.getInstance().chatImageObservable(context(), finalSidStr, finalMuidSid, qrCodePath, item.appkey())
                                 .subscribeOn(Schedulers.io())
                                 .doOnSubscribe(disposable -> context().showLoading())
@@ -157,11 +160,14 @@ public class ShareImageSelectHandler extends SelectHandler {
                                         context().showTips(2, context().getString(R.string.p_contacts_share_success));
                                         // The short delay lets the success tip show before the
                                         // screen finishes.
-                                        new Handler().postDelayed(() -> context().finish(), 500);
+                                        if (--openShares == 0) {
+                                            new Handler().postDelayed(() -> context().finish(), 500);
+                                        }
                                     }
 
                                     @Override
                                     public void onFailed(Throwable throwable) {
+                                        openShares--;
                                         MLog.e(throwable);
                                         context().showTips(3, context().getString(R.string.p_contacts_share_failed));
                                     }
@@ -187,6 +193,8 @@ public class ShareImageSelectHandler extends SelectHandler {
             shareDialog.dismiss();
             env().showSelected();
         });
+        shareDialog.setOnDismissListener(dialog -> openShares--);
+        openShares++;
         shareDialog.show();
     }
 
