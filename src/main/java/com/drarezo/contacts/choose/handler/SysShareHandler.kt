@@ -122,9 +122,9 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
             val params = FrameLayout.LayoutParams(size, size)
             params.gravity = Gravity.CENTER
             example = ImageView(context())
-            val fileTemp = files.first()
+            val fileTemp = files.firstOrNull()
             GlideApp.with(example.context)
-                .load(if (files.size == 1 && fileTemp.name.startsWith("system_share_temp_file")) fileTemp.path else {
+                .load(if (files.size == 1 && fileTemp != null && fileTemp.name.startsWith("system_share_temp_file")) fileTemp.path else {
                     (stream.first())
                 })
                 .placeholder(GlideUtil.getImagePlaceholderDrawable(context()))
@@ -206,7 +206,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                     false
                 } else true
             }
-            .doOnSubscribe { context().showLoading() }
+            .doOnNext { context().showLoading() }
             .doOnNext {
                 val sidAndUid = getSidAndUid(it)
                 val gson = Gson()
@@ -220,7 +220,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 leaveMessage(it, sidAndUid, leaveMsg)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate {
+            .doOnNext {
                 context().showTips(2, context().getString(R.string.p_contacts_share_success))
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
@@ -235,7 +235,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 MLog.e(it)
             }
             .compose(context().bindToLifecycle())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
@@ -289,7 +289,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 leaveMessage(it, sidAndUid, leaveMsg)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate {
+            .doOnNext {
                 context().showTips(2, context().getString(R.string.p_contacts_share_success))
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
@@ -304,7 +304,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 MLog.e(it)
             }
             .compose(context().bindToLifecycle())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun sendImage(item: SelectedItem, files: List<File>, leaveMsg: String) {
@@ -318,7 +318,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 leaveMessage(it, sidAndUid, leaveMsg)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate {
+            .doOnNext {
                 context().showTips(2, context().getString(R.string.p_contacts_share_success))
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
@@ -333,7 +333,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 MLog.e(it)
             }
             .compose(context().bindToLifecycle())
-            .subscribe()
+            .subscribe({ }, { })
 
     }
 
