@@ -83,8 +83,9 @@ public class MemberSelectedItem extends UserSelectedItem {
         int ret = super.compareTo(o);
         if (ret == 0) {
             // A plain UserSelectedItem sorts after a member with the same group type. Any other
-            // non-member with that type would fail the cast below.
+            // non-member with that type breaks on sortId.
             if (o instanceof UserSelectedItem && !(o instanceof MemberSelectedItem)) return -1;
+            if (!(o instanceof MemberSelectedItem)) return sortId().compareTo(o.sortId());
             ret = member.getRole().compareTo(((MemberSelectedItem) o).member.getRole());
             if(ret == 0) {
                 return sortId().compareTo(o.sortId());
