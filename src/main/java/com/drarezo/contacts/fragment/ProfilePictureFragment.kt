@@ -226,9 +226,9 @@ class ProfilePictureFragment : BaseFragment(){
             requireView().findViewById<PhotoView>(R.id.iv_profile_picture).buildDrawingCache()
             val bitmap = requireView().findViewById<PhotoView>(R.id.iv_profile_picture).drawingCache
             val strDir = AndroidManager.get().recFileDir()
-            // The file name comes from uid, which is not set by showByUser, so it may become
-            // "null.png".
-            val filePath = File(strDir + File.separator + "profile" + File.separator, uid + ".png").absolutePath
+            // The file name comes from the uid of the user whose picture is shown in the current
+            // mode.
+            val filePath = File(strDir + File.separator + "profile" + File.separator, (if (mode === Mode.USER) organizationUser?.uid else uid) + ".png").absolutePath
             BitmapUtil.saveBitmap(bitmap, filePath)
             GalleryUtil.saveImageToGallery(context, filePath)
             context?.let{
