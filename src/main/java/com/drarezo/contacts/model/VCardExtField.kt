@@ -1,5 +1,6 @@
 package com.drarezo.contacts.model
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -26,6 +27,8 @@ abstract class VCardExtField(val category: Int, val name: String, val value: Str
         when (category) {
             2 -> {
                 // 其他数据从扩展名片信息中解析;
+                view.setOnClickListener(null)
+                (view.findViewById<TextView>(R.id.value).getTag(R.id.value) as? ColorStateList)?.let { view.findViewById<TextView>(R.id.value).setTextColor(it) }
                 try {
 
                     // Category 2 reads the value by code from the user's extras JSON; an empty or
@@ -47,6 +50,7 @@ abstract class VCardExtField(val category: Int, val name: String, val value: Str
                     // Category 3 treats value as a URL and shows a link label instead of the raw
                     // value.
                     view.findViewById<TextView>(R.id.value).text = view.context.getString(R.string.label_click_to_view)
+                    if (view.findViewById<TextView>(R.id.value).getTag(R.id.value) == null) view.findViewById<TextView>(R.id.value).setTag(R.id.value, view.findViewById<TextView>(R.id.value).textColors)
                     view.findViewById<TextView>(R.id.value).setTextColor(Color.BLUE)
                     // With an empty value no listener is set here, so a recycled view keeps any
                     // earlier one.
