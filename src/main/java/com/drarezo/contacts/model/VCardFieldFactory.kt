@@ -171,7 +171,8 @@ object VCardFieldFactory {
         val array = context.resources.getStringArray(R.array.emp_status)
         // The status string is used as an index into the status array, so a non-numeric value
         // throws NumberFormatException and one outside the array throws an index exception.
-        val empStatus = array[Integer.valueOf(user.empstatus)]
+        // An empty or missing status is shown as blank.
+        val empStatus = if (TextUtils.isEmpty(user.empstatus)) "" else array[Integer.valueOf(user.empstatus)]
         return object : VCardTxtField(true, R.string.p_contacts_vcard_label_emp_status, empStatus) {
             override fun getSeq(): Int {
                 return seq
@@ -225,9 +226,15 @@ object VCardFieldFactory {
     }
 
     fun createAddressField(user: OrganizationUser, seq: Int, visible: () -> Boolean): VCardField {
-        // Unlike the short phone field, extras are parsed without a guard, so invalid JSON throws
-        // here.
-        return object : VCardTxtField(true, R.string.p_contacts_vcard_label_address, JSONObject(user.contactExtras).optString("address")) {
+        // Like the short phone field, invalid or null extras are logged and the address is left
+        // empty.
+        val address = try {
+            JSONObject(user.contactExtras).optString("address")
+        } catch (e: Exception) {
+            MLog.e(e)
+            ""
+        }
+        return object : VCardTxtField(true, R.string.p_contacts_vcard_label_address, address) {
             override fun getSeq(): Int {
                 return seq
             }
