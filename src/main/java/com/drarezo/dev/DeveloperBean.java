@@ -348,7 +348,7 @@ public class DeveloperBean {
                             } else {
                                 ToastUtils.showShort(CommonApplication.getApp(), response.message());
                             }
-                        });
+                        }, Throwable::printStackTrace);
             }
         }));
 
