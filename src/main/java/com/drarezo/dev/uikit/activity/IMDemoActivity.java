@@ -500,7 +500,8 @@ public class IMDemoActivity extends McBaseActivity {
                 MmkvManager.Companion.get().mmkv().putString("sendUid", sendUid);
                 MmkvManager.Companion.get().mmkv().putString("sendNumber", String.valueOf(number));
                 sendMessageList(sendUid, number);
-            }).subscribeOn(AppUtil.appPool()).compose(bindToLifecycle()).subscribe();
+            }).subscribeOn(AppUtil.appPool()).compose(bindToLifecycle()).subscribe(aBoolean -> {
+            }, throwable -> MLog.e("sendMessageList: " + throwable.getMessage()));
         });
         builder.create().show();
     }
