@@ -57,8 +57,8 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
             if (!selectAll) {
                 selectedSet.clear()
             } else {
-                // Select-all copies only the items loaded so far; pages added later are not put
-                // into selectedSet, though they render checked while selectAll stays true.
+                // Select-all copies the items loaded so far; pages added later are put into
+                // selectedSet by addData while selectAll stays true.
                 selectedSet.addAll(data)
             }
             if (notify) {
@@ -141,11 +141,11 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
         checkbox.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val checkable = v as Checkable
-                // Toggling goes by selectedSet membership, not by the checkbox's displayed state,
-                // so an item shown checked only because selectAll is on but absent from the set
-                // gets added and checked again rather than unchecked.
+                // Toggling goes by selectedSet membership, which holds every item shown checked;
+                // unchecking an item also turns select-all off so the rest stay as shown.
                 if (selectedSet.contains(favorite)) {
                     selectedSet.remove(favorite)
+                    selectAll = false
                     checkable.isChecked = false
                 } else {
                     selectedSet.add(favorite)
@@ -280,7 +280,7 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
         // so the same number of text rows are filled. Example: 5 messages, 4 children, image first
         // gives minSize = min(5, 4) = 4 and fills indices 1..3.
         val minSize = Math.min(imMessages.size, contaier.childCount - 1 + shiftIndex)
-        for (index in shiftIndex until minSize) {
+        for (index in shiftIndex until contaier.childCount - 1 + shiftIndex) {
             val descriptionView: TextView
             if (shiftIndex == 1) {
                 //有图片,要控制顺序
@@ -289,10 +289,9 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
                 //无图片
                 descriptionView = contaier.getChildAt(index + 1) as TextView
             }
-            // With the bound above this test always holds, so the GONE branch is never reached
-            // inside the loop; rows past minSize keep whatever visibility they had from an earlier
-            // bind.
-            if (index - shiftIndex < contaier.childCount - 1) {
+            // Every description row is visited; rows past minSize are hidden so none keep text
+            // from an earlier bind.
+            if (index < minSize) {
                 //有文字部分
                 descriptionView.visibility = View.VISIBLE
                 val fname = imMessages[index].fName
@@ -389,6 +388,7 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
      */
     fun addData(page: Page?) {
         this.page = page
+        if (selectAll && page != null) selectedSet.addAll(page.list)
         // A first page replaces the whole list; any other page is appended and only the new range
         // is announced. A null page is stored but leaves the list unchanged.
         if (page != null && page.isFirstPage) {
