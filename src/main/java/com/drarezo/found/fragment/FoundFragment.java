@@ -155,12 +155,13 @@ public class FoundFragment extends LazyFragment implements IShowTipsAop {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// When foundMode is still FOUND_MODE_NONE, getCurFragment returns null and that null is
-		// what gets passed here.
-		FragmentUtil.replaceFragment(getChildFragmentManager(), getCurFragment(), com.branoro.connect.R.id.fl_fragment);
-		// The child shows its menu once told it is seen; posted, so that it has its view by then.
+		// When foundMode is still FOUND_MODE_NONE, getCurFragment returns null and nothing is shown.
 		Fragment current = getCurFragment();
-		toolbar.post(() -> current.setUserVisibleHint(getUserVisibleHint()));
+		if (current != null) {
+			FragmentUtil.replaceFragment(getChildFragmentManager(), current, com.branoro.connect.R.id.fl_fragment);
+			// The child shows its menu once told it is seen; posted, so that it has its view by then.
+			toolbar.post(() -> current.setUserVisibleHint(getUserVisibleHint()));
+		}
 	}
 
 	@Override
