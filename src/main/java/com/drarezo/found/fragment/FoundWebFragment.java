@@ -284,7 +284,7 @@ public class FoundWebFragment extends MideaCordovaFragment {
         Flowable.just(0).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
                     if (moduleInfo.getModType() == 1) {
-                        loadUrl(url);
+                        loadUrl(moduleInfo.getForeignUrl());
                         webView.setVisibility(View.VISIBLE);
                     } else {
                         if (ModuleUIHelper.checkModule(FoundWebFragment.this.getActivity(), moduleInfo, false)) {
