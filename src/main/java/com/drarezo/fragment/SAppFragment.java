@@ -155,6 +155,10 @@ public class SAppFragment extends McLazyFragment {
 
     private boolean canDrag;
 
+    private View mStatusBarView;
+    private GridDividerDecoration mDividerDecoration;
+    private ItemTouchHelper mItemTouchHelper;
+
     @Nullable
     @Override
     protected View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -189,19 +193,30 @@ public class SAppFragment extends McLazyFragment {
     public void doOnViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.doOnViewCreated(view, savedInstanceState);
         // 沉浸式状态栏，修改状态栏颜色。
+        if (mStatusBarView != null) {
+            ((ViewGroup) cateTitle.getParent()).removeView(mStatusBarView);
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Only Lollipop up to but not including M gets a grey status bar strip; other versions
             // get a white one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 ViewGroup mContentView = (ViewGroup) cateTitle.getParent();
-                View statusBarView = StatusBarUtil.createStatusBarView(getActivity(), Color.rgb(189,189,189));
+                mStatusBarView = StatusBarUtil.createStatusBarView(getActivity(), Color.rgb(189,189,189));
                 // Index 0 places the strip above the title bars in the same parent.
-                mContentView.addView(statusBarView, 0);
+                mContentView.addView(mStatusBarView, 0);
             } else {
                 ViewGroup mContentView = (ViewGroup) cateTitle.getParent();
-                View statusBarView = StatusBarUtil.createStatusBarView(getActivity(), Color.WHITE);
-                mContentView.addView(statusBarView, 0);
+                mStatusBarView = StatusBarUtil.createStatusBarView(getActivity(), Color.WHITE);
+                mContentView.addView(mStatusBarView, 0);
             }
+        }
+        if (mDividerDecoration != null) {
+            mRecyclerView.removeItemDecoration(mDividerDecoration);
+            mDividerDecoration = null;
+        }
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+            mItemTouchHelper = null;
         }
         initManagerButton();
         moduleBean = ModuleBean.getInstance(mContext);
@@ -258,7 +273,8 @@ public class SAppFragment extends McLazyFragment {
             setAppGridAdapter(mRecyclerView, mAdapter, footerViewAdapter, mAppGridAdapter, moduleBean);
         } else if (AppBean.getInstance().getMode() == AppSortMode.CATEGORY_NONE) {
             //未分类模式
-            mRecyclerView.addItemDecoration(new GridDividerDecoration(4, ContextCompat.getDrawable(mContext, R.drawable.mc_recyclerview_divider)));
+            mDividerDecoration = new GridDividerDecoration(4, ContextCompat.getDrawable(mContext, R.drawable.mc_recyclerview_divider));
+            mRecyclerView.addItemDecoration(mDividerDecoration);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), COLUMN_NUM);
             SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(mAppGridAdapter) {
                 @Override
@@ -268,8 +284,8 @@ public class SAppFragment extends McLazyFragment {
                     return canDrag && AppBean.getInstance().getMode() == AppSortMode.CATEGORY_NONE;
                 }
             };
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
-            itemTouchHelper.attachToRecyclerView(mRecyclerView);
+            mItemTouchHelper = new ItemTouchHelper(callback);
+            mItemTouchHelper.attachToRecyclerView(mRecyclerView);
             mRecyclerView.setLayoutManager(gridLayoutManager);
             View addView = LayoutInflater.from(getContext()).inflate(R.layout.view_adapter_app_grid_add, mRecyclerView, false);
             footerViewAdapter = new FooterAdapter.FooterViewAdapter(addView);
@@ -560,8 +576,9 @@ public class SAppFragment extends McLazyFragment {
      */
     private void clickCancel() {
         // Cancel puts back the order from before editing and writes nothing. Modules already
-        // queued in delModules are not removed from favorites here.
+        // queued in delModules are not removed from favorites and the queue is emptied.
         mAppGridAdapter.restoreOldSort();
+        delModules.clear();
         cancelBtn.setVisibility(View.GONE);
         canDrag = false;
         pullRefreshLayout.setEnableRefresh(true);
