@@ -252,15 +252,15 @@ public class MUIWebViewActivity extends AppCompatActivity {
 
 
     /**
-     * Progress is only shown when the F_H5_QUICK_ENTER build flag is set; without it no event
-     * changes the panel, so an updating module never reaches loadModuleWeb.
+     * Progress is only shown when the F_H5_QUICK_ENTER build flag is set; without it only the
+     * state-3 event is handled, so an updating module still reaches loadModuleWeb.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshModuleProgressEvent event) {
 
         // Events for other modules are ignored.
         if (moduleInfo != null && moduleInfo.getIdentifier().equals(event.getModuleId())) {
-            if (BuildConfig.F_H5_QUICK_ENTER) {
+            if (BuildConfig.F_H5_QUICK_ENTER || event.getState() == 3) {
                 if (event.getState() == 3 && !isLoaded) {//加载web引擎
                     isLoaded = true;
                     containFrameLayout.setVisibility(View.VISIBLE);
