@@ -96,10 +96,9 @@ public class MIMClient {
     }
 
     public static boolean isDebug() {
-        // isDevVersion is a Boolean that starts as null, so unboxing here throws
-        // NullPointerException unless isDevVersion was set; it also throws if builder was never
-        // created.
-        return getBuilder().isDevVersion;
+        // isDevVersion is a Boolean that starts as null, which counts as false here; this still
+        // throws if builder was never created.
+        return Boolean.TRUE.equals(getBuilder().isDevVersion);
     }
 
     public static void setIsDebug(boolean flag) {
