@@ -35,7 +35,7 @@ public class MIMSdkOption implements Serializable {
 
     @Override
     public String toString() {
-        return toJson();
+        return "MIMSdkOption{username=" + username + ", empId=" + empId + "}";
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MIMSdkOption implements Serializable {
 
     public String toJson() {
         Gson gson = new Gson();
-        // The output includes accessToken in plain text, and toString returns this same JSON.
+        // The output includes accessToken in plain text; toString leaves it out.
         return gson.toJson(this);
     }
 
