@@ -27,10 +27,10 @@ class SessionQuery {
                 SessionFilterType.UNREAD -> where.and().gt("unread", 0)
                 // The two LIKE clauses are OR-ed together and then AND-ed with the aid_type match,
                 // so service numbers are matched under either sid prefix.
-                SessionFilterType.SERVICE_NO -> where.and().or(
+                SessionFilterType.SERVICE_NO -> where.and(where, where.or(
                         where.like("sid", "service_no_%"),
                         where.like("sid", "sn_aid%")
-                )
+                ))
                 // Group sessions are whatever is left after excluding both service-number prefixes
                 // and any sid that contains the delimiter.
                 SessionFilterType.GROUP -> where.and().not().like("sid", "service_no_%").and().not().like("sid", "%" + ImSidDelimiter.getDelimiter() + "%").and().not().like("sid", "sn_aid%")
