@@ -57,9 +57,9 @@ public class FileBean {
         if (!file.exists()) file.mkdirs();
         FileStateInfo fileInfo = null;
         try {
-            // A null result here would throw NullPointerException on the next line; only
-            // SQLException is caught.
+            // A null result means there is no stored record, so nothing is requested.
             fileInfo = FileManager.get().fetchFileInfoByTaskId(task);
+            if (fileInfo == null) return result;
             String filePath = fileInfo.getFilePath();
             File downloadFile = new File(filePath);
             if (!downloadFile.exists()) {
