@@ -122,9 +122,9 @@ public class CacheInfo {
     }
 
     /**
-     * The window is treated as wrapping past midnight: start 1320 and end 480 mute from 22:00 to
-     * 08:00. With start 0 and a non-zero end, nowTime >= 0 always holds, so the result is true all
-     * day.
+     * A window with start before end lies within one day; otherwise it is treated as wrapping past
+     * midnight: start 1320 and end 480 mute from 22:00 to 08:00. With start 0 and a non-zero end,
+     * the window runs from midnight to end.
      */
     public boolean isInAntiHarassmentTime() {
         boolean res = false;
@@ -133,7 +133,9 @@ public class CacheInfo {
             // the zone.
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
             int nowTime = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-            if (nowTime >= mute_start || nowTime <= mute_end) {
+            if (mute_start < mute_end
+                    ? (nowTime >= mute_start && nowTime <= mute_end)
+                    : (nowTime >= mute_start || nowTime <= mute_end)) {
                 res = true;
             }
         }
