@@ -436,7 +436,7 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, String> implements Seri
             JsonElement body = (JsonElement) getTag(R.id.msg_body_element);
             if (body == null) {
                 body = new JsonParser().parse(getBody());
-                setTag(R.id.msg_body_element);
+                setTag(R.id.msg_body_element, body);
             }
             return body;
         } catch (Exception e) {
@@ -1271,14 +1271,14 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, String> implements Seri
         if (map == null) {
             map = new HashMap<>();
         }
-        setTag(R.id.msg_local_extra);
+        setTag(R.id.msg_local_extra, map);
         return map;
     }
 
     @Override
     public int hashCode() {
-        // The hash combines id and mid, so an unsaved message (id 0) hashes by its mid alone.
-        return (id + mid).hashCode();
+        // The hash uses mid alone, so a stored and an unsaved copy with the same mid hash alike.
+        return mid == null ? 0 : mid.hashCode();
     }
 
     @Override
