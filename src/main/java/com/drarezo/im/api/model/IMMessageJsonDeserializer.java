@@ -46,7 +46,7 @@ public class IMMessageJsonDeserializer implements JsonDeserializer<IMMessage> {
 
     private String optString(JsonObject jobject, String name) {
         JsonElement jsonElement = jobject.get(name);
-        if (null==jsonElement) return "";
+        if (null==jsonElement || jsonElement.isJsonNull()) return "";
         // Objects or arrays are kept as their JSON text, so a nested "setting" object arrives as a
         // string.
         return (jsonElement.isJsonPrimitive()) ? jsonElement.getAsJsonPrimitive().getAsString() : jsonElement.toString();
