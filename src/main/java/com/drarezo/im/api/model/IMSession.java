@@ -278,7 +278,7 @@ public class IMSession extends BaseDaoEnabled<IMSession, Integer>
             c = c < 10000000000L ? c * 1000 : c;
             p = p < 10000000000L ? p * 1000 : p;
             long result2 = p - c;
-            return result2 > 0 ? 1 : -1;
+            return result2 > 0 ? 1 : (result2 < 0 ? -1 : 0);
         } else {
             return !o.isTop() ? -1 : 1;
         }
@@ -384,6 +384,7 @@ public class IMSession extends BaseDaoEnabled<IMSession, Integer>
 
     public void setExtra(String extra) {
         this.extra = extra;
+        this.extraMap = null;
     }
 
     public boolean isTop() {
