@@ -194,7 +194,7 @@ public class FileUtil {
 
     /**
      * Skips a name if either the file itself or its ".download" twin exists, for example "a.jpg",
-     * then "a(1).jpg", then "a(2).jpg". For i == 0 only the plain name is checked.
+     * then "a(1).jpg", then "a(2).jpg". The same check applies when i == 0.
      */
     static public String getDownloadFileName(String dstDir, String newName, int i) {
         String extName = getExtName(newName);
@@ -203,7 +203,7 @@ public class FileUtil {
         extName = (!ImTextUtils.isEmpty(extName) ? ("." + extName) : extName);
         String fileName = getFileNameWithoutExt(newName);
         String currentName = i == 0 ? newName : (fileName + "(" + i + ")" + extName);
-        String downloadName = i == 0 ? newName : (fileName + "(" + i + ")" + extName + ".download");
+        String downloadName = i == 0 ? (newName + ".download") : (fileName + "(" + i + ")" + extName + ".download");
         File currentFile = new File(dstDir, currentName);
         File downloadFile = new File(dstDir, downloadName);
         if (!currentFile.exists() && !downloadFile.exists()) {
