@@ -357,7 +357,7 @@ public class ImMessageFileHelper {
     }
 
     public static boolean isWaiting(@NonNull String fid) {
-        if (isV5Id(fid)) {
+        if (fid != null && isV5Id(fid)) {
             return FileSDK.getImFileManagerV5().isWaiting(fid);
         } else {
             return false;
