@@ -124,6 +124,7 @@ public class ImReceiveMsg {
                 MessageManager.get().createOrUpdate(createOrUpdateList);
             } catch (Exception e) {
                 LogManager.get().e(e);
+                return;
             }
         }
         if (MIMClient.getBuilder().platformMode == PlatformMode.SERVER) {
