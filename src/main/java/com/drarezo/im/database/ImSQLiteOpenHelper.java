@@ -140,6 +140,7 @@ public class ImSQLiteOpenHelper extends OrmLiteCipherSqliteOpenHelper implements
             RepairKit.MasterInfo.save(sqLiteDatabase, sqLiteDatabase.getPath() + "-mbak", mPassphrase.getBytes());
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
