@@ -131,8 +131,7 @@ public class FileDao {
                 fileState.setTransState(FileStateInfo.TRANS_STATE.RESUME);
                 break;
             default:
-                updateFileError(taskId);
-                break;
+                return updateFileError(taskId);
 
         }
         return dao.update(fileState) == 1;
@@ -156,7 +155,7 @@ public class FileDao {
                         fileState.setTransState(FileStateInfo.TRANS_STATE.DONE);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        updateFileError(taskId);
+                        return updateFileError(taskId);
                     }
                 }
                 // A row that isOk rejects ends in ERROR, even when the move above succeeded.
@@ -176,8 +175,7 @@ public class FileDao {
                 fileState.setTransState(FileStateInfo.TRANS_STATE.RESUME);
                 break;
             default:
-                updateFileError(taskId);
-                break;
+                return updateFileError(taskId);
 
         }
         return dao.update(fileState) == 1;
@@ -295,7 +293,9 @@ public class FileDao {
         // starts from byte 0.
         fileInfo.setDataSize(0);
         fileInfo.setOffset(0);
-        FileUtil.deleteFile(fileInfo.getFilePath());
+        if (fileInfo.getTransType() != FileStateInfo.TRANS_TYPE.UPLOAD) {
+            FileUtil.deleteFile(fileInfo.getFilePath());
+        }
         fileInfo.setTransState(FileStateInfo.TRANS_STATE.ERROR);
         return dao.update(fileInfo) == 1;
     }
@@ -314,7 +314,9 @@ public class FileDao {
         fileInfo.setDataSize(0);
         fileInfo.setOffset(0);
         fileInfo.setError_code(error_code);
-        FileUtil.deleteFile(fileInfo.getFilePath());
+        if (fileInfo.getTransType() != FileStateInfo.TRANS_TYPE.UPLOAD) {
+            FileUtil.deleteFile(fileInfo.getFilePath());
+        }
         fileInfo.setTransState(FileStateInfo.TRANS_STATE.ERROR);
         dao.createOrUpdate(fileInfo) ;
     }
