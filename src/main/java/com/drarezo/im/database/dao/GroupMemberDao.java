@@ -125,6 +125,7 @@ public class GroupMemberDao {
                 } catch (Exception throwables) {
                     LogManager.get().e(throwables);
                     dao.rollBack(dbConnection);
+                    throw throwables;
                 } finally {
                     dao.endThreadConnection(dbConnection);
                 }
@@ -205,9 +206,10 @@ public class GroupMemberDao {
                 }
                 dao.commit(dbConnection);
             } catch (SQLException throwables) {
-                // Only SQLException rolls back and is swallowed. Other throwables reach the outer
+                // Only SQLException rolls back here before it is rethrown. Other throwables reach the outer
                 // catch after the connection is released.
                 dao.rollBack(dbConnection);
+                throw throwables;
             } finally {
                 dao.endThreadConnection(dbConnection);
             }
