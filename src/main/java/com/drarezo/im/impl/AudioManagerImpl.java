@@ -226,6 +226,9 @@ public class AudioManagerImpl implements AudioManager {
             if (audioManager == null) {
                 audioManager = (android.media.AudioManager) MIMClient.getContext().getSystemService(Context.AUDIO_SERVICE);
             }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(new File(resPath).getAbsolutePath());
             mediaPlayer.prepare();
@@ -267,7 +270,7 @@ public class AudioManagerImpl implements AudioManager {
 
     @Override
     public void play(String resPath, OnMediaPreparedListener listener) {
-        play(resPath, 0, null);
+        play(resPath, 0, listener);
     }
 
     /**
@@ -476,6 +479,7 @@ public class AudioManagerImpl implements AudioManager {
     };
 
     private void updateProgress() {
+        mHandler.removeCallbacks(updateProgressRun);
         mHandler.postDelayed(updateProgressRun, 250);
     }
 
