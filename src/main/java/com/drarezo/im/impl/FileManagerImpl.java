@@ -467,10 +467,10 @@ public class FileManagerImpl implements FileManager {
             } else {
                 int sq = SqManager.get().generateSq();
                 synchronized (downFileSyn) {
-                    // The download branch checks the thumbnail map (containsThum) yet enqueues
+                    // The download branch checks the file-download map (containsFile) and enqueues
                     // into the file-download queue, so "already processing" here reflects a
-                    // pending thumbnail request for the same taskId, not a pending file download.
-                    boolean isProcessing = FileTaskHelper.containsThum(taskId);
+                    // pending file download for the same taskId.
+                    boolean isProcessing = FileTaskHelper.containsFile(taskId);
                     FileTaskHelper.addDownFileQueue(taskId, imMessage);
                     FileLog.e("FileBean 续传(下载)---" + taskId + "--- isProcessing:" + isProcessing);
                     if (!isProcessing) {
