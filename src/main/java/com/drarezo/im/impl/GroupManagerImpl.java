@@ -352,7 +352,8 @@ public class GroupManagerImpl implements GroupManager {
             Observable.just(memberList)
                     .subscribeOn(AndroidManager.get().io())
                     .doOnNext(members -> IUserHelper.get().getGroupMemberDao().createOrUpdate(teamId, members))
-                    .subscribe();
+                    .subscribe(members -> {
+                    }, Throwable::printStackTrace);
             return memberList;
         }
         return null;
