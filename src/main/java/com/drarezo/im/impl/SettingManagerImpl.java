@@ -190,6 +190,7 @@ public class SettingManagerImpl implements SettingManager {
         CacheInfo cacheInfo = getCacheInfo();
         cacheInfo.setRemind_new_online_PC(mute ? 0 : 1);
         syncCache(cacheInfo);
+        saveCacheInfo(cacheInfo);
     }
 
     /**
