@@ -49,9 +49,9 @@ public class ImByteArrayDecoder extends ByteArrayDecoder {
         }
         int i = 0;
         len--;
-        // keeps the previous frame length when the type is unknown
+        // length of the current frame
         int receBufOffset = 0;
-        for (; i < len; i++) {
+        for (; i <= len; i++) {
             if (len - i < 4) {
                 lastBytes = new byte[len + 1 - i];
                 System.arraycopy(receMsg, i, lastBytes, 0, lastBytes.length);
@@ -81,7 +81,7 @@ public class ImByteArrayDecoder extends ByteArrayDecoder {
                     break;
                 default:
                     reset();
-                    break;
+                    throw new IllegalStateException("Unknown transmission type: " + receMsg[i]);
             }
             int startIndex = i;
             i += receBufOffset;
@@ -95,11 +95,9 @@ public class ImByteArrayDecoder extends ByteArrayDecoder {
             System.arraycopy(receMsg, startIndex, reqMsg, 0, receBufOffset);
             out.add(reqMsg);
             if (i == len) {
+                reset();
                 break;
             }
-        }
-        if (i == len) {
-            reset();
         }
     }
 
