@@ -50,8 +50,10 @@ public class ImResponse {
             errJson.addProperty("code", responseCode.getCode());
             errJson.addProperty("msg", responseCode.getMsg());
             // Adds an err object to the decoded JSON so the failure code and message travel with
-            // the raw data; this throws if the payload was empty or did not decode, because
-            // mRawDataObj is then null.
+            // the raw data; an empty JSON object is used if the payload was empty or did not decode.
+            if (mRawDataObj == null) {
+                mRawDataObj = new JsonObject();
+            }
             mRawDataObj.add("err", errJson);
         }
 
