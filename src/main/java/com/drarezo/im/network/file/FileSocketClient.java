@@ -244,9 +244,9 @@ public class FileSocketClient {
     public boolean isConnected() {
         if (mFuture != null) {
             Channel channel = mFuture.channel();
-            // The client counts as connected only while the channel is also writable, so a full
-            // outbound buffer sends send() down the reconnect path.
-            if (channel != null && channel.isActive() && channel.isWritable()) {
+            // The client counts as connected while the channel is active; a full outbound buffer
+            // does not count as a lost connection.
+            if (channel != null && channel.isActive()) {
                 return true;
             }
         }
