@@ -322,8 +322,7 @@ public class ImRestHelper {
                     for (int i = 0; i < size; i++) {
                         IMMessage imMessage = roamingMsgList.get(i);
                         boolean filtered = false;
-                        // A message rejected by any registered MsgFilter is neither stored nor
-                        // used to advance the cursor.
+                        // A message rejected by any registered MsgFilter is not stored.
                         for (MsgFilter filter : ImReceiveMsg.getInstance().getMsgFilters()) {
                             if (filter.filter(imMessage)) {
                                 filtered = true;
@@ -346,14 +345,15 @@ public class ImRestHelper {
                                 imMessage.setMsgState("3");
                                 messageDao.create(imMessage);
                             } else if ("3".equals(existMessage.getMsgState()) && existMessage.getVisible() == 0) {
-                                imMessage.setVisible(1);
-                                messageDao.update(imMessage);
+                                existMessage.setVisible(1);
+                                messageDao.update(existMessage);
                             }
-                            // The cursor moves only when the last message of the page passes the
-                            // filters. It is saved as that message's ms timestamp plus its mid.
-                            if (i == size - 1) {
-                                SettingManager.get().saveLocal("roaming" + imMessage.getSId(), String.valueOf(imMessage.getTimestamp()), imMessage.getMid());
-                            }
+                        }
+                        // The cursor moves to the last message of the page. It is saved as that
+                        // message's ms timestamp plus its mid.
+                        if (i == size - 1) {
+                            long cursorTime = filtered ? imMessage.getTimestamp() * 1000 + imMessage.getTimestamp_u() % 1000 : imMessage.getTimestamp();
+                            SettingManager.get().saveLocal("roaming" + imMessage.getSId(), String.valueOf(cursorTime), imMessage.getMid());
                         }
                     }
                     messageDao.commit(connection);
