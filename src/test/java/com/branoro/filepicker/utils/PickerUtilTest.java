@@ -31,4 +31,12 @@ public class PickerUtilTest {
         }
         assertEquals("[z, a.doc, b.txt]", names.toString());
     }
+
+    @Test
+    public void aFolderThatIsGoneListsNothing() {
+        String gone = new File(dir.getRoot(), "gone").getPath();
+        assertEquals(0, PickerUtil.orderByName(gone, false).size());
+        assertEquals(0, PickerUtil.orderByDate(gone, false).size());
+        assertEquals(0, PickerUtil.orderByLength(gone, false).size());
+    }
 }
