@@ -118,5 +118,7 @@ public class LuckyMoneyTest {
         total.setText("100");
         assertTrue(summit.isEnabled());
         assertEquals("¥200.00", ((TextView) create.findViewById(R.id.sum_tv)).getText().toString());
+        total.setText(".");
+        assertFalse(summit.isEnabled());
     }
 }
