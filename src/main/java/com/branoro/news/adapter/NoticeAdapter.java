@@ -88,19 +88,19 @@ public class NoticeAdapter extends McBaseAdapter<NoticeResult>
 			return convertView;
 		}
 
-		if (notice.title.contains("[") && notice.title.contains("]"))
+		if (notice.title.contains("[") && notice.title.indexOf("]", notice.title.indexOf("[")) != -1)
 		{
 			int startIndex = notice.title.indexOf("[");
-			int endIndex = notice.title.indexOf("]");
+			int endIndex = notice.title.indexOf("]", startIndex);
 
 			viewHolder.item_notice_tag.setVisibility(View.VISIBLE);
 			viewHolder.item_notice_tag.setText(notice.title.substring(startIndex + 1, endIndex).trim());
 			viewHolder.item_notice_title.setText(notice.title.substring(endIndex + 1).trim());
 		}
-		else if (notice.title.contains("【") && notice.title.contains("】"))
+		else if (notice.title.contains("【") && notice.title.indexOf("】", notice.title.indexOf("【")) != -1)
 		{
 			int startIndex = notice.title.indexOf("【");
-			int endIndex = notice.title.indexOf("】");
+			int endIndex = notice.title.indexOf("】", startIndex);
 
 			viewHolder.item_notice_tag.setVisibility(View.VISIBLE);
 			viewHolder.item_notice_tag.setText(notice.title.substring(startIndex + 1, endIndex).trim());
