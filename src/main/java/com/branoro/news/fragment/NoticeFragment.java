@@ -68,7 +68,7 @@ public class NoticeFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageNo is raised before the request and is not lowered if it fails.
+                // pageNo is raised before the request and is lowered again if it fails.
                 pageNo++;
                 getData(true);
             }
@@ -118,10 +118,14 @@ public class NoticeFragment extends BaseFragment {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // On error the refresh spinner is not ended and the list is left unchanged.
+                    // On error the refresh spinner is ended and the list is left unchanged.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (moredata) {
+                            pageNo--;
+                        }
+                        lv_notice.onRefreshComplete();
                     }
                 });
     }
