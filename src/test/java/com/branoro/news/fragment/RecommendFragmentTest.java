@@ -2,7 +2,9 @@ package com.branoro.news.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.branoro.luckymoney.ModulesTestApp;
 import com.branoro.news.R;
@@ -59,6 +61,24 @@ public class RecommendFragmentTest {
         list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals("r1", open.getStringExtra("fdID"));
+        controller.destroy();
+    }
+
+    @Test
+    public void recommendedNewsWithoutATitleOrWithAStrayBracketAreListed() throws Exception {
+        server.addArticle("r2", "IC", true, null, "<p>-</p>", "2026-12-04 09:00:00");
+        server.addArticle("r3", "IC", true, "Smiles :-] at the [Open Day] party", "<p>-</p>", "2026-12-05 09:00:00");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RecommendFragment fragment = new RecommendFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.lv_recommend)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+        int first = list.getHeaderViewsCount();
+        TextView untitled = list.getAdapter().getView(first + 1, null, list).findViewById(R.id.item_title);
+        assertEquals("", untitled.getText().toString());
+        View bracketed = list.getAdapter().getView(first + 2, null, list);
+        assertEquals("Open Day", ((TextView) bracketed.findViewById(R.id.item_tag)).getText().toString());
+        assertEquals("party", ((TextView) bracketed.findViewById(R.id.item_title)).getText().toString());
         controller.destroy();
     }
 }
