@@ -53,4 +53,17 @@ public class OrganizationProviderTest {
         }
         assertNull(query("unknown"));
     }
+
+    @Test
+    public void userLookupKeepsToItsIdWhenTheSelectionHasAnOr() throws Exception {
+        user("zhangsan", "zs@corp.example");
+        user("lisi", "ls@corp.example");
+
+        try (Cursor one = RuntimeEnvironment.getApplication().getContentResolver().query(Uri.parse(BASE + "user/lisi"), new String[]{"uid"},
+                "mail = ? OR mail = ?", new String[]{"ls@corp.example", "zs@corp.example"}, "uid")) {
+            assertEquals(1, one.getCount());
+            one.moveToFirst();
+            assertEquals("lisi", one.getString(0));
+        }
+    }
 }
