@@ -2,6 +2,7 @@ package com.branoro.schedule;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.branoro.schedule.activity.MeetingEditInfoActivity;
 import com.branoro.schedule.activity.ScheduleActivity;
 import com.branoro.schedule.activity.ScheduleEditInfoActivity;
 import com.branoro.schedule.bean.ScheduleBeanNew;
+import com.branoro.schedule.fragment.ListFragment;
 import com.branoro.schedule.server.ScheduleServerStub;
 
 import org.junit.After;
@@ -87,5 +89,16 @@ public class ScheduleActivityTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ScheduleEditInfoActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void allSchedulesListShowsItsEmptyViewWhenTheServerCannotBeReached() throws Exception {
+        ScheduleActivity screen = Robolectric.buildActivity(ScheduleActivity.class).setup().visible().get();
+        server.stop();
+        screen.onOptionsItemSelected(new RoboMenuItem(4));
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container_schedule) instanceof ListFragment);
+        View all = screen.getSupportFragmentManager().findFragmentById(R.id.container_schedule).getView();
+        waitFor(() -> all.findViewById(R.id.empty_tv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, all.findViewById(R.id.listView).getVisibility());
     }
 }
