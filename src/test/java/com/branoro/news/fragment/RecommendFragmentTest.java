@@ -1,7 +1,9 @@
 package com.branoro.news.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,6 +81,29 @@ public class RecommendFragmentTest {
         View bracketed = list.getAdapter().getView(first + 2, null, list);
         assertEquals("Open Day", ((TextView) bracketed.findViewById(R.id.item_tag)).getText().toString());
         assertEquals("party", ((TextView) bracketed.findViewById(R.id.item_title)).getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void theAdBannerKeepsOnlyTheShownPageAndItsNeighbours() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RecommendFragment fragment = new RecommendFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.mvp != null && fragment.mvp.getVp() != null && fragment.mvp.getVp().getChildCount() > 0);
+        ViewPager pager = fragment.mvp.getVp();
+        for (int i = 0; i < 5; i++) {
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, pager.getChildCount());
+        waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    return true;
+                }
+            }
+            return false;
+        });
         controller.destroy();
     }
 }
