@@ -63,4 +63,21 @@ public class BluetoothAdapterPluginTest {
         found(device);
         assertEquals("cordova.callbackFromNative(\"Bt2\",true,1,[\"OK\"],false);", shadowOf(webView).getLastEvaluatedJavascript());
     }
+
+    @Test
+    public void theStateOfAnAdapterThatIsOffIsReadWithoutSwitchingItOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView webView = new WebView(activity);
+        CordovaWebViewImpl appView = new CordovaWebViewImpl(webView);
+        appView.init(new CordovaInterfaceImpl(activity), Collections.singletonList(
+                new PluginEntry("BluetoothAdapterPlugin", BluetoothAdapterPlugin.class.getName(), false)), new CordovaPreferences());
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        adapter.disable();
+
+        appView.getPluginManager().exec("BluetoothAdapterPlugin", "getBlueToothState", "Bt3", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cordova.callbackFromNative(\"Bt3\",true,1,[\"BlueToothStatePoweredOff\"],false);",
+                shadowOf(webView).getLastEvaluatedJavascript());
+        assertFalse(adapter.isEnabled());
+    }
 }
