@@ -21,12 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.branoro.luckymoney.ModulesTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,27 @@ public class ScheduleTest {
         assertTrue(server.calendars.isEmpty());
         assertEquals(MdEvent.Status.Success, updates.get(0).getState());
         server.stop();
+    }
+
+    @Test
+    public void aFailedDeleteIsToldAndTheScheduleStaysOpen() throws Exception {
+        ScheduleServerStub server = ScheduleServerStub.start();
+        ScheduleSDK.setSchedule_url(server.url());
+        ScheduleActivityTest.dropClient();
+        ScheduleBeanNew.getInstance().addUserCalendar("zhangsan", "{\"subject\":\"Budget\",\"location\":\"Room%202\","
+                + "\"starttime\":\"2026-12-15 10:00:00\",\"endtime\":\"2026-12-15 11:00:00\"}").blockingFirst();
+        CalendarInfoResult.DataBean.CalendarsBean.UnitsBean unit = new CalendarInfoResult.DataBean.CalendarsBean.UnitsBean();
+        unit.setUcalendarid(server.calendars.keySet().iterator().next());
+        unit.setUserid("zhangsan");
+        ScheduleEditInfoActivity screen = Robolectric.buildActivity(ScheduleEditInfoActivity.class,
+                new Intent().putExtra("fdid", unit)).setup().get();
+        waitFor(() -> "Budget".contentEquals(((TextView) screen.findViewById(R.id.docSubject)).getText()));
+
+        server.stop();
+        ((ScheduleInfoFragment) screen.getSupportFragmentManager().getFragments().get(0)).clickDelete();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "事项删除失败！请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        ScheduleActivityTest.dropClient();
     }
 }
