@@ -33,6 +33,7 @@ import com.taobao.weex.common.WXModule;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -216,8 +217,13 @@ public class WXCommonModule extends WXModule {
         if (!file.exists()) {
             Uri uri = Uri.parse(path);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = inputStream.read(chunk)) != -1) {
+                bos.write(chunk, 0, n);
+            }
+            buffer = bos.toByteArray();
             inputStream.close();
         } else {
             FileInputStream fis = new FileInputStream(file);
