@@ -283,7 +283,7 @@ public class WXCommonModule extends WXModule {
                         MLog.i("chooseDepart : " + jsonObject.toString());
                     } else {
                         org.json.JSONObject jsonObject = new org.json.JSONObject();
-                        jsonObject.put("array", new String[]{});
+                        jsonObject.put("array", new org.json.JSONArray());
                         jsonObject.put("result", false);
 
                         jsCallback.invoke(jsonObject.toString());
