@@ -502,6 +502,7 @@ public class SCAppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (isModule(obj)) {
                 ModuleInfo moduleItem = (ModuleInfo) obj;
                 if (TextUtils.equals(moduleItem.getIdentifier(), identifier)) {
+                    moduleItem.setTaskCount(count);
                     Bundle b = new Bundle();
                     b.putBoolean(KEY_COUNT, true);
                     notifyItemChanged(i, b);
