@@ -171,6 +171,7 @@ public class SWorkplaceAppAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void notifyItemTaskCount(@NonNull String identifier, int count) {
         for (int i = 0; i < data.size(); i++) {
             if (TextUtils.equals(data.get(i).getIdentifier(), identifier)) {
+                data.get(i).setTaskCount(count);
                 Bundle b = new Bundle();
                 b.putBoolean(KEY_COUNT, true);
                 notifyItemChanged(i, b);
