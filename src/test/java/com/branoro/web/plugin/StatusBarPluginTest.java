@@ -49,4 +49,12 @@ public class StatusBarPluginTest {
     public void ready_isAnsweredThroughTheCallback() {
         assertEquals("cordova.callbackFromNative(\"StatusBar1\",true,1,[true],false);", answerTo("_ready", "StatusBar1"));
     }
+
+    @Test
+    public void aBackgroundColourThatIsNoColourDoesNotCrashTheApp() throws Exception {
+        Thread bridge = new Thread(() -> pluginManager.exec("StatusBar", "backgroundColorByHexString", "StatusBar2", "[\"blue-ish\"]"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
