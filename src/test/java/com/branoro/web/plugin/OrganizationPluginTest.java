@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.branoro.connect.R;
@@ -54,5 +55,18 @@ public class OrganizationPluginTest extends ContactsTestSupport {
         shadowOf(page.activity).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         String answer = page.answer("D1");
         assertTrue(answer, answer.startsWith("cordova.callbackFromNative(\"D1\",true,1,") && answer.contains("Sales") && answer.contains("Li Si"));
+    }
+
+    /** A page's people picker that the user backs out of still answers the page, so its callback does not wait forever. */
+    @Test
+    public void aCancelledPeoplePickerAnswersThePage() throws Exception {
+        contactsTab();
+        H5Page page = H5Page.open("http://127.0.0.1:1/people.html");
+        page.send("OrganizationPlugin", "orgSelector", "P1", "[{\"type\":\"user\"}]");
+        ShadowActivity.IntentForResult started = shadowOf(page.activity).getNextStartedActivityForResult();
+        assertEquals(ChooseActivity.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(page.activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        String answer = page.answer("P1");
+        assertTrue(answer, answer != null && answer.startsWith("cordova.callbackFromNative(\"P1\",false,"));
     }
 }
