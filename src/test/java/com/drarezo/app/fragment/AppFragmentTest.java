@@ -56,5 +56,7 @@ public class AppFragmentTest extends WorkplaceTestSupport {
         Intent details = shadowOf(store).getNextStartedActivity();
         ModuleDetailActivity page = Robolectric.buildActivity(ModuleDetailActivity.class, details).setup().get();
         assertTrue(await(() -> "Clock".contentEquals(((TextView) page.findViewById(R.id.app_name)).getText()), 20000));
+        // Clock is not one of my apps, so its button offers to add it
+        assertEquals(page.getString(R.string.add_app), ((TextView) page.findViewById(R.id_2.progress_button)).getText().toString());
     }
 }
