@@ -2,6 +2,7 @@ package com.drarezo.app.fragment;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.branoro.connect.R;
@@ -58,5 +59,30 @@ public class AppFragmentTest extends WorkplaceTestSupport {
         assertTrue(await(() -> "Clock".contentEquals(((TextView) page.findViewById(R.id.app_name)).getText()), 20000));
         // Clock is not one of my apps, so its button offers to add it
         assertEquals(page.getString(R.string.add_app), ((TextView) page.findViewById(R.id_2.progress_button)).getText().toString());
+    }
+
+    @Test
+    public void anAppDeletedInACancelledEditStaysAfterTheNextSave() throws Exception {
+        mam.addApp("Office", "com.app.report", "Report", "1.0", 1);
+        mam.addApp("Tools", "com.app.scan", "Scan", "1.0", 1);
+        mam.addFavorite("zhangsan", "com.app.report");
+        mam.addFavorite("zhangsan", "com.app.scan");
+        MapSDK.withCardInfo = false;
+        MainActivity main = loginToMainScreen();
+        AppFragment centre = workplaceTab(main, AppFragment.class);
+        RecyclerView apps = centre.getView().findViewById(R.id.recycle_view);
+        assertTrue(await(() -> item(apps, "Report") != null && item(apps, "Scan") != null, 20000));
+        View manage = centre.getView().findViewById(R.id.btn_add);
+
+        manage.performClick();
+        item(apps, "Report").findViewById(R.id.del_iv).performClick();
+        centre.getView().findViewById(com.branoro.wrap.R.id.btn_cancel).performClick();
+        assertTrue(await(() -> item(apps, "Report") != null, 20000));
+
+        manage.performClick();
+        item(apps, "Scan").findViewById(R.id.del_iv).performClick();
+        manage.performClick();
+        assertTrue(await(() -> !mam.favoritesOf("zhangsan").contains("com.app.scan"), 20000));
+        assertTrue(mam.favoritesOf("zhangsan").contains("com.app.report"));
     }
 }
