@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +63,28 @@ public class SysShareHandlerTest extends ContactsTestSupport {
         assertTrue(await(() -> im.requests.stream().anyMatch(r -> r.toString().contains("see you there")), 20000));
         assertNotNull(toPeer(f -> f.toString().contains("Minutes of Monday")));
         assertNotNull(toPeer(f -> f.toString().contains("see you there")));
+    }
+
+    @Test
+    public void sharedTextOverTheLengthLimitIsToldAndTheChooserStaysOpen() throws Exception {
+        contactsTab();
+        Application app = RuntimeEnvironment.getApplication();
+        String minutes = String.join(" ", java.util.Collections.nCopies(400, "Minutes"));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").setClassName(app, ChooseActivity.class.getName())
+                .putExtra(Intent.EXTRA_TEXT, minutes);
+        ChooseActivity chooser = Robolectric.buildActivity(ChooseActivity.class, share).setup().get();
+        chooser.findViewById(R.id.organization_item).performClick();
+        tapRow(chooser, "Sales");
+        tapRow(chooser, "Li Si");
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
+        }
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String tooLong = String.format(app.getString(R.string.mc_tip_max_lenght), 3000);
+        assertTrue(await(() -> tooLong.equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertFalse(await(chooser::isFinishing, 3000));
     }
 
     @Test
