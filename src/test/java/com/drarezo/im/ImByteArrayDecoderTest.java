@@ -50,6 +50,18 @@ public class ImByteArrayDecoderTest {
     }
 
     @Test
+    public void oneTrailingByteIsKeptForTheNextRead() {
+        EmbeddedChannel channel = new EmbeddedChannel(new ImByteArrayDecoder());
+        byte[] first = new byte[HEARTBEAT.length + 1];
+        System.arraycopy(HEARTBEAT, 0, first, 0, HEARTBEAT.length);
+        first[HEARTBEAT.length] = JSON_FRAME[0];
+        channel.writeInbound(Unpooled.wrappedBuffer(first));
+        assertArrayEquals(HEARTBEAT, (byte[]) channel.readInbound());
+        channel.writeInbound(Unpooled.wrappedBuffer(slice(JSON_FRAME, 1, JSON_FRAME.length)));
+        assertArrayEquals(JSON_FRAME, (byte[]) channel.readInbound());
+    }
+
+    @Test
     public void unknownTypeDropsTheBuffer() {
         EmbeddedChannel channel = new EmbeddedChannel(new ImByteArrayDecoder());
         channel.writeInbound(Unpooled.wrappedBuffer(new byte[]{99, 0, 0, 0, 1, 0, 0, 0}));
