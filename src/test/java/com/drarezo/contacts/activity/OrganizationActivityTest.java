@@ -77,5 +77,12 @@ public class OrganizationActivityTest extends ContactsTestSupport {
         assertNull(page.getSupportFragmentManager().findFragmentByTag("OrgProgressFragment"));
         assertTrue(org.requests.stream().anyMatch(r -> r.startsWith("pb/emps")));
         assertEquals("Zhao Liu", OrgDaoFactory.getUserDao(page).searchUserByUid("zhaoliu", null).getCn());
+
+        // a second download installs what was added since
+        org.addEmp("qianba", "Qian Ba", "1006", "2");
+        ShadowToast.reset();
+        shadowOf(page).clickMenuItem(R.id.action_download_organization);
+        assertTrue(await(() -> page.getString(R.string.mc_org_sync_success).equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals("Qian Ba", OrgDaoFactory.getUserDao(page).searchUserByUid("qianba", null).getCn());
     }
 }
