@@ -23,6 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +128,25 @@ public class OrganizationCoreTest {
             OrgTestApp.accessList = null;
             server.stop();
         }
+    }
+
+    @Test
+    public void aUserRemovedByAnUpdateIsNoLongerFound() throws Exception {
+        OrgTestApp app = (OrgTestApp) RuntimeEnvironment.getApplication();
+        OrganizationUser user = new OrganizationUser();
+        user.setUid("lisi");
+        user.setCn("Li Si");
+        user.setEmpId("1002");
+        user.setDeptId("2");
+        user.setDisplayId("1");
+        user.setAppkey("appkey");
+        user.setMainPosition(true);
+        OrgDaoFactory.getUserDao(app).updateOrInsertUser(user);
+        assertEquals("Li Si", OrgDaoFactory.getUserDao(app).searchUserByUid("lisi", "appkey").getCn());
+
+        user.setRemoved(true);
+        OrgDaoFactory.getUserDao(app).updateOrInsertUser(user);
+
+        assertNull(OrgDaoFactory.getUserDao(app).searchUserByUid("lisi", "appkey"));
     }
 }
