@@ -38,10 +38,7 @@ public class StartHostApplication extends ConnectApplication {
     @Override
     public void onCreate() {
         try {
-            Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-            defaultInstance.setAccessible(true);
-            defaultInstance.set(null, null);
-            // Nor has it the last start's IM connection or the listeners that start gave the IM and account SDKs.
+            // A start has neither the last start's IM connection nor the listeners that start gave the IM and account SDKs.
             ImConnect.getInstance().release();
             MIMClient.clearListeners();
             Field authListeners = MucSdk.class.getDeclaredField("mucAuthListeners");
@@ -58,6 +55,15 @@ public class StartHostApplication extends ConnectApplication {
         ServiceController<WebService> web = Robolectric.buildService(WebService.class);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, WebService.class),
                 web.get().onBind(new Intent(this, WebService.class)));
+        // Cleared just before the app installs its own, so that a thread the last start left running has no time to
+        // make a default in between.
+        try {
+            Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+            defaultInstance.setAccessible(true);
+            defaultInstance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         web.create();
         // The download library's service (the app's own process or its ":filedownloader" one) is served here too.
