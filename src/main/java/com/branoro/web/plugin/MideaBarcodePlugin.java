@@ -28,7 +28,6 @@ import com.branoro.web.WebAidlManger;
 import com.branoro.web.cb.IPermissionCallback;
 import com.branoro.wrap.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -40,6 +39,7 @@ import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.commons.io.IOUtils;
 
 /**
  * 条形码/二维码 公共插件类
@@ -258,13 +258,7 @@ public class MideaBarcodePlugin extends CordovaPlugin {
             InputStream inputStream;
             Uri imageUri = Uri.parse(path);
             inputStream = context.getContentResolver().openInputStream(imageUri);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            int n;
-            while ((n = inputStream.read(chunk)) != -1) {
-                bos.write(chunk, 0, n);
-            }
-            buffer = bos.toByteArray();
+            buffer = IOUtils.toByteArray(inputStream);
             inputStream.close();
         } else {// /dir/a.jpg
             FileInputStream fis = new FileInputStream(file);

@@ -69,7 +69,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -94,6 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.commons.io.IOUtils;
 
 /**
  * 通用的cordova插件，用于声明常用plugin方法
@@ -1281,13 +1281,7 @@ public class MideaCommonPlugin extends CordovaPlugin {
         if (!file.exists()) {//不是本地文件路径时按Uri读取
             Uri uri = Uri.parse(url);
             is = context.getContentResolver().openInputStream(uri);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, n);
-            }
-            imgBytes = bos.toByteArray();
+            imgBytes = IOUtils.toByteArray(is);
             is.close();
 
         } else {

@@ -33,7 +33,6 @@ import com.taobao.weex.common.WXModule;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -45,6 +44,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
+import org.apache.commons.io.IOUtils;
 
 public class WXCommonModule extends WXModule {
 
@@ -217,13 +217,7 @@ public class WXCommonModule extends WXModule {
         if (!file.exists()) {
             Uri uri = Uri.parse(path);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            int n;
-            while ((n = inputStream.read(chunk)) != -1) {
-                bos.write(chunk, 0, n);
-            }
-            buffer = bos.toByteArray();
+            buffer = IOUtils.toByteArray(inputStream);
             inputStream.close();
         } else {
             FileInputStream fis = new FileInputStream(file);
