@@ -183,12 +183,19 @@ public class V5ChatActivityTest extends ChatTestSupport {
         lisiSends(9, his);
         assertTrue(await(() -> shows(chat, "3\""), 20000));
         RecyclerView list = newest(chat);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder cell = list.getChildViewHolder(list.getChildAt(i));
-            if (cell instanceof V5ChatCellHolder && text(cell.itemView, "3\"") != null) {
-                ((V5ChatCellHolder) cell).bubbleLayout.performClick();
+        // Tapped once the row has loaded his recording (its audio view is enabled then): a tap while the row's own load
+        // still runs joins that load, whose listener only marks the file ready.
+        assertTrue(await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder cell = list.getChildViewHolder(list.getChildAt(i));
+                if (cell instanceof V5ChatCellHolder && text(cell.itemView, "3\"") != null
+                        && ((V5ChatCellHolder) cell).asAudioHolder().audioView.isEnabled()) {
+                    ((V5ChatCellHolder) cell).bubbleLayout.performClick();
+                    return true;
+                }
             }
-        }
+            return false;
+        }, 20000));
         assertTrue(await(() -> AudioManager.get().isPlaying(), 20000));
     }
 
