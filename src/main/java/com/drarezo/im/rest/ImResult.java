@@ -77,6 +77,7 @@ public class ImResult<T> {
     public boolean check(boolean isThrow) throws ImHttpException {
         switch (code) {
             case ImResult.STATE_TOKEN_30004_EXPIRE:
+            case ImResult.STATE_TOKEN_15010_EXPIRE:
             case 46001:
             case 58103:
             case ImResult.STATE_TOKEN_EXPIRE:
