@@ -11,6 +11,10 @@ public class TimestampTypeAdapter extends TypeAdapter<Long> {
 
     @Override
     public void write(JsonWriter out, Long value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
         // 13-digit values are millisecond timestamps: split into seconds and microseconds
         if (String.valueOf(value).length() == 13) {
             out.value(value / 1000);
@@ -28,7 +32,8 @@ public class TimestampTypeAdapter extends TypeAdapter<Long> {
             // Reading through double loses precision for integers above 2^53.
             return (long) in.nextDouble();
         } else {
-            // Non-numeric tokens return 0 without being consumed.
+            // Non-numeric tokens are skipped and return 0.
+            in.skipValue();
             return 0L;
         }
     }
