@@ -106,7 +106,7 @@ public class FileSocketClient {
     public boolean isConnected() {
         if (future != null) {
             Channel channel = future.channel();
-            return channel != null && channel.isActive() && channel.isWritable();
+            return channel != null && channel.isActive();
         }
         return false;
     }
