@@ -177,12 +177,14 @@ public class IMFileResponseHandler {
         FileOutputStream fileOutputStream = null;
         try {
             // The file is opened in append mode, so blocks must arrive in order and exactly once;
-            // a write failure is only logged and the transfer still moves on.
+            // a write failure is reported as a download error and the transfer stops.
             fileOutputStream = new FileOutputStream(task.getFilePath(), true);
             imFilePullDataRsp.getFileData().writeTo(fileOutputStream);
             fileOutputStream.flush();
         } catch (IOException e) {
+            IMFileCore.getInstance().onDownloadError(requestId, e);
             e.printStackTrace();
+            return;
         } finally {
             if (null != fileOutputStream) {
                 try {
