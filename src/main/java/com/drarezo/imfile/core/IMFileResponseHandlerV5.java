@@ -143,12 +143,14 @@ public class IMFileResponseHandlerV5 {
         FileOutputStream fileOutputStream = null;
         try {
             // Blocks are appended to a temporary file, so the target path never holds a partial
-            // download; a failed write is logged and the flow carries on.
+            // download; a failed write fails the download task.
             fileOutputStream = new FileOutputStream(FileSDK.getOption().getDownloadTempPath(task), true);
             imFilePullDataRsp.getFileData().writeTo(fileOutputStream);
             fileOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            IMFileCore.getInstance().onDownloadError(requestId, e);
+            return;
         } finally {
             if (null != fileOutputStream) {
                 try {
