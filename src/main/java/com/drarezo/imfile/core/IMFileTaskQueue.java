@@ -74,7 +74,7 @@ public class IMFileTaskQueue {
     /**
      * 返回一个同类的文件在队列中
      */
-    public static boolean addUploadRequest(final UploadRequest uploadRequest) {
+    public static synchronized boolean addUploadRequest(final UploadRequest uploadRequest) {
         if (inQueue(uploadRequest)) {
             return true;
         }
@@ -103,7 +103,7 @@ public class IMFileTaskQueue {
         }
     }
 
-    public static void removeUploadRequest(String filePath) {
+    public static synchronized void removeUploadRequest(String filePath) {
         if(uploadTaskMap.containsKey(filePath)){
             uploadTaskMap.remove(filePath);
             toUpload();
@@ -193,9 +193,9 @@ public class IMFileTaskQueue {
     }
 
     public static FileTaskInfo fetchUploadTaskByTaskId(String taskId) {
-        // A placeholder mapped to null throws a NullPointerException here.
+        // A placeholder mapped to null is skipped here.
         for (FileTaskInfo task : uploadTaskMap.values()) {
-            if (taskId.equals(task.getTaskId())) {
+            if (task != null && taskId.equals(task.getTaskId())) {
                 return task;
             }
         }
