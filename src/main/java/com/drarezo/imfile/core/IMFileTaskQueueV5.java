@@ -216,7 +216,7 @@ public class IMFileTaskQueueV5 {
         return uploadIngTaskMap.get(id);
     }
 
-    public static boolean isWaiting(String id) {
+    public synchronized static boolean isWaiting(String id) {
         for (ITcpUploadRequest request : waitUploadQueue) {
             if (IMCoreTextUtils.equals(request.getId(), id)) {
                 return true;
@@ -270,7 +270,7 @@ public class IMFileTaskQueueV5 {
     /**
      * 按tag获取等待中和传输中的请求
      */
-    static List<IMFileRequest> getCurRequestByTag(@NonNull Object tag) {
+    synchronized static List<IMFileRequest> getCurRequestByTag(@NonNull Object tag) {
         List<IMFileRequest> list = new ArrayList<>();
         for (IMFileRequest request : IMFileTaskQueueV5.waitDownloadQueue) {
             if (tag.equals(request.getTag())) {
