@@ -79,10 +79,10 @@ public class IMFileRequestDispatcher {
 
 
     /**
-     * Merges all bound download requests into one set and empties the map; not synchronized with
+     * Merges all bound download requests into one set and empties the map; synchronized with
      * bind.
      */
-    public static Set<ITcpDownloadRequest> popAllDownloadRequest() {
+    public synchronized static Set<ITcpDownloadRequest> popAllDownloadRequest() {
         Set<ITcpDownloadRequest> requestSet = new HashSet<>();
         for (Set<ITcpDownloadRequest> set : downloadMap.values()) {
             requestSet.addAll(set);
@@ -93,7 +93,7 @@ public class IMFileRequestDispatcher {
     }
 
 
-    public static Set<ITcpUploadRequest> popAllUploadRequest() {
+    public synchronized static Set<ITcpUploadRequest> popAllUploadRequest() {
         Set<ITcpUploadRequest> requestSet = new HashSet<>();
         for (Set<ITcpUploadRequest> set : uploadMap.values()) {
             requestSet.addAll(set);
