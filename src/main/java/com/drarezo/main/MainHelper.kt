@@ -124,7 +124,7 @@ class MainHelper(private val activity: BaseActivity<*>) {
         fun kickToMainActivity(context: Context, statusCode: StatusCode) {
             onMain {
                 ConnectApplication.getInstance().goBackToActivity(MainActivity::class.java)
-                showKickedDialog(it, statusCode)
+                onMain { top -> showKickedDialog(top, statusCode) }
             }
         }
 
