@@ -401,6 +401,7 @@ public class Module implements Parcelable {
 
     public void setExtras(String extras) {
         this.extras = extras;
+        this.extrasJson = null;
     }
 
     /* the following code implements for storing key-value data. */
