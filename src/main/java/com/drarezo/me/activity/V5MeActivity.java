@@ -106,8 +106,8 @@ public class V5MeActivity extends McBaseActivity {
         setContentView(R.layout.activity_my_info);
         ButterKnife.bind(this);
         setToolbarTitle(R.string.p_me_my_info);
-        // May be null when the extra is absent; refreshEmpExtInfo then skips the network call and
-        // shows the "no state" text.
+        // May be null when the extra is absent; refreshEmpExtInfo then fetches the state from the
+        // network.
         state = getIntent().getStringExtra("state");
         refreshUser();
         refreshEmpExtInfo();
@@ -241,9 +241,9 @@ public class V5MeActivity extends McBaseActivity {
 
     @SuppressLint("CheckResult")
     private void refreshEmpExtInfo() {
-        // The extended info is fetched only when a state was passed in; with none, "no state" is
-        // shown at once.
-        if (!TextUtils.isEmpty(state)) {
+        // The extended info is fetched only when no state was passed in; otherwise the passed
+        // state is shown at once.
+        if (TextUtils.isEmpty(state)) {
             Organization.getInstance(V5MeActivity.this).getOrgClient()
                     .getPersonalExtInfoObservable(MucSdk.appKey(), MucSdk.uid())
                     .map(Result::getData)
@@ -256,7 +256,7 @@ public class V5MeActivity extends McBaseActivity {
                         stateTV.setText(R.string.p_me_my_no_state);
                     });
         } else {
-            refreshStateUI("");
+            refreshStateUI(state);
         }
     }
 
