@@ -112,7 +112,7 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteHolder> {
                     // instance, not one that is shared between binds.
                     final IMMessage message = mGson.fromJson(favEntity.getContent(), IMMessage.class);
                     // A sticker is sized from its own JSON and drawn by StickerCore. This branch
-                    // sets no image click listener.
+                    // clears the image click listener.
                     if (message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_STICKER) {
                         Sticker sticker = (Sticker) message.getTag(com.branoro.wrap.R.id_2.sticker_image);
                         // The parsed sticker is cached on the message tag, so the body is only
@@ -123,6 +123,8 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteHolder> {
                         }
                         reSizeImageView(imageHolder.img, new ImageSizeInfo(sticker.getWidth(), sticker.getHeight()));
                         StickerCore.render(imageHolder.img, sticker);
+                        imageHolder.img.setOnClickListener(null);
+                        imageHolder.img.setClickable(false);
                     } else {
                         // The thumbnail flag and serial(...) are set before elementFile(...) and
                         // the Glide load, so both see the prepared message.
@@ -173,9 +175,11 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteHolder> {
                             otherHolder.myFavSubtitle.setText(FileUtil.formatFileSize(file.fSize));
                             break;
                         // Red packet and cloud disk rows set only the icon. Title and subtitle
-                        // keep whatever a recycled holder showed before.
+                        // are cleared, since a recycled holder may have shown other text.
                         case MESSAGE_CHAT_RED_PACKET:
                             otherHolder.myFavTopIcon.setImageResource(R.drawable.ic_red_packet_message);
+                            otherHolder.myFavTitle.setText("");
+                            otherHolder.myFavSubtitle.setText("");
                             break;
                         case MESSAGE_CHAT_LOCATION:
                             IMMessage.ElementLocation location = (IMMessage.ElementLocation) serialize(info, IMMessage.ElementLocation.class);
@@ -194,6 +198,8 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteHolder> {
                             break;
                         case MESSAGE_CHAT_CLOUD_DISK:
                             otherHolder.myFavTopIcon.setImageResource(R.drawable.ic_chat_add_cloud);
+                            otherHolder.myFavTitle.setText("");
+                            otherHolder.myFavSubtitle.setText("");
                             break;
                         default:
                             throw new IllegalArgumentException("Type is not support");
