@@ -2,6 +2,7 @@ package com.drarezo.me.bean;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.drarezo.base.McLifecycleProvider;
@@ -187,19 +188,20 @@ public class MyFavoritesBean {
     }
 
     public static void delete(@NonNull McLifecycleProvider provider, @NonNull List<String> ids, DelCallback callback) {
-        // Holds mids optimistically pushed before each request; failures pop one entry, which is
-        // the most recent, not necessarily the failed one.
+        // Holds the mids whose delete result was reported as a success.
         Stack<String> successList = new Stack<>();
+        String[] currentMid = new String[1];
         Observable.fromIterable(ids)
                 .flatMap(
                         mid -> {
-                            successList.add(mid);
                             return getFavouriteClient(provider.getContext())
-                                            .myFavoritesDel(mid).subscribeOn(Schedulers.io());
+                                            .myFavoritesDel(mid).subscribeOn(Schedulers.io()).compose(new Retry<>())
+                                            .map(result -> new Pair<>(mid, result));
                         }
-                ).compose(new Retry<>())
-                .compose(provider.bindToLifecycle())
+                ).compose(provider.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(pair -> currentMid[0] = pair.first)
+                .map(pair -> pair.second)
                 .doOnTerminate(() -> {
                     // Several ids give a success/fail count toast; a single id always shows the
                     // plain success text, even if it failed.
@@ -209,19 +211,19 @@ public class MyFavoritesBean {
                         ToastUtils.showShort(provider.getContext(), provider.getContext().getString(R.string.mc_chat_delete_favorite_success));
                     }
                     if (callback != null) {
-                        // Receives the mids assumed deleted after failures were popped.
+                        // Receives the mids whose delete succeeded.
                         callback.onResult(successList.iterator());
                     }
                 }).subscribe(
                         new MapObserver<Result>() {
                             @Override
                             public void onFailed(Throwable e) {
-                                successList.pop();
+                                MLog.e(e);
                             }
 
                             @Override
                             public void onSuccess(Result data) {
-
+                                successList.add(currentMid[0]);
                             }
                         }
                 );
