@@ -108,12 +108,11 @@ public class PhotoPickerHelper {
         Observable.just(data)
                 .subscribeOn(AppUtil.chatPool())
                 .doOnNext(intent1 -> {
-                    InputStream in = fragment.getActivity().getContentResolver().openInputStream(intent1.getData());
-                    FileOutputStream out = new FileOutputStream(new File(outPath));
-                    TakePhotoUtil.copyStream(in, out);
-                    // Only the output stream is closed here; an exception during copy skips this
-                    // close.
-                    out.close();
+                    // Both streams are closed when the copy ends, also if it throws.
+                    try (InputStream in = fragment.getActivity().getContentResolver().openInputStream(intent1.getData());
+                         FileOutputStream out = new FileOutputStream(new File(outPath))) {
+                        TakePhotoUtil.copyStream(in, out);
+                    }
                 })
                 .compose(fragment.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,10 +130,10 @@ public class PhotoPickerHelper {
         Observable.just(data)
                 .subscribeOn(AppUtil.chatPool())
                 .doOnNext(intent1 -> {
-                    InputStream in = activity.getContentResolver().openInputStream(intent1.getData());
-                    FileOutputStream out = new FileOutputStream(new File(outPath));
-                    TakePhotoUtil.copyStream(in, out);
-                    out.close();
+                    try (InputStream in = activity.getContentResolver().openInputStream(intent1.getData());
+                         FileOutputStream out = new FileOutputStream(new File(outPath))) {
+                        TakePhotoUtil.copyStream(in, out);
+                    }
                 })
                 .compose(activity.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
