@@ -75,7 +75,7 @@ public class MopImpl implements MopAppCallbacks, MopCallbacks, MopFetcher {
 
     private String appName() {
         // Returns null when the package info lookup fails.
-        return getPackageInfo() != null ? mContext.getString(getPackageInfo().applicationInfo.labelRes) : null;
+        return getPackageInfo() != null ? getPackageInfo().applicationInfo.loadLabel(mContext.getPackageManager()).toString() : null;
     }
 
     private String versionName() {
@@ -83,13 +83,19 @@ public class MopImpl implements MopAppCallbacks, MopCallbacks, MopFetcher {
     }
 
     /**
-     * Each message gets a key made from the current millisecond, so two messages stored in the
-     * same millisecond share a key and the later one replaces the earlier.
+     * Each message gets a key made from the current millisecond, moved forward past any key
+     * already in the store so two messages stored in the same millisecond keep separate keys.
      */
     private void addMsg(AbsActionMsg msg) {
         try {
             String json = gson.toJson(msg);
-            getMmkv().putString("mop" + System.currentTimeMillis(), json);
+            long time = System.currentTimeMillis();
+            synchronized (this) {
+                while (getMmkv().contains("mop" + time)) {
+                    time++;
+                }
+                getMmkv().putString("mop" + time, json);
+            }
             // Posting an empty message wakes the job thread so its idle handler runs; before
             // setup, messages stay stored until a later wake-up.
             if (null != handler) {
@@ -152,7 +158,7 @@ public class MopImpl implements MopAppCallbacks, MopCallbacks, MopFetcher {
         if (!McPreferences.Companion.getDefault().contains("appVersion")) {
             addMsg(new AppActionMsg.Builder("install")
                     .withAppkey(appkey)
-                    .withAppName(mContext.getString(getPackageInfo().applicationInfo.labelRes))
+                    .withAppName(appName())
                     .withAppVersion(getPackageInfo().versionName)
                     .withDeviceUuid(DeviceUtils.getAndroidID(mContext))
                     .withEmpId(fetchEmpId())
