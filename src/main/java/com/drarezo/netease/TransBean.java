@@ -154,13 +154,13 @@ public class TransBean {
             return false;
         }
 
+        content = null;
         if (message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_COMMON) {
             content = message.getBody();
         } else if (message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_RICHTEXT) {
             StringBuilder body = new StringBuilder();
             List<IMMessage.ElementRichText> elements = message.getElementContents();
-            // For rich text with no elements, content keeps its value from an earlier message, so
-            // it can pass the next check.
+            // For rich text with no elements, content stays null, so the next check rejects it.
             if (elements != null && !elements.isEmpty()) {
 
                 for (IMMessage.ElementRichText element : elements) {
@@ -225,7 +225,7 @@ public class TransBean {
     }
 
     private static boolean isEmail(String text) {
-        String pattern = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String pattern = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         return Pattern.compile(pattern).matcher(text).matches();
     }
 
