@@ -594,9 +594,10 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
                 }
             }
         } else {
-            // Non-department items count as one each and use the set size, so at size 19 with max
-            // 20 one more is allowed, and at 20 it is refused.
-            if (getSelectedItemSet().size() < maxSelectedCount()) {
+            // Non-department items count as one each against the same total, so at total 19 with
+            // max 20 one more is allowed, and at 20 it is refused; a selected item can be removed.
+            if (getSelectedItemSet().contains(item)
+                    || mSelectedAdapter.getSelectedItemTotalCount(mSelectHandler.useSelectedSetCount()) < maxSelectedCount()) {
                 satisfyCountLimit = true;
             } else {
                 satisfyCountLimit = false;
