@@ -119,9 +119,9 @@ public abstract class BaseSearchAdapter<T> extends RecyclerView.Adapter<Recycler
         }
         // With a footer, only a header, the footer and at most MAX_VISIBLE_ITEM items are shown
         if (showFooter) {
-            // The footer count always adds 2, even when the header is off. For example, 10 items
-            // give min(10,3)+2 = 5 rows.
-            count = Math.min(data.size(), MAX_VISIBLE_ITEM) + 2;
+            // The footer count adds 1 for the footer and 1 more when the header is on. For example,
+            // 10 items with a header give min(10,3)+2 = 5 rows.
+            count = Math.min(data.size(), MAX_VISIBLE_ITEM) + (showHeader ? 2 : 1);
         }
         return count;
     }
@@ -150,11 +150,15 @@ public abstract class BaseSearchAdapter<T> extends RecyclerView.Adapter<Recycler
     }
 
     public void addData(List<T> data) {
-        // The insert position here is a list index; it does not include the header offset.
-        int nowCount = this.data.size();
+        // Counts are taken before and after in adapter rows, including the header, footer and cap.
+        int nowCount = getItemCount();
         if (data != null && data.size() > 0) {
             this.data.addAll(data);
-            notifyItemRangeInserted(nowCount, data.size());
+            int newCount = getItemCount();
+            notifyItemRangeChanged(0, nowCount);
+            if (newCount > nowCount) {
+                notifyItemRangeInserted(nowCount, newCount - nowCount);
+            }
         }
     }
 
