@@ -74,6 +74,7 @@ public abstract class SearchResultFragment<T> extends McLazyFragment {
     protected RecyclerView resultList;
     protected HeaderAdapter.HeaderViewAdapter headerViewAdapter;
     protected FooterAdapter.FooterViewAdapter footerViewAdapter;
+    private OnLoadMoreListener loadMoreListener;
 
     /**
      * Works only with a LinearLayoutManager; with any other manager each scroll event is logged
@@ -202,7 +203,7 @@ public abstract class SearchResultFragment<T> extends McLazyFragment {
         // header, results, footer.
         resultList.setAdapter(new MergeAdapter(headerViewAdapter, mAdapter, footerViewAdapter));
         resultList.setLayoutManager(manager);
-        resultList.addOnScrollListener(new OnLoadMoreListener() {
+        resultList.addOnScrollListener(loadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!noMoreData) {
@@ -285,6 +286,9 @@ public abstract class SearchResultFragment<T> extends McLazyFragment {
 
                     mLimit = limit;
                     mOffset = offset;
+                    if (loadMoreListener != null) {
+                        loadMoreListener.lastItemCount = 0;
+                    }
                 });
     }
 
@@ -307,7 +311,7 @@ public abstract class SearchResultFragment<T> extends McLazyFragment {
 
             @Override
             public void onSuccess(List<T> ts) throws Exception {
-
+                mOffset += mLimit;
             }
 
             @Override
@@ -317,9 +321,8 @@ public abstract class SearchResultFragment<T> extends McLazyFragment {
 
             @Override
             public void onFinal() {
-                // The offset moves forward in onFinal, so it advances by one page after a failure
-                // as well as after success.
-                mOffset += mLimit;
+                // The offset moves forward in onSuccess, so it advances by one page only after
+                // success.
                 hideLoadMore();
             }
         };
