@@ -119,6 +119,7 @@ public class GroupJoinActivity extends McBaseActivity implements View.OnClickLis
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(teamInfo -> {
                     activity.hideTipsDialog();
                     activity.teamInfo = teamInfo;
