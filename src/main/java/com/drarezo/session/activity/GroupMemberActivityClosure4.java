@@ -11,7 +11,6 @@ import com.branoro.connect.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -90,8 +89,10 @@ class GroupMemberActivityClosure4 implements TeamListener {
             activity.finish();
             return;
         }
-        // The team id is not checked on this path, so a quit in any team removes a matching
-        // account from this list.
+        if (!TextUtils.equals(teamId, activity.sid)) {
+            return;
+        }
+        // A quit in this team removes the matching account from this list.
         Observable.just(uid)
                 .map(s -> {
                     Iterator<Member> iterator = activity.groupMemberBean.getMembers().iterator();
@@ -106,7 +107,7 @@ class GroupMemberActivityClosure4 implements TeamListener {
                     return false;
                 })
                 .filter(o -> o)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(o -> activity.handleData(activity.groupMemberBean.getMembers(),true))
                 .subscribe();
