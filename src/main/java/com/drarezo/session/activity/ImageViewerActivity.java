@@ -694,6 +694,7 @@ public class ImageViewerActivity extends McBaseActivity {
         })
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msg -> {
                     // The "name" extra comes from the launching activity's intent.
                     Favorites.Companion.getInstance(getContext()).addFavorite(activity, getIntent().getStringExtra("name"), null, msg);
@@ -748,7 +749,7 @@ public class ImageViewerActivity extends McBaseActivity {
         public void onCancel() {
             colorDrawable.setAlpha(ALPHA_MAX);
             pagerNumber.setAlpha(ALPHA_MAX);
-            moreBtn.setImageAlpha(ALPHA_MAX);
+            moreBtn.setAlpha(1f);
         }
     };
 
