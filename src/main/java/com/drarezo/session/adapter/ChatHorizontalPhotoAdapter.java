@@ -133,7 +133,7 @@ public class ChatHorizontalPhotoAdapter extends RecyclerViewCursorAdapter<ChatHo
         });
         holder.checkBtn.setOnClickListener(v -> {
             // 已达到最大选择数时提示并取消勾选
-            if (checkSet.size() >= maxSelectedCount) {
+            if (holder.checkBtn.isChecked() && checkSet.size() >= maxSelectedCount) {
                 ToastUtils.showShort(v.getContext(), v.getContext().getString(R.string.p_session_selected_count_limit_tip, maxSelectedCount));
                 holder.checkBtn.setChecked(false);
             } else {
