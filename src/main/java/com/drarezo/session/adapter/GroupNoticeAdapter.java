@@ -64,8 +64,7 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<GroupNoticeHolder> 
         final IMMessage item = getItem(position);
         if (item != null) {
             // A 13-digit timestamp is taken as milliseconds, any other length as seconds. For
-            // example, 1500000000 becomes 1500000000000. render later overwrites this text with
-            // the raw timestamp.
+            // example, 1500000000 becomes 1500000000000. render later sets this text the same way.
             holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(String.valueOf(item.getTimestamp()).length() == 13 ? item.getTimestamp() : (item.getTimestamp() * 1000)));
             holder.view_operation.setVisibility(item.getMessageSubType() == MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_MEMBER_APPLY_INVITE ? View.VISIBLE : View.GONE);
             try {
@@ -175,7 +174,7 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<GroupNoticeHolder> 
     /**
      * Builds TeamInfo from the message body off the main thread and then fills the holder on the
      * main thread. The holder may have been recycled for another row by the time the result
-     * arrives, and nothing checks this.
+     * arrives, in which case the result is dropped.
      */
     private void render(final GroupNoticeHolder holder, final IMMessage item) {
         Flowable.fromCallable(() -> {
@@ -196,18 +195,29 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<GroupNoticeHolder> 
             teamInfoMaps.put(item.getId(),teamInfo);
             return teamInfo;
         }).subscribeOn(AppUtil.sessionPool()).observeOn(AndroidSchedulers.mainThread()).subscribe(teamInfo -> {
-            holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(item.getTimestamp()));
+            if (!isBoundTo(holder, item)) {
+                return;
+            }
+            holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(String.valueOf(item.getTimestamp()).length() == 13 ? item.getTimestamp() : (item.getTimestamp() * 1000)));
             GlideUtil.loadGroupHead(holder.img_notice_head, teamInfo);
             holder.tv_notice_name.setText(teamInfo.getName());
             holder.tv_notice_position.setVisibility(View.GONE);
             holder.tv_action.setVisibility(View.GONE);
         }, e -> {
-            holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(item.getTimestamp()));
+            if (!isBoundTo(holder, item)) {
+                return;
+            }
+            holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(String.valueOf(item.getTimestamp()).length() == 13 ? item.getTimestamp() : (item.getTimestamp() * 1000)));
             holder.tv_notice_name.setText(item.getSId());
             GlideUtil.loadGroupHead(holder.img_notice_head, "");
             holder.tv_notice_position.setVisibility(View.GONE);
             holder.tv_action.setVisibility(View.GONE);
         });
+    }
+
+    private boolean isBoundTo(GroupNoticeHolder holder, IMMessage item) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && data != null && pos < data.size() && data.get(pos) == item;
     }
 
     public void clearData() {
