@@ -53,8 +53,14 @@ public class SessionAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder.getItemViewType() == TYPE_MODULE) {
             SessionAppHolder sessionAppHolder = (SessionAppHolder) holder;
             ModuleHistoryInfo module = getData().get(position);
-            // A history entry with no module leaves the recycled view unchanged.
-            if (module == null || module.getModule() == null) return;
+            // A history entry with no module clears the recycled view.
+            if (module == null || module.getModule() == null) {
+                sessionAppHolder.itemView.setTag(null);
+                sessionAppHolder.name_tv.setText(null);
+                sessionAppHolder.icon_iv.setImageDrawable(null);
+                sessionAppHolder.itemView.setOnClickListener(null);
+                return;
+            }
             final ModuleInfo moduleInfo = module.getModule();
             // The module identifier is stored as the view tag, for use outside this class.
             sessionAppHolder.itemView.setTag(moduleInfo.getIdentifier());
