@@ -21,6 +21,9 @@ import com.drarezo.log.MLog
 import com.drarezo.util.StringUtils
 import com.branoro.utils.AvChatUtil
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 import org.json.JSONObject
 
 /**
@@ -91,10 +94,12 @@ class AvChatBean(activity: Activity, var env: ChatEnv) {
                 // The banner is shown only to users in the participant list; everyone else gets it
                 // hidden.
                 if (list.contains(ConnectApplication.getApp().lastUid)) {
-                    // blockingSubscribe waits on the sender lookup, so this call blocks the
-                    // calling thread until the lookup finishes.
+                    // The sender lookup runs on the io scheduler and the banner is updated on the
+                    // main thread once it finishes.
                     Organization.getInstance(env.context).getUser(OrgRequestHeaderBuilder.min(), noticeMessage.fId, ConnectApplication.getApp().baseAppKey)
-                            .blockingSubscribe(object : OrgObserver<OrganizationUser>(env.context) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(object : OrgObserver<OrganizationUser>(env.context) {
                                 override fun onSuccess(result: OrganizationUser) {
                                     show()
                                     if (roomType == 2) {
