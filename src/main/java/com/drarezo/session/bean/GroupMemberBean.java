@@ -225,9 +225,8 @@ public class GroupMemberBean {
             Map<String, OrganizationUser> collect = new HashMap<>();
             if(userList!=null)
                 for (OrganizationUser u : userList) {
-                    // Profiles are keyed by org id and looked up by member account, so a member
-                    // only matches when those two values are equal.
-                    collect.put(u.getOrgId(), u);
+                    // Profiles are keyed by uid and looked up by member account.
+                    collect.put(u.getUid(), u);
                 }
 
             if (!members.isEmpty()) {
