@@ -103,19 +103,21 @@ class ReplyBean{
             scrollToMsg(context, message)
         }
 
-        chatBottomEdit.append(context.getString(R.string.mc_reply_prefix))
-        val rds = RemindHandler.RemindDynamicDrawableSpan(userId, userApp, userName, context)
-        // The caret sits after the reply prefix just appended, so the name is inserted there; a
-        // selection, if any, is replaced by it.
-        val start = chatBottomEdit.selectionStart
-        val end = chatBottomEdit.selectionEnd
-        editable.replace(start, end, userName)
-        // The span covers exactly the inserted name; EXCLUSIVE_EXCLUSIVE keeps text typed at
-        // either edge out of the mention, so it can be deleted as one unit.
-        editable.setSpan(rds, start, start + userName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val appendIndex = start + userName.length
-        // The space after the name ends the mention span so following text is ordinary input.
-        editable.insert(appendIndex, " ")
+        if (clearText) {
+            chatBottomEdit.append(context.getString(R.string.mc_reply_prefix))
+            val rds = RemindHandler.RemindDynamicDrawableSpan(userId, userApp, userName, context)
+            // The caret sits after the reply prefix just appended, so the name is inserted there; a
+            // selection, if any, is replaced by it.
+            val start = chatBottomEdit.selectionStart
+            val end = chatBottomEdit.selectionEnd
+            editable.replace(start, end, userName)
+            // The span covers exactly the inserted name; EXCLUSIVE_EXCLUSIVE keeps text typed at
+            // either edge out of the mention, so it can be deleted as one unit.
+            editable.setSpan(rds, start, start + userName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val appendIndex = start + userName.length
+            // The space after the name ends the mention span so following text is ordinary input.
+            editable.insert(appendIndex, " ")
+        }
 
         // 主线程空闲时显示引用栏并弹出键盘
         Looper.myQueue().addIdleHandler {
