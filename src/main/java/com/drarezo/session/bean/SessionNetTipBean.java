@@ -133,8 +133,8 @@ public class SessionNetTipBean {
         va.start();
     }
     /**
-     * Uses the view stored by requestNetwork, which is only set below API 21. Both branches show
-     * the banner whatever the event type.
+     * Uses the view stored by requestNetwork, which is only set below API 21. A type of -1 shows
+     * the banner; any other type hides it.
      */
     @UiThread
     public void onEvent(ConnectionChangeEvent event) {
@@ -147,7 +147,7 @@ public class SessionNetTipBean {
             });
         } else {
 
-            Observable.just(true).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+            Observable.just(false).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean showErrorView) {
                     showNettips(netView, showErrorView);
