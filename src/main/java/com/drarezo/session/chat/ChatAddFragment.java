@@ -2,6 +2,7 @@ package com.drarezo.session.chat;
 
 import android.Manifest;
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -185,12 +186,15 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
                                 .sid(getChatEnv().getSid()).forceMulti(true).get(), SelectActionType.AVCHAT_SELECT_MEMBER);
                         break;
                     }
-                    // blockingSubscribe waits on the calling thread, the UI thread for a click,
-                    // until the user lookup finishes. The call starts only after the employee
-                    // number arrives; a failed lookup is just logged.
+                    // The user lookup runs on the io scheduler and its result returns on the main
+                    // thread. The call starts only after the employee number arrives; a failed
+                    // lookup is just logged.
                     Organization.getInstance(ConnectApplication.getAppContext())
                             .getUser(OrgRequestHeaderBuilder.min(), getChatEnv().getUid(), MucSdk.appKey())
-                            .blockingSubscribe(new OrgObserver<OrganizationUser>(ConnectApplication.getAppContext()) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                            .subscribe(new OrgObserver<OrganizationUser>(ConnectApplication.getAppContext()) {
                                 @Override
                                 public void onSuccess(OrganizationUser organizationUser) {
                                     AvChatUtil.clickAVChat(getChatEnv().getSid(), getChatEnv().getUid(),
@@ -421,12 +425,12 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
             case 15: {
 
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    // Missing coordinates default to 0. The check below then refuses them, and it
-                    // also refuses any latitude or longitude that is zero or negative.
+                    // Missing coordinates default to 0. The check below refuses a result that
+                    // lacks either coordinate or the address.
                     double lat = data.getDoubleExtra("latitude", 0);
                     double lon = data.getDoubleExtra("longitude", 0);
                     String address = data.getStringExtra("address");
-                    if (lat > 0 && lon > 0 && !TextUtils.isEmpty(address)) {
+                    if (data.hasExtra("latitude") && data.hasExtra("longitude") && !TextUtils.isEmpty(address)) {
                         MLog.d("latitude=" + lat + " longitude=" + lon + " address=" + address);
                         ChatBean.getInstance().chatLocationMessage(getContext(), getChatEnv().getSid(), getChatEnv().getUid()
                                 , lat, lon, address
