@@ -161,7 +161,7 @@ public class ChatMessageHelper {
             itemList = list;
         }
         // The stack collects the messages that will be handed to the chooser. Each item is pushed
-        // before its check, and popped again if the check fails.
+        // only once its check has passed.
         Stack<IMMessage> stack = new Stack<>();
         Observable.fromIterable(itemList)
                 .doOnSubscribe(disposable -> {
@@ -170,14 +170,18 @@ public class ChatMessageHelper {
                     }
                 })
                 .concatMap(item -> {
-                    stack.push(item);
                     if (isObscure && isFileMsg(item)) {
-                       return FileBean.checkFileCanDown(item);
+                       return FileBean.checkFileCanDown(item).map(can -> {
+                           if (can) {
+                               stack.push(item);
+                           }
+                           return can;
+                       });
                     }
+                    stack.push(item);
                     return Observable.just(true);
                 })
                 .doOnError(throwable -> {
-                    stack.pop();
                     MLog.e(throwable);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +195,6 @@ public class ChatMessageHelper {
                 .subscribe(canForward -> {
                     if (!canForward) {
                         ToastUtils.showShort(context, R.string.mc_file_not_exist);
-                        stack.pop();
                     }
                 });
 
