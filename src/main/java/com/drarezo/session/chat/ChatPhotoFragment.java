@@ -165,8 +165,8 @@ public class ChatPhotoFragment extends McBaseFragment implements LoaderManager.L
                     sendPhotoBtn.setText(getString(R.string.send));
                     checkbox.setText(R.string.original_photo);
                 }
-                // Editing needs exactly one selection, and the item just toggled must be an image.
-                imageEdit.setEnabled(mAdapter.getSelectCount() == 1 && galleryModel.isImage());
+                // Editing needs exactly one selection, and the selected item must be an image.
+                imageEdit.setEnabled(mAdapter.getSelectCount() == 1 && mAdapter.getSelectImageList().get(0).isImage());
             }
         });
         photoListView.setAdapter(mAdapter);
