@@ -172,6 +172,7 @@ public class GalleryLoader extends CursorLoader {
 
         GalleryLoader loader = new GalleryLoader(context, sb.toString(), selectionArgs);
         ContentResolver cr = context.getContentResolver();
+        cr.registerContentObserver(MediaStore.Images.Media.getContentUri(VOLUME_EXTERNAL), true, loader.mGalleryObserver);
         cr.registerContentObserver(MediaStore.Video.Media.getContentUri(VOLUME_EXTERNAL), true, loader.mGalleryObserver);
         return loader;
     }
