@@ -77,6 +77,7 @@ import com.branoro.utils.GroupUtil;
 import com.branoro.widget.VideoProgressButton;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -500,11 +501,10 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         break;
       }
       case 2: {
-        // The expired message is dropped from the list at once, but the removal is announced on
-        // the next UI frame. This keeps the change out of the current bind pass, which may not
+        // The expired message is dropped from the list, and the removal announced, on the next
+        // UI frame. This keeps the change out of the current bind pass, which may not
         // notify changes. The message is then marked invisible in storage on an IO thread.
-        getMsgList().remove(message);
-        holder.itemView.post(() -> notifyItemRemoved(position));
+        holder.itemView.post(() -> delete(message));
         Observable.just(message)
             .subscribeOn(Schedulers.io())
             .subscribe(imMessage -> {
@@ -562,7 +562,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    * timestamp. A miss returns a negative insertion point, as Collections.binarySearch defines.
    */
   public int findItemPosition(@NonNull IMMessage item) {
-    return Collections.binarySearch(msgList, item, (o1, o2) -> (int) (o1.getTimestamp() - o2.getTimestamp()));
+    return Collections.binarySearch(msgList, item, (o1, o2) -> Long.compare(o1.getTimestamp(), o2.getTimestamp()));
   }
 
   /**
@@ -927,8 +927,8 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       holder.asImageHolder().image.setImageDrawable(drawable);
       return;
     }
-    // Unlike the payload path, this bind treats any value between 0 and 100 as in progress.
-    if (message.getProcess() > 0 && message.getProcess() < 100) {
+    // Like the payload path, this bind treats any value strictly between 0 and 1 as in progress.
+    if (message.getProcess() > 0 && message.getProcess() < 1) {
       holder.asImageHolder().showProgress(message.getProcess());
     } else {
       holder.asImageHolder().hideLoading();
@@ -1204,11 +1204,13 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           } else {
             uid = message.getToId();
           }
-          // The user lookup blocks on the calling thread before redialing. Failures are only
-          // logged.
+          // The user lookup runs on an IO thread and its result is handled on the main thread
+          // before redialing. Failures are only logged.
           Organization.getInstance(ConnectApplication.getAppContext())
               .getUser(OrgRequestHeaderBuilder.min(), uid, MucSdk.appKey())
-              .blockingSubscribe(new OrgObserver<OrganizationUser>(ConnectApplication.getAppContext()) {
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new OrgObserver<OrganizationUser>(ConnectApplication.getAppContext()) {
                 @Override
                 public void onSuccess(OrganizationUser organizationUser) {
                   AvChatUtil.redial(message.getSId(), uid, chatType, organizationUser.getEmployeenumber());
@@ -1575,7 +1577,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
   /**
    * Renames every message sent by uid, compared without case. The call does nothing to names when
-   * uid or nickName is empty, but all rows still receive the UPDATE_FNAME payload.
+   * uid or nickName is empty, but all message rows still receive the UPDATE_FNAME payload.
    */
   public void updateNickName(String uid, String nickName) {
     synchronized (updateLock) {
@@ -1593,7 +1595,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           message.setFName(nickName);
         }
       }
-      notifyItemRangeChanged(0, getItemCount(), UPDATE_FNAME);
+      notifyItemRangeChanged(0, msgList.size(), UPDATE_FNAME);
     }
   }
 
