@@ -497,7 +497,6 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             return Observable.just((Date) getArguments().getSerializable("date")).map(new Function<Date, List<IMMessage>>() {
                 @Override
                 public List<IMMessage> apply(Date date) throws Exception {
-                    loadingMsgData = loadingMsgData | isLoadMore;
                     List<IMMessage> result;
                     if (isLoadMore == UP_LOAD_MORE) {
                         result = MessageManager.get().getRoamingMessageByEndId(getChatEnv().getSid(), mChatAdapter.getItem(0).getMid(), PAGE_SIZE, Roaming.getFilterSubType());
@@ -529,7 +528,6 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
         }
         return Observable.fromCallable(() -> {
             long limitSize = PAGE_SIZE;
-            loadingMsgData = loadingMsgData | isLoadMore;
             // 第一次进入
             if (isLoadMore == IDLE) {
                 long unRead = Math.max(limitSize, getChatEnv().getUnReadCount());
@@ -568,6 +566,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                 || (noMoreData & IDLE) == IDLE) {
             return;
         }
+        loadingMsgData = loadingMsgData | isLoadMore;
         getDataSource(isLoadMore).doOnNext(new Consumer<List<IMMessage>>() {
             @Override
             public void accept(List<IMMessage> messageList) throws Exception {
@@ -589,7 +588,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             @Override
             public void onFinal() {
                 super.onFinal();
-                loadingMsgData = loadingMsgData ^ isLoadMore;
+                loadingMsgData = loadingMsgData & ~isLoadMore;
             }
 
             @Override
