@@ -322,7 +322,7 @@ class V5ChatFragmentClosure4 implements V5ChatAdapter.OnChatItemClickListener {
         .subscribeOn(Schedulers.io())
         .doOnError(throwable -> {
           msg.setMsgDeliveryState(IMMessage.DeliveryState.MSG_SEND_FAILED.getState());
-          fragment.mChatAdapter.refreshSendStatus(viewHolder, msg);
+          viewHolder.itemView.post(() -> fragment.mChatAdapter.refreshSendStatus(viewHolder, msg));
         })
         .subscribe();
     }
