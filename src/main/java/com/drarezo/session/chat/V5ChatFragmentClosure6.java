@@ -178,11 +178,13 @@ class V5ChatFragmentClosure6 implements MessageListener {
 
     @Override
     public void recall(List<IMMessage> list) {
-        for (IMMessage recall : list) {
-            fragment.mChatAdapter.batchUpdate(recall);
-        }
-        // Flushed on the calling thread, with no session filter on the recalled messages.
-        fragment.mChatAdapter.doBatchUpdate();
+        fragment.runOnUiThread(() -> {
+            for (IMMessage recall : list) {
+                fragment.mChatAdapter.batchUpdate(recall);
+            }
+            // Flushed on the UI thread, with no session filter on the recalled messages.
+            fragment.mChatAdapter.doBatchUpdate();
+        });
     }
 
     @Override
