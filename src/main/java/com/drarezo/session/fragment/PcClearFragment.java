@@ -28,13 +28,17 @@ public class PcClearFragment extends BottomSheetDialogFragment implements View.O
 
 
     /**
-     * uid and sid are kept in plain fields rather than arguments, so they are lost if the system
-     * recreates the fragment.
+     * uid and sid are also kept in the arguments, so they survive if the system recreates the
+     * fragment.
      */
     public static PcClearFragment newInstance(String uid,String sid){
         PcClearFragment fragment = new PcClearFragment();
         fragment.uid = uid;
         fragment.sid = sid;
+        Bundle args = new Bundle();
+        args.putString("uid", uid);
+        args.putString("sid", sid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -45,6 +49,10 @@ public class PcClearFragment extends BottomSheetDialogFragment implements View.O
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            uid = getArguments().getString("uid");
+            sid = getArguments().getString("sid");
+        }
         return super.onCreateDialog(savedInstanceState);
     }
 
