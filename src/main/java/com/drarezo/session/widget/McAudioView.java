@@ -102,6 +102,8 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
         progressStateIcon.setOnClickListener((v)->togglePlay(true));
         setAudioProgressActive(false);
         audioProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            private boolean resumeAfterSeek = false;
+
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -110,6 +112,7 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 //根据是否正在播放来处理
+                resumeAfterSeek = isAudioPlaying(filePath) && audioManager.isPlaying();
                 if (isAudioPlaying(filePath)) {
                     audioManager.pause();
                 }
@@ -120,6 +123,10 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
                 int progress = seekBar.getProgress();
                 //根据是否正在播放来处理
                 if (isAudioPlaying(filePath)) {
+                    // play() seeks back to where the drag paused it, so it goes before the seek.
+                    if (resumeAfterSeek) {
+                        audioManager.play();
+                    }
                     // Progress is kept in whole seconds on the bar (max = second) while
                     // AudioManager works in milliseconds, so a bar value of 12 seeks to 12000.
                     audioManager.seekTo(progress * 1000);
