@@ -116,6 +116,7 @@ public class McSidebar extends View {
                     invalidate();
                 }
             } else {
+                choose = -1;
                 invalidate();
                 if (null != mDialog) mDialog.setVisibility(INVISIBLE);
             }
