@@ -56,6 +56,7 @@ public class PwCompat4Aspect {
                 return migrated();
             }
         })
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean aBoolean) throws Exception {
@@ -69,6 +70,7 @@ public class PwCompat4Aspect {
                         return !aBoolean;
                     }
                 })
+                .observeOn(Schedulers.io())
                 .concatMap(new Function<Boolean, ObservableSource<Result<LoginInfo>>>() {
                     @Override
                     public ObservableSource<Result<LoginInfo>> apply(Boolean aBoolean) throws Exception {
