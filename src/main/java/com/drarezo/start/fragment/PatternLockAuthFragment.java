@@ -274,6 +274,7 @@ public class PatternLockAuthFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(com.branoro.wrap.R.string.lock_tip_error);
         builder.setMessage(com.branoro.wrap.R.string.lock_tip_pattern_error_msg);
+        builder.setCancelable(false);
         builder.setPositiveButton(com.branoro.wrap.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
