@@ -87,8 +87,11 @@ public class PatternLockTipFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Leaving this page by any route also marks the pattern as skipped, not only the cancel
-        // button.
-        SettingBean.getInstance().setSkipLockPattern(true);
+        // button, unless setup was forced or a pattern has been set.
+        boolean isFirstLogin = getArguments() != null && getArguments().getBoolean("force", false);
+        if (!isFirstLogin && !SettingBean.getInstance().isLockPatternSet()) {
+            SettingBean.getInstance().setSkipLockPattern(true);
+        }
     }
 
     @Override
