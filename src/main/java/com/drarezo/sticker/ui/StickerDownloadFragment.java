@@ -67,11 +67,14 @@ public class StickerDownloadFragment extends BaseFragment {
     private FileDownloadListener downloadListener = new FileDownloadListener(this);
 
     /**
-     * The package and listener live only in fields, not in arguments. A fragment rebuilt by the
-     * system after process death comes back with both null.
+     * The package is also kept in arguments as JSON, so a fragment rebuilt by the system restores
+     * it. The listener lives only in a field and comes back null after process death.
      */
     public static StickerDownloadFragment newInstance(StickerPackage sticker, OnDownloadFinishListener listener) {
         StickerDownloadFragment fragment = new StickerDownloadFragment();
+        Bundle args = new Bundle();
+        args.putString("sticker_package", new Gson().toJson(sticker));
+        fragment.setArguments(args);
         fragment.mStickerPackage = sticker;
         fragment.mOnDownloadFinishListener = listener;
         return fragment;
@@ -88,6 +91,9 @@ public class StickerDownloadFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mStickerPackage == null && getArguments() != null) {
+            mStickerPackage = new Gson().fromJson(getArguments().getString("sticker_package"), StickerPackage.class);
+        }
         Glide.with(getContext())
                 .load(mStickerPackage.getBigPicUrl())
                 .apply(new RequestOptions().placeholder(R.drawable.sticker_ic_loading).error(R.drawable.sticker_ic_loading_failed))
@@ -297,9 +303,9 @@ public class StickerDownloadFragment extends BaseFragment {
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             if(fragment.get()!=null){
-                // If totalBytes is 0 (unknown size), this integer division throws
-                // ArithmeticException. soFarBytes * 100 overflows int past about 21 MB.
-                fragment.get().progressBar.setProgress(soFarBytes * 100 / totalBytes);
+                // An unknown size (totalBytes not positive) shows 0. The product is computed as
+                // long so large archives do not overflow.
+                fragment.get().progressBar.setProgress(totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0);
                 fragment.get().progressBar.invalidate();
             }
         }
