@@ -47,12 +47,16 @@ public class StickerFragment extends BaseFragment {
     @BindView(R2.id.indicator)
     CirclePageIndicator indicator;
 
+    private static final String ARG_APP_KEY = "app_key";
     private String mAppKey;
     private StickerAdapter.OnItemClickListener mOnItemClickListener;
 
     public static StickerFragment newInstance(String appKey) {
         StickerFragment fragment = new StickerFragment();
         fragment.mAppKey = appKey;
+        Bundle args = new Bundle();
+        args.putString(ARG_APP_KEY, appKey);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,6 +71,9 @@ public class StickerFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            mAppKey = getArguments().getString(ARG_APP_KEY);
+        }
         mEmojiPagerAdapter = new EmojiPagerAdapter(StickerFragment.this);
         mEmojiPagerAdapter.setOnItemClickListener(mOnItemClickListener);
         // The tab layout and indicator are wired only once the pager receives its adapter, which
