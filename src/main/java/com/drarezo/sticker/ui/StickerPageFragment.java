@@ -25,6 +25,7 @@ import java.util.List;
  */
 public class StickerPageFragment<T extends StickerImageRender> extends BaseFragment {
 
+    private static final String ARG_COL_COUNT = "colCount";
     private int colCount;
     private List<T> mData;
     private StickerAdapter<T> mAdapter;
@@ -33,12 +34,15 @@ public class StickerPageFragment<T extends StickerImageRender> extends BaseFragm
     RecyclerView recyclerView;
 
     /**
-     * The state lives only in fields, so a page rebuilt by the system has no data and zero
-     * columns. GridLayoutManager rejects a span count below 1.
+     * The data lives only in fields, so a page rebuilt by the system has no data; the column
+     * count is kept in the arguments. GridLayoutManager rejects a span count below 1.
      */
     public static <T extends StickerImageRender> StickerPageFragment<T> newInstance(int colCount, List<T> data, StickerAdapter.OnItemClickListener listener) {
         StickerPageFragment<T> fragment = new StickerPageFragment<>();
         fragment.colCount = colCount;
+        Bundle args = new Bundle();
+        args.putInt(ARG_COL_COUNT, colCount);
+        fragment.setArguments(args);
         fragment.mData = data;
         fragment.mOnItemClickListener = listener;
         return fragment;
@@ -58,6 +62,9 @@ public class StickerPageFragment<T extends StickerImageRender> extends BaseFragm
         mAdapter = new StickerAdapter<>(mData);
         mAdapter.setOnItemClickListener(mOnItemClickListener);
         recyclerView.setAdapter(mAdapter);
+        if (colCount == 0 && getArguments() != null) {
+            colCount = getArguments().getInt(ARG_COL_COUNT);
+        }
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), colCount);
         recyclerView.setLayoutManager(layoutManager);
     }
