@@ -165,8 +165,8 @@ class TodoMsgListAdapter : RecyclerSwipeAdapter<TodoMsgListAdapter.TodoHolder>()
             holder.itemView.date.text = TimeUtil.transformMessageTime(holder.itemView.context, msg.timestamp)
         }
 
-        // This value is overwritten by bindSelectableState below, which sets isSwipeEnabled to
-        // false for every row.
+        // bindSelectableState below sets isSwipeEnabled again, also on partial rebinds, so swiping
+        // is disabled only while select mode is on.
         holder.itemView.swipe_layout.isSwipeEnabled = !enableCheck
 
         var from = ""
@@ -248,7 +248,7 @@ class TodoMsgListAdapter : RecyclerSwipeAdapter<TodoMsgListAdapter.TodoHolder>()
     }
 
     private fun bindSelectableState(holder: TodoHolder, position: Int, animate: Boolean) {
-        holder.itemView.swipe_layout.isSwipeEnabled = false
+        holder.itemView.swipe_layout.isSwipeEnabled = !enableCheck
         if (enableCheck) {
             holder.itemView.checkbox.visibility = View.VISIBLE
             // 52dp is the offset that makes room for the checkbox on the left.
