@@ -41,9 +41,7 @@ class BuildConfigHelper {
                 "pushSecret" to "connect-secret",
                 "crt" to "",
                 "gaodeWebKey" to "",
-                "cocoIdentifier" to "",
-                "barCodeFirst" to "false",
-                "copyRight" to "false")
+                "cocoIdentifier" to "")
 
         private fun prefs(context: Context? = null) =
                 (context ?: McPreferences.appContext()).getSharedPreferences(PREFS, Context.MODE_PRIVATE)
