@@ -117,7 +117,9 @@ public class DocumentFragment extends Fragment {
 			return new File(uri.getScheme() == null ? path : uri.getPath());
 		if (!cacheDir.isDirectory() && !cacheDir.mkdirs())
 			throw new IOException("no cache directory");
-		String name = uri.getLastPathSegment() == null ? "document" : uri.getLastPathSegment();
+		String name = uri.getLastPathSegment() == null ? "document" : new File(uri.getLastPathSegment()).getName();
+		if (name.isEmpty() || ".".equals(name) || "..".equals(name))
+			name = "document";
 		File file = new File(cacheDir, name);
 		if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
 			InputStream in = resolver.openInputStream(uri);
