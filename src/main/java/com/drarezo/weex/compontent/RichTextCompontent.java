@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
@@ -33,5 +34,6 @@ public class RichTextCompontent extends WXComponent<TextView> {
         URLSpan urlSpan = new URLSpan("tel:"+text);
         spanUrl.setSpan(urlSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getHostView().setText(spanUrl);
+        getHostView().setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
