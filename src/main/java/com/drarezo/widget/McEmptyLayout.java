@@ -173,6 +173,7 @@ public class McEmptyLayout extends ConstraintLayout {
         internalSet.connect(button.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
         internalSet.addToVerticalChain(iconView.getId(), ConstraintSet.PARENT_ID, tipView.getId());
+        internalSet.connect(tipView.getId(), ConstraintSet.TOP, iconView.getId(), ConstraintSet.BOTTOM, tipMargin);
         internalSet.setVerticalChainStyle(iconView.getId(), ConstraintSet.CHAIN_PACKED);
 
 
