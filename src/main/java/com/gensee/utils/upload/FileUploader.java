@@ -180,7 +180,7 @@ public class FileUploader {
 				conn.setRequestProperty("Content-Type", content_type
 						+ ";boundary=" + boundary);
 				
-				// Only the first FILE_TYPE item is used; its body is what gets streamed.
+				// Only the first FILE_TYPE item is checked for existence here.
 				File file = null;
 				for (UploadItem item : items) {
 					if (item.getType().equals("FILE_TYPE")) {
@@ -195,61 +195,69 @@ public class FileUploader {
 					Log.i(TAG, "uploadfile start......");
 
 					StringBuilder sb = new StringBuilder();
+					List<byte[]> headers = new ArrayList<byte[]>();
+					List<File> files = new ArrayList<File>();
 					for (UploadItem item : items) {
 						if (item.getType().equals("VALUE_TYPE")) {
 							sb.append(getStringValue(item.getName(),
 									item.getValue()));
 						} else if (item.getType().equals("FILE_TYPE")) {
-							// Every file part gets the first file's name, and only the first
-							// file's bytes are written, after the whole header.
-							String filename = file.getName();
-							sb.append(getFileValue(item.getName(), filename,
+							// Each file part carries its own name and is followed by its own bytes.
+							File partFile = new File(item.getValue());
+							sb.append(getFileValue(item.getName(), partFile.getName(),
 									item.getContentType()));
+							headers.add(sb.toString().getBytes());
+							files.add(partFile);
+							sb = new StringBuilder();
 						}
 					}
-
-					byte[] header = sb.toString().getBytes();
 
 					byte[] tail = null;
 					tail = line_end.getBytes();
 
 					byte[] tail_end = null;
-					tail_end = (prefix + boundary + prefix + line_end)
+					tail_end = (sb.toString() + prefix + boundary + prefix + line_end)
 							.getBytes();
 
 					// Length must equal the exact bytes written, e.g. 300 header + 10000 file + 2
 					// tail + 42 closing = 10344.
-					long contentLenght = header.length + file.length()
-							+ tail.length + tail_end.length;
+					long contentLenght = tail_end.length;
+					for (int i = 0; i < files.size(); i++) {
+						contentLenght += headers.get(i).length + files.get(i).length()
+								+ tail.length;
+					}
 					conn.setRequestProperty("Content-Length", contentLenght
 							+ "");
 					long curUploadBytes = 0;
 
 					dos = new DataOutputStream(conn.getOutputStream());
 
-					dos.write(header);
-					curUploadBytes += header.length;
-					updateProgress(curUploadBytes, contentLenght);
-
-					fin = new FileInputStream(file);
-
-					byte[] buffer = new byte[1024];
-					int len = -1;
-					while ((len = fin.read(buffer)) != -1) {
-						dos.write(buffer, 0, len);
-						curUploadBytes += len;
-
+					for (int i = 0; i < files.size(); i++) {
+						byte[] header = headers.get(i);
+						dos.write(header);
+						curUploadBytes += header.length;
 						updateProgress(curUploadBytes, contentLenght);
 
+						fin = new FileInputStream(files.get(i));
+
+						byte[] buffer = new byte[1024];
+						int len = -1;
+						while ((len = fin.read(buffer)) != -1) {
+							dos.write(buffer, 0, len);
+							curUploadBytes += len;
+
+							updateProgress(curUploadBytes, contentLenght);
+
+						}
+
+						fin.close();
+
+						dos.write(tail);
+						curUploadBytes += tail.length;
+						// Reports the tail but not the closing boundary, so progress reaches the total
+						// only after a 200 response.
+						updateProgress(curUploadBytes, contentLenght);
 					}
-
-					fin.close();
-
-					dos.write(tail);
-					curUploadBytes += tail.length;
-					// Reports the tail but not the closing boundary, so progress reaches the total
-					// only after a 200 response.
-					updateProgress(curUploadBytes, contentLenght);
 
 					dos.write(tail_end);
 					curUploadBytes += tail_end.length;
