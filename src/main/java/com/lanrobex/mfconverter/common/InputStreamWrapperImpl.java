@@ -261,14 +261,13 @@ public abstract class InputStreamWrapperImpl implements InputStreamWrapper{
 	public int readSignedInt() throws IOException {
 		if(littleEndian){
 			int a = readUnsignedByte();
-			// Sign-extended upper bytes such as 0xFF read as -1 and push the sum negative, so this
-			// can differ from readInt.
-			int b = readByte();
-			int c = readByte();
+			// Only the top byte is sign-extended, so the result is the signed 32-bit value.
+			int b = readUnsignedByte();
+			int c = readUnsignedByte();
 			int d = readByte();
 			return  a + (b << 8) + (c << 16) + (d << 24) ;
 		} else {
-			return (int)((readByte() << 24) + (readByte() << 16) + (readByte() << 8) + readUnsignedByte());
+			return (int)((readByte() << 24) + (readUnsignedByte() << 16) + (readUnsignedByte() << 8) + readUnsignedByte());
 		}
 	}
 
@@ -460,12 +459,11 @@ public abstract class InputStreamWrapperImpl implements InputStreamWrapper{
 	 */
 	@Override
 	public int readColor16() throws IOException {
-		// Shifting each signed 16-bit channel right by 8 keeps the high byte. Values of 0x8000 and
-		// above come out negative.
-		int r = readShort() >>8;
-		int g = readShort() >>8;
-		int b = readShort() >>8;
-		int a = readShort() >>8;
+		// Shifting each unsigned 16-bit channel right by 8 keeps the high byte, from 0 to 255.
+		int r = readUnsignedShort() >>8;
+		int g = readUnsignedShort() >>8;
+		int b = readUnsignedShort() >>8;
+		int a = readUnsignedShort() >>8;
 		return Color.argb(a, r, g, b);
 	}
 
@@ -615,7 +613,8 @@ public abstract class InputStreamWrapperImpl implements InputStreamWrapper{
 		// expects.
 		float[] values = { readFloat(), readFloat(), readFloat(), readFloat(), readFloat(),
 				readFloat(), 0, 0, 1 };
-		float s = values[2];
+		float s = values[1];
+		values[1] = values[2];
 		values[2] = values[4];
 		values[4] = values[3];
 		values[3] = s;
