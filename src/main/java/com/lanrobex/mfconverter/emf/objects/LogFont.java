@@ -94,9 +94,9 @@ public class LogFont implements DrawableObject, ReadableObject {
             } 
 
             fontPaint.setTypeface(Typeface.create(faceFamily, weightFlags));
-            // Height is scaled by -144/DPI; the minus makes the usual negative record height
-            // positive. For example, height -20 at 96 DPI gives 30.
-            float fontHeight = -72*2*height/device.getUserData().getDeviceDPI();
+            // The absolute height is scaled by 144/DPI, so negative and positive record heights
+            // both give a positive size. For example, height -20 at 96 DPI gives 30.
+            float fontHeight = 72*2*Math.abs(height)/device.getUserData().getDeviceDPI();
             fontPaint.setTextSize(fontHeight);
 		}
 	}
