@@ -71,10 +71,18 @@ public class LogPenEx extends LogPen {
 		this.brushStyle = (int)io.readDWord();
 		this.color = io.readColor();
 		this.hatch  = io.readULong();
-		@SuppressWarnings("unused")
 		int stylecount = (int)io.readDWord();
-		// Color is read a second time here, overwriting the value read above.
-		this.color = io.readColor();
+		if (stylecount < 0) {
+			throw new IOException("invalid style entry count: " + stylecount);
+		}
+		List<Integer> entries = new ArrayList<Integer>(Math.min(stylecount, 1024));
+		for (int i = 0; i < stylecount; i++) {
+			entries.add((int)io.readDWord());
+		}
+		this.style = new int[entries.size()];
+		for (int i = 0; i < this.style.length; i++) {
+			this.style[i] = entries.get(i);
+		}
 		
 	}
 	
