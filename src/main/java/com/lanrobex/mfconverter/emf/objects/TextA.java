@@ -12,9 +12,9 @@ public class TextA extends Text {
 		String result = super.getString();
 		if (result == null) {
 			try {
-				// Single-byte characters are decoded as US-ASCII, which every Java platform must
+				// Single-byte characters are decoded as ISO-8859-1, which every Java platform must
 				// support.
-				result = new String(getStringBytes(), "US-ASCII");
+				result = new String(getStringBytes(), "ISO-8859-1");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 				result = super.getString();
