@@ -25,7 +25,7 @@ public class RoundRect extends EMFRecord{
 	@Override
 	public void draw(PlaybackDevice device) {
 		Path p = new Path();
-		float rx = corner.width(), ry = corner.height();
+		float rx = corner.width() / 2f, ry = corner.height() / 2f;
 		p.addRoundRect(new RectF(bounds), rx, ry, Path.Direction.CW);
 		device.fill(p);
 	}
