@@ -29,14 +29,14 @@ public abstract class BaseArc extends EMFRecord {
 		float endAngle, startAngle;
 		// arc direction 2 swaps the start and end points
 		if(playbackDevice.getArcDirection() != 2){
-			endAngle = (float) Math.atan2(end.y, end.x);
-			startAngle = (float) Math.atan2(start.y, start.x);
+			endAngle = (float) Math.atan2(end.y - bounds.centerY(), end.x - bounds.centerX());
+			startAngle = (float) Math.atan2(start.y - bounds.centerY(), start.x - bounds.centerX());
 		}else{
-			endAngle = (float) Math.atan2(start.y, start.x);
-			startAngle = (float) Math.atan2(end.y, end.x);
+			endAngle = (float) Math.atan2(start.y - bounds.centerY(), start.x - bounds.centerX());
+			startAngle = (float) Math.atan2(end.y - bounds.centerY(), end.x - bounds.centerX());
 		}
 		// Returns the sweep start as endAngle + PI and the sweep length as startAngle - endAngle,
-		// both in radians from atan2. For example, end (1,0) and start (0,1) give {PI, PI/2}.
+		// both in radians from atan2. For example, with bounds centred at the origin, end (1,0) and start (0,1) give {PI, PI/2}.
 		return new float[] {(float) (endAngle+Math.PI), startAngle-endAngle};
 	}
 	
