@@ -52,8 +52,8 @@ public abstract class BasePolyPolyline extends EMFRecord {
 			path.addPath(subPath);
 		}
 		
-		// Only non-polygons get the fill call here, and every shape is stroked after it.
-		if (!isPolygon()) {
+		// Only polygons get the fill call here, and every shape is stroked after it.
+		if (isPolygon()) {
 			playbackDevice.fill(path, true);
 		}
 		playbackDevice.stroke(path, true);
