@@ -87,14 +87,14 @@ public class ImageArtist {
 					im.mapPoints(t);
 					// The inverse maps a layer pixel into destination space; subtracting dstRect's
 					// origin gives a position relative to the destination rectangle, which is then
-					// used directly as a source bitmap coordinate.
+					// scaled to the source size and shifted by srcRect's origin into the bitmap.
 					t[0] -= dstRect.left;
 					t[1] -= dstRect.top;
 
 					// Casting truncates toward zero, so a point at -0.5 becomes 0 and is treated
 					// as inside the source rather than skipped.
-					sx = (int) t[0];
-					sy = (int) t[1];
+					sx = (int) (srcRect.left + t[0] * srcRect.width() / dstRect.width());
+					sy = (int) (srcRect.top + t[1] * srcRect.height() / dstRect.height());
 
 					if (srcRect.contains(sx, sy)) {
 						if (sx < bitmap.getWidth() && sy < bitmap.getHeight()
