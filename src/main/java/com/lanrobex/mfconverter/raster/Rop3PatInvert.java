@@ -1,13 +1,13 @@
 package com.lanrobex.mfconverter.raster;
 
 /**
- * Returns the bitwise inverse of the pattern, ignoring destination and source.
+ * Returns the destination with its color bits XORed by the pattern, keeping its alpha; ignores source.
  */
 class Rop3PatInvert implements Rop3Operation {
 
 	@Override
 	public int getColor(int dst, int src, int pattern) {
-		return ~pattern;
+		return dst ^ pattern & 0xFFFFFF;
 	}
 
 }
