@@ -45,8 +45,8 @@ public class ExtTextOut extends BaseExtText {
             stringLength++; // align
         }
         if (size > startReadingPos + stringLength) {
-            int[] widths = new int[stringLength];
-            for (int i = 0; i < stringLength; i += 2) {
+            int[] widths = new int[data.length];
+            for (int i = 0; i < data.length; i++) {
                 widths[i] = in.readSignedShort();
             }
             ((TextA)text).setWidths(widths);
