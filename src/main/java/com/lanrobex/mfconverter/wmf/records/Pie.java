@@ -20,14 +20,14 @@ public class Pie extends com.lanrobex.mfconverter.emf.records.Pie {
 
     @Override
     public void read(InputStreamWrapper in, int size) throws IOException {
-        int yEnd = in.readUnsignedShort();
-        int xEnd = in.readUnsignedShort();
-        int yStart = in.readUnsignedShort();
-        int xStart = in.readUnsignedShort();
-        int bottom = in.readUnsignedShort();
-        int right = in.readUnsignedShort();
-        int top = in.readUnsignedShort();
-        int left = in.readUnsignedShort();
+        int yEnd = (short) in.readUnsignedShort();
+        int xEnd = (short) in.readUnsignedShort();
+        int yStart = (short) in.readUnsignedShort();
+        int xStart = (short) in.readUnsignedShort();
+        int bottom = (short) in.readUnsignedShort();
+        int right = (short) in.readUnsignedShort();
+        int top = (short) in.readUnsignedShort();
+        int left = (short) in.readUnsignedShort();
         set(new RectF(left,top,right,bottom), new Point(xStart, yStart), new Point(xEnd, yEnd));
     }
 }
