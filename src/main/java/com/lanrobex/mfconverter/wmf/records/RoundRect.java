@@ -61,7 +61,7 @@ public class RoundRect extends EMFRecord {
 
     public void draw(WMFPlaybackDevice device) {
         Path path = new Path();
-        path.addRoundRect(new RectF(leftRect, topRect, rightRect, bottomRect), width, height,
+        path.addRoundRect(new RectF(leftRect, topRect, rightRect, bottomRect), width / 2f, height / 2f,
                 Path.Direction.CW);
 
         device.fill(path);
@@ -69,11 +69,11 @@ public class RoundRect extends EMFRecord {
 
     @Override
     public void read(InputStreamWrapper in, int size) throws IOException {
-        height = in.readWord();
-        width = in.readWord();
-        bottomRect = in.readWord();
-        rightRect = in.readWord();
-        topRect = in.readWord();
-        leftRect = in.readWord();
+        height = (short) in.readWord();
+        width = (short) in.readWord();
+        bottomRect = (short) in.readWord();
+        rightRect = (short) in.readWord();
+        topRect = (short) in.readWord();
+        leftRect = (short) in.readWord();
     }
 }
