@@ -17,6 +17,7 @@ public class SetMapMode extends com.lanrobex.mfconverter.emf.records.SetMapMode 
 
     public SetMapMode(int mode) {
         this();
+        mapMode = MapModeEnum.findByVal(mode);
     }
 
     @Override
