@@ -29,9 +29,9 @@ public class ColorTransformHandler extends OOXMLTagHandler {
 
 		// scales 0..100000 to 0..256
 		int p1 = Integer.parseInt(precentage);
-		// (p << 3) / 3125 equals p * 256 / 100000; 50000 gives 128 and 100000 gives 256. At 100000
-		// the alpha shift gives 256 << 24, which overflows into zero alpha.
-		p1 = ((p1 << 3) / 3125);
+		// (p << 3) / 3125 equals p * 256 / 100000; 50000 gives 128 and 100000 gives 256. The
+		// result is capped at 255 so that the alpha fits in one byte.
+		p1 = Math.min((p1 << 3) / 3125, 255);
 		_color.value = p1 << 24 | _color.value & 0xFFFFFF;
 
 	}
