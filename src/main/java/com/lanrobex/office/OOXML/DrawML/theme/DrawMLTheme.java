@@ -167,8 +167,8 @@ public class DrawMLTheme
 
 			if(lum_off > 0)
 			{
-				// This branch converts from c, the unmodified base colour.
-				int hls[] = ColorConverter.RGBtoHSL(c);
+				// This branch converts from color, the colour after any luminance modulation.
+				int hls[] = ColorConverter.RGBtoHSL(color);
 				hls[2] += (255 - hls[2]) * (255 - lum_off) / 255;
 				color = ColorConverter.HSLtoRGB(hls);
 			}
