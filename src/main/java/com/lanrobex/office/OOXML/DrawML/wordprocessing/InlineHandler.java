@@ -53,7 +53,9 @@ public class InlineHandler extends OOXMLStrictSequenceHandler implements   Graph
     @Override
     protected void OnTagEnd(OOXMLParser parser) throws OOXMLException {
         //let the consumer know what to insert.
-         _consumer.get().insertInlineImage(_relID, _width, _height, _drawingId);
+        IInlineImageConsumer consumer = _consumer != null ? _consumer.get() : null;
+        if(consumer != null)
+            consumer.insertInlineImage(_relID, _width, _height, _drawingId);
 
     }
 
