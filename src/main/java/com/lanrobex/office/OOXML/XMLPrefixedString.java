@@ -47,8 +47,8 @@ public class XMLPrefixedString implements Serializable {
 	}
 
 	public String getFullString() {
-		// A null prefix is concatenated as the text "null".
-		return prefix + suffix;
+		// A null prefix contributes nothing, as the suffix then holds the whole string.
+		return prefix == null ? suffix : prefix + suffix;
 	}
 
 	public boolean hasStandardSuffix(String standardSuffix) {
