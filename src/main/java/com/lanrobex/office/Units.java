@@ -35,8 +35,9 @@ public final class Units {
 	}
 
 	public static final float dipToPx(int dip, float density) {
-		// 160 is the Android baseline density, so 10 dip at density 2 gives 20 px.
-		return dip * density / 160;
+		// density is the scale factor relative to the 160 dpi Android baseline, so 10 dip at
+		// density 2 gives 20 px.
+		return dip * density;
 	}
 
 	public static final float emusToPx(int emu, float dpi) {
