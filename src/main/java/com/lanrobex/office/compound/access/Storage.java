@@ -78,6 +78,7 @@ public class Storage extends Element {
     public Storage createStorage(String name) throws IOException{
         DirectoryNode dn = (DirectoryNode)node.createDirectory(name);
         Storage st = new Storage(dn, this);
+        addChild(st);
         return st;
     }
 
@@ -87,6 +88,7 @@ public class Storage extends Element {
         // the document.
         DocumentNode node = (DocumentNode)this.node.createDocument(name, is);
         Stream s = new Stream(node, this);
+        addChild(s);
         return s;
     }
     
