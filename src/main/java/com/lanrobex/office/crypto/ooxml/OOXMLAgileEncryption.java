@@ -190,6 +190,8 @@ public class OOXMLAgileEncryption {
 
 		} catch (XmlPullParserException e) {
 			throw new FileCorruptedException(e);
+		} catch (NumberFormatException e) {
+			throw new FileCorruptedException();
 		}
 
 		// All three parts are required even though dataIntegrity is only stored here.
