@@ -31,8 +31,9 @@ public class OliveArtBlipWMF extends OliveArtBlip
 
 		public short getChecksum()
 		{
-			// The checksum field is XORed in place, so it is not reset first: calling this twice
-			// folds the key and bounds in again and gives a different result.
+			// The checksum field is reset and then XORed in place, so calling this again gives
+			// the same result.
+			checksum = 0;
 			checksum ^= WMF_KEY >> 16;
 			checksum ^= WMF_KEY & 0xFFFF;
 			checksum ^= left;
