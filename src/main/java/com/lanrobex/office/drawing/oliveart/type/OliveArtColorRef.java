@@ -39,18 +39,18 @@ public class OliveArtColorRef {
 	public static final int fSysIndex     = 0x00000010;	
 	
 	/**
-	 * The byte-array form reads the flag byte from data[0] and blue, green, red from data[1..3].
-	 * The int form takes red from the low byte and the flags from the high byte, so the two
-	 * constructors place channels differently. Bytes are sign-extended, so values of 0x80 and
+	 * The byte-array form reads red, green, blue from data[0..2] and the flag byte from data[3],
+	 * matching the int form, which takes red from the low byte and the flags from the high byte.
+	 * Bytes are sign-extended, so values of 0x80 and
 	 * above come back negative.
 	 */
 	public OliveArtColorRef( byte[] data )
 	{
 		this.m_value = LittleEndian.getInt( data, 0 );
-		this.m_blue = data[1];
-		this.m_green = data[2];
-		this.m_red = data[3];
-		this.m_masks = data[0];
+		this.m_blue = data[2];
+		this.m_green = data[1];
+		this.m_red = data[0];
+		this.m_masks = data[3];
 	}
 	
 	/**
