@@ -200,10 +200,11 @@ public class TypefaceManager {
 						for (String s : list) {
 							if (isFontFile(s)) {
 								try {
-									InputStream in = am.open(s);
+									String file = path.length() > 0 ? path + "/" + s : s;
+									InputStream in = am.open(file);
 									List<String> names = loadFontNames(in);
 									in.close();
-									Typeface tf = Typeface.createFromAsset(am, s);
+									Typeface tf = Typeface.createFromAsset(am, file);
 									if (tf != null) {
 										synchronized (system) {
 											if (isInterrupted()) {
@@ -225,6 +226,9 @@ public class TypefaceManager {
 					// Wakes callers of create or getFontNames that are waiting for this load to
 					// finish, even if listing the assets failed.
 					synchronized (system) {
+						if (systemThread == this) {
+							systemThread = null;
+						}
 						system.notifyAll();
 					}
 				}
@@ -275,6 +279,9 @@ public class TypefaceManager {
 						}
 					}
 					synchronized (custom) {
+						if (customThread == this) {
+							customThread = null;
+						}
 						custom.notifyAll();
 					}
 				}
@@ -286,9 +293,10 @@ public class TypefaceManager {
 	private static class FileComparator implements Comparator<File> {
 		@Override
 		public int compare(File lhs, File rhs) {
-			// The difference is cast to int, so times more than about 24 days apart can overflow
-			// and give the wrong order.
-			return (int) (lhs.lastModified() - rhs.lastModified());
+			// Older files sort first.
+			long l = lhs.lastModified();
+			long r = rhs.lastModified();
+			return l < r ? -1 : (l == r ? 0 : 1);
 		}
 	}
 
