@@ -27,6 +27,9 @@ public abstract class PositionInputStream extends InputStream {
 			int count = Math.min(bytesToRead, tempBuffer.length);
 			int nRead = read(tempBuffer, 0, count);
 			if (nRead == -1) {
+				if (buffer.position() == left) {
+					return -1;
+				}
 				break;
 			}
 			buffer.put(tempBuffer, 0, nRead);
