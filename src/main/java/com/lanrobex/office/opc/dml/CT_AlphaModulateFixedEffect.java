@@ -50,9 +50,10 @@ public class CT_AlphaModulateFixedEffect extends OfficeElement{
 
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName );
 
-			// amt is always written when present. It has no default, so it must be set before this
-			// call.
-			serializer.attribute("", "amt",thisElement.amt.toString());
+			// amt is written only when present. It has no default, so it is omitted when unset.
+			if (thisElement.amt != null){
+				serializer.attribute("", "amt",thisElement.amt.toString());
+			}
 
 			Iterator<OfficeElement> it = thisElement.getMembers();
 			while (it.hasNext()){
