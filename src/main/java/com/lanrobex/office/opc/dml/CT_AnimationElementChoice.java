@@ -35,10 +35,10 @@ public class CT_AnimationElementChoice extends OfficeElement {
 	public boolean isValidateMember(OfficeElement child) {
 
 		Class<?> childClass = child.getClass();
-		if (CT_AnimationDgmElement.class.isInstance(childClass)) {
+		if (CT_AnimationDgmElement.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_AnimationChartElement.class.isInstance(childClass)) {
+		if (CT_AnimationChartElement.class.isInstance(child)) {
 			return true;
 		} else {
 			return false;
