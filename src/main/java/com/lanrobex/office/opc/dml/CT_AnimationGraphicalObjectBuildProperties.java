@@ -35,10 +35,10 @@ public class CT_AnimationGraphicalObjectBuildProperties extends OfficeElement {
 	public boolean isValidateMember(OfficeElement child) {
 
 		Class<?> childClass = child.getClass();
-		if (CT_AnimationDgmBuildProperties.class.isInstance(childClass)) {
+		if (CT_AnimationDgmBuildProperties.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_AnimationChartBuildProperties.class.isInstance(childClass)) {
+		if (CT_AnimationChartBuildProperties.class.isInstance(child)) {
 			return true;
 		} else {
 			return false;
