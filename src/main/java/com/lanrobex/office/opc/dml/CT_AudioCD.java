@@ -35,13 +35,13 @@ public class CT_AudioCD extends OfficeElement {
 	public boolean isValidateMember(OfficeElement child) {
 
 		Class<?> childClass = child.getClass();
-		if (CT_AudioCDTime.class.isInstance(childClass)) {
+		if (CT_AudioCDTime.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_AudioCDTime.class.isInstance(childClass)) {
+		if (CT_AudioCDTime.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_OfficeArtExtensionList.class.isInstance(childClass)) {
+		if (CT_OfficeArtExtensionList.class.isInstance(child)) {
 			return true;
 		} else {
 			return false;
