@@ -40,7 +40,7 @@ public class CT_AudioFile extends OfficeElement {
 	public boolean isValidateMember(OfficeElement child) {
 
 		Class<?> childClass = child.getClass();
-		if (CT_OfficeArtExtensionList.class.isInstance(childClass)) {
+		if (CT_OfficeArtExtensionList.class.isInstance(child)) {
 			return true;
 		} else {
 			return false;
@@ -48,8 +48,8 @@ public class CT_AudioFile extends OfficeElement {
 	}
 
 	/**
-	 * Both link and contentType are written unconditionally, so contentType must be set despite
-	 * being marked nullable. Failures are only printed.
+	 * Link is written unconditionally; contentType is written only when it is set. Failures are
+	 * only printed.
 	 */
 	@Override
 	public void serialize(OfficeElement source, XmlSerializer targetSerializer, String targetTagName) {
@@ -58,7 +58,9 @@ public class CT_AudioFile extends OfficeElement {
 			targetSerializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", targetTagName);
 			targetSerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "link",
 					local.link.toString());
-			targetSerializer.attribute("", "contentType", local.contentType.toString());
+			if (local.contentType != null) {
+				targetSerializer.attribute("", "contentType", local.contentType.toString());
+			}
 			Iterator<OfficeElement> miter = local.getMembers();
 			OfficeElement member;
 			while (miter.hasNext()) {
