@@ -57,16 +57,16 @@ public class CT_Backdrop extends OfficeElement {
 	public boolean isValidateMember(OfficeElement child) {
 
 		Class<?> childClass = child.getClass();
-		if (CT_Point3D.class.isInstance(childClass)) {
+		if (CT_Point3D.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_Vector3D.class.isInstance(childClass)) {
+		if (CT_Vector3D.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_Vector3D.class.isInstance(childClass)) {
+		if (CT_Vector3D.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_OfficeArtExtensionList.class.isInstance(childClass)) {
+		if (CT_OfficeArtExtensionList.class.isInstance(child)) {
 			return true;
 		} else {
 			return false;
