@@ -33,7 +33,7 @@ public class CT_BackgroundFormatting extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement child) {
 
-		Class<?> childClass = child.getClass();
+		Object childClass = child;
 		if (CT_NoFillProperties.class.isInstance(childClass)) {
 			return true;
 		}
