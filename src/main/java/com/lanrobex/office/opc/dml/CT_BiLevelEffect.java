@@ -51,8 +51,7 @@ public class CT_BiLevelEffect extends OfficeElement {
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);
-			// A null thresh throws here; the exception is printed and the end tag is never
-			// written.
+			// A null thresh throws here; the exception is printed and passed on to the caller.
 			s.attribute("", "thresh", cur.thresh.toString());
 
 			Iterator<OfficeElement> it = cur.getMembers();
@@ -65,6 +64,7 @@ public class CT_BiLevelEffect extends OfficeElement {
 		} catch (Exception exc) {
 			System.err.println("CT_BiLevelEffect");
 			System.err.println(exc);
+			throw new RuntimeException(exc);
 		}
 	}
 
