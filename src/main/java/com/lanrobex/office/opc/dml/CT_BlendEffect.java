@@ -77,6 +77,7 @@ public class CT_BlendEffect extends OfficeElement {
 		} catch (Exception exc) {
 			System.err.println("CT_BlendEffect");
 			System.err.println(exc);
+			throw new RuntimeException(exc);
 		}
 	}
 
