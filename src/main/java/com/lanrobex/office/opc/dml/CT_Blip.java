@@ -161,6 +161,7 @@ public class CT_Blip extends OfficeElement {
 		} catch (Exception exc) {
 			System.err.println("CT_Blip");
 			System.err.println(exc);
+			throw new IllegalStateException("CT_Blip", exc);
 		}
 	}
 
