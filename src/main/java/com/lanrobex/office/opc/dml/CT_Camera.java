@@ -85,9 +85,9 @@ public class CT_Camera extends OfficeElement {
 			CT_Camera elm=(CT_Camera)mySelf;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 		    xmlSerializer.attribute("", "prst", elm.prst.toString());
-			// fov has no default, so an unset fov throws here, and the catch then leaves the tag
-			// open with zoom and the children unwritten.
-			xmlSerializer.attribute("", "fov", elm.fov.toString());
+			// fov has no default, so it is written only when set.
+			if(elm.fov!=null)
+				xmlSerializer.attribute("", "fov", elm.fov.toString());
 			xmlSerializer.attribute("", "zoom", elm.zoom.toString());
 			
 				 
