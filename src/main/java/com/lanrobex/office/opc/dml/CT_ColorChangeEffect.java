@@ -91,8 +91,9 @@ public class CT_ColorChangeEffect extends OfficeElement {
 		try{
 			CT_ColorChangeEffect elm=(CT_ColorChangeEffect)mySelf;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
-		    // useA defaults to true, and a null value throws here and stops the whole element.
-		    xmlSerializer.attribute("", "useA", elm.useA.toString());
+		    // useA defaults to true; a null value leaves the attribute out.
+		    if(elm.useA!=null)
+		    	xmlSerializer.attribute("", "useA", elm.useA.toString());
 			
 			// clrFrom and clrTo are written in append order, not from the fields.
 			for(Iterator<OfficeElement> iter=elm.getMembers();iter.hasNext();)
@@ -104,9 +105,10 @@ public class CT_ColorChangeEffect extends OfficeElement {
 			
 		} catch (Exception e)
 		{
-			// The exception is printed, not rethrown, so the output may be left with an open tag.
+			// The exception is printed and rethrown, so the caller learns the output is incomplete.
 			System.err.println("CT_ColorChangeEffect");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 				 			
 	}
