@@ -106,7 +106,7 @@ public class CT_ColorScheme extends OfficeElement {
 		try{
 			CT_ColorScheme elm=(CT_ColorScheme)mySelf;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
-		    // A null name throws here and leaves the tag unclosed.
+		    // A null name throws here and is passed on to the caller.
 		    xmlSerializer.attribute("", "name", elm.name.toString());
 			
 			// Children are written in the order they were appended, so the caller sets the slot
@@ -120,9 +120,10 @@ public class CT_ColorScheme extends OfficeElement {
 			
 		} catch (Exception e)
 		{
-			// The failure is printed and swallowed, not passed to the caller.
+			// The failure is printed and passed on to the caller.
 			System.err.println("CT_ColorScheme");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 				 			
 	}
