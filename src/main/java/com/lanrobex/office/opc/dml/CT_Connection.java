@@ -51,6 +51,7 @@ public void serialize(OfficeElement object, XmlSerializer serializer, String pro
   } catch (Exception e) {
     System.err.println("CT_Connection");
     System.err.println(e);
+    throw new IllegalStateException("CT_Connection", e);
   }
 }
 }
