@@ -52,6 +52,7 @@ public void serialize(OfficeElement object, XmlSerializer serializer, String pro
   } catch (Exception e) {
     System.err.println("CT_ConnectionSite");
     System.err.println(e);
+    throw new RuntimeException(e);
   }
 }
 }
