@@ -84,6 +84,7 @@ public void serialize(OfficeElement object, XmlSerializer serializer, String pro
   } catch (Exception e) {
     System.err.println("CT_ConnectorLocking");
     System.err.println(e);
+    throw new RuntimeException(e);
   }
 }
 }
