@@ -37,7 +37,7 @@ public CT_SchemeColor schemeClr;
 public CT_PresetColor prstClr;
 /**
  * Defaults to an empty string, so the name attribute is written even if it is never set; a null
- * value throws during serialize.
+ * value omits the attribute.
  */
 @Nullable
 public String name = ITypeFormatter.StringFormatter.valueOf("");
@@ -49,7 +49,7 @@ public void serialize(OfficeElement object, XmlSerializer serializer, String pro
     CT_CustomColor ss = (CT_CustomColor)object;
     serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",propName);
     // Written before the children so it remains an attribute of this element.
-    serializer.attribute("", "name", ss.name.toString());
+    if (ss.name != null) serializer.attribute("", "name", ss.name.toString());
     
     Iterator<OfficeElement> iter = ss.getMembers();
     while(iter.hasNext()){
