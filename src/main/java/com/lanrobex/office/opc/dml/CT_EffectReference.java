@@ -41,11 +41,13 @@ public class CT_EffectReference extends OfficeElement {
 
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer xmlSerializer, String tagname) {
+		if (((CT_EffectReference) e).ref == null) {
+			throw new IllegalArgumentException("CT_EffectReference: required attribute ref is not set");
+		}
 		try {
 			CT_EffectReference element = (CT_EffectReference) e;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagname);
-			// A null ref throws here; the catch then prints the error after the start tag has
-			// already been written.
+			// ref is required; a null ref is rejected above before any tag is written.
 			xmlSerializer.attribute("","ref", element.ref.toString());
 			java.util.Iterator<OfficeElement> childrenList = element.getMembers();
 			while(childrenList.hasNext()) {
