@@ -44,7 +44,7 @@ public class CT_FillStyleList extends OfficeElement
 	{
 
 		Class<CT_NoFillProperties> elementType0 = CT_NoFillProperties.class;
-		Class<? extends OfficeElement> elementType = element.getClass();
+		OfficeElement elementType = element;
 		if (elementType0.isInstance(elementType))
 		{
 			return true;
