@@ -23,8 +23,7 @@ public class CT_FlatText extends OfficeElement
 	private static final long serialVersionUID = -1L;
 
 	/**
-	 * Marked nullable, but serialize calls toString on it. Setting it to null makes serialize
-	 * print an error instead of writing the attribute.
+	 * Marked nullable; serialize omits the attribute when it is null.
 	 */
 	@Nullable
 	public String z = ITypeFormatter.StringFormatter.valueOf("0");
@@ -61,7 +60,10 @@ public class CT_FlatText extends OfficeElement
 			CT_FlatText element = (CT_FlatText) tag;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", f0);
 
-			serializer.attribute("", "z", element.z.toString());
+			if (element.z != null)
+			{
+				serializer.attribute("", "z", element.z.toString());
+			}
 
 			for (Iterator<OfficeElement> i = element.getMembers(); i.hasNext();)
 			{
