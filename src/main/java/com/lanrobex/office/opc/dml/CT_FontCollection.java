@@ -45,7 +45,7 @@ public class CT_FontCollection extends OfficeElement
 	{
 
 		Class<CT_TextFont> elementType0 = CT_TextFont.class;
-		Class<? extends OfficeElement> elementType = element.getClass();
+		OfficeElement elementType = element;
 		if (elementType0.isInstance(elementType))
 		{
 			return true;
