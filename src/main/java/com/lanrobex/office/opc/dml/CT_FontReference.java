@@ -60,7 +60,7 @@ public class CT_FontReference extends OfficeElement
 	{
 
 		Class<CT_ScRgbColor> elementType0 = CT_ScRgbColor.class;
-		Class<? extends OfficeElement> elementType = element.getClass();
+		OfficeElement elementType = element;
 		if (elementType0.isInstance(elementType))
 		{
 			return true;
