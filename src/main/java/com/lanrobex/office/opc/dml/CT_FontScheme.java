@@ -45,15 +45,15 @@ public class CT_FontScheme extends OfficeElement
 
 		Class<CT_FontCollection> elementType0 = CT_FontCollection.class;
 		Class<? extends OfficeElement> elementType = element.getClass();
-		if (elementType0.isInstance(elementType))
+		if (elementType0.isInstance(element))
 		{
 			return true;
 		}
-		if (CT_FontCollection.class.isInstance(elementType))
+		if (CT_FontCollection.class.isInstance(element))
 		{
 			return true;
 		}
-		if (CT_OfficeArtExtensionList.class.isInstance(elementType))
+		if (CT_OfficeArtExtensionList.class.isInstance(element))
 		{
 			return true;
 		}
