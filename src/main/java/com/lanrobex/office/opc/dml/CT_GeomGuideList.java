@@ -45,7 +45,7 @@ public class CT_GeomGuideList extends OfficeElement
 
 		Class<CT_GeomGuide> elementType0 = CT_GeomGuide.class;
 		Class<? extends OfficeElement> elementType = element.getClass();
-		if (elementType0.isInstance(elementType))
+		if (elementType0.isInstance(element))
 		{
 			return true;
 		}
