@@ -68,27 +68,27 @@ public class CT_GlowEffect extends OfficeElement
 
 		Class<CT_ScRgbColor> elementType0 = CT_ScRgbColor.class;
 		Class<? extends OfficeElement> elementType = element.getClass();
-		if (elementType0.isInstance(elementType))
+		if (elementType0.isInstance(element))
 		{
 			return true;
 		}
-		if (CT_SRgbColor.class.isInstance(elementType))
+		if (CT_SRgbColor.class.isInstance(element))
 		{
 			return true;
 		}
-		if (CT_HslColor.class.isInstance(elementType))
+		if (CT_HslColor.class.isInstance(element))
 		{
 			return true;
 		}
-		if (CT_SystemColor.class.isInstance(elementType))
+		if (CT_SystemColor.class.isInstance(element))
 		{
 			return true;
 		}
-		if (CT_SchemeColor.class.isInstance(elementType))
+		if (CT_SchemeColor.class.isInstance(element))
 		{
 			return true;
 		}
-		if (CT_PresetColor.class.isInstance(elementType))
+		if (CT_PresetColor.class.isInstance(element))
 		{
 			return true;
 		}
