@@ -86,10 +86,11 @@ public class CT_GradientFillProperties extends OfficeElement {
 		try {
 			CT_GradientFillProperties o = (CT_GradientFillProperties) element;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", nodename);
-			// A null flip or rotWithShape makes toString throw, so the catch below prints the
-			// error and the element is left unfinished in the output.
-			s.attribute("", "flip", o.flip.toString());
-			s.attribute("", "rotWithShape", o.rotWithShape.toString());
+			// flip and rotWithShape are optional and are written only when set.
+			if (o.flip != null)
+				s.attribute("", "flip", o.flip.toString());
+			if (o.rotWithShape != null)
+				s.attribute("", "rotWithShape", o.rotWithShape.toString());
 			// Children come out in append order, each under its own tag name.
 			for (Iterator<OfficeElement> i = o.getMembers(); i.hasNext();) {
 		    	OfficeElement citem = i.next();
