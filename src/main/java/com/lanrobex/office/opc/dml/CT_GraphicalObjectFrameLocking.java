@@ -62,21 +62,20 @@ public class CT_GraphicalObjectFrameLocking extends OfficeElement {
 	}
 	
 	/**
-	 * All six flags are written every time, with no skipping of unset ones.
+	 * Each of the six flags is written only when it is set; unset ones are skipped.
 	 */
 	@Override
 	public void serialize(OfficeElement element, XmlSerializer s, String nodename){
 		try {
 			CT_GraphicalObjectFrameLocking o = (CT_GraphicalObjectFrameLocking) element;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", nodename);
-			// Any null flag throws here, and the catch prints the error, so the attributes after
-			// it and all children are not written.
-			s.attribute("", "noGrp", o.noGrp.toString());
-			s.attribute("", "noDrilldown", o.noDrilldown.toString());
-			s.attribute("", "noSelect", o.noSelect.toString());
-			s.attribute("", "noChangeAspect", o.noChangeAspect.toString());
-			s.attribute("", "noMove", o.noMove.toString());
-			s.attribute("", "noResize", o.noResize.toString());
+			// A null flag is left out of the element.
+			if (o.noGrp != null) s.attribute("", "noGrp", o.noGrp.toString());
+			if (o.noDrilldown != null) s.attribute("", "noDrilldown", o.noDrilldown.toString());
+			if (o.noSelect != null) s.attribute("", "noSelect", o.noSelect.toString());
+			if (o.noChangeAspect != null) s.attribute("", "noChangeAspect", o.noChangeAspect.toString());
+			if (o.noMove != null) s.attribute("", "noMove", o.noMove.toString());
+			if (o.noResize != null) s.attribute("", "noResize", o.noResize.toString());
 			for (Iterator<OfficeElement> i = o.getMembers(); i.hasNext();) {
 		    	OfficeElement citem = i.next();
 		    	citem.serialize(citem, s, citem.getTagName());
