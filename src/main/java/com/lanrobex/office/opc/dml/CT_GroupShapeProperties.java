@@ -73,9 +73,9 @@ public class CT_GroupShapeProperties extends OfficeElement {
 		try {
 			CT_GroupShapeProperties o = (CT_GroupShapeProperties) element;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", nodename);
-			// A null bwMode throws here, so the catch below prints the error and no children are
-			// written.
-			s.attribute("", "bwMode", o.bwMode.toString());
+			// bwMode is optional and is written only when set.
+			if (o.bwMode != null)
+				s.attribute("", "bwMode", o.bwMode.toString());
 			// Children are written in the order they were appended, and no reordering is applied.
 			for (Iterator<OfficeElement> i = o.getMembers(); i.hasNext();) {
 		    	OfficeElement citem = i.next();
