@@ -338,7 +338,7 @@ public class CT_HslColor extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement obj, XmlSerializer ser, String nodeName) {
 		try {
-			// A wrong type for obj makes the cast fail, and the error is only printed to stderr.
+			// A wrong type for obj makes the cast fail, and the error is printed and rethrown.
 			CT_HslColor fObj = (CT_HslColor) obj;
 			ser.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", nodeName);
 			ser.attribute("", "hue", fObj.hue.toString());
@@ -353,6 +353,7 @@ public class CT_HslColor extends OfficeElement {
 		catch (Exception e) {
 			System.err.println("CT_HslColor");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
