@@ -44,15 +44,15 @@ public class CT_LineEndProperties extends com.lanrobex.office.opc.OfficeElement{
 
     @Override
     public void serialize(OfficeElement obj, org.xmlpull.v1.XmlSerializer serializer, String tagName) {
-        // All three attributes are dereferenced, so if any is null the exception is printed and
+        // Attributes that are null are omitted; any other exception is printed and
         // the element stays unclosed.
         try{
            CT_LineEndProperties object = (CT_LineEndProperties)obj;
            serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
            // Attributes go out in fixed order type, w, len, before any child.
-           serializer.attribute("", "type", object.type.toString());
-           serializer.attribute("", "w", object.w.toString());
-           serializer.attribute("", "len", object.len.toString());
+           if(object.type!=null) serializer.attribute("", "type", object.type.toString());
+           if(object.w!=null) serializer.attribute("", "w", object.w.toString());
+           if(object.len!=null) serializer.attribute("", "len", object.len.toString());
            java.util.Iterator<OfficeElement> it = object.getMembers();
            while(it.hasNext()){
                OfficeElement member = it.next();
