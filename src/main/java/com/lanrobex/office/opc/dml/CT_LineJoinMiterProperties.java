@@ -40,12 +40,14 @@ public class CT_LineJoinMiterProperties extends com.lanrobex.office.opc.OfficeEl
 
     @Override
     public void serialize(OfficeElement obj, org.xmlpull.v1.XmlSerializer serializer, String tagName) {
-        // If lim is null the toString call throws, the catch prints it and the end tag is skipped.
+        // If serializing throws, the catch prints it and the end tag is skipped.
         try{
            CT_LineJoinMiterProperties object = (CT_LineJoinMiterProperties)obj;
            serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
            // Attribute written right after startTag, before any child.
-           serializer.attribute("", "lim", object.lim.toString());
+           if(object.lim != null){
+               serializer.attribute("", "lim", object.lim.toString());
+           }
            java.util.Iterator<OfficeElement> it = object.getMembers();
            while(it.hasNext()){
                OfficeElement member = it.next();
