@@ -181,16 +181,16 @@ public class CT_LineProperties extends com.lanrobex.office.opc.OfficeElement{
 
     @Override
     public void serialize(OfficeElement obj, org.xmlpull.v1.XmlSerializer serializer, String tagName) {
-        // w, cap, cmpd and algn are all dereferenced, so one null attribute aborts the rest with
-        // only a stderr message.
+        // w, cap, cmpd and algn are written only when present; other errors are reported on
+        // stderr only.
         try{
            CT_LineProperties object = (CT_LineProperties)obj;
            serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
            // w is a Long written as its decimal text, e.g. 12700 becomes "12700".
-           serializer.attribute("", "w", object.w.toString());
-           serializer.attribute("", "cap", object.cap.toString());
-           serializer.attribute("", "cmpd", object.cmpd.toString());
-           serializer.attribute("", "algn", object.algn.toString());
+           if(object.w!=null) serializer.attribute("", "w", object.w.toString());
+           if(object.cap!=null) serializer.attribute("", "cap", object.cap.toString());
+           if(object.cmpd!=null) serializer.attribute("", "cmpd", object.cmpd.toString());
+           if(object.algn!=null) serializer.attribute("", "algn", object.algn.toString());
            java.util.Iterator<OfficeElement> it = object.getMembers();
            while(it.hasNext()){
                OfficeElement member = it.next();
