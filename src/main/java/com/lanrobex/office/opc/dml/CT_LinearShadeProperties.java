@@ -42,14 +42,18 @@ public class CT_LinearShadeProperties extends com.lanrobex.office.opc.OfficeElem
 
     @Override
     public void serialize(OfficeElement obj, org.xmlpull.v1.XmlSerializer serializer, String tagName) {
-        // Both attributes are dereferenced, so a null ang or scaled stops output after the start
+        // Both attributes are optional, so a null ang or scaled is omitted from the start
         // tag.
         try{
            CT_LinearShadeProperties object = (CT_LinearShadeProperties)obj;
            serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
            // ang is a Long written as decimal text, e.g. 5400000 becomes "5400000".
-           serializer.attribute("", "ang", object.ang.toString());
-           serializer.attribute("", "scaled", object.scaled.toString());
+           if(object.ang!=null){
+               serializer.attribute("", "ang", object.ang.toString());
+           }
+           if(object.scaled!=null){
+               serializer.attribute("", "scaled", object.scaled.toString());
+           }
            java.util.Iterator<OfficeElement> it = object.getMembers();
            while(it.hasNext()){
                OfficeElement member = it.next();
