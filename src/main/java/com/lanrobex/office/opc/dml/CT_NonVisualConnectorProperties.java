@@ -59,7 +59,7 @@ public class CT_NonVisualConnectorProperties extends
 	}
 	
 	 	public boolean isValidateMember(OfficeElement member){
-	        Class<?> cl =  member.getClass();
+	        Object cl =  member;
 	          if(CT_ConnectorLocking.class.isInstance(cl)){
 	        	  return true;
 	          }
