@@ -42,10 +42,10 @@ public class CT_NonVisualContentPartProperties extends
 	
 	 	public boolean isValidateMember(OfficeElement member){
 	        Class<?> cl =  member.getClass();
-	          if(CT_ContentPartLocking.class.isInstance(cl)){
+	          if(CT_ContentPartLocking.class.isInstance(member)){
 	        	  return true;
 	          }
-	          else if(CT_OfficeArtExtensionList.class.isInstance(cl)){
+	          else if(CT_OfficeArtExtensionList.class.isInstance(member)){
 	        	  return true;
 	          }
 	          return false;
@@ -57,9 +57,10 @@ public class CT_NonVisualContentPartProperties extends
 	        try {
 	        	CT_NonVisualContentPartProperties clt = (CT_NonVisualContentPartProperties) ce;
 	        	out.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
-	        	// The attribute is always written, so setting isComment to null makes toString
-	        	// throw and the element is abandoned after its start tag.
-	        	out.attribute("", "isComment", clt.isComment.toString());
+	        	// The attribute is written only when isComment is set.
+	        	if (clt.isComment != null) {
+	        		out.attribute("", "isComment", clt.isComment.toString());
+	        	}
 	        	
 	        	Iterator<OfficeElement> children = clt.getMembers();
 	   		 	while( children.hasNext()) {
