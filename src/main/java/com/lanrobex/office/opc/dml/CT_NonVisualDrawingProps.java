@@ -71,12 +71,12 @@ public class CT_NonVisualDrawingProps extends
 	
 	 	public boolean isValidateMember(OfficeElement member){
 	        Class<?> cl =  member.getClass();
-	          if(CT_Hyperlink.class.isInstance(cl)){
+	          if(CT_Hyperlink.class.isInstance(member)){
 	        	  return true;
 	          }
-	          else if(CT_Hyperlink.class.isInstance(cl)){
+	          else if(CT_Hyperlink.class.isInstance(member)){
 	    				return true;
-	          }else if(CT_OfficeArtExtensionList.class.isInstance(cl)){
+	          }else if(CT_OfficeArtExtensionList.class.isInstance(member)){
 	        	  return true;
 	          }
 	          return false;
