@@ -52,10 +52,10 @@ public class CT_NonVisualDrawingShapeProps extends
 	
 	 	public boolean isValidateMember(OfficeElement member){
 	        Class<?> cl =  member.getClass();
-	          if(CT_ShapeLocking.class.isInstance(cl)){
+	          if(CT_ShapeLocking.class.isInstance(member)){
 	        	  return true;
 	          }
-	          else if(CT_OfficeArtExtensionList.class.isInstance(cl)){
+	          else if(CT_OfficeArtExtensionList.class.isInstance(member)){
 	        	  return true;
 	          }
 	          return false;
