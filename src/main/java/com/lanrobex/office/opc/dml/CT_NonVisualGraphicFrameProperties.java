@@ -47,10 +47,10 @@ public class CT_NonVisualGraphicFrameProperties extends
 	
 	 	public boolean isValidateMember(OfficeElement member){
 	        Class<?> cl =  member.getClass();
-	          if(CT_GraphicalObjectFrameLocking.class.isInstance(cl)){
+	          if(CT_GraphicalObjectFrameLocking.class.isInstance(member)){
 	        	  return true;
 	          }
-	          else if(CT_OfficeArtExtensionList.class.isInstance(cl)){
+	          else if(CT_OfficeArtExtensionList.class.isInstance(member)){
 	        	  return true;
 	          }
 	          return false;
