@@ -37,10 +37,10 @@ public class CT_NonVisualGroupDrawingShapeProps extends
 	
 	 	public boolean isValidateMember(OfficeElement member){
 	        Class<?> cl =  member.getClass();
-	          if(CT_GroupLocking.class.isInstance(cl)){
+	          if(CT_GroupLocking.class.isAssignableFrom(cl)){
 	        	  return true;
 	          }
-	          else if(CT_OfficeArtExtensionList.class.isInstance(cl)){
+	          else if(CT_OfficeArtExtensionList.class.isAssignableFrom(cl)){
 	        	  return true;
 	          }
 	          return false;
