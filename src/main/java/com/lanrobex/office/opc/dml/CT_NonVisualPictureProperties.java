@@ -51,10 +51,10 @@ public class CT_NonVisualPictureProperties extends
 	
 	 	public boolean isValidateMember(OfficeElement member){
 	        Class<?> cl =  member.getClass();
-	          if(CT_PictureLocking.class.isInstance(cl)){
+	          if(CT_PictureLocking.class.isAssignableFrom(cl)){
 	        	  return true;
 	          }
-	          else if(CT_OfficeArtExtensionList.class.isInstance(cl)){
+	          else if(CT_OfficeArtExtensionList.class.isAssignableFrom(cl)){
 	        	  return true;
 	          }
 	          return false;
