@@ -36,15 +36,15 @@ public class CT_ObjectStyleDefaults extends
 	
 	 	public boolean isValidateMember(OfficeElement member){
 	        Class<?> cl =  member.getClass();
-	          if(CT_DefaultShapeDefinition.class.isInstance(cl)){
+	          if(CT_DefaultShapeDefinition.class.isAssignableFrom(cl)){
 	        	  return true;
 	          }
-	          else if(CT_DefaultShapeDefinition.class.isInstance(cl)){
+	          else if(CT_DefaultShapeDefinition.class.isAssignableFrom(cl)){
 	        	  return true;
-	          }else if(CT_DefaultShapeDefinition.class.isInstance(cl)){
+	          }else if(CT_DefaultShapeDefinition.class.isAssignableFrom(cl)){
 	    				return true;
 		      }
-	          else if(CT_OfficeArtExtensionList.class.isInstance(cl)){
+	          else if(CT_OfficeArtExtensionList.class.isAssignableFrom(cl)){
 	        	  return true;
 	          }
 	          return false;
