@@ -47,8 +47,8 @@ public class CT_OfficeArtExtension extends
 	        try {
 	        	CT_OfficeArtExtension clt = (CT_OfficeArtExtension) ce;
 	        	out.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
-	        	// uri is required; a null value throws, is logged, and leaves the start tag
-	        	// unclosed.
+	        	// uri is required; a null value throws, is logged, and the error is passed
+	        	// on to the caller.
 	        	out.attribute("", "uri", clt.uri.toString());
 	        	
 	        	// Children appended anyway are still written in append order.
@@ -62,6 +62,7 @@ public class CT_OfficeArtExtension extends
 	        catch ( java.lang.Exception e ) { 
 	        	System.err.println("CT_OfficeArtExtension");
 	            System.err.println(e);
+	            throw new RuntimeException(e);
 	        }
 	    }
 }
