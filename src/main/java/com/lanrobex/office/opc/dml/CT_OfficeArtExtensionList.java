@@ -44,7 +44,7 @@ public class CT_OfficeArtExtensionList extends
 	
 	 	public boolean isValidateMember(OfficeElement member){
 	        Class<?> cl =  member.getClass();
-	          if(CT_OfficeArtExtension.class.isInstance(cl)){
+	          if(CT_OfficeArtExtension.class.isAssignableFrom(cl)){
 	        	  return true;
 	          }
 	          return false;
