@@ -61,23 +61,23 @@ public class CT_OfficeStyleSheet extends OfficeElement
         Class<?> subClass;
 
         subClass = CT_BaseStyles.class;
-        if (subClass.isInstance(theClass)) {
+        if (subClass.isInstance(member)) {
             return true;
         }
         subClass = CT_ObjectStyleDefaults.class;
-        if (subClass.isInstance(theClass)) {
+        if (subClass.isInstance(member)) {
             return true;
         }
         subClass = CT_ColorSchemeList.class;
-        if (subClass.isInstance(theClass)) {
+        if (subClass.isInstance(member)) {
             return true;
         }
         subClass = CT_CustomColorList.class;
-        if (subClass.isInstance(theClass)) {
+        if (subClass.isInstance(member)) {
             return true;
         }
         subClass = CT_OfficeArtExtensionList.class;
-        if (subClass.isInstance(theClass)) {
+        if (subClass.isInstance(member)) {
             return true;
         }
         return false;
