@@ -107,7 +107,7 @@ public class CT_OuterShadowEffect extends OfficeElement
     }
 
     public boolean isValidateMember(OfficeElement member) {
-        Class<?> theClass = member.getClass();
+        Object theClass = member;
         Class<?> subClass;
 
         subClass = CT_ScRgbColor.class;
