@@ -64,7 +64,7 @@ public class CT_Path2D extends OfficeElement
     }
 
     public boolean isValidateMember(OfficeElement member) {
-        Class<?> theClass = member.getClass();
+        Object theClass = member;
         Class<?> subClass;
 
         subClass = CT_Path2DClose.class;
