@@ -55,7 +55,7 @@ public class CT_Path2DLineTo extends OfficeElement
         Class<?> theClass = member.getClass();
 
         Class<?> subClass = CT_AdjPoint2D.class;
-        if (subClass.isInstance(theClass)) {
+        if (subClass.isInstance(member)) {
             return true;
         }
 
