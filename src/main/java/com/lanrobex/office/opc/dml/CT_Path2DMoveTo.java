@@ -54,7 +54,7 @@ public class CT_Path2DMoveTo extends OfficeElement
         Class<?> theClass = member.getClass();
 
         Class<?> subClass = CT_AdjPoint2D.class;
-        if (subClass.isInstance(theClass)) {
+        if (subClass.isAssignableFrom(theClass)) {
             return true;
         }
 
