@@ -56,7 +56,7 @@ public class CT_Path2DQuadBezierTo extends OfficeElement
         Class<?> theClass = member.getClass();
 
         Class<?> subClass = CT_AdjPoint2D.class;
-        if (subClass.isInstance(theClass)) {
+        if (subClass.isAssignableFrom(theClass)) {
             return true;
         }
 
