@@ -28,8 +28,7 @@ public class CT_PathShadeProperties extends OfficeElement
     public CT_RelativeRect fillToRect;
 
     /**
-     * There is no default, so path must be set before serialize, or the exception is printed and
-     * the element is left unfinished.
+     * There is no default, so the path attribute is written only when path is set.
      */
     @Nullable
     public String path;
@@ -63,7 +62,7 @@ public class CT_PathShadeProperties extends OfficeElement
         Class<?> theClass = member.getClass();
 
         Class<?> subClass = CT_RelativeRect.class;
-        if (subClass.isInstance(theClass)) {
+        if (subClass.isInstance(member)) {
             return true;
         }
 
@@ -80,7 +79,9 @@ public class CT_PathShadeProperties extends OfficeElement
         try {
             CT_PathShadeProperties member1 = (CT_PathShadeProperties) officeElement;
             xmlSerializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", nodeName);
-            xmlSerializer.attribute("", "path", member1.path.toString());
+            if (member1.path != null) {
+                xmlSerializer.attribute("", "path", member1.path.toString());
+            }
             Iterator<OfficeElement> members2 = member1.getMembers();
             while (members2.hasNext()) {
                 OfficeElement officeElement2 = members2.next();
