@@ -88,8 +88,9 @@ public class CT_PatternFillProperties extends OfficeElement {
 			/**
 			 * +++ Attributes +++
 			 * */
-			serializer.attribute("", "prst",
-					((CT_PatternFillProperties) obj).prst.toString());
+			if (((CT_PatternFillProperties) obj).prst != null)
+				serializer.attribute("", "prst",
+						((CT_PatternFillProperties) obj).prst.toString());
 
 			/**
 			 * +++ Members +++
