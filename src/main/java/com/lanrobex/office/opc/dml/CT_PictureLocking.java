@@ -122,8 +122,7 @@ public class CT_PictureLocking extends OfficeElement {
 	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String tagName) {
 
-		// Only noChangeAspect is written; it must be non-null or the exception is caught and
-		// printed with the tag already open.
+		// Only noChangeAspect is written, and only when it is set.
 		try {
 
 			/**
@@ -139,8 +138,9 @@ public class CT_PictureLocking extends OfficeElement {
 			/**
 			 * +++ Attributes +++
 			 * */
-			serializer.attribute("", "noChangeAspect",
-					((CT_PictureLocking) obj).noChangeAspect.toString());
+			if (((CT_PictureLocking) obj).noChangeAspect != null)
+				serializer.attribute("", "noChangeAspect",
+						((CT_PictureLocking) obj).noChangeAspect.toString());
 
 			/**
 			 * +++ Members +++
