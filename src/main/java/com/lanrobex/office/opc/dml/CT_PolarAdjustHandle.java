@@ -91,8 +91,7 @@ public class CT_PolarAdjustHandle extends OfficeElement {
 	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String tagName) {
 
-		// All six attributes are written even though each field is nullable, so every one must be
-		// set or output stops at the first null.
+		// Each of the six nullable attributes is written only when it is set.
 		try {
 
 			/**
@@ -109,18 +108,24 @@ public class CT_PolarAdjustHandle extends OfficeElement {
 			/**
 			 * +++ Attributes +++
 			 * */
-			serializer.attribute("", "gdRefR",
+			if (((CT_PolarAdjustHandle) obj).gdRefR != null)
+				serializer.attribute("", "gdRefR",
 					((CT_PolarAdjustHandle) obj).gdRefR.toString());
 			// Attributes are written in fixed order: gdRefR, minR, maxR, gdRefAng, minAng, maxAng.
-			serializer.attribute("", "minR",
+			if (((CT_PolarAdjustHandle) obj).minR != null)
+				serializer.attribute("", "minR",
 					((CT_PolarAdjustHandle) obj).minR.toString());
-			serializer.attribute("", "maxR",
+			if (((CT_PolarAdjustHandle) obj).maxR != null)
+				serializer.attribute("", "maxR",
 					((CT_PolarAdjustHandle) obj).maxR.toString());
-			serializer.attribute("", "gdRefAng",
+			if (((CT_PolarAdjustHandle) obj).gdRefAng != null)
+				serializer.attribute("", "gdRefAng",
 					((CT_PolarAdjustHandle) obj).gdRefAng.toString());
-			serializer.attribute("", "minAng",
+			if (((CT_PolarAdjustHandle) obj).minAng != null)
+				serializer.attribute("", "minAng",
 					((CT_PolarAdjustHandle) obj).minAng.toString());
-			serializer.attribute("", "maxAng",
+			if (((CT_PolarAdjustHandle) obj).maxAng != null)
+				serializer.attribute("", "maxAng",
 					((CT_PolarAdjustHandle) obj).maxAng.toString());
 
 			/**
