@@ -51,8 +51,7 @@ public class CT_PositiveFixedPercentage extends OfficeElement {
 	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String tagName) {
 
-		// val must be non-null; otherwise the exception is caught, printed, and the open tag is
-		// not closed.
+		// val must be non-null; otherwise the exception is printed and rethrown to the caller.
 		try {
 
 			/**
@@ -91,6 +90,7 @@ public class CT_PositiveFixedPercentage extends OfficeElement {
 		} catch (Exception ex) {
 		      System.err.println("CT_PositiveFixedPercentage");
 		      System.err.println(ex);
+		      throw new RuntimeException(ex);
 		}
 
 	}
