@@ -65,6 +65,8 @@ public class CT_PositiveSize2D extends OfficeElement {
 			 * Transform super class to child
 			 * */
 			CT_PositiveSize2D obj = (CT_PositiveSize2D) e;
+			String cxValue = obj.cx.toString();
+			String cyValue = obj.cy.toString();
 
 			/**
 			 * +++ Header +++
@@ -74,9 +76,9 @@ public class CT_PositiveSize2D extends OfficeElement {
 			/**
 			 * +++ Attributes +++
 			 * */
-			serializer.attribute("", "cx", ((CT_PositiveSize2D) obj).cx.toString());
-			// cy is written after cx, so on a null cy the cx attribute is already in the output.
-			serializer.attribute("", "cy", ((CT_PositiveSize2D) obj).cy.toString());
+			serializer.attribute("", "cx", cxValue);
+			// cx and cy are read before the start tag, so a null one leaves no partial output.
+			serializer.attribute("", "cy", cyValue);
 
 			/**
 			 * +++ Members +++
