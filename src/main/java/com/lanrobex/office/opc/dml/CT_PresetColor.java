@@ -146,12 +146,11 @@ public class CT_PresetColor extends OfficeElement {
 	}
 
 	/**
-	 * Returns true only when the member's Class object is an instance of a listed type, so the
-	 * answer depends on testClass rather than on test itself.
+	 * Returns true only when the member is an instance of a listed type.
 	 */
 	public boolean isValidateMember(OfficeElement test) {
 
-		Class<?> testClass = test.getClass();
+		Object testClass = test;
 		if (CT_PositiveFixedPercentage.class.isInstance(testClass)) {
 			return true;
 		}
@@ -232,8 +231,7 @@ public class CT_PresetColor extends OfficeElement {
 
 	/**
 	 * Writes the element, the val attribute, then each child under its own tag name. Any
-	 * exception, including a null val, is printed to stderr and swallowed, which can leave the tag
-	 * unclosed.
+	 * exception, including a null val, is printed to stderr and rethrown unchecked.
 	 */
 	@Override
 	public void serialize(OfficeElement content, XmlSerializer serializer,
@@ -262,6 +260,7 @@ public class CT_PresetColor extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PresetColor");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
