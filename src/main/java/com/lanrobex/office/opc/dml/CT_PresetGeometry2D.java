@@ -49,7 +49,7 @@ public class CT_PresetGeometry2D extends OfficeElement {
 	public boolean isValidateMember(OfficeElement test) {
 
 		Class<?> testClass = test.getClass();
-		if (CT_GeomGuideList.class.isInstance(testClass)) {
+		if (CT_GeomGuideList.class.isInstance(test)) {
 			return true;
 		}
 		return false;
