@@ -48,8 +48,7 @@ public class CT_PresetLineDashProperties extends OfficeElement {
 	}
 
 	/**
-	 * val is marked nullable, but it is written unconditionally; when null, toString throws, the
-	 * error is printed, and the start tag stays open.
+	 * val is marked nullable and is written only when it is set.
 	 */
 	@Override
 	public void serialize(OfficeElement content, XmlSerializer serializer,
@@ -64,7 +63,9 @@ public class CT_PresetLineDashProperties extends OfficeElement {
 					tagName);
 
 			// Serialize attributes
-			serializer.attribute("", "val", myContent.val.toString());
+			if (myContent.val != null) {
+				serializer.attribute("", "val", myContent.val.toString());
+			}
 
 			// Serialize members
 			myMembers = myContent.getMembers();
