@@ -81,27 +81,27 @@ public class CT_PresetShadowEffect extends OfficeElement {
 
 		Class<?> testClass = test.getClass();
 
-		if (CT_ScRgbColor.class.isInstance(testClass)) {
+		if (CT_ScRgbColor.class.isAssignableFrom(testClass)) {
 			return true;
 		}
 
-		if (CT_SRgbColor.class.isInstance(testClass)) {
+		if (CT_SRgbColor.class.isAssignableFrom(testClass)) {
 			return true;
 		}
 
-		if (CT_HslColor.class.isInstance(testClass)) {
+		if (CT_HslColor.class.isAssignableFrom(testClass)) {
 			return true;
 		}
 
-		if (CT_SystemColor.class.isInstance(testClass)) {
+		if (CT_SystemColor.class.isAssignableFrom(testClass)) {
 			return true;
 		}
 
-		if (CT_SchemeColor.class.isInstance(testClass)) {
+		if (CT_SchemeColor.class.isAssignableFrom(testClass)) {
 			return true;
 		}
 
-		if (CT_PresetColor.class.isInstance(testClass)) {
+		if (CT_PresetColor.class.isAssignableFrom(testClass)) {
 			return true;
 		}
 		return false;
