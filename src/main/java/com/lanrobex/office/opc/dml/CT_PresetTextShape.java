@@ -48,7 +48,7 @@ public class CT_PresetTextShape extends OfficeElement {
 	public boolean isValidateMember(OfficeElement test) {
 
 		Class<?> testClass = test.getClass();
-		if (CT_GeomGuideList.class.isInstance(testClass)) {
+		if (CT_GeomGuideList.class.isAssignableFrom(testClass)) {
 			return true;
 		}
 		return false;
