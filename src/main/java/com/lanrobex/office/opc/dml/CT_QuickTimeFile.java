@@ -43,7 +43,7 @@ public class CT_QuickTimeFile extends OfficeElement {
 	public boolean isValidateMember(OfficeElement test) {
 
 		Class<?> testClass = test.getClass();
-		if (CT_OfficeArtExtensionList.class.isInstance(testClass)) {
+		if (CT_OfficeArtExtensionList.class.isAssignableFrom(testClass)) {
 			return true;
 		}
 		return false;
