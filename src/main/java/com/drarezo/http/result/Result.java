@@ -93,13 +93,13 @@ public class Result<T> {
      * @throws McHttpException 异常信息
      */
     public boolean check(boolean throwOnError) throws McHttpException {
-        // Code 200 is treated as an error here even though isSuccess accepts it. Code 15010 is not
-        // handled as expiry here, although ErrorHandler treats it as one.
+        // Code 200 is treated as an error here even though isSuccess accepts it.
         switch (code) {
             case STATE_SUCCESS:
                 return true;
             case STATE_TOKEN_EXPIRE:
             case STATE_TOKEN_30004_EXPIRE:
+            case STATE_TOKEN_15010_EXPIRE:
             case 58103:
             case 61004:
             case 46001:
