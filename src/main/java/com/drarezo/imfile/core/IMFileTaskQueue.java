@@ -87,7 +87,7 @@ public class IMFileTaskQueue {
      * Removing an active task frees a slot and starts the next waiting one. A waiting match is
      * only dropped from the queue.
      */
-    public static void removeDownloadRequest(String taskId) {
+    public static synchronized void removeDownloadRequest(String taskId) {
         if(downTaskMap.containsKey(taskId)){
             downTaskMap.remove(taskId);
             toDownload();
