@@ -3,11 +3,11 @@ package com.lanrobex.mfconverter.emf.records;
 import android.graphics.Point;
 
 import com.lanrobex.mfconverter.common.InputStreamWrapper;
-import com.lanrobex.mfconverter.emf.records.base.BasePolyPolygon;
+import com.lanrobex.mfconverter.emf.records.base.BasePolyPolyline;
 
 import java.io.IOException;
 
-public class PolyPolyline extends BasePolyPolygon { 
+public class PolyPolyline extends BasePolyPolyline { 
 	public PolyPolyline() {
 		super(0x7);
 	}

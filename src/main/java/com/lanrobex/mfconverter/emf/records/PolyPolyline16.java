@@ -3,11 +3,11 @@ package com.lanrobex.mfconverter.emf.records;
 import android.graphics.Point;
 
 import com.lanrobex.mfconverter.common.InputStreamWrapper;
-import com.lanrobex.mfconverter.emf.records.base.BasePolyPolygon;
+import com.lanrobex.mfconverter.emf.records.base.BasePolyPolyline;
 
 import java.io.IOException;
 
-public class PolyPolyline16 extends BasePolyPolygon {
+public class PolyPolyline16 extends BasePolyPolyline {
 
     public PolyPolyline16() {
         super(90);
@@ -15,7 +15,7 @@ public class PolyPolyline16 extends BasePolyPolygon {
 
     @Override
     protected Point[] readPoints(InputStreamWrapper is, int numOfPts) throws IOException {
-        // Reads 16-bit points; this reuses the polygon base, as the shown code does.
+        // Reads 16-bit points.
         return super.readPointS(is, numOfPts);
     }
 
