@@ -23,13 +23,13 @@ public class ImageArtist {
 				d &= s;
 				break;
 			case SRCINVERT:
-				d = ~s;
+				d ^= s & 0xFFFFFF;
 				break;
 			case DSTINVERT:
 				d ^= 0xFFFFFFFF;
 				break;
 			case PATINVERT:
-				d = ~p;
+				d ^= p & 0xFFFFFF;
 				break;
 		}
 		return d;
@@ -246,12 +246,10 @@ public class ImageArtist {
 						+ cyDest), paint);
 				break;
 			case PATINVERT:
-				paint = new Paint(backgroundPaint);
-				// Inverting the whole ARGB value also inverts alpha, so an opaque pattern color
-				// becomes fully transparent.
-				paint.setColor(~backgroundPaint.getColor());
-				ca.drawRect(new Rect(xDest, yDest, xDest + cxDest, yDest
-						+ cyDest), paint);
+				// The pattern is combined with the destination pixels; the 1x1 source is unused.
+				applyRop3(background_bitmap, ca.getMatrix(), Bitmap.createBitmap(1, 1,
+						Bitmap.Config.ARGB_8888), null, new Rect(xDest, yDest, xDest + cxDest,
+						yDest + cyDest), backgroundPaint, r);
 				break;
 			case D:
 				//do nothing
