@@ -18,10 +18,10 @@ public class IntersectClipRect extends com.lanrobex.mfconverter.emf.records.Inte
 
     @Override
     public void read(InputStreamWrapper in, int size) throws IOException {
-        int bottom = in.readUnsignedShort();
-        int right = in.readUnsignedShort();
-        int top = in.readUnsignedShort();
-        int left = in.readUnsignedShort();
+        int bottom = in.readSignedShort();
+        int right = in.readSignedShort();
+        int top = in.readSignedShort();
+        int left = in.readSignedShort();
         bounds = new Rect(left, top, right, bottom);
     }
 }
