@@ -88,4 +88,42 @@ public class MFConverterTest {
 		assertEquals(Color.BLUE, b.getPixel(75, 75));
 		assertEquals(0, Color.alpha(b.getPixel(55, 30)));
 	}
+
+	private MFConverterTest emf() {
+		return i32(1, 88, 0, 0, 99, 99, 0, 0, 2646, 2646, 0x464D4520, 0x10000, 0, 5, 2, 0, 0, 0, 1024, 768, 271, 203)
+				.i32(0x27, 24, 1, 0, 0x0000FF, 0).i32(0x25, 12, 1); // red brush #1, selected
+	}
+
+	@Test
+	public void emfWorldTransformRotates() throws Exception {
+		// SetWorldTransform m11 0, m12 1, m21 -1, m22 0, dx 100: x' = 100 - y, y' = x
+		emf().i32(0x23, 32, 0, Float.floatToIntBits(1), Float.floatToIntBits(-1), 0, Float.floatToIntBits(100), 0);
+		i32(0x2B, 24, 10, 20, 30, 80).i32(0x0E, 20, 0, 0, 20); // Rectangle, EOF
+		Bitmap b = convert();
+		assertEquals(Color.RED, b.getPixel(50, 20));
+		assertEquals(0, Color.alpha(b.getPixel(20, 50)));
+	}
+
+	@Test
+	public void emfPolyPolygonIsFilledAndPolyPolylineIsNot() throws Exception {
+		emf().i32(0x5B, 52, 0, 0, 99, 99, 1, 4, 4).i16(10, 10, 40, 10, 40, 40, 10, 40); // PolyPolygon16
+		i32(0x5A, 52, 0, 0, 99, 99, 1, 4, 4).i16(60, 60, 90, 60, 90, 90, 60, 90); // PolyPolyline16
+		i32(0x0E, 20, 0, 0, 20);
+		Bitmap b = convert();
+		assertEquals(Color.RED, b.getPixel(25, 25));
+		assertEquals(0, Color.alpha(b.getPixel(75, 75)));
+	}
+
+	@Test
+	public void wmfPatInvertXorsThePatternIntoTheDestination() throws Exception {
+		i32(0x9AC6CDD7).i16(0, 0, 0, 1000, 1000, 960).i32(0).i16(0).i16(1, 9, 0x300).i32(0).i16(0).i32(0).i16(0);
+		i32(7).i16(0x02FC, 0).i32(0xFFFFFF).i16(0).i32(4).i16(0x012D, 0); // white brush #0, selected
+		i32(7).i16(0x041B, 1000, 1000, 0, 0); // Rectangle
+		i32(7).i16(0x02FC, 0).i32(0x0000FF).i16(0).i32(4).i16(0x012D, 1); // red brush #1, selected
+		i32(9).i16(0x061D).i32(0x005A0049).i16(500, 500, 0, 0); // PatBlt PATINVERT
+		i32(3).i16(0);
+		Bitmap b = convert();
+		assertEquals(Color.CYAN, b.getPixel(25, 25));
+		assertEquals(Color.WHITE, b.getPixel(75, 75));
+	}
 }
