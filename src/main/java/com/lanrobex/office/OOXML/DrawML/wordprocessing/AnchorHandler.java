@@ -42,7 +42,7 @@ public class AnchorHandler extends OOXMLStrictSequenceHandler implements ExtentH
         super(-1001 ,"anchor");
 
         // A null consumer returns early, leaving the sequence description unset and _consumer
-        // null, so OnTagEnd would then throw on _consumer.get().
+        // null.
         if(consumer == null){
             return;
         }
@@ -85,7 +85,9 @@ public class AnchorHandler extends OOXMLStrictSequenceHandler implements ExtentH
     protected void OnTagEnd(OOXMLParser parser) throws OOXMLException {
         // Width and height stay -1 if no extent was seen. The consumer is weakly held, so get()
         // can return null once the caller drops it.
-        _consumer.get().insertAnchoredImage(_relID, _width, _height, _hidden, _drawingId);
+        IAnchoredImageConsumer consumer = _consumer != null ? _consumer.get() : null;
+        if(consumer != null)
+            consumer.insertAnchoredImage(_relID, _width, _height, _hidden, _drawingId);
 
     }
 
