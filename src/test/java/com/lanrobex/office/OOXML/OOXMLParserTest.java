@@ -63,6 +63,15 @@ public class OOXMLParserTest {
 	}
 
 	@Test
+	public void fullAlphaKeepsColorOpaque() throws Exception {
+		DrawMLTheme theme = readTheme("<t:themeElements><t:clrScheme name=\"c\">"
+				+ "<t:accent1><t:srgbClr val=\"4F81BD\"><t:alpha val=\"100000\"/></t:srgbClr></t:accent1></t:clrScheme>"
+				+ "<t:fmtScheme name=\"m\"/></t:themeElements>");
+
+		assertEquals(0xFF4F81BD, theme.getColor("accent1").getRGB());
+	}
+
+	@Test
 	public void strictSequenceMissingRequiredTagFails() throws Exception {
 		try {
 			readTheme("<t:themeElements><t:fontScheme name=\"f\"/><t:fmtScheme name=\"m\"/></t:themeElements>");
