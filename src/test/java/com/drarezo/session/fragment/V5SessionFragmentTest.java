@@ -19,6 +19,7 @@ import com.drarezo.im.server.ImServerStub;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.session.ChatTestSupport;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.start.fragment.LanguageFragment;
 import com.google.gson.JsonPrimitive;
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -66,12 +68,21 @@ public class V5SessionFragmentTest extends ChatTestSupport {
         String fileTransfer = main.getString(R.string.p_contacts_file_transfer);
         assertEquals(R.drawable.p_session_pc, shadowOf(row(main, fileTransfer).getItemIcon().getDrawable()).getCreatedFromResId());
         row(main, fileTransfer).getSurfaceLayout().performClick();
-        V5ChatActivity withPc = started(V5ChatActivity.class).get();
+        ActivityController<V5ChatActivity> pcScreen = started(V5ChatActivity.class);
+        V5ChatActivity withPc = pcScreen.get();
         assertEquals(fileTransfer, withPc.getName());
         assertTrue(await(() -> shows(withPc, "Slides for Monday"), 20000));
         send(withPc, "Got them");
         assertNotNull(toPeer(pc, f -> "msg".equals(f.get("cid").getAsString()) && f.toString().contains("Got them")
                 && f.toString().contains("\"scene\":\"p2p_pc\"")));
+        // Its clear sheet, made anew by a rotation, still clears the chat.
+        withPc.getToolbar().getMenu().performIdentifierAction(withPc.getToolbar().getMenu().getItem(0).getItemId(), 0);
+        assertTrue(await(() -> withPc.getSupportFragmentManager().findFragmentByTag(LanguageFragment.class.getName()) != null, 20000));
+        V5ChatActivity rotated = pcScreen.recreate().get();
+        assertTrue(await(() -> shows(rotated, "Got them"), 20000));
+        ((PcClearFragment) rotated.getSupportFragmentManager().findFragmentByTag(LanguageFragment.class.getName())).getDialog()
+                .findViewById(com.branoro.wrap.R.id.clear).performClick();
+        assertTrue(await(() -> !shows(rotated, "Got them"), 20000));
         pc.close();
     }
 
