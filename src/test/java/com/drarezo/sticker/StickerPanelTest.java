@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,5 +59,24 @@ public class StickerPanelTest {
         input.setSelection(2);
         StickerFragment.input(input, Normal.DATA.get(0));
         assertEquals("hi\uD83D\uDE00", input.getText().toString());
+    }
+
+    /** A panel the system rebuilds, as after rotation, lays out its pages and download page again and loads its app's packages. */
+    @Test
+    public void aRebuiltPanelShowsItsPagesAndPackagesAgain() throws Exception {
+        StickerServerStub server = StickerServerStub.start();
+        server.addPackage("appkey", 9, "Birds");
+        StickerCore.init(server.url());
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, StickerFragment.newInstance("appkey"), "panel").commitNow();
+        ViewPager first = host.get().findViewById(R.id.pager);
+        waitFor(() -> first.getAdapter() != null);
+        first.setCurrentItem(5);
+        host.recreate();
+        ViewPager pager = host.get().getSupportFragmentManager().findFragmentByTag("panel").getView().findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null);
+        server.stop();
+        // 80 emoji on 5 pages and the package's download page
+        assertEquals(5 + 1, pager.getAdapter().getCount());
     }
 }
