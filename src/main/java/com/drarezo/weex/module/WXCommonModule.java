@@ -232,8 +232,8 @@ public class WXCommonModule extends WXModule {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
-            if (requestCode == FLAG_GET_USER_LIST || FLAG_SCAN == requestCode) {
+        if (resultCode == -1 || FLAG_SHARE == requestCode) {
+            if (requestCode == FLAG_GET_USER_LIST) {
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject();
                     Bundle bundle = data.getExtras();
