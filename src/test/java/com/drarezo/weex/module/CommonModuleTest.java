@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -130,5 +132,28 @@ public class CommonModuleTest extends ContactsTestSupport {
         assertNotNull(toPeer(f -> f.toString().contains("Q3 plan")));
         answer(page, chooser);
         assertEquals("[\"lisi\"]", answers.get(0).toString());
+    }
+
+    /** A share closed without a pick is answered too. */
+    @Test
+    public void mcShare_cancelledAnswersThePage() throws Exception {
+        WXPageActivity page = openedPage();
+        List<Object> answers = new ArrayList<>();
+        mcCommon(page).mcShare(JSON.parseObject("{\"title\":\"Q3 plan\",\"url\":\"http://127.0.0.1:1/weex/plan.js\"}"), answers::add);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("Sharing was cancelled", answers.get(0));
+    }
+
+    /** The scanner's code reaches the page. */
+    @Test
+    public void scan_answersThePageWithTheCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        WXPageActivity page = openedPage();
+        List<Object> answers = new ArrayList<>();
+        mcCommon(page).scan(answers::add);
+        assertTrue(await(() -> shadowOf(page).peekNextStartedActivityForResult() != null, 20000));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "Q3-42").putExtra("SCAN_RESULT_TYPE", "QR_CODE"));
+        assertEquals("Q3-42", ((JSONObject) answers.get(0)).getString("text"));
     }
 }
