@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,6 +38,7 @@ import com.drarezo.main.event.HomeChangeTabEvent;
 import com.drarezo.session.ChatTestSupport;
 import com.drarezo.session.activity.GroupActivity;
 import com.drarezo.session.activity.ImageViewerActivity;
+import com.drarezo.session.activity.LocationActivity;
 import com.drarezo.session.setting.GroupSettingActivity;
 import com.drarezo.sticker.ui.StickerDownloadFragment;
 import com.drarezo.sticker.ui.StickerFragment;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -162,6 +165,30 @@ public class ChatPanelsTest extends ChatTestSupport {
         }, 20000));
         cell[0].bubbleLayout.performClick();
         assertEquals(ImageViewerActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A location in the southern and western hemispheres (negative coordinates) is sent. */
+    @Test
+    public void aLocationWithNegativeCoordinatesIsSent() throws Exception {
+        im.access.get("zhangsan").addProperty("SEND_LOCATION_IN_MAP", "1");
+        MainActivity main = mainScreen();
+        V5ChatActivity chat = chatWithLisi(main, "Where are you?");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.chat_bottom_more_btn).performClick();
+        assertTrue(await(() -> text(chat.findViewById(R.id.chat_add_recycler), chat.getString(R.string.chat_activity_position)) != null, 20000));
+        tap(text(chat.findViewById(R.id.chat_add_recycler), chat.getString(R.string.chat_activity_position)));
+        Intent[] picker = {null};
+        assertTrue(await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && LocationActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                picker[0] = next.intent;
+            }
+            return picker[0] != null;
+        }, 20000));
+        shadowOf(chat).receiveResult(picker[0], Activity.RESULT_OK,
+                new Intent().putExtra("latitude", -33.45).putExtra("longitude", -70.66).putExtra("address", "Santiago"));
+        assertNotNull(sentToLisi("Santiago"));
     }
 
     /**
