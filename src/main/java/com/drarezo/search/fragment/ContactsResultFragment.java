@@ -133,19 +133,18 @@ public class ContactsResultFragment extends SearchResultFragment<OrganizationUse
 
             @Override
             public void onFinal() {
-                // Advances the offset in onFinal, which runs even when the request fails.
-                mOffset += mLimit;
                 hideLoadMore();
             }
 
             @Override
             public void onSuccess(List<OrganizationUser> orgUsers) throws Exception {
-
+                // Advances the offset only after a page arrived, so a failed page is asked for again.
+                mOffset += mLimit;
             }
 
         };
         // Requests the page after the current offset; mOffset is advanced only when this request
-        // ends.
+        // succeeds.
         getSearchObservable(mLimit, mOffset+mLimit).subscribeOn(Schedulers.io()).compose(this.<List<OrganizationUser>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(searchJob);
     }
 
