@@ -64,7 +64,7 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<GroupNoticeHolder> 
         final IMMessage item = getItem(position);
         if (item != null) {
             // A 13-digit timestamp is taken as milliseconds, any other length as seconds. For
-            // example, 1500000000 becomes 1500000000000. render later sets this text the same way.
+            // example, 1500000000 becomes 1500000000000. render leaves this text as set here.
             holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(String.valueOf(item.getTimestamp()).length() == 13 ? item.getTimestamp() : (item.getTimestamp() * 1000)));
             holder.view_operation.setVisibility(item.getMessageSubType() == MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_MEMBER_APPLY_INVITE ? View.VISIBLE : View.GONE);
             try {
@@ -198,7 +198,6 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<GroupNoticeHolder> 
             if (!isBoundTo(holder, item)) {
                 return;
             }
-            holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(String.valueOf(item.getTimestamp()).length() == 13 ? item.getTimestamp() : (item.getTimestamp() * 1000)));
             GlideUtil.loadGroupHead(holder.img_notice_head, teamInfo);
             holder.tv_notice_name.setText(teamInfo.getName());
             holder.tv_notice_position.setVisibility(View.GONE);
@@ -207,7 +206,6 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<GroupNoticeHolder> 
             if (!isBoundTo(holder, item)) {
                 return;
             }
-            holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(String.valueOf(item.getTimestamp()).length() == 13 ? item.getTimestamp() : (item.getTimestamp() * 1000)));
             holder.tv_notice_name.setText(item.getSId());
             GlideUtil.loadGroupHead(holder.img_notice_head, "");
             holder.tv_notice_position.setVisibility(View.GONE);
