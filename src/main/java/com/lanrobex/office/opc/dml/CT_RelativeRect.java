@@ -65,12 +65,15 @@ public class CT_RelativeRect extends OfficeElement {
        
         // The start and end tags both use the empty namespace, so they must stay matched.
         serializer.startTag("", tagName);
-        
+        if (obj.l != null) serializer.attribute("", "l", obj.l);
+        if (obj.t != null) serializer.attribute("", "t", obj.t);
+        if (obj.r != null) serializer.attribute("", "r", obj.r);
+        if (obj.b != null) serializer.attribute("", "b", obj.b);
         
         Iterator<OfficeElement> i_members = obj.getMembers();
         while (i_members.hasNext()) {
             OfficeElement e = i_members.next();
-            // Only the child elements are written here; l, t, r and b do not appear in the output.
+            // The child elements are written here; l, t, r and b are written as attributes above.
             e.serialize(e, serializer, e.getTagName());
         }
         serializer.endTag("", tagName); 
