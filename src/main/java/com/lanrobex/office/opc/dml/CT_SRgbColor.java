@@ -185,10 +185,10 @@ serializer.attribute("", "val",obj.val.toString());
             // Output order follows append order, not the order the fields are declared in.
             e.serialize(e, serializer, e.getTagName());
         }
-        // Any exception is printed to standard error and not rethrown, so the tag may be left
-        // open.
+        // Any exception is printed to standard error and rethrown unchecked, so the caller learns
+        // the tag may be left open.
         serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName); 
-        } catch (Exception e) { System.err.println("CT_SRgbColor");System.err.println(e); }
+        } catch (Exception e) { System.err.println("CT_SRgbColor");System.err.println(e); throw new RuntimeException(e); }
     }
     
 }
