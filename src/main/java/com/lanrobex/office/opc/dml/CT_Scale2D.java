@@ -34,8 +34,8 @@ public class CT_Scale2D extends OfficeElement {
     }
     
     public boolean isValidateMember(OfficeElement e) {
-        if (CT_Ratio.class.isInstance(e.getClass())) return true;
-        if (CT_Ratio.class.isInstance(e.getClass())) return true;
+        if (CT_Ratio.class.isInstance(e)) return true;
+        if (CT_Ratio.class.isInstance(e)) return true;
         return false;
     }        
     
