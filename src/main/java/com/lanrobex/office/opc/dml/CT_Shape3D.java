@@ -104,19 +104,19 @@ public class CT_Shape3D extends OfficeElement {
 
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",
 					nodeName);
-			{
+			if (ob.z != null) {
 				String value = ob.z.toString();
 				s.attribute("", "z", value);
 			}
-			{
+			if (ob.extrusionH != null) {
 				String value = ob.extrusionH.toString();
 				s.attribute("", "extrusionH", value);
 			}
-			{
+			if (ob.contourW != null) {
 				String value = ob.contourW.toString();
 				s.attribute("", "contourW", value);
 			}
-			{
+			if (ob.prstMaterial != null) {
 				String value = ob.prstMaterial.toString();
 				s.attribute("", "prstMaterial", value);
 			}
