@@ -14,7 +14,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Mutable element for shape locking flags; each flag is written as an attribute and defaults to
+ * Mutable element for shape locking flags; each non-null flag is written as an attribute and defaults to
  * false.
  */
 @NotThreadSafe
@@ -73,7 +73,7 @@ public class CT_ShapeLocking extends OfficeElement {
 
 		elementClazz = element.getClass();
 
-		if (CT_OfficeArtExtensionList.class.isInstance(elementClazz))
+		if (CT_OfficeArtExtensionList.class.isInstance(element))
 			return true;
 
 		return false;
@@ -89,51 +89,51 @@ public class CT_ShapeLocking extends OfficeElement {
 		try {
 			CT_ShapeLocking ob = (CT_ShapeLocking) parentElement;
 
-			// Each flag is written whether or not it still holds its default.
+			// Each non-null flag is written whether or not it still holds its default.
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",
 					nodeName);
-			{
+			if (ob.noGrp != null) {
 				// Boolean.toString gives "true" or "false", the values the attribute takes.
 				String value = ob.noGrp.toString();
 				s.attribute("", "noGrp", value);
 			}
-			{
+			if (ob.noSelect != null) {
 				String value = ob.noSelect.toString();
 				s.attribute("", "noSelect", value);
 			}
-			{
+			if (ob.noRot != null) {
 				String value = ob.noRot.toString();
 				s.attribute("", "noRot", value);
 			}
-			{
+			if (ob.noChangeAspect != null) {
 				String value = ob.noChangeAspect.toString();
 				s.attribute("", "noChangeAspect", value);
 			}
-			{
+			if (ob.noMove != null) {
 				String value = ob.noMove.toString();
 				s.attribute("", "noMove", value);
 			}
-			{
+			if (ob.noResize != null) {
 				String value = ob.noResize.toString();
 				s.attribute("", "noResize", value);
 			}
-			{
+			if (ob.noEditPoints != null) {
 				String value = ob.noEditPoints.toString();
 				s.attribute("", "noEditPoints", value);
 			}
-			{
+			if (ob.noAdjustHandles != null) {
 				String value = ob.noAdjustHandles.toString();
 				s.attribute("", "noAdjustHandles", value);
 			}
-			{
+			if (ob.noChangeArrowheads != null) {
 				String value = ob.noChangeArrowheads.toString();
 				s.attribute("", "noChangeArrowheads", value);
 			}
-			{
+			if (ob.noChangeShapeType != null) {
 				String value = ob.noChangeShapeType.toString();
 				s.attribute("", "noChangeShapeType", value);
 			}
-			{
+			if (ob.noTextEdit != null) {
 				String value = ob.noTextEdit.toString();
 				s.attribute("", "noTextEdit", value);
 			}
