@@ -93,49 +93,49 @@ public class CT_ShapeProperties extends OfficeElement {
 
 		elementClazz = element.getClass();
 
-		if (CT_Transform2D.class.isInstance(elementClazz))
+		if (CT_Transform2D.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_CustomGeometry2D.class.isInstance(elementClazz))
+		if (CT_CustomGeometry2D.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_PresetGeometry2D.class.isInstance(elementClazz))
+		if (CT_PresetGeometry2D.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_NoFillProperties.class.isInstance(elementClazz))
+		if (CT_NoFillProperties.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_SolidColorFillProperties.class.isInstance(elementClazz))
+		if (CT_SolidColorFillProperties.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_GradientFillProperties.class.isInstance(elementClazz))
+		if (CT_GradientFillProperties.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_BlipFillProperties.class.isInstance(elementClazz))
+		if (CT_BlipFillProperties.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_PatternFillProperties.class.isInstance(elementClazz))
+		if (CT_PatternFillProperties.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_GroupFillProperties.class.isInstance(elementClazz))
+		if (CT_GroupFillProperties.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_LineProperties.class.isInstance(elementClazz))
+		if (CT_LineProperties.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_EffectList.class.isInstance(elementClazz))
+		if (CT_EffectList.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_EffectContainer.class.isInstance(elementClazz))
+		if (CT_EffectContainer.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_Scene3D.class.isInstance(elementClazz))
+		if (CT_Scene3D.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_Shape3D.class.isInstance(elementClazz))
+		if (CT_Shape3D.class.isAssignableFrom(elementClazz))
 			return true;
 
-		if (CT_OfficeArtExtensionList.class.isInstance(elementClazz))
+		if (CT_OfficeArtExtensionList.class.isAssignableFrom(elementClazz))
 			return true;
 
 		return false;
@@ -174,6 +174,7 @@ public class CT_ShapeProperties extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_ShapeProperties");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
