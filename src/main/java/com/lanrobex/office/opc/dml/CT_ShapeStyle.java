@@ -97,6 +97,7 @@ public class CT_ShapeStyle extends OfficeElement{
 		}catch (Exception e) {
 			System.err.println("CT_ShapeStyle");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		} 
 	}
 
