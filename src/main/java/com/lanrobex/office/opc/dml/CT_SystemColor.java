@@ -117,8 +117,7 @@ public class CT_SystemColor extends com.lanrobex.office.opc.OfficeElement {
 
 	public boolean isValidateMember(
 			com.lanrobex.office.opc.OfficeElement member) {
-		Class<? extends com.lanrobex.office.opc.OfficeElement> clz = member
-				.getClass();
+		com.lanrobex.office.opc.OfficeElement clz = member;
 		if (com.lanrobex.office.opc.dml.CT_PositiveFixedPercentage.class
 				.isInstance(clz)) {
 			return true;
