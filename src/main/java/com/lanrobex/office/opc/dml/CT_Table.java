@@ -31,13 +31,13 @@ public class CT_Table extends com.lanrobex.office.opc.OfficeElement {
 			com.lanrobex.office.opc.OfficeElement member) {
 		Class<? extends com.lanrobex.office.opc.OfficeElement> clz = member
 				.getClass();
-		if (CT_TableProperties.class.isInstance(clz)) {
+		if (CT_TableProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (CT_TableGrid.class.isInstance(clz)) {
+		if (CT_TableGrid.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (CT_TableRow.class.isInstance(clz)) {
+		if (CT_TableRow.class.isAssignableFrom(clz)) {
 			return true;
 		}
 		return false;
