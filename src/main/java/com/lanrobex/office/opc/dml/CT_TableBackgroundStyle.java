@@ -32,19 +32,19 @@ public class CT_TableBackgroundStyle extends
         Class<? extends com.lanrobex.office.opc.OfficeElement> clz = member
                 .getClass();
         if (com.lanrobex.office.opc.dml.CT_FillProperties.class
-                .isInstance(clz)) {
+                .isInstance(member)) {
             return true;
         }
         if (com.lanrobex.office.opc.dml.CT_StyleMatrixReference.class
-                .isInstance(clz)) {
+                .isInstance(member)) {
             return true;
         }
         if (com.lanrobex.office.opc.dml.CT_EffectProperties.class
-                .isInstance(clz)) {
+                .isInstance(member)) {
             return true;
         }
         if (com.lanrobex.office.opc.dml.CT_StyleMatrixReference.class
-                .isInstance(clz)) {
+                .isInstance(member)) {
             return true;
         }
         return false;
