@@ -32,13 +32,13 @@ public class CT_TableCell extends com.lanrobex.office.opc.OfficeElement {
 			com.lanrobex.office.opc.OfficeElement member) {
 		Class<? extends com.lanrobex.office.opc.OfficeElement> clz = member
 				.getClass();
-		if (CT_TextBody.class.isInstance(clz)) {
+		if (CT_TextBody.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_TableCellProperties.class.isInstance(clz)) {
+		if (CT_TableCellProperties.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OfficeArtExtensionList.class.isInstance(clz)) {
+		if (CT_OfficeArtExtensionList.class.isInstance(member)) {
 			return true;
 		}
 		return false;
@@ -112,9 +112,10 @@ public class CT_TableCell extends com.lanrobex.office.opc.OfficeElement {
 						ns);
 
 			} catch (Exception e) {
-				// The error is printed to stderr and swallowed.
+				// The error is printed to stderr and rethrown to the caller.
 				System.err.println("CT_TableCell");
 				System.err.println(e);
+				throw new RuntimeException(e);
 			}
 		}
 
