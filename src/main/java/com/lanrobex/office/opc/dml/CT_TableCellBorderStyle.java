@@ -29,31 +29,31 @@ public class CT_TableCellBorderStyle extends com.lanrobex.office.opc.OfficeEleme
 			com.lanrobex.office.opc.OfficeElement member) {
 		Class<? extends com.lanrobex.office.opc.OfficeElement> clz = member
 				.getClass();
-		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_ThemeableLineStyle.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList.class.isAssignableFrom(clz)) {
 			return true;
 		}
 		return false;
