@@ -32,50 +32,50 @@ public class CT_TableCellProperties extends com.lanrobex.office.opc.OfficeElemen
 			com.lanrobex.office.opc.OfficeElement member) {
 		Class<? extends com.lanrobex.office.opc.OfficeElement> clz = member
 				.getClass();
-		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_LineProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_Cell3D.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_Cell3D.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_NoFillProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_NoFillProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
 		if (com.lanrobex.office.opc.dml.CT_SolidColorFillProperties.class
-				.isInstance(clz)) {
+				.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_GradientFillProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_GradientFillProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_BlipFillProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_BlipFillProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_PatternFillProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_PatternFillProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_GroupFillProperties.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_GroupFillProperties.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_Headers.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_Headers.class.isAssignableFrom(clz)) {
 			return true;
 		}
-		if (com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList.class.isAssignableFrom(clz)) {
 			return true;
 		}
 		return false;
