@@ -28,7 +28,7 @@ public class CT_TableCol extends com.lanrobex.office.opc.OfficeElement {
 			com.lanrobex.office.opc.OfficeElement member) {
 		Class<? extends com.lanrobex.office.opc.OfficeElement> clz = member
 				.getClass();
-		if (com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList.class.isInstance(clz)) {
+		if (com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList.class.isAssignableFrom(clz)) {
 			return true;
 		}
 		return false;
