@@ -84,21 +84,35 @@ public class CT_TableProperties extends OfficeElement {
 
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 			// Each flag is written even when it holds the default false, for example rtl="false".
-			// If one is set to null, toString throws and the exception is only printed.
-			serializer.attribute("", "rtl",
-					elementTmp.rtl.toString());
-			serializer.attribute("", "firstRow",
-					elementTmp.firstRow.toString());
-			serializer.attribute("", "firstCol",
-					elementTmp.firstCol.toString());
-			serializer.attribute("", "lastRow",
-					elementTmp.lastRow.toString());
-			serializer.attribute("", "lastCol",
-					elementTmp.lastCol.toString());
-			serializer.attribute("", "bandRow",
-					elementTmp.bandRow.toString());
-			serializer.attribute("", "bandCol",
-					elementTmp.bandCol.toString());
+			// A flag set to null is left out.
+			if (elementTmp.rtl != null) {
+				serializer.attribute("", "rtl",
+						elementTmp.rtl.toString());
+			}
+			if (elementTmp.firstRow != null) {
+				serializer.attribute("", "firstRow",
+						elementTmp.firstRow.toString());
+			}
+			if (elementTmp.firstCol != null) {
+				serializer.attribute("", "firstCol",
+						elementTmp.firstCol.toString());
+			}
+			if (elementTmp.lastRow != null) {
+				serializer.attribute("", "lastRow",
+						elementTmp.lastRow.toString());
+			}
+			if (elementTmp.lastCol != null) {
+				serializer.attribute("", "lastCol",
+						elementTmp.lastCol.toString());
+			}
+			if (elementTmp.bandRow != null) {
+				serializer.attribute("", "bandRow",
+						elementTmp.bandRow.toString());
+			}
+			if (elementTmp.bandCol != null) {
+				serializer.attribute("", "bandCol",
+						elementTmp.bandCol.toString());
+			}
 			Iterator<OfficeElement> iteratorTmp = elementTmp.getMembers();
 			while (iteratorTmp.hasNext()) {
 				OfficeElement tmp = iteratorTmp.next();
@@ -108,6 +122,7 @@ public class CT_TableProperties extends OfficeElement {
 		} catch (Exception exception) {
 			System.err.println("CT_TableProperties");
 			System.err.println(exception);
+			throw new RuntimeException("CT_TableProperties", exception);
 		}
 	}
 
