@@ -130,28 +130,26 @@ public class CT_TextBodyProperties extends OfficeElement{
 			final String TAG_ENCODE = "http://schemas.openxmlformats.org/drawingml/2006/main";
 			s.startTag(TAG_ENCODE , ns);
 
-			// Every attribute is written on each call, so any null field throws
-			// NullPointerException here. The element is left open and only the class name and
-			// exception are printed.
-			s.attribute("", "rot", c.rot.toString());
-			s.attribute("", "spcFirstLastPara", c.spcFirstLastPara.toString());
-			s.attribute("", "vertOverflow", c.vertOverflow.toString());
-			s.attribute("", "horzOverflow", c.horzOverflow.toString());
-			s.attribute("", "vert", c.vert.toString());
-			s.attribute("", "wrap", c.wrap.toString());
-			s.attribute("", "lIns", c.lIns.toString());
-			s.attribute("", "tIns", c.tIns.toString());
-			s.attribute("", "rIns", c.rIns.toString());
-			s.attribute("", "bIns", c.bIns.toString());
-			s.attribute("", "numCol", c.numCol.toString());
-			s.attribute("", "spcCol", c.spcCol.toString());
-			s.attribute("", "rtlCol", c.rtlCol.toString());
-			s.attribute("", "fromWordArt", c.fromWordArt.toString());
-			s.attribute("", "anchor", c.anchor.toString());
-			s.attribute("", "anchorCtr", c.anchorCtr.toString());
-			s.attribute("", "forceAA", c.forceAA.toString());
-			s.attribute("", "upright", c.upright.toString());
-			s.attribute("", "compatLnSpc", c.compatLnSpc.toString());
+			// Only attributes whose field is non-null are written.
+			if(c.rot != null) s.attribute("", "rot", c.rot.toString());
+			if(c.spcFirstLastPara != null) s.attribute("", "spcFirstLastPara", c.spcFirstLastPara.toString());
+			if(c.vertOverflow != null) s.attribute("", "vertOverflow", c.vertOverflow.toString());
+			if(c.horzOverflow != null) s.attribute("", "horzOverflow", c.horzOverflow.toString());
+			if(c.vert != null) s.attribute("", "vert", c.vert.toString());
+			if(c.wrap != null) s.attribute("", "wrap", c.wrap.toString());
+			if(c.lIns != null) s.attribute("", "lIns", c.lIns.toString());
+			if(c.tIns != null) s.attribute("", "tIns", c.tIns.toString());
+			if(c.rIns != null) s.attribute("", "rIns", c.rIns.toString());
+			if(c.bIns != null) s.attribute("", "bIns", c.bIns.toString());
+			if(c.numCol != null) s.attribute("", "numCol", c.numCol.toString());
+			if(c.spcCol != null) s.attribute("", "spcCol", c.spcCol.toString());
+			if(c.rtlCol != null) s.attribute("", "rtlCol", c.rtlCol.toString());
+			if(c.fromWordArt != null) s.attribute("", "fromWordArt", c.fromWordArt.toString());
+			if(c.anchor != null) s.attribute("", "anchor", c.anchor.toString());
+			if(c.anchorCtr != null) s.attribute("", "anchorCtr", c.anchorCtr.toString());
+			if(c.forceAA != null) s.attribute("", "forceAA", c.forceAA.toString());
+			if(c.upright != null) s.attribute("", "upright", c.upright.toString());
+			if(c.compatLnSpc != null) s.attribute("", "compatLnSpc", c.compatLnSpc.toString());
 
 			// Children are written in the order they were appended. Each child uses its own
 			// getTagName as its tag.
