@@ -128,28 +128,28 @@ public class CT_TextCharacterProperties extends OfficeElement{
 			final String TAG_ENCODE = "http://schemas.openxmlformats.org/drawingml/2006/main";
 			s.startTag(TAG_ENCODE , ns);
 
-			// All nineteen attributes are written unconditionally. Most fields start as null, so a
-			// field left unset throws NullPointerException here and the element is left open.
-			s.attribute("", "kumimoji", c.kumimoji.toString());
-			s.attribute("", "lang", c.lang.toString());
-			s.attribute("", "altLang", c.altLang.toString());
-			s.attribute("", "sz", c.sz.toString());
-			s.attribute("", "b", c.b.toString());
-			s.attribute("", "i", c.i.toString());
-			s.attribute("", "u", c.u.toString());
-			s.attribute("", "strike", c.strike.toString());
-			s.attribute("", "kern", c.kern.toString());
-			s.attribute("", "cap", c.cap.toString());
-			s.attribute("", "spc", c.spc.toString());
-			s.attribute("", "normalizeH", c.normalizeH.toString());
-			s.attribute("", "baseline", c.baseline.toString());
-			s.attribute("", "noProof", c.noProof.toString());
-			s.attribute("", "dirty", c.dirty.toString());
-			s.attribute("", "err", c.err.toString());
-			s.attribute("", "smtClean", c.smtClean.toString());
+			// Each of the nineteen attributes is written only when its field is set. Most fields
+			// start as null, so an unset field is simply omitted.
+			if(c.kumimoji != null) s.attribute("", "kumimoji", c.kumimoji.toString());
+			if(c.lang != null) s.attribute("", "lang", c.lang.toString());
+			if(c.altLang != null) s.attribute("", "altLang", c.altLang.toString());
+			if(c.sz != null) s.attribute("", "sz", c.sz.toString());
+			if(c.b != null) s.attribute("", "b", c.b.toString());
+			if(c.i != null) s.attribute("", "i", c.i.toString());
+			if(c.u != null) s.attribute("", "u", c.u.toString());
+			if(c.strike != null) s.attribute("", "strike", c.strike.toString());
+			if(c.kern != null) s.attribute("", "kern", c.kern.toString());
+			if(c.cap != null) s.attribute("", "cap", c.cap.toString());
+			if(c.spc != null) s.attribute("", "spc", c.spc.toString());
+			if(c.normalizeH != null) s.attribute("", "normalizeH", c.normalizeH.toString());
+			if(c.baseline != null) s.attribute("", "baseline", c.baseline.toString());
+			if(c.noProof != null) s.attribute("", "noProof", c.noProof.toString());
+			if(c.dirty != null) s.attribute("", "dirty", c.dirty.toString());
+			if(c.err != null) s.attribute("", "err", c.err.toString());
+			if(c.smtClean != null) s.attribute("", "smtClean", c.smtClean.toString());
 			// smtId is a Long, so the default written is "0".
-			s.attribute("", "smtId", c.smtId.toString());
-			s.attribute("", "bmk", c.bmk.toString());
+			if(c.smtId != null) s.attribute("", "smtId", c.smtId.toString());
+			if(c.bmk != null) s.attribute("", "bmk", c.bmk.toString());
 
 			// Children are written in insertion order, each under its own getTagName.
 			for(Iterator<OfficeElement> i = c.getMembers(); i.hasNext();)
