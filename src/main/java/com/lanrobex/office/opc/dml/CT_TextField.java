@@ -59,17 +59,17 @@ public class CT_TextField extends OfficeElement{
 	{
 		try
 		{
-			// A wrong type for o throws here, and the catch reports it on System.err without
-			// rethrowing.
+			// A wrong type for o throws here, and the catch reports it on System.err and passes
+			// it on.
 			final CT_TextField c = (CT_TextField)o;
 			
 			final String TAG_ENCODE = "http://schemas.openxmlformats.org/drawingml/2006/main";
 			s.startTag(TAG_ENCODE , ns);
 			
-			// id is written before type. type is optional, but a null type still throws
-			// NullPointerException here after id has been emitted, and the catch only prints it.
+			// id is written before type. type is optional and is written only when set. id is
+			// required, so a null id throws here; the exception is printed and passed on.
 			s.attribute("", "id", c.id.toString());
-			s.attribute("", "type", c.type.toString());
+			if(c.type != null) s.attribute("", "type", c.type.toString());
 			
 			// Children are written in insertion order, each under its own getTagName.
 			for(Iterator<OfficeElement> i = c.getMembers(); i.hasNext();)
@@ -83,6 +83,7 @@ public class CT_TextField extends OfficeElement{
 		{
 			System.err.println(CT_TextField.class.getSimpleName());
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
