@@ -70,8 +70,9 @@ public class CT_TextFont extends OfficeElement {
 
 	/**
 	 * Writes typeface, panose, pitchFamily and charset as attributes, in that order, then each
-	 * member under its own tag name. All four fields must be non-null. An exception goes only to
-	 * standard error and is not rethrown, so the caller never sees it and output may stop partway.
+	 * member under its own tag name. Panose, pitchFamily and charset are written only when set;
+	 * typeface is required and must be non-null. An exception is printed to standard error and
+	 * passed on to the caller.
 	 */
 	public void serialize(OfficeElement self, XmlSerializer s, String elemName){
 		try
@@ -83,9 +84,15 @@ public class CT_TextFont extends OfficeElement {
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",elemName);
 
 			s.attribute("", "typeface", typedSelf.typeface.toString());
-			s.attribute("", "panose", typedSelf.panose.toString());
-			s.attribute("", "pitchFamily", typedSelf.pitchFamily.toString());
-			s.attribute("", "charset", typedSelf.charset.toString());
+			if (typedSelf.panose != null) {
+				s.attribute("", "panose", typedSelf.panose.toString());
+			}
+			if (typedSelf.pitchFamily != null) {
+				s.attribute("", "pitchFamily", typedSelf.pitchFamily.toString());
+			}
+			if (typedSelf.charset != null) {
+				s.attribute("", "charset", typedSelf.charset.toString());
+			}
 
 			Iterator<OfficeElement> iter=typedSelf.getMembers();
 			while(iter.hasNext()){
@@ -99,6 +106,7 @@ public class CT_TextFont extends OfficeElement {
 		{
 			System.err.println("CT_TextFont");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
