@@ -21,8 +21,8 @@ public class CT_TextParagraphProperties extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
-	 * Like the other attributes here, this field starts null and must be set before serialize,
-	 * which converts every one of them with toString.
+	 * Like the other attributes here, this field starts null; serialize writes each one with
+	 * toString only when it is set.
 	 */
 	@Nullable
 	public Integer marL;
@@ -120,7 +120,7 @@ public class CT_TextParagraphProperties extends OfficeElement {
 
 	/**
 	 * Attributes are written in field declaration order, marL through hangingPunct, then each
-	 * member under its own tag name. Every attribute field must be non-null here.
+	 * member under its own tag name. Attribute fields left null are omitted.
 	 */
 	public void serialize(OfficeElement self, XmlSerializer s, String elemName){
 		try
@@ -130,17 +130,17 @@ public class CT_TextParagraphProperties extends OfficeElement {
 
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",elemName);
 
-			s.attribute("", "marL", typedSelf.marL.toString());
-			s.attribute("", "marR", typedSelf.marR.toString());
-			s.attribute("", "lvl", typedSelf.lvl.toString());
-			s.attribute("", "indent", typedSelf.indent.toString());
-			s.attribute("", "algn", typedSelf.algn.toString());
-			s.attribute("", "defTabSz", typedSelf.defTabSz.toString());
-			s.attribute("", "rtl", typedSelf.rtl.toString());
-			s.attribute("", "eaLnBrk", typedSelf.eaLnBrk.toString());
-			s.attribute("", "fontAlgn", typedSelf.fontAlgn.toString());
-			s.attribute("", "latinLnBrk", typedSelf.latinLnBrk.toString());
-			s.attribute("", "hangingPunct", typedSelf.hangingPunct.toString());
+			if(typedSelf.marL!=null) s.attribute("", "marL", typedSelf.marL.toString());
+			if(typedSelf.marR!=null) s.attribute("", "marR", typedSelf.marR.toString());
+			if(typedSelf.lvl!=null) s.attribute("", "lvl", typedSelf.lvl.toString());
+			if(typedSelf.indent!=null) s.attribute("", "indent", typedSelf.indent.toString());
+			if(typedSelf.algn!=null) s.attribute("", "algn", typedSelf.algn.toString());
+			if(typedSelf.defTabSz!=null) s.attribute("", "defTabSz", typedSelf.defTabSz.toString());
+			if(typedSelf.rtl!=null) s.attribute("", "rtl", typedSelf.rtl.toString());
+			if(typedSelf.eaLnBrk!=null) s.attribute("", "eaLnBrk", typedSelf.eaLnBrk.toString());
+			if(typedSelf.fontAlgn!=null) s.attribute("", "fontAlgn", typedSelf.fontAlgn.toString());
+			if(typedSelf.latinLnBrk!=null) s.attribute("", "latinLnBrk", typedSelf.latinLnBrk.toString());
+			if(typedSelf.hangingPunct!=null) s.attribute("", "hangingPunct", typedSelf.hangingPunct.toString());
 
 			Iterator<OfficeElement> iter=typedSelf.getMembers();
 			while(iter.hasNext()){
