@@ -53,8 +53,7 @@ public class CT_TextTabStop extends OfficeElement {
 	}
 
 	/**
-	 * Writes pos before algn; both fields may be null, and a null one throws NullPointerException,
-	 * which the catch prints and swallows.
+	 * Writes pos before algn; both fields may be null, and a null one is not written.
 	 */
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer s, String elementName){
@@ -64,10 +63,10 @@ public class CT_TextTabStop extends OfficeElement {
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", elementName);
 			
 		    // attribute pos
-		    s.attribute("", "pos", me.pos.toString());
+		    if (me.pos != null) s.attribute("", "pos", me.pos.toString());
 
 		    // attribute algn
-		    s.attribute("", "algn", me.algn.toString());
+		    if (me.algn != null) s.attribute("", "algn", me.algn.toString());
 
 	
 			// write the subelements --
