@@ -61,9 +61,8 @@ public class CT_TileInfoProperties extends OfficeElement {
     }
 
     /**
-     * All six attributes are written unconditionally, in the order tx, ty, sx, sy, flip, algn.
-     * Every field defaults to null, so each one must be set before serializing or a
-     * NullPointerException aborts the element midway.
+     * Attributes are written in the order tx, ty, sx, sy, flip, algn.
+     * Every field defaults to null; attributes that are unset are omitted.
      */
     @Override
     public void serialize(OfficeElement o, XmlSerializer s, String elementName) {
@@ -73,22 +72,22 @@ public class CT_TileInfoProperties extends OfficeElement {
             s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", elementName);
 
             // attribute tx
-            s.attribute("", "tx", me.tx.toString());
+            if (me.tx != null) s.attribute("", "tx", me.tx.toString());
 
             // attribute ty
-            s.attribute("", "ty", me.ty.toString());
+            if (me.ty != null) s.attribute("", "ty", me.ty.toString());
 
             // attribute sx
-            s.attribute("", "sx", me.sx.toString());
+            if (me.sx != null) s.attribute("", "sx", me.sx.toString());
 
             // attribute sy
-            s.attribute("", "sy", me.sy.toString());
+            if (me.sy != null) s.attribute("", "sy", me.sy.toString());
 
             // attribute flip
-            s.attribute("", "flip", me.flip.toString());
+            if (me.flip != null) s.attribute("", "flip", me.flip.toString());
 
             // attribute algn
-            s.attribute("", "algn", me.algn.toString());
+            if (me.algn != null) s.attribute("", "algn", me.algn.toString());
 
             // write the subelements --
             java.util.Iterator it = me.getMembers();
@@ -98,7 +97,7 @@ public class CT_TileInfoProperties extends OfficeElement {
             }
             s.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", elementName);
         } catch (Exception e) {
-            // The catch hides that failure from the caller; only stderr shows it.
+            // The catch hides any failure from the caller; only stderr shows it.
             System.err.println("CT_TileInfoProperties");
             System.err.println(e);
         }
