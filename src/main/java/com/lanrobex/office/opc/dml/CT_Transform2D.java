@@ -71,8 +71,8 @@ public class CT_Transform2D extends OfficeElement {
     }
 
     /**
-     * Uses an empty namespace, unlike the other elements here, and writes no attributes, so flipH,
-     * flipV and rot never reach the output.
+     * Uses an empty namespace, unlike the other elements here; rot, flipH and flipV are written
+     * as attributes when set.
      */
     @Override
     public void serialize(OfficeElement o, XmlSerializer s, String elementName) {
@@ -80,6 +80,9 @@ public class CT_Transform2D extends OfficeElement {
             CT_Transform2D me = (CT_Transform2D) o;
 
             s.startTag("", elementName);
+            if (me.rot != null) s.attribute("", "rot", me.rot.toString());
+            if (me.flipH != null) s.attribute("", "flipH", me.flipH);
+            if (me.flipV != null) s.attribute("", "flipV", me.flipV);
 
             // write the subelements --
             java.util.Iterator it = me.getMembers();
