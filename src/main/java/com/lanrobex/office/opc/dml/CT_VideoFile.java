@@ -54,7 +54,7 @@ public class CT_VideoFile extends OfficeElement {
 			out.startTag(ns, elementName);
 			{
 				// The link attribute goes in the relationships namespace; a null link throws here,
-				// and the catch below drops the rest of the element.
+				// and the catch below prints the exception and passes it on.
 				out.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "link", elem.link.toString());
 				if (elem.contentType != null) out.attribute("", "contentType", elem.contentType.toString());
 
@@ -70,10 +70,10 @@ public class CT_VideoFile extends OfficeElement {
 			out.endTag(ns, elementName);
 
 		} catch (Exception e) {
-			// Any failure is only printed to standard error, so the output may be left with an
-			// unclosed start tag.
+			// Any failure is printed to standard error and passed on to the caller.
 			System.err.println("CT_VideoFile");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 	}
