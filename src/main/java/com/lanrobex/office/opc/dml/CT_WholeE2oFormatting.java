@@ -62,10 +62,11 @@ public class CT_WholeE2oFormatting extends OfficeElement {
 			out.endTag(ns, elementName);
 
 		} catch (Exception e) {
-			// Exceptions are only logged to standard error and never rethrown, so callers cannot
+			// Exceptions are logged to standard error and rethrown unchecked, so callers can
 			// tell that serialization failed.
 			System.err.println("CT_WholeE2oFormatting");
 			System.err.println(e);
+			throw new IllegalStateException("CT_WholeE2oFormatting", e);
 		}
 
 	}
