@@ -52,7 +52,7 @@ public class ST_CoordinateType extends OfficeElement {
 			final String ns = "http://schemas.openxmlformats.org/drawingml/2006/main";
 			out.startTag(ns, elementName);
 			{
-				// A null unnamed value throws here; the catch then leaves the start tag open.
+				// A null unnamed value throws here; the exception is printed and passed on.
 				out.attribute("", "unnamed", elem.unnamed.toString());
 
 					Iterator<OfficeElement> iter = elem.getMembers();
@@ -67,9 +67,10 @@ public class ST_CoordinateType extends OfficeElement {
 			out.endTag(ns, elementName);
 
 		} catch (Exception e) {
-			// The failure is only logged, so callers see no exception.
+			// The failure is logged and passed on to the caller.
 			System.err.println("ST_CoordinateType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 	}
