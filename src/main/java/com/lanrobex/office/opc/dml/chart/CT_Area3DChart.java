@@ -62,9 +62,10 @@ public class CT_Area3DChart extends OfficeElement {
 			out.endTag(ns, elementName);
 
 		} catch (Exception e) {
-			// Exceptions are logged to standard error and swallowed.
+			// Exceptions are logged to standard error and rethrown.
 			System.err.println("CT_Area3DChart");
 			System.err.println(e);
+			throw new RuntimeException("CT_Area3DChart", e);
 		}
 
 	}
