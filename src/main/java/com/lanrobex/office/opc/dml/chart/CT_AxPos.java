@@ -49,10 +49,13 @@ public class CT_AxPos extends OfficeElement {
 		try {
 			CT_AxPos elem = (CT_AxPos)obj;
 			final String ns = "http://schemas.openxmlformats.org/drawingml/2006/chart";
+			if (elem.val == null) {
+				throw new IllegalArgumentException("CT_AxPos: val is required");
+			}
 			out.startTag(ns, elementName);
 			{
-				// val is written as given, with no check of allowed values; null throws and is
-				// caught below.
+				// val is written as given, with no check of allowed values; a missing val is
+				// reported to the caller before the start tag is written.
 				out.attribute("", "val", elem.val.toString());
 
 					Iterator<OfficeElement> iter = elem.getMembers();
@@ -66,6 +69,8 @@ public class CT_AxPos extends OfficeElement {
 			
 			out.endTag(ns, elementName);
 
+		} catch (IllegalArgumentException e) {
+			throw e;
 		} catch (Exception e) {
 			// The failure is printed to standard error and the start tag is left open.
 			System.err.println("CT_AxPos");
