@@ -49,11 +49,12 @@ public class CT_AxisUnit extends OfficeElement {
 		try {
 			CT_AxisUnit elem = (CT_AxisUnit)obj;
 			final String ns = "http://schemas.openxmlformats.org/drawingml/2006/chart";
+			// Written with Double.toString, so for example 0.5 becomes "0.5" and 1000000.0
+			// becomes "1000000.0", while very large or small values use E notation.
+			final String valText = elem.val.toString();
 			out.startTag(ns, elementName);
 			{
-				// Written with Double.toString, so for example 0.5 becomes "0.5" and 1000000.0
-				// becomes "1000000.0", while very large or small values use E notation.
-				out.attribute("", "val", elem.val.toString());
+				out.attribute("", "val", valText);
 
 					Iterator<OfficeElement> iter = elem.getMembers();
 					while (iter.hasNext()) {
@@ -67,9 +68,10 @@ public class CT_AxisUnit extends OfficeElement {
 			out.endTag(ns, elementName);
 
 		} catch (Exception e) {
-			// A null val lands here and is only logged.
+			// A null val lands here; it is logged and passed on to the caller.
 			System.err.println("CT_AxisUnit");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 	}
