@@ -65,6 +65,7 @@ public class CT_BarChart extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_BarChart");
 			System.err.println(e);
+			throw new RuntimeException("CT_BarChart", e);
 		}
 	}
 }
