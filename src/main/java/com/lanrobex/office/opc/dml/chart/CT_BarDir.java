@@ -49,8 +49,10 @@ public class CT_BarDir extends OfficeElement {
 
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);
 			{
-				// A null val throws here and is caught below, leaving the start tag unclosed.
-				s.attribute("", "val", element.val.toString());
+				// A null val is omitted, so the start tag is still closed below.
+				if (element.val != null) {
+					s.attribute("", "val", element.val.toString());
+				}
 			}
 			{
 				Iterator<OfficeElement> it = element.getMembers();
