@@ -47,8 +47,10 @@ public class CT_BubbleScale extends OfficeElement {
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);
 			{
 				// The text is written unchanged, without checking its percent form; a null val
-				// throws and is only logged.
-				s.attribute("", "val", element.val.toString());
+				// leaves the attribute out.
+				if (element.val != null) {
+					s.attribute("", "val", element.val.toString());
+				}
 			}
 			{
 				Iterator<OfficeElement> it = element.getMembers();
@@ -61,6 +63,7 @@ public class CT_BubbleScale extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_BubbleScale");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
