@@ -48,8 +48,7 @@ public class CT_BuiltInUnit extends OfficeElement {
 			// child content.
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);
 			{
-				// A null val throws here, the catch only prints it, and the start tag is left
-				// unclosed.
+				// A null val throws here, and the catch passes the failure on to the caller.
 				s.attribute("", "val", element.val.toString());
 			}
 			{
@@ -63,6 +62,7 @@ public class CT_BuiltInUnit extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_BuiltInUnit");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
