@@ -45,95 +45,95 @@ public class CT_CatAx extends OfficeElement
 
 	public boolean isValidateMember(OfficeElement e)
 	{
-		if(CT_UnsignedInt.class.isInstance(e.getClass()))
+		if(CT_UnsignedInt.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Scaling.class.isInstance(e.getClass()))
+		if(CT_Scaling.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_AxPos.class.isInstance(e.getClass()))
+		if(CT_AxPos.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ChartLines.class.isInstance(e.getClass()))
+		if(CT_ChartLines.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ChartLines.class.isInstance(e.getClass()))
+		if(CT_ChartLines.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Title.class.isInstance(e.getClass()))
+		if(CT_Title.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_NumFmt.class.isInstance(e.getClass()))
+		if(CT_NumFmt.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_TickMark.class.isInstance(e.getClass()))
+		if(CT_TickMark.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_TickMark.class.isInstance(e.getClass()))
+		if(CT_TickMark.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_TickLblPos.class.isInstance(e.getClass()))
+		if(CT_TickLblPos.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ShapeProperties.class.isInstance(e.getClass()))
+		if(CT_ShapeProperties.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_TextBody.class.isInstance(e.getClass()))
+		if(CT_TextBody.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_UnsignedInt.class.isInstance(e.getClass()))
+		if(CT_UnsignedInt.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Crosses.class.isInstance(e.getClass()))
+		if(CT_Crosses.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Double.class.isInstance(e.getClass()))
+		if(CT_Double.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_LblAlgn.class.isInstance(e.getClass()))
+		if(CT_LblAlgn.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_LblOffset.class.isInstance(e.getClass()))
+		if(CT_LblOffset.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Skip.class.isInstance(e.getClass()))
+		if(CT_Skip.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Skip.class.isInstance(e.getClass()))
+		if(CT_Skip.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isInstance(e))
 		{
 			return true;
 		}
