@@ -38,55 +38,55 @@ public class CT_Chart extends OfficeElement
 
 	public boolean isValidateMember(OfficeElement e)
 	{
-		if(CT_Title.class.isInstance(e.getClass()))
+		if(CT_Title.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_PivotFmts.class.isInstance(e.getClass()))
+		if(CT_PivotFmts.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_View3D.class.isInstance(e.getClass()))
+		if(CT_View3D.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Surface.class.isInstance(e.getClass()))
+		if(CT_Surface.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Surface.class.isInstance(e.getClass()))
+		if(CT_Surface.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Surface.class.isInstance(e.getClass()))
+		if(CT_Surface.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_PlotArea.class.isInstance(e.getClass()))
+		if(CT_PlotArea.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Legend.class.isInstance(e.getClass()))
+		if(CT_Legend.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_DispBlanksAs.class.isInstance(e.getClass()))
+		if(CT_DispBlanksAs.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isInstance(e))
 		{
 			return true;
 		}
