@@ -39,7 +39,7 @@ public class CT_ChartLines extends OfficeElement
 
 	public boolean isValidateMember(OfficeElement e)
 	{
-		if(CT_ShapeProperties.class.isInstance(e.getClass()))
+		if(CT_ShapeProperties.class.isInstance(e))
 		{
 			return true;
 		}
