@@ -41,59 +41,59 @@ public class CT_ChartSpace extends OfficeElement
 
 	public boolean isValidateMember(OfficeElement e)
 	{
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_TextLanguageID.class.isInstance(e.getClass()))
+		if(CT_TextLanguageID.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Style.class.isInstance(e.getClass()))
+		if(CT_Style.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ColorMapping.class.isInstance(e.getClass()))
+		if(CT_ColorMapping.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_PivotSource.class.isInstance(e.getClass()))
+		if(CT_PivotSource.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Protection.class.isInstance(e.getClass()))
+		if(CT_Protection.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Chart.class.isInstance(e.getClass()))
+		if(CT_Chart.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ShapeProperties.class.isInstance(e.getClass()))
+		if(CT_ShapeProperties.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_TextBody.class.isInstance(e.getClass()))
+		if(CT_TextBody.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ExternalData.class.isInstance(e.getClass()))
+		if(CT_ExternalData.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_PrintSettings.class.isInstance(e.getClass()))
+		if(CT_PrintSettings.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_RelId.class.isInstance(e.getClass()))
+		if(CT_RelId.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isInstance(e))
 		{
 			return true;
 		}
