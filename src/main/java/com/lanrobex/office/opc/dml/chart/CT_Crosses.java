@@ -64,6 +64,7 @@ public class CT_Crosses extends OfficeElement
 		}catch(Exception ex){
 			System.err.println("CT_Crosses");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
