@@ -37,7 +37,7 @@ public class CT_CustSplit extends OfficeElement
 
 	public boolean isValidateMember(OfficeElement e)
 	{
-		if(CT_UnsignedInt.class.isInstance(e.getClass()))
+		if(CT_UnsignedInt.class.isInstance(e))
 		{
 			return true;
 		}
