@@ -41,67 +41,67 @@ public class CT_DLbl extends OfficeElement
 
 	public boolean isValidateMember(OfficeElement e)
 	{
-		if(CT_UnsignedInt.class.isInstance(e.getClass()))
+		if(CT_UnsignedInt.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Layout.class.isInstance(e.getClass()))
+		if(CT_Layout.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Tx.class.isInstance(e.getClass()))
+		if(CT_Tx.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_NumFmt.class.isInstance(e.getClass()))
+		if(CT_NumFmt.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ShapeProperties.class.isInstance(e.getClass()))
+		if(CT_ShapeProperties.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_TextBody.class.isInstance(e.getClass()))
+		if(CT_TextBody.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_DLblPos.class.isInstance(e.getClass()))
+		if(CT_DLblPos.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(stringType.class.isInstance(e.getClass()))
+		if(stringType.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isInstance(e))
 		{
 			return true;
 		}
