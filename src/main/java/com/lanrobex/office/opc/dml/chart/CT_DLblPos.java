@@ -64,6 +64,7 @@ public class CT_DLblPos extends OfficeElement
 		}catch(Exception ex){
 			System.err.println("CT_DLblPos");
 			System.err.println(ex);
+			throw new RuntimeException("CT_DLblPos", ex);
 		}
 	}
 
