@@ -41,67 +41,67 @@ public class CT_DLbls extends OfficeElement
 
 	public boolean isValidateMember(OfficeElement e)
 	{
-		if(CT_DLbl.class.isInstance(e.getClass()))
+		if(CT_DLbl.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_NumFmt.class.isInstance(e.getClass()))
+		if(CT_NumFmt.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ShapeProperties.class.isInstance(e.getClass()))
+		if(CT_ShapeProperties.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_TextBody.class.isInstance(e.getClass()))
+		if(CT_TextBody.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_DLblPos.class.isInstance(e.getClass()))
+		if(CT_DLblPos.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(stringType.class.isInstance(e.getClass()))
+		if(stringType.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ChartLines.class.isInstance(e.getClass()))
+		if(CT_ChartLines.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isInstance(e))
 		{
 			return true;
 		}
