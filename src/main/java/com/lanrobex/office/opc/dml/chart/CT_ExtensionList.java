@@ -46,14 +46,14 @@ public class CT_ExtensionList extends OfficeElement
 	}
 	
 	/**
-	 * The Class object itself is what gets tested with isInstance. appendMember never calls this
+	 * The member itself is what gets tested with isInstance. appendMember never calls this
 	 * check.
 	 */
 	public boolean isValidateMember(OfficeElement member)
 	{
 		Class element = member.getClass();
 		//CHECKSTYLE:OFF
-		if (CT_Extension.class.isInstance(element))
+		if (CT_Extension.class.isInstance(member))
 			return true;
 		//CHECKSTYLE:ON
 		return false;
