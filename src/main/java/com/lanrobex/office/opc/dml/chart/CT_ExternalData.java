@@ -46,7 +46,7 @@ public class CT_ExternalData extends OfficeElement
 	{
 		Class element = member.getClass();
 		//CHECKSTYLE:OFF
-		if (CT_Boolean.class.isInstance(element))
+		if (CT_Boolean.class.isAssignableFrom(element))
 			return true;
 		//CHECKSTYLE:ON
 		return false;
