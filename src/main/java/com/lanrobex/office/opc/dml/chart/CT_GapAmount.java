@@ -62,7 +62,7 @@ public class CT_GapAmount extends OfficeElement
 
 	/**
 	 * Order is start tag, val attribute, children, end tag. Any exception is printed and
-	 * swallowed.
+	 * rethrown unchecked.
 	 */
 	@Override
 	public void serialize(OfficeElement _element, XmlSerializer _serializer, String _nodeName)
@@ -79,11 +79,14 @@ public class CT_GapAmount extends OfficeElement
 	        String namespace1="";
 	  
 	        //compute output
+	        if (element.val != null)
+	        {
 	        String outputval = element.val.toString();
 	        // val is a String that defaults to "150%", and it is written verbatim, percent sign
 	        // included. Nothing parses or bounds it, so whatever text is assigned is emitted. A
-	        // null val throws at toString.
+	        // null val is omitted, leaving the schema default.
 	        _serializer.attribute(namespace1, "val", outputval);
+	        }
 	      
 			Iterator<OfficeElement> iter = element.getMembers();
 			while (iter.hasNext())
@@ -97,6 +100,7 @@ public class CT_GapAmount extends OfficeElement
 		{
 			System.err.println("CT_GapAmount");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
