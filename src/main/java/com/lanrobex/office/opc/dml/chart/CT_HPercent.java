@@ -60,7 +60,7 @@ public class CT_HPercent extends OfficeElement
 	public String val = ITypeFormatter.StringFormatter.valueOf("100%");
 
 	/**
-	 * Order is start tag, val attribute, children, end tag. Exceptions are printed and not
+	 * Order is start tag, val attribute, children, end tag. Exceptions are printed and
 	 * rethrown.
 	 */
 	@Override
@@ -78,11 +78,11 @@ public class CT_HPercent extends OfficeElement
 	        String namespace1="";
 	  
 	        //compute output
-	        String outputval = element.val.toString();
+	        String outputval = element.val == null ? null : element.val.toString();
 	        // val defaults to "100%" and is written verbatim, percent sign included. No parsing or
-	        // range check is made. If val is null, toString throws and the catch block swallows
-	        // the exception after the start tag has been written.
-	        _serializer.attribute(namespace1, "val", outputval);
+	        // range check is made. If val is null, the attribute is omitted.
+	        if (outputval != null)
+	            _serializer.attribute(namespace1, "val", outputval);
 	      
 			Iterator<OfficeElement> iter = element.getMembers();
 			while (iter.hasNext())
@@ -96,6 +96,7 @@ public class CT_HPercent extends OfficeElement
 		{
 			System.err.println("CT_HPercent");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
