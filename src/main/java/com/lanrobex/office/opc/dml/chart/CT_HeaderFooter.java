@@ -119,6 +119,7 @@ public class CT_HeaderFooter extends OfficeElement
 		{
 			System.err.println("CT_HeaderFooter");
 			System.err.println(e);
+			throw new RuntimeException("CT_HeaderFooter", e);
 		}
 	}
 	
