@@ -54,7 +54,7 @@ public class CT_HoleSize extends OfficeElement
 
 	/**
 	 * Writes the start tag, the val attribute, the children, then the end tag. Any exception is
-	 * printed and swallowed.
+	 * printed and rethrown unchecked.
 	 */
 	@Override
 	public void serialize(OfficeElement _element, XmlSerializer _serializer, String _nodeName)
@@ -71,10 +71,13 @@ public class CT_HoleSize extends OfficeElement
 	        String namespace1="";
 	  
 	        //compute output
-	        String outputval = element.val.toString();
 	        // val defaults to "10%" and is emitted verbatim, with no parsing or bound. A null val
-	        // throws at the toString above, after the start tag has been written.
-	        _serializer.attribute(namespace1, "val", outputval);
+	        // omits the attribute.
+	        if (element.val != null)
+	        {
+	        	String outputval = element.val.toString();
+	        	_serializer.attribute(namespace1, "val", outputval);
+	        }
 	      
 			Iterator<OfficeElement> iter = element.getMembers();
 			while (iter.hasNext())
@@ -88,6 +91,7 @@ public class CT_HoleSize extends OfficeElement
 		{
 			System.err.println("CT_HoleSize");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
