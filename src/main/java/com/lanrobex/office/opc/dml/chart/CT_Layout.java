@@ -39,16 +39,16 @@ public class CT_Layout extends OfficeElement
 	}
 	
 	/**
-	 * Both tests check the Class object with isInstance, and appendMember adds members without
+	 * Both tests check the member with isInstance, and appendMember adds members without
 	 * consulting this method.
 	 */
 	public boolean isValidateMember(OfficeElement member)
 	{
 		Class element = member.getClass();
 		//CHECKSTYLE:OFF
-		if (CT_ManualLayout.class.isInstance(element))
+		if (CT_ManualLayout.class.isInstance(member))
 			return true;
-		if (CT_ExtensionList.class.isInstance(element))
+		if (CT_ExtensionList.class.isInstance(member))
 			return true;
 		//CHECKSTYLE:ON
 		return false;
