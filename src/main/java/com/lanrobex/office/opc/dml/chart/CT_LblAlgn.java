@@ -51,7 +51,7 @@ public class CT_LblAlgn extends OfficeElement {
 			CT_LblAlgn res = (CT_LblAlgn) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// val has no default, so serializing before it is assigned throws
-			// NullPointerException, which the catch below swallows.
+			// NullPointerException, which the catch below passes on to the caller.
 			serializer.attribute("", "val", res.val.toString());			
 
 			for (Iterator<OfficeElement> i = res.getMembers(); i.hasNext();) {
@@ -60,9 +60,10 @@ public class CT_LblAlgn extends OfficeElement {
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch(Exception e) {
-			// The exception is printed and dropped; callers cannot detect the partial output.
+			// The exception is printed and rethrown so callers can detect the partial output.
 			System.err.println("CT_LblAlgn");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	
 	}
