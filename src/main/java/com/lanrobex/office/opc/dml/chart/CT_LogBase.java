@@ -63,9 +63,10 @@ public class CT_LogBase extends OfficeElement {
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
-			// Failures are only printed and never rethrown.
+			// Failures are printed and then rethrown unchecked.
 			System.err.println("CT_LogBase");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 	}
