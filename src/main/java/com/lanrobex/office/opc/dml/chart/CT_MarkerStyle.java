@@ -75,6 +75,7 @@ public class CT_MarkerStyle extends OfficeElement
 		 {
 			System.err.println("CT_MarkerStyle");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
