@@ -61,7 +61,7 @@ public class CT_Order extends OfficeElement {
     public void serialize(OfficeElement et, XmlSerializer serializer, String tag) {
         try {
             // The element written is the argument et, not this, so et must be a CT_Order or the
-            // cast fails and is only logged.
+            // cast fails and is logged and rethrown.
             CT_Order me = (CT_Order) et;
             serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
             {
@@ -80,10 +80,11 @@ public class CT_Order extends OfficeElement {
             }
             serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
         } catch (Exception e) {
-            // Any failure is printed to stderr and swallowed, so callers never see it and the
+            // Any failure is printed to stderr and rethrown, so callers see it even though the
             // output may be left partly written.
             System.err.println("CT_Order");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
