@@ -59,7 +59,7 @@ public class CT_Orientation extends OfficeElement {
     public void serialize(OfficeElement et, XmlSerializer serializer, String tag) {
         try {
             // et, not this, supplies the values, so passing a non-CT_Orientation fails the cast,
-            // which is then only logged.
+            // which is then logged and rethrown.
             CT_Orientation me = (CT_Orientation) et;
             serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
             {
@@ -76,9 +76,10 @@ public class CT_Orientation extends OfficeElement {
             }
             serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
         } catch (Exception e) {
-            // Errors are logged to stderr and swallowed; the caller cannot detect partial output.
+            // Errors are logged to stderr and rethrown unchecked so the caller sees partial output.
             System.err.println("CT_Orientation");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
