@@ -58,8 +58,8 @@ public class CT_Overlap extends OfficeElement {
     @Override
     public void serialize(OfficeElement et, XmlSerializer serializer, String tag) {
         try {
-            // The values come from et, so a non-CT_Overlap argument fails the cast, which is only
-            // logged.
+            // The values come from et, so a non-CT_Overlap argument fails the cast, which is
+            // logged and rethrown.
             CT_Overlap me = (CT_Overlap) et;
             serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
             {
@@ -76,9 +76,10 @@ public class CT_Overlap extends OfficeElement {
             }
             serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
         } catch (Exception e) {
-            // Exceptions go to stderr only and are not rethrown, so the XML may be left truncated.
+            // Exceptions go to stderr and are rethrown unchecked, so callers see the failure.
             System.err.println("CT_Overlap");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
