@@ -94,9 +94,10 @@ public class CT_PageMargins extends OfficeElement {
             }
             serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
         } catch (Exception e) {
-            // Failures are printed to stderr and swallowed, leaving the tag unclosed.
+            // Failures are printed to stderr and passed on to the caller.
             System.err.println("CT_PageMargins");
             System.err.println(e);
+            throw new IllegalStateException("CT_PageMargins", e);
         }
     }
 }
