@@ -128,9 +128,10 @@ public class CT_PageSetup extends OfficeElement {
             }
             serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tag);
         } catch (Exception e) {
-            // Errors are logged to stderr and swallowed.
+            // Errors are logged to stderr and rethrown.
             System.err.println("CT_PageSetup");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
