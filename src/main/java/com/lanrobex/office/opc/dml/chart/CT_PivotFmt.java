@@ -38,17 +38,17 @@ public class CT_PivotFmt extends OfficeElement
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		if (CT_UnsignedInt.class.isInstance(member.getClass()))
+		if (CT_UnsignedInt.class.isInstance(member))
 			return true;
-		if (CT_ShapeProperties.class.isInstance(member.getClass()))
+		if (CT_ShapeProperties.class.isInstance(member))
 			return true;
-		if (CT_TextBody.class.isInstance(member.getClass()))
+		if (CT_TextBody.class.isInstance(member))
 			return true;
-		if (CT_Marker.class.isInstance(member.getClass()))
+		if (CT_Marker.class.isInstance(member))
 			return true;
-		if (CT_DLbl.class.isInstance(member.getClass()))
+		if (CT_DLbl.class.isInstance(member))
 			return true;
-		if (CT_ExtensionList.class.isInstance(member.getClass()))
+		if (CT_ExtensionList.class.isInstance(member))
 			return true;
 		return false;
 	}
