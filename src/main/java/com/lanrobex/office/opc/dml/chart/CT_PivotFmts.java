@@ -30,7 +30,7 @@ public class CT_PivotFmts extends OfficeElement
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		if (CT_PivotFmt.class.isInstance(member.getClass()))
+		if (CT_PivotFmt.class.isInstance(member))
 			return true;
 		return false;
 	}
