@@ -32,11 +32,11 @@ public class CT_PivotSource extends OfficeElement
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		if (ST_XstringType.class.isInstance(member.getClass()))
+		if (ST_XstringType.class.isInstance(member))
 			return true;
-		if (CT_UnsignedInt.class.isInstance(member.getClass()))
+		if (CT_UnsignedInt.class.isInstance(member))
 			return true;
-		if (CT_ExtensionList.class.isInstance(member.getClass()))
+		if (CT_ExtensionList.class.isInstance(member))
 			return true;
 		return false;
 	}
