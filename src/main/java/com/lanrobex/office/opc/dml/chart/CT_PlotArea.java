@@ -33,53 +33,53 @@ public class CT_PlotArea extends OfficeElement
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		if (CT_Layout.class.isInstance(member.getClass()))
+		if (CT_Layout.class.isInstance(member))
 			return true;
-		if (CT_AreaChart.class.isInstance(member.getClass()))
+		if (CT_AreaChart.class.isInstance(member))
 			return true;
-		if (CT_Area3DChart.class.isInstance(member.getClass()))
+		if (CT_Area3DChart.class.isInstance(member))
 			return true;
-		if (CT_LineChart.class.isInstance(member.getClass()))
+		if (CT_LineChart.class.isInstance(member))
 			return true;
-		if (CT_Line3DChart.class.isInstance(member.getClass()))
+		if (CT_Line3DChart.class.isInstance(member))
 			return true;
-		if (CT_StockChart.class.isInstance(member.getClass()))
+		if (CT_StockChart.class.isInstance(member))
 			return true;
-		if (CT_RadarChart.class.isInstance(member.getClass()))
+		if (CT_RadarChart.class.isInstance(member))
 			return true;
-		if (CT_ScatterChart.class.isInstance(member.getClass()))
+		if (CT_ScatterChart.class.isInstance(member))
 			return true;
-		if (CT_PieChart.class.isInstance(member.getClass()))
+		if (CT_PieChart.class.isInstance(member))
 			return true;
-		if (CT_Pie3DChart.class.isInstance(member.getClass()))
+		if (CT_Pie3DChart.class.isInstance(member))
 			return true;
-		if (CT_DoughnutChart.class.isInstance(member.getClass()))
+		if (CT_DoughnutChart.class.isInstance(member))
 			return true;
-		if (CT_BarChart.class.isInstance(member.getClass()))
+		if (CT_BarChart.class.isInstance(member))
 			return true;
-		if (CT_Bar3DChart.class.isInstance(member.getClass()))
+		if (CT_Bar3DChart.class.isInstance(member))
 			return true;
-		if (CT_OfPieChart.class.isInstance(member.getClass()))
+		if (CT_OfPieChart.class.isInstance(member))
 			return true;
-		if (CT_SurfaceChart.class.isInstance(member.getClass()))
+		if (CT_SurfaceChart.class.isInstance(member))
 			return true;
-		if (CT_Surface3DChart.class.isInstance(member.getClass()))
+		if (CT_Surface3DChart.class.isInstance(member))
 			return true;
-		if (CT_BubbleChart.class.isInstance(member.getClass()))
+		if (CT_BubbleChart.class.isInstance(member))
 			return true;
-		if (CT_ValAx.class.isInstance(member.getClass()))
+		if (CT_ValAx.class.isInstance(member))
 			return true;
-		if (CT_CatAx.class.isInstance(member.getClass()))
+		if (CT_CatAx.class.isInstance(member))
 			return true;
-		if (CT_DateAx.class.isInstance(member.getClass()))
+		if (CT_DateAx.class.isInstance(member))
 			return true;
-		if (CT_SerAx.class.isInstance(member.getClass()))
+		if (CT_SerAx.class.isInstance(member))
 			return true;
-		if (CT_DTable.class.isInstance(member.getClass()))
+		if (CT_DTable.class.isInstance(member))
 			return true;
-		if (CT_ShapeProperties.class.isInstance(member.getClass()))
+		if (CT_ShapeProperties.class.isInstance(member))
 			return true;
-		if (CT_ExtensionList.class.isInstance(member.getClass()))
+		if (CT_ExtensionList.class.isInstance(member))
 			return true;
 		return false;
 	}
