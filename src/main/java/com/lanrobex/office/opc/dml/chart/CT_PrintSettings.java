@@ -32,13 +32,13 @@ public class CT_PrintSettings extends OfficeElement
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		if (CT_HeaderFooter.class.isInstance(member.getClass()))
+		if (CT_HeaderFooter.class.isInstance(member))
 			return true;
-		if (CT_PageMargins.class.isInstance(member.getClass()))
+		if (CT_PageMargins.class.isInstance(member))
 			return true;
-		if (CT_PageSetup.class.isInstance(member.getClass()))
+		if (CT_PageSetup.class.isInstance(member))
 			return true;
-		if (CT_RelId.class.isInstance(member.getClass()))
+		if (CT_RelId.class.isInstance(member))
 			return true;
 		return false;
 	}
