@@ -32,15 +32,15 @@ public class CT_Protection extends OfficeElement
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		if (CT_Boolean.class.isInstance(member.getClass()))
+		if (CT_Boolean.class.isInstance(member))
 			return true;
-		if (CT_Boolean.class.isInstance(member.getClass()))
+		if (CT_Boolean.class.isInstance(member))
 			return true;
-		if (CT_Boolean.class.isInstance(member.getClass()))
+		if (CT_Boolean.class.isInstance(member))
 			return true;
-		if (CT_Boolean.class.isInstance(member.getClass()))
+		if (CT_Boolean.class.isInstance(member))
 			return true;
-		if (CT_Boolean.class.isInstance(member.getClass()))
+		if (CT_Boolean.class.isInstance(member))
 			return true;
 		return false;
 	}
