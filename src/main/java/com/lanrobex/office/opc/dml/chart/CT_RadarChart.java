@@ -31,17 +31,17 @@ public class CT_RadarChart extends OfficeElement
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		if (CT_RadarStyle.class.isInstance(member.getClass()))
+		if (CT_RadarStyle.class.isInstance(member))
 			return true;
-		if (CT_Boolean.class.isInstance(member.getClass()))
+		if (CT_Boolean.class.isInstance(member))
 			return true;
-		if (CT_RadarSer.class.isInstance(member.getClass()))
+		if (CT_RadarSer.class.isInstance(member))
 			return true;
-		if (CT_DLbls.class.isInstance(member.getClass()))
+		if (CT_DLbls.class.isInstance(member))
 			return true;
-		if (CT_UnsignedInt.class.isInstance(member.getClass()))
+		if (CT_UnsignedInt.class.isInstance(member))
 			return true;
-		if (CT_ExtensionList.class.isInstance(member.getClass()))
+		if (CT_ExtensionList.class.isInstance(member))
 			return true;
 		return false;
 	}
