@@ -32,25 +32,25 @@ public class CT_RadarSer extends OfficeElement
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		if (CT_UnsignedInt.class.isInstance(member.getClass()))
+		if (CT_UnsignedInt.class.isInstance(member))
 			return true;
-		if (CT_UnsignedInt.class.isInstance(member.getClass()))
+		if (CT_UnsignedInt.class.isInstance(member))
 			return true;
-		if (CT_SerTx.class.isInstance(member.getClass()))
+		if (CT_SerTx.class.isInstance(member))
 			return true;
-		if (CT_ShapeProperties.class.isInstance(member.getClass()))
+		if (CT_ShapeProperties.class.isInstance(member))
 			return true;
-		if (CT_Marker.class.isInstance(member.getClass()))
+		if (CT_Marker.class.isInstance(member))
 			return true;
-		if (CT_DPt.class.isInstance(member.getClass()))
+		if (CT_DPt.class.isInstance(member))
 			return true;
-		if (CT_DLbls.class.isInstance(member.getClass()))
+		if (CT_DLbls.class.isInstance(member))
 			return true;
-		if (CT_AxDataSource.class.isInstance(member.getClass()))
+		if (CT_AxDataSource.class.isInstance(member))
 			return true;
-		if (CT_NumDataSource.class.isInstance(member.getClass()))
+		if (CT_NumDataSource.class.isInstance(member))
 			return true;
-		if (CT_ExtensionList.class.isInstance(member.getClass()))
+		if (CT_ExtensionList.class.isInstance(member))
 			return true;
 		return false;
 	}
