@@ -50,7 +50,7 @@ public class CT_Skip extends OfficeElement {
 			String tag) {
 		try {
 			// A wrong obj type fails here with ClassCastException, which the catch below prints
-			// and swallows.
+			// and rethrows.
 			CT_Skip elem = (CT_Skip) obj;
 
 			serializer.startTag(
@@ -71,9 +71,10 @@ public class CT_Skip extends OfficeElement {
 					"http://schemas.openxmlformats.org/drawingml/2006/chart",
 					tag);
 		} catch (Exception e) {
-			// Failures, including an unset val, are printed and not rethrown.
+			// Failures, including an unset val, are printed and rethrown.
 			System.err.println("CT_Skip");
 			System.err.println(e);
+			throw new RuntimeException("CT_Skip", e);
 		}
 	}
 
