@@ -42,31 +42,31 @@ public class CT_StockChart extends OfficeElement  {
 	 * Each test takes e.getClass() first, so a null element throws instead of returning false.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if(CT_LineSer.class.isInstance(e.getClass()))
+		if(CT_LineSer.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_DLbls.class.isInstance(e.getClass()))
+		if(CT_DLbls.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_ChartLines.class.isInstance(e.getClass()))
+		if(CT_ChartLines.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_ChartLines.class.isInstance(e.getClass()))
+		if(CT_ChartLines.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_UpDownBars.class.isInstance(e.getClass()))
+		if(CT_UpDownBars.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_UnsignedInt.class.isInstance(e.getClass()))
+		if(CT_UnsignedInt.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
