@@ -39,18 +39,18 @@ public class CT_StrData extends OfficeElement  {
 	}
 
 	/**
-	 * Calls e.getClass() before any test, so a null argument throws.
+	 * A null argument is not a valid member and returns false.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if(CT_UnsignedInt.class.isInstance(e.getClass()))
+		if(CT_UnsignedInt.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_StrVal.class.isInstance(e.getClass()))
+		if(CT_StrVal.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isInstance(e))
 		{
 			return true;
 		}
