@@ -43,15 +43,15 @@ public class CT_StrRef extends OfficeElement  {
 	 * A null argument throws at the first getClass call.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if(stringType.class.isInstance(e.getClass()))
+		if(stringType.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_StrData.class.isInstance(e.getClass()))
+		if(CT_StrData.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
