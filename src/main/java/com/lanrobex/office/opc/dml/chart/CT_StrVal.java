@@ -45,7 +45,7 @@ public class CT_StrVal extends OfficeElement  {
 	}
 
 	public boolean isValidateMember(OfficeElement e) {
-		if(ST_XstringType.class.isInstance(e.getClass()))
+		if(ST_XstringType.class.isInstance(e))
 		{
 			return true;
 		}
