@@ -43,19 +43,19 @@ public class CT_Surface extends OfficeElement  {
 	 * Four accepted types are tested in turn. A null argument throws at the first getClass call.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if(CT_Thickness.class.isInstance(e.getClass()))
+		if(CT_Thickness.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_ShapeProperties.class.isInstance(e.getClass()))
+		if(CT_ShapeProperties.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_PictureOptions.class.isInstance(e.getClass()))
+		if(CT_PictureOptions.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
