@@ -39,27 +39,27 @@ public class CT_SurfaceChart extends OfficeElement  {
 	}
 
 	/**
-	 * A null argument throws at the first getClass call; otherwise each listed type is tested in
+	 * A null argument yields false; otherwise each listed type is tested in
 	 * turn.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if(CT_Boolean.class.isInstance(e.getClass()))
+		if(CT_Boolean.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_SurfaceSer.class.isInstance(e.getClass()))
+		if(CT_SurfaceSer.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_BandFmts.class.isInstance(e.getClass()))
+		if(CT_BandFmts.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_UnsignedInt.class.isInstance(e.getClass()))
+		if(CT_UnsignedInt.class.isInstance(e))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isInstance(e))
 		{
 			return true;
 		}
