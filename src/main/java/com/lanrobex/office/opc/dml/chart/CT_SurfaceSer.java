@@ -44,31 +44,31 @@ public class CT_SurfaceSer extends OfficeElement  {
 	 * before returning false.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if(CT_UnsignedInt.class.isInstance(e.getClass()))
+		if(CT_UnsignedInt.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_UnsignedInt.class.isInstance(e.getClass()))
+		if(CT_UnsignedInt.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_SerTx.class.isInstance(e.getClass()))
+		if(CT_SerTx.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_ShapeProperties.class.isInstance(e.getClass()))
+		if(CT_ShapeProperties.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_AxDataSource.class.isInstance(e.getClass()))
+		if(CT_AxDataSource.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_NumDataSource.class.isInstance(e.getClass()))
+		if(CT_NumDataSource.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
-		if(CT_ExtensionList.class.isInstance(e.getClass()))
+		if(CT_ExtensionList.class.isAssignableFrom(e.getClass()))
 		{
 			return true;
 		}
