@@ -71,7 +71,9 @@ public class CT_Connector
 
 			// -- attribute
 
-			s.attribute("", "macro", context.macro.toString());//$NON-NLS-1$ //$NON-NLS-2$
+			if (context.macro != null) {
+				s.attribute("", "macro", context.macro.toString());//$NON-NLS-1$ //$NON-NLS-2$
+			}
 
 			// Attributes have to be written before any child tag, because the serializer closes
 			// the start tag once content begins.
