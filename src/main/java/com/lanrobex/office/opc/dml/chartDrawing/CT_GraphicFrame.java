@@ -72,11 +72,13 @@ public class CT_GraphicFrame
 
 			// -- attribute
 
-			s.attribute("", "macro", context.macro.toString());//$NON-NLS-1$ //$NON-NLS-2$
+			if (context.macro != null) {
+				s.attribute("", "macro", context.macro.toString());//$NON-NLS-1$ //$NON-NLS-2$
+			}
 
-			// A null fPublished fails in the same way, so both fields must be set before
-			// serializing.
-			s.attribute("", "fPublished", context.fPublished.toString());//$NON-NLS-1$ //$NON-NLS-2$
+			if (context.fPublished != null) {
+				s.attribute("", "fPublished", context.fPublished.toString());//$NON-NLS-1$ //$NON-NLS-2$
+			}
 
 			// -- subtag
 			{
