@@ -76,10 +76,14 @@ public class CT_Picture
 
 			// -- attribute
 
-			s.attribute("", "macro", context.macro.toString());//$NON-NLS-1$ //$NON-NLS-2$
+			if (context.macro != null) {
+				s.attribute("", "macro", context.macro.toString());//$NON-NLS-1$ //$NON-NLS-2$
+			}
 
 			// Attributes are written before any children so that they land on the start tag.
-			s.attribute("", "fPublished", context.fPublished.toString());//$NON-NLS-1$ //$NON-NLS-2$
+			if (context.fPublished != null) {
+				s.attribute("", "fPublished", context.fPublished.toString());//$NON-NLS-1$ //$NON-NLS-2$
+			}
 
 			// -- subtag
 			{
