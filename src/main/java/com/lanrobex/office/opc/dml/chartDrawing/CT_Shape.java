@@ -82,11 +82,12 @@ public class CT_Shape extends OfficeElement {
 							"http://schemas.openxmlformats.org/drawingml/2006/chartDrawing",
 							qName);
 
-			// macro and textlink start out null. Each attribute is written unconditionally, so
-			// both must be set first or toString throws and the shape ends after its open tag.
-			serializer.attribute("", "macro", objT.macro.toString());
+			// macro and textlink start out null. Each is written only when it has been set.
+			if (objT.macro != null)
+				serializer.attribute("", "macro", objT.macro.toString());
 
-			serializer.attribute("", "textlink", objT.textlink.toString());
+			if (objT.textlink != null)
+				serializer.attribute("", "textlink", objT.textlink.toString());
 
 			serializer
 					.attribute("", "fLocksText", objT.fLocksText.toString());
