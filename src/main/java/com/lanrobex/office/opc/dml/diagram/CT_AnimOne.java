@@ -53,8 +53,10 @@ public class CT_AnimOne extends OfficeElement {
 					.startTag(
 							"http://schemas.openxmlformats.org/drawingml/2006/diagram",
 							qName);
-			// A null val throws here, so only the start tag is written.
-			serializer.attribute("", "val", objT.val.toString());
+			// A null val omits the optional attribute.
+			if (objT.val != null) {
+				serializer.attribute("", "val", objT.val.toString());
+			}
 			Iterator<OfficeElement> iterator = null;
 
 			iterator = objT.getMembers();
@@ -68,9 +70,10 @@ public class CT_AnimOne extends OfficeElement {
 							"http://schemas.openxmlformats.org/drawingml/2006/diagram",
 							qName);
 		} catch (Exception e) {
-			// Errors are printed, not rethrown.
+			// Errors are printed and rethrown.
 			System.err.println("CT_AnimOne");
 			System.err.println(e);
+			throw new RuntimeException("CT_AnimOne", e);
 		}
 	}
 }
