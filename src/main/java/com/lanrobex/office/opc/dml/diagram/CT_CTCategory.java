@@ -61,6 +61,7 @@ public class CT_CTCategory extends OfficeElement {
 		} catch(Exception x) {
 			System.err.println("CT_CTCategory");
 			System.err.println(x);
+			throw new RuntimeException(x);
 		}
 	}
 }
