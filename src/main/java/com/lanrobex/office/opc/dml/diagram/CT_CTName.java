@@ -52,7 +52,9 @@ public class CT_CTName extends OfficeElement {
 			CT_CTName e = (CT_CTName)o;
 			String nsDiagram = "http://schemas.openxmlformats.org/drawingml/2006/diagram";
 			s.startTag(nsDiagram, ns);
-			s.attribute("", "lang", e.lang.toString());
+			if (e.lang != null) {
+				s.attribute("", "lang", e.lang.toString());
+			}
 			s.attribute("", "val", e.val.toString());
 			Iterator<OfficeElement>i = e.getMembers();
 			while(i.hasNext()) {
@@ -63,6 +65,7 @@ public class CT_CTName extends OfficeElement {
 		} catch(Exception x) {
 			System.err.println("CT_CTName");
 			System.err.println(x);
+			throw new RuntimeException(x);
 		}
 	}
 }
