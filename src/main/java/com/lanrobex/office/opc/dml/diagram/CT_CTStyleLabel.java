@@ -35,17 +35,17 @@ public class CT_CTStyleLabel extends OfficeElement {
 	
 	/**
 	 * The argument is dereferenced first, so a null element throws NullPointerException. Each
-	 * check tests the Class object returned by getClass.
+	 * check tests the element itself.
 	 */
 	public boolean isValidateMember(OfficeElement ele) {
 		Class<?> cls = ele.getClass();
-		if(CT_Colors.class.isInstance(cls))return true;
-		if(CT_Colors.class.isInstance(cls))return true;
-		if(CT_Colors.class.isInstance(cls))return true;
-		if(CT_Colors.class.isInstance(cls))return true;
-		if(CT_Colors.class.isInstance(cls))return true;
-		if(CT_Colors.class.isInstance(cls))return true;
-		if(CT_OfficeArtExtensionList.class.isInstance(cls))return true;
+		if(CT_Colors.class.isInstance(ele))return true;
+		if(CT_Colors.class.isInstance(ele))return true;
+		if(CT_Colors.class.isInstance(ele))return true;
+		if(CT_Colors.class.isInstance(ele))return true;
+		if(CT_Colors.class.isInstance(ele))return true;
+		if(CT_Colors.class.isInstance(ele))return true;
+		if(CT_OfficeArtExtensionList.class.isInstance(ele))return true;
 		return false;
 	}
 
