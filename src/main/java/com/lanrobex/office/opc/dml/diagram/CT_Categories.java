@@ -31,11 +31,11 @@ public class CT_Categories extends OfficeElement {
 	}
 	
 	/**
-	 * A null element throws before any check is made. The check tests the element's Class object.
+	 * A null element throws before any check is made. The check tests the element itself.
 	 */
 	public boolean isValidateMember(OfficeElement ele) {
 		Class<?> cls = ele.getClass();
-		if(CT_Category.class.isInstance(cls))return true;
+		if(CT_Category.class.isInstance(ele))return true;
 		return false;
 	}
 
