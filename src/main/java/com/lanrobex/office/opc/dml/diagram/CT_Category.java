@@ -62,6 +62,7 @@ public class CT_Category extends OfficeElement {
 		} catch(Exception x) {
 			System.err.println("CT_Category");
 			System.err.println(x);
+			throw new RuntimeException("CT_Category", x);
 		}
 	}
 }
