@@ -36,12 +36,12 @@ public class CT_Choose extends OfficeElement {
 	}
 	
 	/**
-	 * A null element throws NullPointerException. Both checks test the element's Class object.
+	 * A null element throws NullPointerException. Both checks test the element itself.
 	 */
 	public boolean isValidateMember(OfficeElement ele) {
 		Class<?> cls = ele.getClass();
-		if(CT_When.class.isInstance(cls))return true;
-		if(CT_Otherwise.class.isInstance(cls))return true;
+		if(CT_When.class.isInstance(ele))return true;
+		if(CT_Otherwise.class.isInstance(ele))return true;
 		return false;
 	}
 
