@@ -39,15 +39,15 @@ public class CT_ColorTransform extends OfficeElement {
 	}
 	
 	/**
-	 * A null element throws first. Every check tests the Class object from getClass.
+	 * A null element throws first. Every check tests the element itself.
 	 */
 	public boolean isValidateMember(OfficeElement ele) {
 		Class<?> cls = ele.getClass();
-		if(CT_CTName.class.isInstance(cls))return true;
-		if(CT_CTDescription.class.isInstance(cls))return true;
-		if(CT_CTCategories.class.isInstance(cls))return true;
-		if(CT_CTStyleLabel.class.isInstance(cls))return true;
-		if(CT_OfficeArtExtensionList.class.isInstance(cls))return true;
+		if(CT_CTName.class.isInstance(ele))return true;
+		if(CT_CTDescription.class.isInstance(ele))return true;
+		if(CT_CTCategories.class.isInstance(ele))return true;
+		if(CT_CTStyleLabel.class.isInstance(ele))return true;
+		if(CT_OfficeArtExtensionList.class.isInstance(ele))return true;
 		return false;
 	}
 
@@ -58,7 +58,8 @@ public class CT_ColorTransform extends OfficeElement {
 			String nsDiagram = "http://schemas.openxmlformats.org/drawingml/2006/diagram";
 			s.startTag(nsDiagram, ns);
 			s.attribute("", "uniqueId", e.uniqueId.toString());
-			s.attribute("", "minVer", e.minVer.toString());
+			if(e.minVer != null)
+				s.attribute("", "minVer", e.minVer.toString());
 			Iterator<OfficeElement>i = e.getMembers();
 			while(i.hasNext()) {
 				OfficeElement oo = (OfficeElement)i.next();
