@@ -41,14 +41,14 @@ public class CT_ColorTransformHeader extends OfficeElement {
 	}
 	
 	/**
-	 * A null element throws NullPointerException. The checks test the element's Class object.
+	 * A null element throws NullPointerException. The checks test the element itself.
 	 */
 	public boolean isValidateMember(OfficeElement ele) {
 		Class<?> cls = ele.getClass();
-		if(CT_CTName.class.isInstance(cls))return true;
-		if(CT_CTDescription.class.isInstance(cls))return true;
-		if(CT_CTCategories.class.isInstance(cls))return true;
-		if(CT_OfficeArtExtensionList.class.isInstance(cls))return true;
+		if(CT_CTName.class.isInstance(ele))return true;
+		if(CT_CTDescription.class.isInstance(ele))return true;
+		if(CT_CTCategories.class.isInstance(ele))return true;
+		if(CT_OfficeArtExtensionList.class.isInstance(ele))return true;
 		return false;
 	}
 
@@ -59,7 +59,7 @@ public class CT_ColorTransformHeader extends OfficeElement {
 			String nsDiagram = "http://schemas.openxmlformats.org/drawingml/2006/diagram";
 			s.startTag(nsDiagram, ns);
 			s.attribute("", "uniqueId", e.uniqueId.toString());
-			s.attribute("", "minVer", e.minVer.toString());
+			if(e.minVer != null) s.attribute("", "minVer", e.minVer.toString());
 			s.attribute("", "resId", e.resId.toString());
 			Iterator<OfficeElement>i = e.getMembers();
 			while(i.hasNext()) {
@@ -70,6 +70,7 @@ public class CT_ColorTransformHeader extends OfficeElement {
 		} catch(Exception x) {
 			System.err.println("CT_ColorTransformHeader");
 			System.err.println(x);
+			throw new RuntimeException(x);
 		}
 	}
 }
