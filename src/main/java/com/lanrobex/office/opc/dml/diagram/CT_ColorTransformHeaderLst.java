@@ -35,7 +35,7 @@ public class CT_ColorTransformHeaderLst extends OfficeElement {
 	 */
 	public boolean isValidateMember(OfficeElement ele) {
 		Class<?> cls = ele.getClass();
-		if(CT_ColorTransformHeader.class.isInstance(cls))return true;
+		if(CT_ColorTransformHeader.class.isAssignableFrom(cls))return true;
 		return false;
 	}
 
