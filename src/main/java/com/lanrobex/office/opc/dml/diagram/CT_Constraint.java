@@ -100,7 +100,7 @@ public class CT_Constraint extends OfficeElement {
 			// still holds its default. The Double values come out in Java's toString form, for
 			// example "0.0" for val.
 			serializer.attribute("", "type", t.type.toString());
-			serializer.attribute("", "for2", t.for2.toString());
+			serializer.attribute("", "for", t.for2.toString());
 			serializer.attribute("", "forName", t.forName.toString());
 			serializer.attribute("", "ptType", t.ptType.toString());
 			serializer.attribute("", "refType", t.refType.toString());
