@@ -105,6 +105,7 @@ public class CT_Cxn extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Cxn");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
