@@ -59,6 +59,7 @@ public class CT_CxnList extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_CxnList");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
