@@ -67,6 +67,7 @@ public class CT_DataModel extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DataModel");
 			System.err.println(e);
+			throw new RuntimeException("CT_DataModel", e);
 		}
 	}
 }
