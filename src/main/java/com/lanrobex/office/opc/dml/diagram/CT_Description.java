@@ -69,6 +69,7 @@ public class CT_Description extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Description");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
