@@ -68,10 +68,10 @@ public class CT_DiagramDefinition extends OfficeElement {
 			CT_DiagramDefinition t = (CT_DiagramDefinition)obj;
 
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", nsName);
-			// All three attributes are written unconditionally with toString(), so each must be
-			// non-null when this runs.
+			// uniqueId and defStyle are written unconditionally with toString(), so each must be
+			// non-null when this runs; minVer is written only when set.
 			serializer.attribute("", "uniqueId", t.uniqueId.toString());
-			serializer.attribute("", "minVer", t.minVer.toString());
+			if (t.minVer != null) serializer.attribute("", "minVer", t.minVer.toString());
 			serializer.attribute("", "defStyle", t.defStyle.toString());
 
 
