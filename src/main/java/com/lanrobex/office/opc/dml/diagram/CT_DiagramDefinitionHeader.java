@@ -70,7 +70,7 @@ public class CT_DiagramDefinitionHeader extends OfficeElement {
 			
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", nsName);
 			serializer.attribute("", "uniqueId", t.uniqueId.toString());
-			serializer.attribute("", "minVer", t.minVer.toString());
+			if (t.minVer != null) serializer.attribute("", "minVer", t.minVer.toString());
 			serializer.attribute("", "defStyle", t.defStyle.toString());
 			// resId is written in decimal, for example "0" for the default.
 			serializer.attribute("", "resId", t.resId.toString());
@@ -85,6 +85,7 @@ public class CT_DiagramDefinitionHeader extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DiagramDefinitionHeader");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
