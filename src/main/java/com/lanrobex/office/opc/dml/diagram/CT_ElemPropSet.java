@@ -109,65 +109,65 @@ public class CT_ElemPropSet extends OfficeElement {
 			// open.
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 
-			// Each attribute is written unconditionally, so any field still null throws
-			// NullPointerException here and skips all later attributes and members.
-			serializer.attribute("", "presAssocID", self.presAssocID.toString());
+			// Each attribute is written only when its field is set; fields still null are
+			// omitted.
+			if (self.presAssocID != null) serializer.attribute("", "presAssocID", self.presAssocID.toString());
 			
-			serializer.attribute("", "presName", self.presName.toString());
+			if (self.presName != null) serializer.attribute("", "presName", self.presName.toString());
 			
-			serializer.attribute("", "presStyleLbl", self.presStyleLbl.toString());
+			if (self.presStyleLbl != null) serializer.attribute("", "presStyleLbl", self.presStyleLbl.toString());
 			
 			// Integer and Boolean fields are written with toString, for example 3 becomes "3" and
 			// true becomes "true".
-			serializer.attribute("", "presStyleIdx", self.presStyleIdx.toString());
+			if (self.presStyleIdx != null) serializer.attribute("", "presStyleIdx", self.presStyleIdx.toString());
 			
-			serializer.attribute("", "presStyleCnt", self.presStyleCnt.toString());
+			if (self.presStyleCnt != null) serializer.attribute("", "presStyleCnt", self.presStyleCnt.toString());
 			
-			serializer.attribute("", "loTypeId", self.loTypeId.toString());
+			if (self.loTypeId != null) serializer.attribute("", "loTypeId", self.loTypeId.toString());
 			
-			serializer.attribute("", "loCatId", self.loCatId.toString());
+			if (self.loCatId != null) serializer.attribute("", "loCatId", self.loCatId.toString());
 			
-			serializer.attribute("", "qsTypeId", self.qsTypeId.toString());
+			if (self.qsTypeId != null) serializer.attribute("", "qsTypeId", self.qsTypeId.toString());
 			
-			serializer.attribute("", "qsCatId", self.qsCatId.toString());
+			if (self.qsCatId != null) serializer.attribute("", "qsCatId", self.qsCatId.toString());
 			
-			serializer.attribute("", "csTypeId", self.csTypeId.toString());
+			if (self.csTypeId != null) serializer.attribute("", "csTypeId", self.csTypeId.toString());
 			
-			serializer.attribute("", "csCatId", self.csCatId.toString());
+			if (self.csCatId != null) serializer.attribute("", "csCatId", self.csCatId.toString());
 			
-			serializer.attribute("", "coherent3DOff", self.coherent3DOff.toString());
+			if (self.coherent3DOff != null) serializer.attribute("", "coherent3DOff", self.coherent3DOff.toString());
 			
-			serializer.attribute("", "phldrT", self.phldrT.toString());
+			if (self.phldrT != null) serializer.attribute("", "phldrT", self.phldrT.toString());
 			
-			serializer.attribute("", "phldr", self.phldr.toString());
+			if (self.phldr != null) serializer.attribute("", "phldr", self.phldr.toString());
 			
-			serializer.attribute("", "custAng", self.custAng.toString());
+			if (self.custAng != null) serializer.attribute("", "custAng", self.custAng.toString());
 			
-			serializer.attribute("", "custFlipVert", self.custFlipVert.toString());
+			if (self.custFlipVert != null) serializer.attribute("", "custFlipVert", self.custFlipVert.toString());
 			
-			serializer.attribute("", "custFlipHor", self.custFlipHor.toString());
+			if (self.custFlipHor != null) serializer.attribute("", "custFlipHor", self.custFlipHor.toString());
 			
-			serializer.attribute("", "custSzX", self.custSzX.toString());
+			if (self.custSzX != null) serializer.attribute("", "custSzX", self.custSzX.toString());
 			
-			serializer.attribute("", "custSzY", self.custSzY.toString());
+			if (self.custSzY != null) serializer.attribute("", "custSzY", self.custSzY.toString());
 			
-			serializer.attribute("", "custScaleX", self.custScaleX.toString());
+			if (self.custScaleX != null) serializer.attribute("", "custScaleX", self.custScaleX.toString());
 			
-			serializer.attribute("", "custScaleY", self.custScaleY.toString());
+			if (self.custScaleY != null) serializer.attribute("", "custScaleY", self.custScaleY.toString());
 			
-			serializer.attribute("", "custT", self.custT.toString());
+			if (self.custT != null) serializer.attribute("", "custT", self.custT.toString());
 			
-			serializer.attribute("", "custLinFactX", self.custLinFactX.toString());
+			if (self.custLinFactX != null) serializer.attribute("", "custLinFactX", self.custLinFactX.toString());
 			
-			serializer.attribute("", "custLinFactY", self.custLinFactY.toString());
+			if (self.custLinFactY != null) serializer.attribute("", "custLinFactY", self.custLinFactY.toString());
 			
-			serializer.attribute("", "custLinFactNeighborX", self.custLinFactNeighborX.toString());
+			if (self.custLinFactNeighborX != null) serializer.attribute("", "custLinFactNeighborX", self.custLinFactNeighborX.toString());
 			
-			serializer.attribute("", "custLinFactNeighborY", self.custLinFactNeighborY.toString());
+			if (self.custLinFactNeighborY != null) serializer.attribute("", "custLinFactNeighborY", self.custLinFactNeighborY.toString());
 			
-			serializer.attribute("", "custRadScaleRad", self.custRadScaleRad.toString());
+			if (self.custRadScaleRad != null) serializer.attribute("", "custRadScaleRad", self.custRadScaleRad.toString());
 			
-			serializer.attribute("", "custRadScaleInc", self.custRadScaleInc.toString());
+			if (self.custRadScaleInc != null) serializer.attribute("", "custRadScaleInc", self.custRadScaleInc.toString());
 			
 			// Members are written in append order, each under its own tag name.
 			for (Iterator<OfficeElement> iterator = self.getMembers(); iterator.hasNext();) {
