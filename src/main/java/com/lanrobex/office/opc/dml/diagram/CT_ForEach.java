@@ -88,21 +88,21 @@ public class CT_ForEach extends OfficeElement {
 
 			// Empty default strings are still written, for example name="" rather than the
 			// attribute being omitted.
-			serializer.attribute("", "name", self.name.toString());
+			if (self.name != null) serializer.attribute("", "name", self.name.toString());
 			
-			serializer.attribute("", "ref", self.ref.toString());
+			if (self.ref != null) serializer.attribute("", "ref", self.ref.toString());
 			
-			serializer.attribute("", "axis", self.axis.toString());
+			if (self.axis != null) serializer.attribute("", "axis", self.axis.toString());
 			
-			serializer.attribute("", "ptType", self.ptType.toString());
+			if (self.ptType != null) serializer.attribute("", "ptType", self.ptType.toString());
 			
-			serializer.attribute("", "hideLastTrans", self.hideLastTrans.toString());
+			if (self.hideLastTrans != null) serializer.attribute("", "hideLastTrans", self.hideLastTrans.toString());
 			
-			serializer.attribute("", "st", self.st.toString());
+			if (self.st != null) serializer.attribute("", "st", self.st.toString());
 			
-			serializer.attribute("", "cnt", self.cnt.toString());
+			if (self.cnt != null) serializer.attribute("", "cnt", self.cnt.toString());
 			
-			serializer.attribute("", "step", self.step.toString());
+			if (self.step != null) serializer.attribute("", "step", self.step.toString());
 			
 			// Children come out in append order; a nested CT_ForEach recurses through this same
 			// method.
@@ -115,6 +115,7 @@ public class CT_ForEach extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_ForEach");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
