@@ -48,9 +48,10 @@ public class CT_HierBranchStyle extends OfficeElement {
 			CT_HierBranchStyle self = (CT_HierBranchStyle) e;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 
-			// A val set to null throws NullPointerException after the start tag is already
-			// written.
-			serializer.attribute("", "val", self.val.toString());
+			// A val set to null leaves the attribute out, so the default applies.
+			if (self.val != null) {
+				serializer.attribute("", "val", self.val.toString());
+			}
 			
 			// The list is normally empty, yet appendMember bypasses validation, so anything added
 			// still gets written.
@@ -63,6 +64,7 @@ public class CT_HierBranchStyle extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_HierBranchStyle");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
