@@ -79,13 +79,13 @@ public class CT_LayoutNode extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 
 			// Empty defaults are still emitted as empty attributes, for example moveWith="".
-			serializer.attribute("", "name", self.name.toString());
+			if (self.name != null) serializer.attribute("", "name", self.name.toString());
 			
-			serializer.attribute("", "styleLbl", self.styleLbl.toString());
+			if (self.styleLbl != null) serializer.attribute("", "styleLbl", self.styleLbl.toString());
 			
-			serializer.attribute("", "chOrder", self.chOrder.toString());
+			if (self.chOrder != null) serializer.attribute("", "chOrder", self.chOrder.toString());
 			
-			serializer.attribute("", "moveWith", self.moveWith.toString());
+			if (self.moveWith != null) serializer.attribute("", "moveWith", self.moveWith.toString());
 			
 			// Nested layout nodes and forEach members recurse, so deep trees use proportionally
 			// deep stacks.
@@ -98,6 +98,7 @@ public class CT_LayoutNode extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_LayoutNode");
 			System.err.println(ex);
+			throw new RuntimeException("CT_LayoutNode", ex);
 		}
 	}
 }
