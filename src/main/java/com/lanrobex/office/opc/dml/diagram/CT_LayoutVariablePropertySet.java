@@ -74,6 +74,7 @@ public class CT_LayoutVariablePropertySet extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_LayoutVariablePropertySet");
 			System.err.println(ex);
+			throw new IllegalStateException("CT_LayoutVariablePropertySet", ex);
 		}
 	}
 }
