@@ -71,8 +71,8 @@ public class CT_NumericRule extends OfficeElement {
 			// attributes are written.
 			serializer.attribute("", "type", self.type.toString());
 			
-			// Written under the attribute name "for2", exactly as given.
-			serializer.attribute("", "for2", self.for2.toString());
+			// The field for2 is written under the schema attribute name "for".
+			serializer.attribute("", "for", self.for2.toString());
 			
 			serializer.attribute("", "forName", self.forName.toString());
 			
