@@ -85,9 +85,10 @@ public class CT_Parameter extends OfficeElement{
 		}
 		catch (Exception e)
 		{
-			// Errors are logged and swallowed, so callers never see a failure.
+			// Errors are logged and then passed on to the caller.
 			System.err.println("CT_Parameter");
 			System.err.println(e);
+			throw new IllegalStateException("CT_Parameter", e);
 		}
 	}
 
