@@ -63,9 +63,9 @@ public class CT_StyleDefinition extends OfficeElement {
 			ser.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram",qName);
 			// uniqueId defaults to the empty string and is always written.
 			ser.attribute("", "uniqueId", owner.uniqueId.toString());
-			// minVer has no default, so on a fresh instance it is null and toString throws here,
-			// after the start tag and uniqueId are written, with no children or end tag.
-			ser.attribute("", "minVer", owner.minVer.toString());
+			// minVer has no default, so on a fresh instance it is null and is then omitted.
+			if (owner.minVer != null)
+				ser.attribute("", "minVer", owner.minVer.toString());
 			Iterator<OfficeElement> iter = owner.getMembers();
 			while(iter.hasNext()) {
 				OfficeElement element = iter.next();
