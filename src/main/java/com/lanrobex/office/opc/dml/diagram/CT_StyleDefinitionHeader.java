@@ -65,10 +65,10 @@ public class CT_StyleDefinitionHeader extends OfficeElement {
 			// lands in the catch.
 			CT_StyleDefinitionHeader owner = (CT_StyleDefinitionHeader)e;
 			ser.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram",qName);
-			// uniqueId and minVer start null, so both must be set before serializing or toString
-			// throws and the element is left unfinished.
+			// uniqueId starts null, so it must be set before serializing or toString
+			// throws; the exception is printed and passed on. minVer is written only when set.
 			ser.attribute("", "uniqueId", owner.uniqueId.toString());
-			ser.attribute("", "minVer", owner.minVer.toString());
+			if (owner.minVer != null) ser.attribute("", "minVer", owner.minVer.toString());
 			// resId defaults to 0 and is written as "0" when unset.
 			ser.attribute("", "resId", owner.resId.toString());
 			Iterator<OfficeElement> iter = owner.getMembers();
@@ -78,9 +78,10 @@ public class CT_StyleDefinitionHeader extends OfficeElement {
 			}
 			ser.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram",qName);
 		} catch (Exception ee) {
-			// Failure is printed and swallowed, with no end tag written.
+			// Failure is printed and passed on to the caller.
 			System.err.println("CT_StyleDefinitionHeader");
 			System.err.println(ee);
+			throw new RuntimeException(ee);
 		}
 	}
 }
