@@ -51,7 +51,7 @@ public class CT_Picture extends OfficeElement {
     }
     public boolean isValidateMember(OfficeElement element){
     	Class<CT_PictureNonVisual> found0 = CT_PictureNonVisual.class;
-		Class<?> input = element.getClass();
+		OfficeElement input = element;
 		if (found0.isInstance(input))
 			return true;
 		if (CT_BlipFillProperties.class.isInstance(input)) {
