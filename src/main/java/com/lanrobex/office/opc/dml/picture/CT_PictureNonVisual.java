@@ -44,9 +44,9 @@ public class CT_PictureNonVisual extends OfficeElement {
     public boolean isValidateMember(OfficeElement element){
     	Class<CT_NonVisualDrawingProps> found0 = CT_NonVisualDrawingProps.class;
 		Class<?> input = element.getClass();
-		if (found0.isInstance(input))
+		if (found0.isInstance(element))
 			return true;
-		if (CT_NonVisualPictureProperties.class.isInstance(input)) {
+		if (CT_NonVisualPictureProperties.class.isInstance(element)) {
 			return true;
 		}
 		return false;
