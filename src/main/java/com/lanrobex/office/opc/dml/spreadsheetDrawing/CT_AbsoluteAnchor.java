@@ -36,7 +36,7 @@ public class CT_AbsoluteAnchor extends OfficeElement {
     }
     public boolean isValidateMember(OfficeElement element){
     	Class<CT_Point2D> found0 = CT_Point2D.class;
-		Class<?> input = element.getClass();
+		Object input = element;
 		if (found0.isInstance(input))
 			return true;
 		if (CT_PositiveSize2D.class.isInstance(input)) {
