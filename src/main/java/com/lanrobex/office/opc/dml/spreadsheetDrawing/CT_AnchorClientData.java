@@ -26,7 +26,7 @@ public class CT_AnchorClientData extends OfficeElement {
     	return members.iterator();
     }
     /**
-     * Null and false give the same output: the attribute is left out entirely.
+     * Null leaves the attribute out entirely; false is written as "0".
      */
     public @Nullable Boolean fLocksWithSheet= ITypeFormatter.BooleanFormatter.valueOf("true");
     public @Nullable Boolean fPrintsWithSheet= ITypeFormatter.BooleanFormatter.valueOf("true");
@@ -46,12 +46,12 @@ public class CT_AnchorClientData extends OfficeElement {
 		try{
 			CT_AnchorClientData node = (CT_AnchorClientData)parent;
 			s.startTag("", name);
-			// Only a true flag is written, and it is written as "1" rather than "true".
-			if ((fLocksWithSheet != null) && fLocksWithSheet) {
-				s.attribute("", "fLocksWithSheet", "1");
+			// Only a non-null flag is written, as "1" or "0" rather than "true" or "false".
+			if (fLocksWithSheet != null) {
+				s.attribute("", "fLocksWithSheet", fLocksWithSheet ? "1" : "0");
 			}
-			if ((fPrintsWithSheet != null) && fPrintsWithSheet) {
-				s.attribute("", "fPrintsWithSheet", "1");
+			if (fPrintsWithSheet != null) {
+				s.attribute("", "fPrintsWithSheet", fPrintsWithSheet ? "1" : "0");
 			}
 			Iterator<OfficeElement> iter = node.getMembers();
 			while(iter.hasNext()){
