@@ -40,7 +40,7 @@ public class CT_Connector extends OfficeElement {
     }
     public boolean isValidateMember(OfficeElement element){
     	Class<CT_ConnectorNonVisual> found0 = CT_ConnectorNonVisual.class;
-		Class<?> input = element.getClass();
+		Object input = element;
 		if (found0.isInstance(input))
 			return true;
 		if (CT_ShapeProperties.class.isInstance(input)) {
