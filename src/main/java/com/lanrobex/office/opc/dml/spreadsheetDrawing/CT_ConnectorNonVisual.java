@@ -35,9 +35,9 @@ public class CT_ConnectorNonVisual extends OfficeElement {
     public boolean isValidateMember(OfficeElement element){
     	Class<CT_NonVisualDrawingProps> found0 = CT_NonVisualDrawingProps.class;
 		Class<?> input = element.getClass();
-		if (found0.isInstance(input))
+		if (found0.isInstance(element))
 			return true;
-		if (CT_NonVisualConnectorProperties.class.isInstance(input)) {
+		if (CT_NonVisualConnectorProperties.class.isInstance(element)) {
 			return true;
 		}
 		return false;
