@@ -29,7 +29,7 @@ public class CT_Drawing extends OfficeElement {
     }
     public boolean isValidateMember(OfficeElement element){
     	Class<CT_TwoCellAnchor> found0 = CT_TwoCellAnchor.class;
-		Class<?> input = element.getClass();
+		Object input = element;
 		if (found0.isInstance(input))
 			return true;
 		if (CT_OneCellAnchor.class.isInstance(input)) {
