@@ -39,7 +39,7 @@ public class CT_GraphicalObjectFrame extends OfficeElement {
     }
     public boolean isValidateMember(OfficeElement element){
     	Class<CT_GraphicalObjectFrameNonVisual> found0 = CT_GraphicalObjectFrameNonVisual.class;
-		Class<?> input = element.getClass();
+		OfficeElement input = element;
 		if (found0.isInstance(input))
 			return true;
 		if (CT_Transform2D.class.isInstance(input)) {
