@@ -34,7 +34,7 @@ public class CT_GraphicalObjectFrameNonVisual extends OfficeElement {
     }
     public boolean isValidateMember(OfficeElement element){
     	Class<CT_NonVisualDrawingProps> found0 = CT_NonVisualDrawingProps.class;
-		Class<?> input = element.getClass();
+		Object input = element;
 		if (found0.isInstance(input))
 			return true;
 		if (CT_NonVisualGraphicFrameProperties.class.isInstance(input)) {
