@@ -33,7 +33,7 @@ public class CT_GroupShape extends OfficeElement {
     }
     public boolean isValidateMember(OfficeElement element){
     	Class<CT_GroupShapeNonVisual> found0 = CT_GroupShapeNonVisual.class;
-		Class<?> input = element.getClass();
+		Object input = element;
 		if (found0.isInstance(input))
 			return true;
 		if (CT_GroupShapeProperties.class.isInstance(input)) {
