@@ -115,6 +115,7 @@ public class CT_Picture extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_Picture");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
