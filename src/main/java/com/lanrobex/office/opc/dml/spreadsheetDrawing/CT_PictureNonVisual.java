@@ -75,9 +75,10 @@ public class CT_PictureNonVisual extends OfficeElement {
 
 			xmlSerializer.endTag("", targetTagName); //$NON-NLS-1$
 		} catch (Exception ex) {
-			// The exception is printed with the class name as a prefix and is not rethrown.
+			// The exception is printed with the class name as a prefix and is rethrown unchecked.
 			System.err.println("CT_PictureNonVisual");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
