@@ -139,9 +139,10 @@ public class CT_Shape extends OfficeElement {
 							"http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing",
 							targetTagName); //$NON-NLS-1$
 		} catch (Exception ex) {
-			// Errors are printed and not rethrown.
+			// Errors are printed and rethrown.
 			System.err.println("CT_Shape");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
