@@ -84,7 +84,9 @@ public class CT_Theme extends OfficeElement{
 		try{
 			CT_Theme targetDerived = (CT_Theme)target;
 			out.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", name);
-			out.attribute("", "name", targetDerived.name);
+			if(targetDerived.name != null){
+				out.attribute("", "name", targetDerived.name);
+			}
 			// Children are written from the members list, not from the typed fields, so changing a
 			// public field such as custClrLst after appending has no effect on the output.
 			for(Iterator<OfficeElement> iter = targetDerived.getMembers(); iter.hasNext();){
