@@ -21,8 +21,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class CT_Anchor extends OfficeElement {
 
     /**
-     * Every optional attribute is written unconditionally in serialize, so each Nullable field has
-     * to be set before writing, or toString throws and the catch swallows it.
+     * Optional attributes whose Nullable field is left unset are omitted in serialize.
      */
     private static final long serialVersionUID = -1L;
 
@@ -240,17 +239,16 @@ public class CT_Anchor extends OfficeElement {
             out.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 
 
-            // A null distance, hidden or simplePos value throws NullPointerException here; the
-            // catch then abandons the element after its start tag.
-            out.attribute("", "distT", targetDerived.distT.toString());
+            // A null distance, hidden or simplePos value leaves that attribute out.
+            if(targetDerived.distT != null) out.attribute("", "distT", targetDerived.distT.toString());
 
-            out.attribute("", "distB", targetDerived.distB.toString());
+            if(targetDerived.distB != null) out.attribute("", "distB", targetDerived.distB.toString());
 
-            out.attribute("", "distL", targetDerived.distL.toString());
+            if(targetDerived.distL != null) out.attribute("", "distL", targetDerived.distL.toString());
 
-            out.attribute("", "distR", targetDerived.distR.toString());
+            if(targetDerived.distR != null) out.attribute("", "distR", targetDerived.distR.toString());
 
-            out.attribute("", "simplePos", targetDerived.simplePos.toString());
+            if(targetDerived.simplePos != null) out.attribute("", "simplePos", targetDerived.simplePos.toString());
 
             out.attribute("", "relativeHeight", targetDerived.relativeHeight.toString());
 
@@ -260,7 +258,7 @@ public class CT_Anchor extends OfficeElement {
 
             out.attribute("", "layoutInCell", targetDerived.layoutInCell.toString());
 
-            out.attribute("", "hidden", targetDerived.hidden.toString());
+            if(targetDerived.hidden != null) out.attribute("", "hidden", targetDerived.hidden.toString());
 
             out.attribute("", "allowOverlap", targetDerived.allowOverlap.toString());
 
@@ -275,6 +273,7 @@ public class CT_Anchor extends OfficeElement {
         }catch(Exception e){
             System.err.println("CT_Anchor");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 
