@@ -70,7 +70,7 @@ public class CT_EffectExtent extends OfficeElement {
             out.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 
 
-            // All four edges are required strings, and a null one ends the element early through
+            // All four edges are required strings, and a null one fails serialization through
             // the catch below.
             out.attribute("", "l", targetDerived.l.toString());
 
@@ -89,6 +89,7 @@ public class CT_EffectExtent extends OfficeElement {
         }catch(Exception e){
             System.err.println("CT_EffectExtent");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 
