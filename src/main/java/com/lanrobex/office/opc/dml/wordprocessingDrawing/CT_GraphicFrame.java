@@ -91,6 +91,7 @@ public class CT_GraphicFrame extends OfficeElement {
         }catch(Exception e){
             System.err.println("CT_GraphicFrame");
             System.err.println(e);
+            throw new RuntimeException("CT_GraphicFrame", e);
         }
     }
 
