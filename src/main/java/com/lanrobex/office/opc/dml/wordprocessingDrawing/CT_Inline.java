@@ -128,15 +128,14 @@ public class CT_Inline extends OfficeElement {
             out.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 
 
-            // Distances are Nullable, but each one is dereferenced here, so all four must be set
-            // or the element is cut short after its start tag.
-            out.attribute("", "distT", targetDerived.distT.toString());
+            // Distances are Nullable, so only those that are set are written.
+            if(targetDerived.distT != null) out.attribute("", "distT", targetDerived.distT.toString());
 
-            out.attribute("", "distB", targetDerived.distB.toString());
+            if(targetDerived.distB != null) out.attribute("", "distB", targetDerived.distB.toString());
 
-            out.attribute("", "distL", targetDerived.distL.toString());
+            if(targetDerived.distL != null) out.attribute("", "distL", targetDerived.distL.toString());
 
-            out.attribute("", "distR", targetDerived.distR.toString());
+            if(targetDerived.distR != null) out.attribute("", "distR", targetDerived.distR.toString());
 
 
         	// Children are written in the order they were appended.
