@@ -54,9 +54,9 @@ public class CT_PosV extends OfficeElement {
 	} 
 	
 	public boolean isValidateMember(OfficeElement c) {
-		if (ST_AlignVType.class.isInstance(c.getClass())) {
+		if (ST_AlignVType.class.isInstance(c)) {
 			return true;
-		} else if (ST_PositionOffsetType.class.isInstance(c.getClass())) {
+		} else if (ST_PositionOffsetType.class.isInstance(c)) {
 			return true;
 		} 
 		return false;
