@@ -64,9 +64,9 @@ public class CT_TextboxInfo extends OfficeElement {
 	} 
 	
 	public boolean isValidateMember(OfficeElement c) {
-		if (CT_TxbxContent.class.isInstance(c.getClass())) {
+		if (CT_TxbxContent.class.isInstance(c)) {
 			return true;
-		} else if (CT_OfficeArtExtensionList.class.isInstance(c.getClass())) {
+		} else if (CT_OfficeArtExtensionList.class.isInstance(c)) {
 			return true;
 		} 
 		return false;
