@@ -45,21 +45,21 @@ public class CT_WordprocessingCanvas extends OfficeElement {
 	} 
 	
 	public boolean isValidateMember(OfficeElement c) {
-		if (CT_BackgroundFormatting.class.isInstance(c.getClass())) {
+		if (CT_BackgroundFormatting.class.isInstance(c)) {
 			return true;
-		} else if (CT_WholeE2oFormatting.class.isInstance(c.getClass())) {
+		} else if (CT_WholeE2oFormatting.class.isInstance(c)) {
 			return true;
-		} else if (CT_WordprocessingShape.class.isInstance(c.getClass())) {
+		} else if (CT_WordprocessingShape.class.isInstance(c)) {
 			return true;
-		} else if (CT_Picture.class.isInstance(c.getClass())) {
+		} else if (CT_Picture.class.isInstance(c)) {
 			return true;
-		} else if (CT_WordprocessingContentPart.class.isInstance(c.getClass())) {
+		} else if (CT_WordprocessingContentPart.class.isInstance(c)) {
 			return true;
-		} else if (CT_WordprocessingGroup.class.isInstance(c.getClass())) {
+		} else if (CT_WordprocessingGroup.class.isInstance(c)) {
 			return true;
-		} else if (CT_GraphicFrame.class.isInstance(c.getClass())) {
+		} else if (CT_GraphicFrame.class.isInstance(c)) {
 			return true;
-		} else if (CT_OfficeArtExtensionList.class.isInstance(c.getClass())) {
+		} else if (CT_OfficeArtExtensionList.class.isInstance(c)) {
 			return true;
 		} 
 		return false;
