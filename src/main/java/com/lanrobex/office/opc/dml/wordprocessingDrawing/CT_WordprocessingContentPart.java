@@ -50,11 +50,11 @@ public class CT_WordprocessingContentPart extends OfficeElement {
 	} 
 	
 	public boolean isValidateMember(OfficeElement c) {
-		if (CT_WordprocessingContentPartNonVisual.class.isInstance(c.getClass())) {
+		if (CT_WordprocessingContentPartNonVisual.class.isInstance(c)) {
 			return true;
-		} else if (CT_Transform2D.class.isInstance(c.getClass())) {
+		} else if (CT_Transform2D.class.isInstance(c)) {
 			return true;
-		} else if (CT_OfficeArtExtensionList.class.isInstance(c.getClass())) {
+		} else if (CT_OfficeArtExtensionList.class.isInstance(c)) {
 			return true;
 		} 
 		return false;
@@ -71,7 +71,9 @@ public class CT_WordprocessingContentPart extends OfficeElement {
 
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", tag);
 			
-			s.attribute("", "bwMode", object.bwMode.toString());
+			if (object.bwMode != null) {
+				s.attribute("", "bwMode", object.bwMode.toString());
+			}
 			s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", object.id.toString());
 			Iterator<OfficeElement> iterator = object.getMembers();
 			while (iterator.hasNext()) {
@@ -82,6 +84,7 @@ public class CT_WordprocessingContentPart extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_WordprocessingContentPart");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
