@@ -43,9 +43,9 @@ public class CT_WordprocessingContentPartNonVisual extends OfficeElement {
 	} 
 	
 	public boolean isValidateMember(OfficeElement c) {
-		if (CT_NonVisualDrawingProps.class.isInstance(c.getClass())) {
+		if (CT_NonVisualDrawingProps.class.isInstance(c)) {
 			return true;
-		} else if (CT_NonVisualContentPartProperties.class.isInstance(c.getClass())) {
+		} else if (CT_NonVisualContentPartProperties.class.isInstance(c)) {
 			return true;
 		} 
 		return false;
