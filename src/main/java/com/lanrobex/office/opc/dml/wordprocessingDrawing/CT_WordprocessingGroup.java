@@ -46,23 +46,23 @@ public class CT_WordprocessingGroup extends OfficeElement {
 	} 
 	
 	public boolean isValidateMember(OfficeElement c) {
-		if (CT_NonVisualDrawingProps.class.isInstance(c.getClass())) {
+		if (CT_NonVisualDrawingProps.class.isInstance(c)) {
 			return true;
-		} else if (CT_NonVisualGroupDrawingShapeProps.class.isInstance(c.getClass())) {
+		} else if (CT_NonVisualGroupDrawingShapeProps.class.isInstance(c)) {
 			return true;
-		} else if (CT_GroupShapeProperties.class.isInstance(c.getClass())) {
+		} else if (CT_GroupShapeProperties.class.isInstance(c)) {
 			return true;
-		} else if (CT_WordprocessingShape.class.isInstance(c.getClass())) {
+		} else if (CT_WordprocessingShape.class.isInstance(c)) {
 			return true;
-		} else if (CT_WordprocessingGroup.class.isInstance(c.getClass())) {
+		} else if (CT_WordprocessingGroup.class.isInstance(c)) {
 			return true;
-		} else if (CT_GraphicFrame.class.isInstance(c.getClass())) {
+		} else if (CT_GraphicFrame.class.isInstance(c)) {
 			return true;
-		} else if (CT_Picture.class.isInstance(c.getClass())) {
+		} else if (CT_Picture.class.isInstance(c)) {
 			return true;
-		} else if (CT_WordprocessingContentPart.class.isInstance(c.getClass())) {
+		} else if (CT_WordprocessingContentPart.class.isInstance(c)) {
 			return true;
-		} else if (CT_OfficeArtExtensionList.class.isInstance(c.getClass())) {
+		} else if (CT_OfficeArtExtensionList.class.isInstance(c)) {
 			return true;
 		} 
 		return false;
