@@ -125,23 +125,23 @@ public class CT_WordprocessingShape extends OfficeElement {
 	} 
 	
 	public boolean isValidateMember(OfficeElement c) {
-		if (CT_NonVisualDrawingProps.class.isInstance(c.getClass())) {
+		if (CT_NonVisualDrawingProps.class.isInstance(c)) {
 			return true;
-		} else if (CT_NonVisualDrawingShapeProps.class.isInstance(c.getClass())) {
+		} else if (CT_NonVisualDrawingShapeProps.class.isInstance(c)) {
 			return true;
-		} else if (CT_NonVisualConnectorProperties.class.isInstance(c.getClass())) {
+		} else if (CT_NonVisualConnectorProperties.class.isInstance(c)) {
 			return true;
-		} else if (CT_ShapeProperties.class.isInstance(c.getClass())) {
+		} else if (CT_ShapeProperties.class.isInstance(c)) {
 			return true;
-		} else if (CT_ShapeStyle.class.isInstance(c.getClass())) {
+		} else if (CT_ShapeStyle.class.isInstance(c)) {
 			return true;
-		} else if (CT_OfficeArtExtensionList.class.isInstance(c.getClass())) {
+		} else if (CT_OfficeArtExtensionList.class.isInstance(c)) {
 			return true;
-		} else if (CT_TextboxInfo.class.isInstance(c.getClass())) {
+		} else if (CT_TextboxInfo.class.isInstance(c)) {
 			return true;
-		} else if (CT_LinkedTextboxInformation.class.isInstance(c.getClass())) {
+		} else if (CT_LinkedTextboxInformation.class.isInstance(c)) {
 			return true;
-		} else if (CT_TextBodyProperties.class.isInstance(c.getClass())) {
+		} else if (CT_TextBodyProperties.class.isInstance(c)) {
 			return true;
 		} 
 		return false;
