@@ -62,9 +62,9 @@ public class CT_WrapPath extends OfficeElement {
 	} 
 	
 	public boolean isValidateMember(OfficeElement c) {
-		if (CT_Point2D.class.isInstance(c.getClass())) {
+		if (CT_Point2D.class.isInstance(c)) {
 			return true;
-		} else if (CT_Point2D.class.isInstance(c.getClass())) {
+		} else if (CT_Point2D.class.isInstance(c)) {
 			return true;
 		} 
 		return false;
@@ -81,7 +81,9 @@ public class CT_WrapPath extends OfficeElement {
 
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", tag);
 			
-			s.attribute("", "edited", object.edited.toString());
+			if (object.edited != null) {
+				s.attribute("", "edited", object.edited.toString());
+			}
 			Iterator<OfficeElement> iterator = object.getMembers();
 			while (iterator.hasNext()) {
 				OfficeElement child = iterator.next();
