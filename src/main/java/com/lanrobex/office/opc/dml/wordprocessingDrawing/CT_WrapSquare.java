@@ -80,7 +80,7 @@ public class CT_WrapSquare  extends OfficeElement
 			ser.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		
 			// wrapText is written unconditionally, so a null value throws here. The catch below
-			// then swallows it and leaves the start tag open.
+			// then reports it to the caller as a failed serialization.
 			ser.attribute("", "wrapText", ele.wrapText.toString());
 								
 			
@@ -121,6 +121,7 @@ public class CT_WrapSquare  extends OfficeElement
 		} catch (Exception e ) {
 			System.err.println("CT_WrapSquare");
 			System.err.println(e); 					
+			throw new RuntimeException("CT_WrapSquare", e);
 		}
 	}				
 
