@@ -73,7 +73,7 @@ public class CT_WrapThrough  extends OfficeElement
 			ser.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		
 			// wrapText is not checked for null. A null value throws, and the catch logs it and
-			// leaves the tag unclosed.
+			// passes the error on to the caller.
 			ser.attribute("", "wrapText", ele.wrapText.toString());
 								
 			
@@ -102,6 +102,7 @@ public class CT_WrapThrough  extends OfficeElement
 		} catch (Exception e ) {
 			System.err.println("CT_WrapThrough");
 			System.err.println(e); 					
+			throw new RuntimeException(e);
 		}
 	}				
 
