@@ -73,8 +73,8 @@ public class CT_WrapTight  extends OfficeElement
 			CT_WrapTight ele = (CT_WrapTight)dmlEle;
 			ser.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		
-			// There is no null check on wrapText. A null throws, which is caught below, and the
-			// end tag is never written.
+			// There is no null check on wrapText. A null throws, which is caught below and
+			// rethrown to the caller.
 			ser.attribute("", "wrapText", ele.wrapText.toString());
 								
 			
@@ -103,6 +103,7 @@ public class CT_WrapTight  extends OfficeElement
 		} catch (Exception e ) {
 			System.err.println("CT_WrapTight");
 			System.err.println(e); 					
+			throw new RuntimeException(e);
 		}
 	}				
 
