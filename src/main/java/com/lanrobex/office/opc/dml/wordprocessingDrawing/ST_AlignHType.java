@@ -60,8 +60,8 @@ public class ST_AlignHType  extends OfficeElement
 			ST_AlignHType ele = (ST_AlignHType)dmlEle;
 			ser.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 			
-			// val must be set, because a null value throws and the catch drops the rest of the
-			// element.
+			// val must be set, because a null value throws and the element cannot be
+			// serialized.
 			ser.text(ele.val.toString());
 													
 			
@@ -78,6 +78,7 @@ public class ST_AlignHType  extends OfficeElement
 		} catch (Exception e ) {
 			System.err.println("ST_AlignHType");
 			System.err.println(e); 					
+			throw new IllegalStateException("ST_AlignHType", e);
 		}
 	}				
 
