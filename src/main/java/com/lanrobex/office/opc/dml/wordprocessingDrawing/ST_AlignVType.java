@@ -60,7 +60,7 @@ public class ST_AlignVType  extends OfficeElement
 			ST_AlignVType ele = (ST_AlignVType)dmlEle;
 			ser.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 			
-			// A null val throws here. The catch below leaves the start tag without its end tag.
+			// A null val throws here. The catch below passes the error on to the caller.
 			ser.text(ele.val.toString());
 													
 			
@@ -77,6 +77,7 @@ public class ST_AlignVType  extends OfficeElement
 		} catch (Exception e ) {
 			System.err.println("ST_AlignVType");
 			System.err.println(e); 					
+			throw new IllegalStateException("ST_AlignVType", e);
 		}
 	}				
 
