@@ -50,6 +50,7 @@ public class ST_CyType extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("ST_CyType");
 			System.err.println(ex);
+			throw new RuntimeException("ST_CyType", ex);
 		}
 	}
 }
