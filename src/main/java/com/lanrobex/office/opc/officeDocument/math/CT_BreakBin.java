@@ -24,8 +24,7 @@ public class CT_BreakBin extends OfficeElement{
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();	
 	
 	/**
-	 * Marked nullable, but serialize dereferences it, so a null val aborts the write after the
-	 * start tag.
+	 * Marked nullable; serialize omits the val attribute when it is null.
 	 */
 	@Nullable
 	public String val ;
@@ -55,7 +54,9 @@ public class CT_BreakBin extends OfficeElement{
 			binarySerializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", elementName);
 			// val is written as a math-namespace attribute and must come before any child, since
 			// attributes follow the start tag.
-			binarySerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", BreakBin.val.toString());
+			if (BreakBin.val != null) {
+				binarySerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", BreakBin.val.toString());
+			}
 			Iterator<OfficeElement> members = BreakBin.getMembers();
 			while(members.hasNext()){
 				OfficeElement ele = members.next();
@@ -65,6 +66,7 @@ public class CT_BreakBin extends OfficeElement{
 		} catch (Exception e) {			
 			System.err.println("CT_BreakBin");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}	
 	}
 }
