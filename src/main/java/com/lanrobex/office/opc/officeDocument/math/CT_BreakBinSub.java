@@ -24,8 +24,7 @@ public class CT_BreakBinSub extends OfficeElement{
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();	
 	
 	/**
-	 * Marked nullable, yet serialize dereferences it, so a null val stops the write after the
-	 * start tag.
+	 * Marked nullable; serialize omits the val attribute when it is null.
 	 */
 	@Nullable
 	public String val ;
@@ -53,7 +52,9 @@ public class CT_BreakBinSub extends OfficeElement{
 			CT_BreakBinSub BreakBinSub = (CT_BreakBinSub)obj;
 			binarySerializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", elementName);
 			// The attribute must be written right after the start tag, before any children.
-			binarySerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", BreakBinSub.val.toString());
+			if (BreakBinSub.val != null) {
+				binarySerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", BreakBinSub.val.toString());
+			}
 			Iterator<OfficeElement> members = BreakBinSub.getMembers();
 			while(members.hasNext()){
 				OfficeElement ele = members.next();
@@ -63,6 +64,7 @@ public class CT_BreakBinSub extends OfficeElement{
 		} catch (Exception e) {			
 			System.err.println("CT_BreakBinSub");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}	
 	}
 }
