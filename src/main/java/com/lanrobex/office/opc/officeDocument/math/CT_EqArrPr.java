@@ -84,6 +84,7 @@ public class CT_EqArrPr extends OfficeElement {
 		}catch (Exception ex) {
 			System.err.println("CT_EqArrPr");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
