@@ -70,6 +70,7 @@ public class CT_F extends OfficeElement {
 		}catch (Exception ex) {
 			System.err.println("CT_F");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
