@@ -50,7 +50,7 @@ public class CT_FType extends OfficeElement {
 			CT_FType object1 = ((CT_FType)object);
 			serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math",  name);
 			// val must be set before serializing; if it is null, toString throws and the catch
-			// prints the error, leaving the start tag open.
+			// prints the error and rethrows it to the caller.
 			serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", object1.val.toString());
 			Iterator<OfficeElement> iterator;
 			iterator = object1.getMembers();
@@ -63,6 +63,7 @@ public class CT_FType extends OfficeElement {
 		}catch (Exception ex) {
 			System.err.println("CT_FType");
 			System.err.println(ex);
+			throw new IllegalStateException("CT_FType", ex);
 		}
 	}
 }
