@@ -58,13 +58,13 @@ public class CT_LimLow extends OfficeElement {
 	public boolean isValidateMember(OfficeElement e) {
 		Class<?> eClass = e.getClass();
 
-		if (CT_LimLowPr.class.isInstance(eClass))
+		if (CT_LimLowPr.class.isInstance(e))
 			return true;
 
-		if (CT_OMathArg.class.isInstance(eClass))
+		if (CT_OMathArg.class.isInstance(e))
 			return true;
 
-		if (CT_OMathArg.class.isInstance(eClass))
+		if (CT_OMathArg.class.isInstance(e))
 			return true;
 
 		return false;
