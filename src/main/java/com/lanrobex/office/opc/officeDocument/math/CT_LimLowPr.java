@@ -50,7 +50,7 @@ public class CT_LimLowPr extends OfficeElement {
 		Class<?> eClass = e.getClass();
 
 		// ctrlPr (Mathematical Object Control Properties)
-		if (CT_CtrlPr.class.isInstance(eClass))
+		if (CT_CtrlPr.class.isInstance(e))
 			return true;
 
 		return false;
