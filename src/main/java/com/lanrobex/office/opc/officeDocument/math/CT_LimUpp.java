@@ -57,13 +57,13 @@ public class CT_LimUpp extends OfficeElement {
 	public boolean isValidateMember(OfficeElement e) {
 		Class<?> eClass = e.getClass();
 
-		if (CT_LimUppPr.class.isInstance(eClass))
+		if (CT_LimUppPr.class.isInstance(e))
 			return true;
 
-		if (CT_OMathArg.class.isInstance(eClass))
+		if (CT_OMathArg.class.isInstance(e))
 			return true;
 
-		if (CT_OMathArg.class.isInstance(eClass))
+		if (CT_OMathArg.class.isInstance(e))
 			return true;
 
 		return false;
