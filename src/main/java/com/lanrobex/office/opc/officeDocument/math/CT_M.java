@@ -43,11 +43,11 @@ public class CT_M extends OfficeElement {
 		Class<?> eClass = e.getClass();
 
 		// mPr (Matrix Properties)
-		if (CT_MPr.class.isInstance(eClass))
+		if (CT_MPr.class.isAssignableFrom(eClass))
 			return true;
 
 		// mr (Matrix Row)
-		if (CT_MR.class.isInstance(eClass))
+		if (CT_MR.class.isAssignableFrom(eClass))
 			return true;
 
 		return false;
