@@ -45,7 +45,7 @@ public class CT_MR extends OfficeElement {
 		Class<?> eClass = e.getClass();
 
 		// e (Base)
-		if (CT_OMathArg.class.isInstance(eClass))
+		if (CT_OMathArg.class.isAssignableFrom(eClass))
 			return true;
 
 		return false;
