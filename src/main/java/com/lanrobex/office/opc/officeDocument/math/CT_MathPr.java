@@ -41,7 +41,7 @@ public class CT_MathPr extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement e) {
-		Class<?> eClass = e.getClass();
+		Object eClass = e;
 
 		if (CT_String.class.isInstance(eClass))
 			return true;
