@@ -52,19 +52,19 @@ public class CT_Nary extends OfficeElement {
 		Class<?> eClass = e.getClass();
 
 		// naryPr (n-Ary Properties)
-		if (CT_NaryPr.class.isInstance(eClass))
+		if (CT_NaryPr.class.isInstance(e))
 			return true;
 
 		// sub (Subscript Argument)
-		if (CT_OMathArg.class.isInstance(eClass))
+		if (CT_OMathArg.class.isInstance(e))
 			return true;
 
 		// sup (Superscript Argument)
-		if (CT_OMathArg.class.isInstance(eClass))
+		if (CT_OMathArg.class.isInstance(e))
 			return true;
 
 		// e (Base)
-		if (CT_OMathArg.class.isInstance(eClass))
+		if (CT_OMathArg.class.isInstance(e))
 			return true;
 
 		return false;
