@@ -55,27 +55,27 @@ public class CT_NaryPr extends OfficeElement {
 	 * for this class.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if (CT_Char.class.isInstance(e.getClass())) {
+		if (CT_Char.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_LimLoc.class.isInstance(e.getClass())) {
+		if (CT_LimLoc.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(e.getClass())) {
+		if (CT_OnOff.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(e.getClass())) {
+		if (CT_OnOff.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(e.getClass())) {
+		if (CT_OnOff.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_CtrlPr.class.isInstance(e.getClass())) {
+		if (CT_CtrlPr.class.isInstance(e)) {
 			return true;
 		}
 
