@@ -415,203 +415,203 @@ public class CT_OMath extends OfficeElement {
 	 * for this class.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if (CT_Acc.class.isInstance(e.getClass())) {
+		if (CT_Acc.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Bar.class.isInstance(e.getClass())) {
+		if (CT_Bar.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Box.class.isInstance(e.getClass())) {
+		if (CT_Box.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_BorderBox.class.isInstance(e.getClass())) {
+		if (CT_BorderBox.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_D.class.isInstance(e.getClass())) {
+		if (CT_D.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_EqArr.class.isInstance(e.getClass())) {
+		if (CT_EqArr.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_F.class.isInstance(e.getClass())) {
+		if (CT_F.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Func.class.isInstance(e.getClass())) {
+		if (CT_Func.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_GroupChr.class.isInstance(e.getClass())) {
+		if (CT_GroupChr.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_LimLow.class.isInstance(e.getClass())) {
+		if (CT_LimLow.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_LimUpp.class.isInstance(e.getClass())) {
+		if (CT_LimUpp.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_M.class.isInstance(e.getClass())) {
+		if (CT_M.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Nary.class.isInstance(e.getClass())) {
+		if (CT_Nary.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Phant.class.isInstance(e.getClass())) {
+		if (CT_Phant.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Rad.class.isInstance(e.getClass())) {
+		if (CT_Rad.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SPre.class.isInstance(e.getClass())) {
+		if (CT_SPre.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SSub.class.isInstance(e.getClass())) {
+		if (CT_SSub.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SSubSup.class.isInstance(e.getClass())) {
+		if (CT_SSubSup.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SSup.class.isInstance(e.getClass())) {
+		if (CT_SSup.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_R.class.isInstance(e.getClass())) {
+		if (CT_R.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_CustomXmlRun.class.isInstance(e.getClass())) {
+		if (CT_CustomXmlRun.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SimpleField.class.isInstance(e.getClass())) {
+		if (CT_SimpleField.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Hyperlink.class.isInstance(e.getClass())) {
+		if (CT_Hyperlink.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SmartTagRun.class.isInstance(e.getClass())) {
+		if (CT_SmartTagRun.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SdtRun.class.isInstance(e.getClass())) {
+		if (CT_SdtRun.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_ProofErr.class.isInstance(e.getClass())) {
+		if (CT_ProofErr.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_PermStart.class.isInstance(e.getClass())) {
+		if (CT_PermStart.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Perm.class.isInstance(e.getClass())) {
+		if (CT_Perm.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Bookmark.class.isInstance(e.getClass())) {
+		if (CT_Bookmark.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_MarkupRange.class.isInstance(e.getClass())) {
+		if (CT_MarkupRange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_MoveBookmark.class.isInstance(e.getClass())) {
+		if (CT_MoveBookmark.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_MarkupRange.class.isInstance(e.getClass())) {
+		if (CT_MarkupRange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_MoveBookmark.class.isInstance(e.getClass())) {
+		if (CT_MoveBookmark.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_MarkupRange.class.isInstance(e.getClass())) {
+		if (CT_MarkupRange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_MarkupRange.class.isInstance(e.getClass())) {
+		if (CT_MarkupRange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_MarkupRange.class.isInstance(e.getClass())) {
+		if (CT_MarkupRange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_TrackChange.class.isInstance(e.getClass())) {
+		if (CT_TrackChange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Markup.class.isInstance(e.getClass())) {
+		if (CT_Markup.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_TrackChange.class.isInstance(e.getClass())) {
+		if (CT_TrackChange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Markup.class.isInstance(e.getClass())) {
+		if (CT_Markup.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_TrackChange.class.isInstance(e.getClass())) {
+		if (CT_TrackChange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Markup.class.isInstance(e.getClass())) {
+		if (CT_Markup.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_TrackChange.class.isInstance(e.getClass())) {
+		if (CT_TrackChange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Markup.class.isInstance(e.getClass())) {
+		if (CT_Markup.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_RunTrackChange.class.isInstance(e.getClass())) {
+		if (CT_RunTrackChange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_RunTrackChange.class.isInstance(e.getClass())) {
+		if (CT_RunTrackChange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_RunTrackChange.class.isInstance(e.getClass())) {
+		if (CT_RunTrackChange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_RunTrackChange.class.isInstance(e.getClass())) {
+		if (CT_RunTrackChange.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_OMathPara.class.isInstance(e.getClass())) {
+		if (CT_OMathPara.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_OMath.class.isInstance(e.getClass())) {
+		if (CT_OMath.class.isInstance(e)) {
 			return true;
 		}
 
