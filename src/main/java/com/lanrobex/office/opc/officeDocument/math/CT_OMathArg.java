@@ -58,8 +58,8 @@ public class CT_OMathArg extends OfficeElement
 
 	public boolean isValidateMember(OfficeElement member)
 	{
-		// member must not be null, because getClass is called on it first.
-		Class<?> memberClass = member.getClass();
+		// A null member matches none of the checks below.
+		Object memberClass = member;
 		if (CT_OMathArgPr.class.isInstance(memberClass))
 		{
 			return true;
