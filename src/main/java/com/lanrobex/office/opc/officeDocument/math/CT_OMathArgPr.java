@@ -38,7 +38,7 @@ public class CT_OMathArgPr extends OfficeElement
 	public boolean isValidateMember(OfficeElement member)
 	{
 		Class<?> memberClass = member.getClass();
-		if (CT_Integer2.class.isInstance(memberClass))
+		if (CT_Integer2.class.isInstance(member))
 		{
 			return true;
 		}
