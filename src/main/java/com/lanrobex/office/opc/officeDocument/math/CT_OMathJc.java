@@ -53,8 +53,9 @@ public class CT_OMathJc extends OfficeElement
 			src = (CT_OMathJc) ele;
 			s.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", tagName);
 			// The attribute is written before the children, as XML requires attributes before
-			// content. If val is null, toString throws, and the exception is caught below.
-			s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", src.val.toString());
+			// content. If val is null, the attribute is omitted.
+			if (src.val != null)
+				s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", src.val.toString());
 			Iterator<OfficeElement> iter = src.getMembers();
 			while (iter.hasNext())
 			{
@@ -69,6 +70,7 @@ public class CT_OMathJc extends OfficeElement
 		{
 			System.err.println("CT_OMathJc");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
