@@ -45,10 +45,10 @@ public class CT_OMathPara extends OfficeElement
 	public boolean isValidateMember(OfficeElement member)
 	{
 		Class<?> memberClass = member.getClass();
-		if (CT_OMathParaPr.class.isInstance(memberClass))
+		if (CT_OMathParaPr.class.isAssignableFrom(memberClass))
 			return true;
 
-		if (CT_OMath.class.isInstance(memberClass))
+		if (CT_OMath.class.isAssignableFrom(memberClass))
 			return true;
 
 		return false;
