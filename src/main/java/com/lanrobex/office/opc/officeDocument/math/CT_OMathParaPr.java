@@ -40,7 +40,7 @@ public class CT_OMathParaPr extends OfficeElement
 	public boolean isValidateMember(OfficeElement member)
 	{
 		Class<?> memberClass = member.getClass();
-		if (CT_OMathJc.class.isInstance(memberClass))
+		if (CT_OMathJc.class.isAssignableFrom(memberClass))
 		{
 			return true;
 		}
