@@ -52,9 +52,9 @@ public class CT_OnOff extends OfficeElement
 		{
 			src = (CT_OnOff) ele;
 			s.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", tagName);
-			// If val is null, toString throws, so no attribute or children are written for it. The
-			// start tag has already been emitted by then.
-			s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", src.val.toString());
+			// If val is null, no val attribute is written; children are still written.
+			if (src.val != null)
+				s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", src.val.toString());
 			Iterator<OfficeElement> iter = src.getMembers();
 			while (iter.hasNext())
 			{
