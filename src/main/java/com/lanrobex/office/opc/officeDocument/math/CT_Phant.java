@@ -37,12 +37,12 @@ public class CT_Phant extends OfficeElement
 	public boolean isValidateMember(OfficeElement member)
 	{
 		Class<?> memberClass = member.getClass();
-		if (CT_PhantPr.class.isInstance(memberClass))
+		if (CT_PhantPr.class.isAssignableFrom(memberClass))
 		{
 			return true;
 		}
 
-		if (CT_OMathArg.class.isInstance(memberClass))
+		if (CT_OMathArg.class.isAssignableFrom(memberClass))
 		{
 			return true;
 		}
