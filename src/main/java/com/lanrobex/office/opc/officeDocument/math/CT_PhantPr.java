@@ -39,32 +39,32 @@ public class CT_PhantPr extends OfficeElement
 	public boolean isValidateMember(OfficeElement member)
 	{
 		Class<?> memberClass = member.getClass();
-		if (CT_OnOff.class.isInstance(memberClass))
+		if (CT_OnOff.class.isInstance(member))
 		{
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(memberClass))
+		if (CT_OnOff.class.isInstance(member))
 		{
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(memberClass))
+		if (CT_OnOff.class.isInstance(member))
 		{
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(memberClass))
+		if (CT_OnOff.class.isInstance(member))
 		{
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(memberClass))
+		if (CT_OnOff.class.isInstance(member))
 		{
 			return true;
 		}
 
-		if (CT_CtrlPr.class.isInstance(memberClass))
+		if (CT_CtrlPr.class.isInstance(member))
 		{
 			return true;
 		}
