@@ -51,11 +51,12 @@ public class CT_Script extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/officeDocument/2006/math",
 					tagName);
-			// val is marked nullable, yet toString() is called on it; when val is null the
-			// attribute and children are skipped and the exception is only printed.
-			serializer.attribute(
-					"http://schemas.openxmlformats.org/officeDocument/2006/math",
-					"val", script.val.toString());
+			// val is marked nullable; the attribute is written only when val is set.
+			if (script.val != null) {
+				serializer.attribute(
+						"http://schemas.openxmlformats.org/officeDocument/2006/math",
+						"val", script.val.toString());
+			}
 
 			// Children are written after the attribute because attributes must precede child
 			// content in the serializer.
