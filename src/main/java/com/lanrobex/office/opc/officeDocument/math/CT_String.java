@@ -51,11 +51,12 @@ public class CT_String extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/officeDocument/2006/math",
 					tagName);
-			// A null val throws here despite the nullable mark; the catch below then drops the
-			// rest of this element.
-			serializer.attribute(
-					"http://schemas.openxmlformats.org/officeDocument/2006/math",
-					"val", string.val.toString());
+			// The val attribute is written only when it is set.
+			if (string.val != null) {
+				serializer.attribute(
+						"http://schemas.openxmlformats.org/officeDocument/2006/math",
+						"val", string.val.toString());
+			}
 
 			// Children are written after the attribute, as the serializer requires.
 			Iterator<OfficeElement> iterator = string.getMembers();
