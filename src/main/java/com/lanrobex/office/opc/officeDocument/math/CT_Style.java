@@ -51,11 +51,12 @@ public class CT_Style extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/officeDocument/2006/math",
 					tagName);
-			// A null val throws here despite the nullable mark; the catch below then drops the
-			// rest of this element.
-			serializer.attribute(
-					"http://schemas.openxmlformats.org/officeDocument/2006/math",
-					"val", style.val.toString());
+			// The val attribute is written only when val is set, as it is nullable.
+			if (style.val != null) {
+				serializer.attribute(
+						"http://schemas.openxmlformats.org/officeDocument/2006/math",
+						"val", style.val.toString());
+			}
 
 			// Children are written after the attribute, as the serializer requires.
 			Iterator<OfficeElement> iterator = style.getMembers();
