@@ -57,10 +57,11 @@ public class CT_Text extends OfficeElement {
 			// without a prefix.
 			serializer.attribute("",
 					"unnamed", text.unnamed.toString());
-			// space is marked nullable but is written unconditionally; if it is null, the
-			// exception is swallowed and the children are skipped.
-			serializer.attribute("http://www.w3.org/XML/1998/namespace", "space",
-					text.space.toString());
+			// space is marked nullable, so it is written only when set.
+			if (text.space != null) {
+				serializer.attribute("http://www.w3.org/XML/1998/namespace", "space",
+						text.space.toString());
+			}
 
 			// Both attributes must be written before any child content.
 			Iterator<OfficeElement> iterator = text.getMembers();
