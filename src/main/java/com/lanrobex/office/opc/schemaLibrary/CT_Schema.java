@@ -75,8 +75,8 @@ public class CT_Schema extends OfficeElement {
 	
 		
 	/**
-	 * All four attributes are written unconditionally, so each must be non-null. If one is null,
-	 * the exception stops serialization partway with the start tag left open, and the error is
+	 * Each of the four attributes is written only when it is non-null. If writing fails, the
+	 * exception stops serialization partway with the start tag left open, and the error is
 	 * only printed.
 	 */
 	public void serialize (OfficeElement element, XmlSerializer serializer, String qNameAsString) {
@@ -86,12 +86,16 @@ public class CT_Schema extends OfficeElement {
 	        serializer.startTag("http://schemas.openxmlformats.org/schemaLibrary/2006/main", qNameAsString);
 			// The attributes are written in a fixed order: uri, manifestLocation, schemaLocation,
 			// then schemaLanguage.
+			if (e.uri != null)
 			serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "uri", e.uri.toString());
 			
+			if (e.manifestLocation != null)
 			serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "manifestLocation", e.manifestLocation.toString());
 			
+			if (e.schemaLocation != null)
 			serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "schemaLocation", e.schemaLocation.toString());
 			
+			if (e.schemaLanguage != null)
 			serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "schemaLanguage", e.schemaLanguage.toString());
 			        			
         									        						
