@@ -62,9 +62,10 @@ public class CT_AutoFilter extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					tagName);
 			{
-				// ref is written whenever the element is serialized; the nullable field is
-				// dereferenced without a check.
-				serializer.attribute("", "ref", instance.ref.toString());
+				// ref is optional and is written only when it is set.
+				if (instance.ref != null) {
+					serializer.attribute("", "ref", instance.ref.toString());
+				}
 			}
 			{
 				// Children are written after the attribute because XML attributes must precede any
