@@ -107,19 +107,19 @@ public class CT_BookView extends OfficeElement {
 			if (null != visibility) {
 				serializer.attribute("", "visibility", instance.visibility.toString());
 			}
-			// Boolean flags are written as "1" only when true; false or null omits the attribute
-			// entirely.
+			// Boolean flags defaulting to false are written as "1" only when true; flags defaulting
+			// to true are written as "1" or "0" whenever non-null.
 			if (null != minimized && minimized ) {
 				serializer.attribute("", "minimized", "1");
 			}
-			if (null != showHorizontalScroll && showHorizontalScroll ) {
-				serializer.attribute("", "showHorizontalScroll", "1");
+			if (null != showHorizontalScroll) {
+				serializer.attribute("", "showHorizontalScroll", showHorizontalScroll ? "1" : "0");
 			}
-			if (null != showVerticalScroll && showVerticalScroll ) {
-				serializer.attribute("", "showVerticalScroll", "1");
+			if (null != showVerticalScroll) {
+				serializer.attribute("", "showVerticalScroll", showVerticalScroll ? "1" : "0");
 			}
-			if (null != showSheetTabs && showSheetTabs ) {
-				serializer.attribute("", "showSheetTabs", "1");
+			if (null != showSheetTabs) {
+				serializer.attribute("", "showSheetTabs", showSheetTabs ? "1" : "0");
 			}
 			// Numeric attributes are emitted whenever non-null, including values equal to their
 			// defaults, such as tabRatio 600.
@@ -144,8 +144,8 @@ public class CT_BookView extends OfficeElement {
 			if (null != activeTab) {
 				serializer.attribute("", "activeTab", instance.activeTab.toString());
 			}
-			if (null != autoFilterDateGrouping && autoFilterDateGrouping ) {
-				serializer.attribute("", "autoFilterDateGrouping", "1");
+			if (null != autoFilterDateGrouping) {
+				serializer.attribute("", "autoFilterDateGrouping", autoFilterDateGrouping ? "1" : "0");
 			}
 			{
 				// Extension children follow all attributes, which must be set before any child
