@@ -35,7 +35,7 @@ public class CT_BookViews extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement o) {
 		Class<? extends OfficeElement> child = o.getClass();
-		if (CT_BookView.class.isInstance(child)) {
+		if (CT_BookView.class.isAssignableFrom(child)) {
 			return true;
 		}
 		return false;
