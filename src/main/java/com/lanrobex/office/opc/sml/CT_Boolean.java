@@ -52,7 +52,7 @@ public class CT_Boolean extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement o) {
 		Class<? extends OfficeElement> child = o.getClass();
-		if (CT_X.class.isInstance(child)) {
+		if (CT_X.class.isInstance(o)) {
 			return true;
 		}
 		return false;
@@ -66,14 +66,21 @@ public class CT_Boolean extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					tagName);
 			{
-				// All five attributes are written unconditionally via toString, so a null field
-				// raises a NullPointerException that the catch below swallows after the start tag
-				// was written.
+				// The mandatory v attribute is always written; optional attributes are written
+				// only when set.
 				serializer.attribute("", "v", instance.v.toString());
-				serializer.attribute("", "u", instance.u.toString());
-				serializer.attribute("", "f", instance.f.toString());
-				serializer.attribute("", "c", instance.c.toString());
-				serializer.attribute("", "cp", instance.cp.toString());
+				if (instance.u != null) {
+					serializer.attribute("", "u", instance.u.toString());
+				}
+				if (instance.f != null) {
+					serializer.attribute("", "f", instance.f.toString());
+				}
+				if (instance.c != null) {
+					serializer.attribute("", "c", instance.c.toString());
+				}
+				if (instance.cp != null) {
+					serializer.attribute("", "cp", instance.cp.toString());
+				}
 			}
 			{
 				// Child elements follow attributes.
