@@ -52,10 +52,10 @@ public class CT_BooleanProperty extends OfficeElement {
 		try {
 			CT_BooleanProperty instance = (CT_BooleanProperty) o;
 			serializer.startTag(null, tagName);
-			// val is written as "1" only when true; a false value omits the attribute, which a
-			// reader treats as the true default, so false cannot be expressed this way.
-			if (null != val && val ) {
-				serializer.attribute("", "val", "1");
+			// val is written as "1" when true and "0" when false; a null value omits the
+			// attribute, which a reader treats as the true default.
+			if (null != val) {
+				serializer.attribute("", "val", val ? "1" : "0");
 			}
 			{
 				Iterator<OfficeElement> iterator = instance.getMembers();
