@@ -49,7 +49,7 @@ public class CT_Border extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement o) {
 		// Every branch tests the same type, so only one check decides the result.
-		Class<? extends OfficeElement> child = o.getClass();
+		OfficeElement child = o;
 		if (CT_BorderPr.class.isInstance(child)) {
 			return true;
 		}
@@ -93,6 +93,9 @@ public class CT_Border extends OfficeElement {
 			}
 			if (null != diagonalDown && instance.diagonalDown ) {
 				serializer.attribute("", "diagonalDown", "1");
+			}
+			if (null != instance.outline && !instance.outline) {
+				serializer.attribute("", "outline", "0");
 			}
 			{
 				// Edge children are written in append order, so callers must append them in the
