@@ -42,7 +42,7 @@ public class CT_BorderPr extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement o) {
 		Class<? extends OfficeElement> child = o.getClass();
-		if (CT_Color.class.isInstance(child)) {
+		if (CT_Color.class.isAssignableFrom(child)) {
 			return true;
 		}
 		return false;
