@@ -39,7 +39,7 @@ public class CT_Borders extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement o) {
 		Class<? extends OfficeElement> child = o.getClass();
-		if (CT_Border.class.isInstance(child)) {
+		if (CT_Border.class.isAssignableFrom(child)) {
 			return true;
 		}
 		return false;
@@ -52,9 +52,10 @@ public class CT_Borders extends OfficeElement {
 			CT_Borders instance = (CT_Borders) o;
 			serializer.startTag(null, tagName);
 			{
-				// count is written unconditionally; a null count throws NullPointerException,
-				// caught below after the start tag is emitted.
-				serializer.attribute("", "count", instance.count.toString());
+				// count is optional and is written only when set.
+				if (instance.count != null) {
+					serializer.attribute("", "count", instance.count.toString());
+				}
 			}
 			{
 				Iterator<OfficeElement> iterator = instance.getMembers();
