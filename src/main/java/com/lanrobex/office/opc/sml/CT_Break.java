@@ -70,15 +70,20 @@ public class CT_Break extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					tagName);
 			{
-				// Attributes are always written, even at their defaults; nulling a field makes
-				// toString throw and aborts the element.
-				serializer.attribute("", "id", instance.id.toString());
-				serializer.attribute("", "min", instance.min.toString());
-				serializer.attribute("", "max", instance.max.toString());
+				// Attributes are written whenever set, even at their defaults; a null field is
+				// omitted.
+				if (instance.id != null)
+					serializer.attribute("", "id", instance.id.toString());
+				if (instance.min != null)
+					serializer.attribute("", "min", instance.min.toString());
+				if (instance.max != null)
+					serializer.attribute("", "max", instance.max.toString());
 				// Booleans come out as "true" or "false", not the "1" form used by view and border
 				// flags.
-				serializer.attribute("", "man", instance.man.toString());
-				serializer.attribute("", "pt", instance.pt.toString());
+				if (instance.man != null)
+					serializer.attribute("", "man", instance.man.toString());
+				if (instance.pt != null)
+					serializer.attribute("", "pt", instance.pt.toString());
 			}
 			{
 				Iterator<OfficeElement> iterator = instance.getMembers();
