@@ -73,11 +73,8 @@ public class CT_CacheSource extends OfficeElement {
 			CT_CacheSource tmpElement;
 			tmpElement = (CT_CacheSource) element;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// type is marked Nonnull but is still tested here; if it is null the required type
-			// attribute is left out.
-			if (tmpElement.type != null) {
-				serializer.attribute("", "type", tmpElement.type.toString());
-			}
+			// type is required; a null type throws and the error is passed on to the caller.
+			serializer.attribute("", "type", tmpElement.type.toString());
 			// connectionId starts as 0 and is not null, so connectionId="0" is written unless it
 			// is set to null.
 			if (tmpElement.connectionId != null) {
@@ -90,9 +87,10 @@ public class CT_CacheSource extends OfficeElement {
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
-			// Errors are printed and swallowed, leaving the output possibly unterminated.
+			// Errors are printed and passed on to the caller.
 			System.err.println("CT_CacheSource");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
