@@ -126,9 +126,10 @@ public class CT_CalcCell extends OfficeElement {
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
-			// Errors are printed and swallowed, so the caller is not told of a partial write.
+			// Errors are printed and passed on, so the caller is told of a partial write.
 			System.err.println("CT_CalcCell");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
