@@ -66,9 +66,13 @@ public class CT_CalcChain extends OfficeElement {
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
-			// Errors are printed and swallowed, so a partial chain may be written.
+			// Errors are printed and rethrown, so a partial chain is not saved silently.
 			System.err.println("CT_CalcChain");
 			System.err.println(e);
+			if (e instanceof RuntimeException) {
+				throw (RuntimeException) e;
+			}
+			throw new IllegalStateException(e);
 		}
 	}
 }
