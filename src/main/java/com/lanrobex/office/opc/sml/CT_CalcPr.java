@@ -139,8 +139,8 @@ public class CT_CalcPr extends OfficeElement {
 			if (calcMode != null) {
 				serializer.attribute("", "calcMode", tmpElement.calcMode.toString());
 			}
-			// Boolean flags are written as "1" only when they are true; a false or null flag is
-			// left out, not written as "0".
+			// Flags that default to false are written as "1" only when they are true; a false or
+			// null flag is left out, not written as "0".
 			if (fullCalcOnLoad != null && fullCalcOnLoad) {
 				serializer.attribute("", "fullCalcOnLoad", "1");
 			}
@@ -158,17 +158,17 @@ public class CT_CalcPr extends OfficeElement {
 			if (iterateDelta != null) {
 				serializer.attribute("", "iterateDelta", tmpElement.iterateDelta.toString());
 			}
-			if (fullPrecision != null && fullPrecision) {
-				serializer.attribute("", "fullPrecision", "1");
+			if (fullPrecision != null) {
+				serializer.attribute("", "fullPrecision", fullPrecision ? "1" : "0");
 			}
-			if (calcCompleted != null && calcCompleted) {
-				serializer.attribute("", "calcCompleted", "1");
+			if (calcCompleted != null) {
+				serializer.attribute("", "calcCompleted", calcCompleted ? "1" : "0");
 			}
-			if (calcOnSave != null && calcOnSave) {
-				serializer.attribute("", "calcOnSave", "1");
+			if (calcOnSave != null) {
+				serializer.attribute("", "calcOnSave", calcOnSave ? "1" : "0");
 			}
-			if (concurrentCalc != null && concurrentCalc) {
-				serializer.attribute("", "concurrentCalc", "1");
+			if (concurrentCalc != null) {
+				serializer.attribute("", "concurrentCalc", concurrentCalc ? "1" : "0");
 			}
 			if (concurrentManualCount != null) {
 				serializer.attribute("", "concurrentManualCount", tmpElement.concurrentManualCount.toString());
