@@ -66,10 +66,11 @@ public class CT_CalculatedItem extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
 			
 			// attributes
-			serializer.attribute("", "field", m.field.toString());
-			// Both field and formula are written unconditionally, so a null in either throws
-			// before the end tag and leaves the element unclosed in the output.
-			serializer.attribute("", "formula", m.formula.toString());
+			// Field and formula are optional and written only when set.
+			if (m.field != null)
+				serializer.attribute("", "field", m.field.toString());
+			if (m.formula != null)
+				serializer.attribute("", "formula", m.formula.toString());
 			
 			// members
 			Iterator<OfficeElement> itelement = m.getMembers();
