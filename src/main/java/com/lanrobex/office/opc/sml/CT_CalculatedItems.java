@@ -21,7 +21,7 @@ public class CT_CalculatedItems extends OfficeElement {
 	private static final long serialVersionUID = -1;
 	
 	/**
-	 * Written on every serialize with no null check, so it must be set first; it is not kept in
+	 * Written on serialize only when set; it is not kept in
 	 * step with the member count.
 	 */
 	@Nullable
@@ -64,7 +64,8 @@ public class CT_CalculatedItems extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
 			
 			// attributes
-			serializer.attribute("", "count", m.count.toString());
+			if (m.count != null)
+				serializer.attribute("", "count", m.count.toString());
 			
 			// members
 			Iterator<OfficeElement> itelement = m.getMembers();
