@@ -110,17 +110,19 @@ public class CT_CalculatedMember extends OfficeElement {
 			// attributes
 			serializer.attribute("", "name", m.name.toString());
 			serializer.attribute("", "mdx", m.mdx.toString());
-			// memberName, hierarchy and parent are optional yet written with no null check, so
-			// leaving any of them null makes serialization fail here and abort the rest of the
-			// element.
-			serializer.attribute("", "memberName", m.memberName.toString());
-			serializer.attribute("", "hierarchy", m.hierarchy.toString());
-			serializer.attribute("", "parent", m.parent.toString());
-			// solveOrder and set default to 0 and false, so they are always written unless set to
-			// null, which then fails here.
-			serializer.attribute("", "solveOrder", m.solveOrder.toString());
+			// memberName, hierarchy and parent are optional and are written only when set.
+			if (m.memberName != null)
+				serializer.attribute("", "memberName", m.memberName.toString());
+			if (m.hierarchy != null)
+				serializer.attribute("", "hierarchy", m.hierarchy.toString());
+			if (m.parent != null)
+				serializer.attribute("", "parent", m.parent.toString());
+			// solveOrder and set default to 0 and false, so they are written unless set to null.
+			if (m.solveOrder != null)
+				serializer.attribute("", "solveOrder", m.solveOrder.toString());
 			// Boolean.toString gives "true" or "false" rather than "1" or "0".
-			serializer.attribute("", "set", m.set.toString());
+			if (m.set != null)
+				serializer.attribute("", "set", m.set.toString());
 			
 			// members
 			Iterator<OfficeElement> itelement = m.getMembers();
