@@ -140,10 +140,21 @@ public class CT_CellAlignment extends OfficeElement {
 			if (vertical != null)
 				serializer.attribute("", "vertical", m.vertical.toString());
 			// wrapText is written only when true, as "1". indent, relativeIndent, justifyLastLine,
-			// textRotation, shrinkToFit and readingOrder are never written, so their values are
-			// lost on output.
+			// textRotation, shrinkToFit and readingOrder are written when non-null.
 			if (wrapText != null && m.wrapText)
 				serializer.attribute("", "wrapText", "1");
+			if (m.textRotation != null)
+				serializer.attribute("", "textRotation", m.textRotation.toString());
+			if (m.indent != null)
+				serializer.attribute("", "indent", m.indent.toString());
+			if (m.relativeIndent != null)
+				serializer.attribute("", "relativeIndent", m.relativeIndent.toString());
+			if (m.justifyLastLine != null)
+				serializer.attribute("", "justifyLastLine", m.justifyLastLine ? "1" : "0");
+			if (m.shrinkToFit != null)
+				serializer.attribute("", "shrinkToFit", m.shrinkToFit ? "1" : "0");
+			if (m.readingOrder != null)
+				serializer.attribute("", "readingOrder", m.readingOrder.toString());
 
 			// members
 			Iterator<OfficeElement> itelement = m.getMembers();
