@@ -22,7 +22,7 @@ public class CT_CellProtection extends OfficeElement {
 	
 
 	/**
-	 * Written unconditionally, so it must be non-null before serializing, as must hidden.
+	 * Written only when non-null, as is hidden.
 	 */
 	@Nullable
 	public Boolean locked;
@@ -65,16 +65,20 @@ public class CT_CellProtection extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement obj, XmlSerializer serializer, String tagname) {
 		try {
-			// A wrong type or a null locked or hidden aborts here and is only printed below.
+			// A wrong type aborts here and is only printed below.
 			CT_CellProtection m = (CT_CellProtection) obj;
 
 			// start tag
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
 
 			// attributes
-			serializer.attribute("", "locked", m.locked.toString());
+			if (m.locked != null) {
+				serializer.attribute("", "locked", m.locked.toString());
+			}
 			// Written as "true" or "false" via Boolean.toString, not as "1" or "0".
-			serializer.attribute("", "hidden", m.hidden.toString());
+			if (m.hidden != null) {
+				serializer.attribute("", "hidden", m.hidden.toString());
+			}
 
 			// members
 			Iterator<OfficeElement> itelement = m.getMembers();
