@@ -34,7 +34,7 @@ public class CT_CellStyleXfs extends OfficeElement {
      * Callers decide from this result whether a member may be appended.
      */
     public boolean isValidateMember(OfficeElement officeElement) {
-        if (CT_Xf.class.isInstance(officeElement.getClass())) return true;
+        if (CT_Xf.class.isInstance(officeElement)) return true;
         return false;
     }
 
@@ -48,8 +48,10 @@ public class CT_CellStyleXfs extends OfficeElement {
             // opened.
             CT_CellStyleXfs _e = (CT_CellStyleXfs)element;
             serializer.startTag(null, name);
-            // count is written unconditionally and is not derived from the number of members.
-            serializer.attribute("", "count", _e.count.toString());    
+            // count is written only when set and is not derived from the number of members.
+            if (_e.count != null) {
+                serializer.attribute("", "count", _e.count.toString());
+            }
         
             Iterator<OfficeElement> iterator = _e.getMembers();
             while(iterator.hasNext())
@@ -62,6 +64,7 @@ public class CT_CellStyleXfs extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_CellStyleXfs");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
                 
     }                
