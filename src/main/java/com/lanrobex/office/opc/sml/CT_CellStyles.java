@@ -34,7 +34,7 @@ public class CT_CellStyles extends OfficeElement {
      * Callers check this result before appending a member.
      */
     public boolean isValidateMember(OfficeElement officeElement) {
-        if (CT_CellStyle.class.isInstance(officeElement.getClass())) return true;
+        if (CT_CellStyle.class.isInstance(officeElement)) return true;
         return false;
     }
 
@@ -50,7 +50,7 @@ public class CT_CellStyles extends OfficeElement {
             CT_CellStyles _e = (CT_CellStyles)element;
             serializer.startTag(null, name);
             // count is written as stored, never recomputed from the member list.
-            serializer.attribute("", "count", _e.count.toString());
+            if (_e.count != null) serializer.attribute("", "count", _e.count.toString());
             Iterator<OfficeElement> iterator = _e.getMembers();
             while(iterator.hasNext())
             {
