@@ -32,7 +32,7 @@ public class CT_CellWatches  extends OfficeElement {
      * Callers check this result before appending a member.
      */
     public boolean isValidateMember(OfficeElement officeElement) {
-        if (CT_CellWatch.class.isInstance(officeElement.getClass())) return true;
+        if (CT_CellWatch.class.isInstance(officeElement)) return true;
         return false;
     }
 
