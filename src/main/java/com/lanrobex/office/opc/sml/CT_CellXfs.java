@@ -33,7 +33,7 @@ public class CT_CellXfs extends OfficeElement {
      * Callers check this result before appending a member.
      */
     public boolean isValidateMember(OfficeElement officeElement) {
-        if (CT_Xf.class.isInstance(officeElement.getClass())) return true;
+        if (CT_Xf.class.isInstance(officeElement)) return true;
         return false;
     }
 
@@ -48,8 +48,10 @@ public class CT_CellXfs extends OfficeElement {
             // opened.
             CT_CellXfs _e = (CT_CellXfs)element;
             serializer.startTag(null, name);
-            // count is emitted as stored, with no check against the member count.
-            serializer.attribute("", "count", _e.count.toString());
+            // count is emitted as stored when set, with no check against the member count.
+            if (_e.count != null) {
+                serializer.attribute("", "count", _e.count.toString());
+            }
             Iterator<OfficeElement> iterator = _e.getMembers();
             while(iterator.hasNext())
             {
