@@ -77,40 +77,39 @@ public class CT_CfRule extends OfficeElement {
      * Callers check this result before appending a member.
      */
     public boolean isValidateMember(OfficeElement officeElement) {
-        if (ST_FormulaType.class.isInstance(officeElement.getClass())) return true;
-        if (CT_ColorScale.class.isInstance(officeElement.getClass())) return true;
-        if (CT_DataBar.class.isInstance(officeElement.getClass())) return true;
-        if (CT_IconSet.class.isInstance(officeElement.getClass())) return true;
-        if (CT_ExtensionList.class.isInstance(officeElement.getClass())) return true;
+        if (ST_FormulaType.class.isInstance(officeElement)) return true;
+        if (CT_ColorScale.class.isInstance(officeElement)) return true;
+        if (CT_DataBar.class.isInstance(officeElement)) return true;
+        if (CT_IconSet.class.isInstance(officeElement)) return true;
+        if (CT_ExtensionList.class.isInstance(officeElement)) return true;
         return false;
     }
 
     @Nonnull
     private List<OfficeElement> members = new LinkedList <OfficeElement>();
     /**
-     * Every attribute below is written in a fixed order with no null guard. This includes fields
-     * marked Nullable that have no default, such as type, dxfId, operator, text, timePeriod, rank
-     * and stdDev.
+     * Every attribute below is written in a fixed order. Fields marked Nullable, such as type,
+     * dxfId, operator, text, timePeriod, rank and stdDev, are written only when set.
      */
     public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String n)
     {
         try {
             CT_CfRule _e = (CT_CfRule)o;
             xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", n);
-            xmlSerializer.attribute("", "type", _e.type.toString());
-            xmlSerializer.attribute("", "dxfId", _e.dxfId.toString());
+            if (_e.type != null) xmlSerializer.attribute("", "type", _e.type.toString());
+            if (_e.dxfId != null) xmlSerializer.attribute("", "dxfId", _e.dxfId.toString());
             // priority is the only attribute annotated non-null.
             xmlSerializer.attribute("", "priority", _e.priority.toString());
-            xmlSerializer.attribute("", "stopIfTrue", _e.stopIfTrue.toString());
-            xmlSerializer.attribute("", "aboveAverage", _e.aboveAverage.toString());
-            xmlSerializer.attribute("", "percent", _e.percent.toString());
-            xmlSerializer.attribute("", "bottom", _e.bottom.toString());
-            xmlSerializer.attribute("", "operator", _e.operator.toString());
-            xmlSerializer.attribute("", "text", _e.text.toString());
-            xmlSerializer.attribute("", "timePeriod", _e.timePeriod.toString());
-            xmlSerializer.attribute("", "rank", _e.rank.toString());
-            xmlSerializer.attribute("", "stdDev", _e.stdDev.toString());
-            xmlSerializer.attribute("", "equalAverage", _e.equalAverage.toString());
+            if (_e.stopIfTrue != null) xmlSerializer.attribute("", "stopIfTrue", _e.stopIfTrue.toString());
+            if (_e.aboveAverage != null) xmlSerializer.attribute("", "aboveAverage", _e.aboveAverage.toString());
+            if (_e.percent != null) xmlSerializer.attribute("", "percent", _e.percent.toString());
+            if (_e.bottom != null) xmlSerializer.attribute("", "bottom", _e.bottom.toString());
+            if (_e.operator != null) xmlSerializer.attribute("", "operator", _e.operator.toString());
+            if (_e.text != null) xmlSerializer.attribute("", "text", _e.text.toString());
+            if (_e.timePeriod != null) xmlSerializer.attribute("", "timePeriod", _e.timePeriod.toString());
+            if (_e.rank != null) xmlSerializer.attribute("", "rank", _e.rank.toString());
+            if (_e.stdDev != null) xmlSerializer.attribute("", "stdDev", _e.stdDev.toString());
+            if (_e.equalAverage != null) xmlSerializer.attribute("", "equalAverage", _e.equalAverage.toString());
             // Child members are written only after all attributes, as XML requires attributes
             // before content.
             Iterator<OfficeElement> iterator = _e.getMembers();
