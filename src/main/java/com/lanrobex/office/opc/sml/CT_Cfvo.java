@@ -43,7 +43,7 @@ public class CT_Cfvo extends OfficeElement {
      * Callers check this result before appending a member.
      */
     public boolean isValidateMember(OfficeElement officeElement) {
-        if (CT_ExtensionList.class.isInstance(officeElement.getClass())) return true;
+        if (CT_ExtensionList.class.isInstance(officeElement)) return true;
         return false;
     }
 
@@ -54,10 +54,11 @@ public class CT_Cfvo extends OfficeElement {
         try {
             CT_Cfvo _e = (CT_Cfvo)o;
             xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", n);
-            // Attributes are written in the order type, val, gte, with no null guards.
+            // Attributes are written in the order type, val, gte; val and gte are written only
+            // when set.
             xmlSerializer.attribute("", "type", _e.type.toString());
-            xmlSerializer.attribute("", "val", _e.val.toString());
-            xmlSerializer.attribute("", "gte", _e.gte.toString());
+            if (_e.val != null) xmlSerializer.attribute("", "val", _e.val.toString());
+            if (_e.gte != null) xmlSerializer.attribute("", "gte", _e.gte.toString());
             Iterator<OfficeElement> iterator = _e.getMembers();
             while(iterator.hasNext())
             {
