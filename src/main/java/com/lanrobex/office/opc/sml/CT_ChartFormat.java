@@ -43,7 +43,7 @@ public class CT_ChartFormat extends OfficeElement {
      * Callers check this result before appending a member.
      */
     public boolean isValidateMember(OfficeElement officeElement) {
-        if (CT_PivotArea.class.isInstance(officeElement.getClass())) return true;
+        if (CT_PivotArea.class.isInstance(officeElement)) return true;
         return false;
     }
 
