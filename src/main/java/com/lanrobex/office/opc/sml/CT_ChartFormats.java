@@ -38,7 +38,7 @@ public class CT_ChartFormats extends OfficeElement {
      * Callers check this result before appending a member.
      */
     public boolean isValidateMember(OfficeElement officeElement) {
-        if (CT_ChartFormat.class.isInstance(officeElement.getClass())) return true;
+        if (CT_ChartFormat.class.isInstance(officeElement)) return true;
         return false;
     }
 
