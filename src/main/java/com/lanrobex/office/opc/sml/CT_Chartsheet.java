@@ -31,20 +31,20 @@ public class CT_Chartsheet extends OfficeElement {
      */
     public boolean isValidateMember(OfficeElement officeElement) {
         
-        if (CT_ChartsheetPr.class.isInstance(officeElement.getClass())) return true;
-        if (CT_ChartsheetViews.class.isInstance(officeElement.getClass())) return true;
-        if (CT_ChartsheetProtection.class.isInstance(officeElement.getClass())) return true;
-        if (CT_CustomChartsheetViews.class.isInstance(officeElement.getClass())) return true;
-        if (CT_PageMargins.class.isInstance(officeElement.getClass())) return true;
-        if (CT_CsPageSetup.class.isInstance(officeElement.getClass())) return true;
-        if (CT_HeaderFooter.class.isInstance(officeElement.getClass())) return true;
-        if (CT_Drawing.class.isInstance(officeElement.getClass())) return true;
-        if (CT_LegacyDrawing.class.isInstance(officeElement.getClass())) return true;
-        if (CT_LegacyDrawing.class.isInstance(officeElement.getClass())) return true;
-        if (CT_DrawingHF.class.isInstance(officeElement.getClass())) return true;
-        if (CT_SheetBackgroundPicture.class.isInstance(officeElement.getClass())) return true;
-        if (CT_WebPublishItems.class.isInstance(officeElement.getClass())) return true;        
-        if (CT_ExtensionList.class.isInstance(officeElement.getClass())) return true;
+        if (CT_ChartsheetPr.class.isInstance(officeElement)) return true;
+        if (CT_ChartsheetViews.class.isInstance(officeElement)) return true;
+        if (CT_ChartsheetProtection.class.isInstance(officeElement)) return true;
+        if (CT_CustomChartsheetViews.class.isInstance(officeElement)) return true;
+        if (CT_PageMargins.class.isInstance(officeElement)) return true;
+        if (CT_CsPageSetup.class.isInstance(officeElement)) return true;
+        if (CT_HeaderFooter.class.isInstance(officeElement)) return true;
+        if (CT_Drawing.class.isInstance(officeElement)) return true;
+        if (CT_LegacyDrawing.class.isInstance(officeElement)) return true;
+        if (CT_LegacyDrawing.class.isInstance(officeElement)) return true;
+        if (CT_DrawingHF.class.isInstance(officeElement)) return true;
+        if (CT_SheetBackgroundPicture.class.isInstance(officeElement)) return true;
+        if (CT_WebPublishItems.class.isInstance(officeElement)) return true;        
+        if (CT_ExtensionList.class.isInstance(officeElement)) return true;
         return false;
     }
 
