@@ -85,8 +85,12 @@ public class CT_ChartsheetPr extends OfficeElement {
             serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 
             //attributes
-            serializer.attribute("", "published", typedElement.published.toString());
-            serializer.attribute("", "codeName", typedElement.codeName.toString());
+            if (typedElement.published != null) {
+                serializer.attribute("", "published", typedElement.published.toString());
+            }
+            if (typedElement.codeName != null) {
+                serializer.attribute("", "codeName", typedElement.codeName.toString());
+            }
             //children
             Iterator<OfficeElement> members = typedElement.getMembers();
             // Each child picks its own tag name through getTagName, so the parent never names its
