@@ -106,17 +106,24 @@ public class CT_ChartsheetProtection extends OfficeElement {
             serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 
             //attributes
-            serializer.attribute("", "password", typedElement.password.toString());
+            if (typedElement.password != null)
+                serializer.attribute("", "password", typedElement.password.toString());
             // Attributes are written in this fixed order. The five string and number fields have
             // no defaults set by the constructor.
-            serializer.attribute("", "algorithmName", typedElement.algorithmName.toString());
-            serializer.attribute("", "hashValue", typedElement.hashValue.toString());
-            serializer.attribute("", "saltValue", typedElement.saltValue.toString());
-            serializer.attribute("", "spinCount", typedElement.spinCount.toString());
+            if (typedElement.algorithmName != null)
+                serializer.attribute("", "algorithmName", typedElement.algorithmName.toString());
+            if (typedElement.hashValue != null)
+                serializer.attribute("", "hashValue", typedElement.hashValue.toString());
+            if (typedElement.saltValue != null)
+                serializer.attribute("", "saltValue", typedElement.saltValue.toString());
+            if (typedElement.spinCount != null)
+                serializer.attribute("", "spinCount", typedElement.spinCount.toString());
             // Boolean attributes go out as Boolean.toString text, "true" or "false", not as 1 or
             // 0.
-            serializer.attribute("", "content", typedElement.content.toString());
-            serializer.attribute("", "objects", typedElement.objects.toString());
+            if (typedElement.content != null)
+                serializer.attribute("", "content", typedElement.content.toString());
+            if (typedElement.objects != null)
+                serializer.attribute("", "objects", typedElement.objects.toString());
             //children
             Iterator<OfficeElement> members = typedElement.getMembers();
             while(members.hasNext()) {
