@@ -20,8 +20,8 @@ public class CT_ColHierarchiesUsage extends OfficeElement {
     private static final long serialVersionUID = -1L;
 
     /**
-     * No constructor default. count stays null until it is set, and serialize calls toString on
-     * it.
+     * No constructor default. count stays null until it is set, and serialize omits the
+     * attribute then.
      */
     @Nullable
     public Long count;
@@ -64,7 +64,9 @@ public class CT_ColHierarchiesUsage extends OfficeElement {
             serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 
             //attributes
-            serializer.attribute("", "count", typedElement.count.toString());
+            if (typedElement.count != null) {
+                serializer.attribute("", "count", typedElement.count.toString());
+            }
             //children
             Iterator<OfficeElement> members = typedElement.getMembers();
             while(members.hasNext()) {
