@@ -72,7 +72,9 @@ public class CT_ColorFilter extends OfficeElement {
             serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 
             //attributes
-            serializer.attribute("", "dxfId", typedElement.dxfId.toString());
+            if (typedElement.dxfId != null) {
+                serializer.attribute("", "dxfId", typedElement.dxfId.toString());
+            }
             // cellColor goes out as "true" or "false" text.
             serializer.attribute("", "cellColor", typedElement.cellColor.toString());
             //children
