@@ -171,8 +171,8 @@ public class CT_Connection extends OfficeElement {
 			serializer.attribute("", "refreshedVersion", tableElement.refreshedVersion.toString());
 			serializer.attribute("", "minRefreshableVersion", tableElement.minRefreshableVersion.toString());
 			serializer.attribute("", "savePassword", tableElement.savePassword.toString());
-			// The attribute name is written literally as new2, the same as the field name.
-			serializer.attribute("", "new2", tableElement.new2.toString());
+			// The attribute name is written as new, which differs from the field name new2.
+			serializer.attribute("", "new", tableElement.new2.toString());
 			serializer.attribute("", "deleted", tableElement.deleted.toString());
 			serializer.attribute("", "onlyUseConnectionFile", tableElement.onlyUseConnectionFile.toString());
 			serializer.attribute("", "background", tableElement.background.toString());
