@@ -58,9 +58,10 @@ public class CT_Control extends OfficeElement {
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			xmlSerializer.attribute("", "shapeId", _o.shapeId.toString());
 			xmlSerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", _o.id.toString());
-			// A null name throws here, after the start tag is written, so the caught error leaves
-			// the tag unclosed in the output.
-			xmlSerializer.attribute("", "name", _o.name.toString());
+			// The optional name is written only when it is set.
+			if (_o.name != null) {
+				xmlSerializer.attribute("", "name", _o.name.toString());
+			}
 			for (Iterator<OfficeElement> it = _o.getMembers();
 				it.hasNext();) {
 				OfficeElement _child = it.next();
