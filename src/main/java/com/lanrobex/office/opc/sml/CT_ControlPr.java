@@ -108,16 +108,21 @@ public class CT_ControlPr extends OfficeElement {
 			xmlSerializer.attribute("", "autoFill", _o.autoFill.toString());
 			xmlSerializer.attribute("", "autoLine", _o.autoLine.toString());
 			xmlSerializer.attribute("", "autoPict", _o.autoPict.toString());
-			// The String attributes from macro to listFillRange and id have no default, so unless
-			// all are set a NullPointerException stops output here and the tag stays open.
-			xmlSerializer.attribute("", "macro", _o.macro.toString());
-			xmlSerializer.attribute("", "altText", _o.altText.toString());
-			xmlSerializer.attribute("", "linkedCell", _o.linkedCell.toString());
-			xmlSerializer.attribute("", "listFillRange", _o.listFillRange.toString());
+			// The String attributes from macro to listFillRange and id have no default, so each
+			// is written only when it is set.
+			if (_o.macro != null)
+				xmlSerializer.attribute("", "macro", _o.macro.toString());
+			if (_o.altText != null)
+				xmlSerializer.attribute("", "altText", _o.altText.toString());
+			if (_o.linkedCell != null)
+				xmlSerializer.attribute("", "linkedCell", _o.linkedCell.toString());
+			if (_o.listFillRange != null)
+				xmlSerializer.attribute("", "listFillRange", _o.listFillRange.toString());
 			xmlSerializer.attribute("", "cf", _o.cf.toString());
 			// The id is written last, in the relationships namespace, after the attributes with no
 			// namespace.
-			xmlSerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", _o.id.toString());
+			if (_o.id != null)
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", _o.id.toString());
 			for (Iterator<OfficeElement> it = _o.getMembers();
 				it.hasNext();) {
 				OfficeElement _child = it.next();
