@@ -25,8 +25,7 @@ public class CT_CsPageSetup extends OfficeElement {
 	public Long paperSize = ITypeFormatter.LongFormatter.valueOf("1");
 	
 	/**
-	 * paperHeight and paperWidth start null and must be set before serialize, or output stops at
-	 * paperHeight.
+	 * paperHeight and paperWidth start null and are left out of the output while unset.
 	 */
 	@Nullable
 	public String paperHeight;
@@ -62,8 +61,7 @@ public class CT_CsPageSetup extends OfficeElement {
 	public Long copies = ITypeFormatter.LongFormatter.valueOf("1");
 	
 	/**
-	 * The id also starts null; it is written last, so every other attribute is already out when it
-	 * fails.
+	 * The id also starts null; it is written last and left out of the output while unset.
 	 */
 	@Nullable
 	public String id;
@@ -100,8 +98,12 @@ public class CT_CsPageSetup extends OfficeElement {
 			// Every attribute is written even when it equals its default, so a fresh object still
 			// writes paperSize as "1".
 			xmlSerializer.attribute("", "paperSize", _o.paperSize.toString());
-			xmlSerializer.attribute("", "paperHeight", _o.paperHeight.toString());
-			xmlSerializer.attribute("", "paperWidth", _o.paperWidth.toString());
+			if (_o.paperHeight != null) {
+				xmlSerializer.attribute("", "paperHeight", _o.paperHeight.toString());
+			}
+			if (_o.paperWidth != null) {
+				xmlSerializer.attribute("", "paperWidth", _o.paperWidth.toString());
+			}
 			xmlSerializer.attribute("", "firstPageNumber", _o.firstPageNumber.toString());
 			xmlSerializer.attribute("", "orientation", _o.orientation.toString());
 			xmlSerializer.attribute("", "usePrinterDefaults", _o.usePrinterDefaults.toString());
@@ -111,7 +113,9 @@ public class CT_CsPageSetup extends OfficeElement {
 			xmlSerializer.attribute("", "horizontalDpi", _o.horizontalDpi.toString());
 			xmlSerializer.attribute("", "verticalDpi", _o.verticalDpi.toString());
 			xmlSerializer.attribute("", "copies", _o.copies.toString());
-			xmlSerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", _o.id.toString());
+			if (_o.id != null) {
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", _o.id.toString());
+			}
 			for (Iterator<OfficeElement> it = _o.getMembers();
 				it.hasNext();) {
 				OfficeElement _child = it.next();
