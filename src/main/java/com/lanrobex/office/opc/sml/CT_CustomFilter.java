@@ -56,9 +56,10 @@ public class CT_CustomFilter extends OfficeElement {
 			CT_CustomFilter _o = (CT_CustomFilter)ele;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			xmlSerializer.attribute("", "operator", _o.operator.toString());
-			// An unset val throws here after the operator attribute is already written, and the
-			// open tag is never closed.
-			xmlSerializer.attribute("", "val", _o.val.toString());
+			// An unset val is omitted, since the attribute is optional.
+			if (_o.val != null) {
+				xmlSerializer.attribute("", "val", _o.val.toString());
+			}
 			for (Iterator<OfficeElement> it = _o.getMembers();
 				it.hasNext();) {
 				OfficeElement _child = it.next();
