@@ -218,7 +218,7 @@ public class CT_CustomSheetView extends OfficeElement {
             w.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
             {
                 // Every attribute is written even when it still holds its default. topLeftCell has
-                // no default, so it must be set before serializing or toString throws.
+                // no default, so it is written only when set.
                 w.attribute("", "guid", o.guid.toString());
                 w.attribute("", "scale", o.scale.toString());
                 w.attribute("", "colorId", o.colorId.toString());
@@ -238,7 +238,9 @@ public class CT_CustomSheetView extends OfficeElement {
                 w.attribute("", "filterUnique", o.filterUnique.toString());
                 w.attribute("", "view", o.view.toString());
                 w.attribute("", "showRuler", o.showRuler.toString());
-                w.attribute("", "topLeftCell", o.topLeftCell.toString());
+                if (o.topLeftCell != null) {
+                    w.attribute("", "topLeftCell", o.topLeftCell.toString());
+                }
                 // Children must come after all attributes, because XmlSerializer rejects
                 // attributes once content has started.
                 Iterator<OfficeElement> i = o.getMembers();
