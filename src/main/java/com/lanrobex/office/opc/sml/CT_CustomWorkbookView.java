@@ -192,7 +192,7 @@ public class CT_CustomWorkbookView extends OfficeElement {
     }
 
     /**
-     * Writes every attribute unconditionally, so each field must be non-null. mergeInterval,
+     * Writes every attribute except an unset mergeInterval, so each other field must be non-null.
      * windowWidth, windowHeight, activeSheetId and name have no defaults and must be set first;
      * otherwise the NullPointerException is caught and printed, and the element stays open.
      */
@@ -208,7 +208,9 @@ public class CT_CustomWorkbookView extends OfficeElement {
                 w.attribute("", "name", o.name.toString());
                 w.attribute("", "guid", o.guid.toString());
                 w.attribute("", "autoUpdate", o.autoUpdate.toString());
-                w.attribute("", "mergeInterval", o.mergeInterval.toString());
+                if (o.mergeInterval != null) {
+                    w.attribute("", "mergeInterval", o.mergeInterval.toString());
+                }
                 w.attribute("", "changesSavedWin", o.changesSavedWin.toString());
                 w.attribute("", "onlySync", o.onlySync.toString());
                 w.attribute("", "personalView", o.personalView.toString());
