@@ -75,7 +75,7 @@ public class CT_DataBinding extends OfficeElement {
     }
 
     /**
-     * All five attributes are written, and none has a default, so every field must be set;
+     * Optional attributes are written only when set, but DataBindingLoadMode must be set;
      * otherwise the exception is printed and the element is left unfinished.
      */
     @Override
@@ -85,10 +85,18 @@ public class CT_DataBinding extends OfficeElement {
 
             w.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
             {
-                w.attribute("", "DataBindingName", o.DataBindingName.toString());
-                w.attribute("", "FileBinding", o.FileBinding.toString());
-                w.attribute("", "ConnectionID", o.ConnectionID.toString());
-                w.attribute("", "FileBindingName", o.FileBindingName.toString());
+                if (o.DataBindingName != null) {
+                    w.attribute("", "DataBindingName", o.DataBindingName.toString());
+                }
+                if (o.FileBinding != null) {
+                    w.attribute("", "FileBinding", o.FileBinding.toString());
+                }
+                if (o.ConnectionID != null) {
+                    w.attribute("", "ConnectionID", o.ConnectionID.toString());
+                }
+                if (o.FileBindingName != null) {
+                    w.attribute("", "FileBindingName", o.FileBindingName.toString());
+                }
                 w.attribute("", "DataBindingLoadMode", o.DataBindingLoadMode.toString());
                 Iterator<OfficeElement> i = o.getMembers();
                 for (; i.hasNext(); ) {
