@@ -91,16 +91,15 @@ public class CT_DataField extends OfficeElement {
 					serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
 					
 					{	//Attributes
-						// Every attribute is written unconditionally, so a null field such as
-						// name, fld or numFmtId throws here, which is the constructor's state for
-						// those three.
-						serializer.attribute("", "name", ct_.name.toString());
+						// Optional attributes are written only when set; fld is required and is
+						// always written.
+						if (ct_.name != null) serializer.attribute("", "name", ct_.name.toString());
 						serializer.attribute("", "fld", ct_.fld.toString());
-						serializer.attribute("", "subtotal", ct_.subtotal.toString());
-						serializer.attribute("", "showDataAs", ct_.showDataAs.toString());
-						serializer.attribute("", "baseField", ct_.baseField.toString());
-						serializer.attribute("", "baseItem", ct_.baseItem.toString());
-						serializer.attribute("", "numFmtId", ct_.numFmtId.toString());
+						if (ct_.subtotal != null) serializer.attribute("", "subtotal", ct_.subtotal.toString());
+						if (ct_.showDataAs != null) serializer.attribute("", "showDataAs", ct_.showDataAs.toString());
+						if (ct_.baseField != null) serializer.attribute("", "baseField", ct_.baseField.toString());
+						if (ct_.baseItem != null) serializer.attribute("", "baseItem", ct_.baseItem.toString());
+						if (ct_.numFmtId != null) serializer.attribute("", "numFmtId", ct_.numFmtId.toString());
 					}	
 					
 					Iterator<OfficeElement> iterator = ct_.getMembers();
