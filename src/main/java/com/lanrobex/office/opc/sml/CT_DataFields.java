@@ -60,9 +60,11 @@ public class CT_DataFields extends OfficeElement {
 					serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
 					
 					{	//Attributes
-						// count starts null and is not derived from the member list, so it must be
-						// set before serializing or this line throws.
-						serializer.attribute("", "count", ct_.count.toString());
+						// count starts null and is not derived from the member list; the optional
+						// attribute is written only when it has been set.
+						if (ct_.count != null) {
+							serializer.attribute("", "count", ct_.count.toString());
+						}
 					}	
 					
 					Iterator<OfficeElement> iterator = ct_.getMembers();
