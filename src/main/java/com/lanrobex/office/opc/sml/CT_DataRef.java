@@ -70,14 +70,13 @@ public class CT_DataRef extends OfficeElement {
 					serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
 					
 					{	//Attributes
-						// All four attributes must be non-null before serializing, or the first
-						// null one throws and the tag is left open.
-						serializer.attribute("", "ref", ct_.ref.toString());
-						serializer.attribute("", "name", ct_.name.toString());
-						serializer.attribute("", "sheet", ct_.sheet.toString());
+						// Attributes that are null are omitted.
+						if (ct_.ref != null) serializer.attribute("", "ref", ct_.ref.toString());
+						if (ct_.name != null) serializer.attribute("", "name", ct_.name.toString());
+						if (ct_.sheet != null) serializer.attribute("", "sheet", ct_.sheet.toString());
 						// id goes in the relationships namespace, unlike the other attributes,
 						// which use no namespace.
-						serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", ct_.id.toString());
+						if (ct_.id != null) serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", ct_.id.toString());
 					}	
 					
 					Iterator<OfficeElement> iterator = ct_.getMembers();
