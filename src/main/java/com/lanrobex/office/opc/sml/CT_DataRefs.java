@@ -61,8 +61,10 @@ public class CT_DataRefs extends OfficeElement {
 					
 					{	//Attributes
 						// count is null after construction and is not computed from the members;
-						// leaving it unset makes this line throw.
-						serializer.attribute("", "count", ct_.count.toString());
+						// when it is unset the attribute is omitted.
+						if (ct_.count != null) {
+							serializer.attribute("", "count", ct_.count.toString());
+						}
 					}	
 					
 					Iterator<OfficeElement> iterator = ct_.getMembers();
