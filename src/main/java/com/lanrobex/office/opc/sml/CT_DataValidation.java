@@ -117,9 +117,8 @@ public class CT_DataValidation extends OfficeElement {
 					serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
 					
 					{	//Attributes
-						// All thirteen attributes are written with toString, so the four message
-						// fields and sqref must all be non-null or serializing stops at the first
-						// null one.
+						// Attributes are written with toString; the four message fields are skipped
+						// when null, while sqref must be non-null or serializing stops at it.
 						serializer.attribute("", "type", ct_.type.toString());
 						serializer.attribute("", "errorStyle", ct_.errorStyle.toString());
 						serializer.attribute("", "imeMode", ct_.imeMode.toString());
@@ -128,10 +127,10 @@ public class CT_DataValidation extends OfficeElement {
 						serializer.attribute("", "showDropDown", ct_.showDropDown.toString());
 						serializer.attribute("", "showInputMessage", ct_.showInputMessage.toString());
 						serializer.attribute("", "showErrorMessage", ct_.showErrorMessage.toString());
-						serializer.attribute("", "errorTitle", ct_.errorTitle.toString());
-						serializer.attribute("", "error", ct_.error.toString());
-						serializer.attribute("", "promptTitle", ct_.promptTitle.toString());
-						serializer.attribute("", "prompt", ct_.prompt.toString());
+						if (ct_.errorTitle != null) serializer.attribute("", "errorTitle", ct_.errorTitle.toString());
+						if (ct_.error != null) serializer.attribute("", "error", ct_.error.toString());
+						if (ct_.promptTitle != null) serializer.attribute("", "promptTitle", ct_.promptTitle.toString());
+						if (ct_.prompt != null) serializer.attribute("", "prompt", ct_.prompt.toString());
 						serializer.attribute("", "sqref", ct_.sqref.toString());
 					}	
 					
