@@ -74,11 +74,10 @@ public class CT_DataValidations extends OfficeElement {
 					
 					{	//Attributes
 						serializer.attribute("", "disablePrompts", ct_.disablePrompts.toString());
-						// xWindow, yWindow and count must all be set before serializing; any null
-						// throws and ends output here.
-						serializer.attribute("", "xWindow", ct_.xWindow.toString());
-						serializer.attribute("", "yWindow", ct_.yWindow.toString());
-						serializer.attribute("", "count", ct_.count.toString());
+						// xWindow, yWindow and count are optional; a null value is omitted.
+						if (ct_.xWindow != null) serializer.attribute("", "xWindow", ct_.xWindow.toString());
+						if (ct_.yWindow != null) serializer.attribute("", "yWindow", ct_.yWindow.toString());
+						if (ct_.count != null) serializer.attribute("", "count", ct_.count.toString());
 					}	
 					
 					Iterator<OfficeElement> iterator = ct_.getMembers();
