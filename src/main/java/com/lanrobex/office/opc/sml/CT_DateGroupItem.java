@@ -84,14 +84,14 @@ public class CT_DateGroupItem extends OfficeElement {
 					serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
 					
 					{	//Attributes
-						// Every field, including month through second, is written unconditionally,
-						// so all seven must be set; a null one throws and stops the output.
+						// year and dateTimeGrouping are written unconditionally and must be set;
+						// month through second are optional and written only when set.
 						serializer.attribute("", "year", ct_.year.toString());
-						serializer.attribute("", "month", ct_.month.toString());
-						serializer.attribute("", "day", ct_.day.toString());
-						serializer.attribute("", "hour", ct_.hour.toString());
-						serializer.attribute("", "minute", ct_.minute.toString());
-						serializer.attribute("", "second", ct_.second.toString());
+						if (ct_.month != null) serializer.attribute("", "month", ct_.month.toString());
+						if (ct_.day != null) serializer.attribute("", "day", ct_.day.toString());
+						if (ct_.hour != null) serializer.attribute("", "hour", ct_.hour.toString());
+						if (ct_.minute != null) serializer.attribute("", "minute", ct_.minute.toString());
+						if (ct_.second != null) serializer.attribute("", "second", ct_.second.toString());
 						serializer.attribute("", "dateTimeGrouping", ct_.dateTimeGrouping.toString());
 					}	
 					
