@@ -2,9 +2,11 @@ package com.lanrobex.office.opc.sml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
+import java.text.SimpleDateFormat;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import olivejavax.oliveannotation.Nonnull;
 import olivejavax.oliveannotation.Nullable;
@@ -76,15 +78,13 @@ public class CT_DateTime extends OfficeElement {
 					serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
 					
 					{	//Attributes
-						// v is written with Date.toString, which is the JVM's default date text,
-						// not an ISO timestamp.
-						serializer.attribute("", "v", ct_.v.toString());
-						// u, f, c and cp are written unconditionally too, so each must be
-						// non-null.
-						serializer.attribute("", "u", ct_.u.toString());
-						serializer.attribute("", "f", ct_.f.toString());
-						serializer.attribute("", "c", ct_.c.toString());
-						serializer.attribute("", "cp", ct_.cp.toString());
+						// v is written as an ISO date-time.
+						serializer.attribute("", "v", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(ct_.v));
+						// u, f, c and cp are optional and written only when set.
+						if (ct_.u != null) serializer.attribute("", "u", ct_.u.toString());
+						if (ct_.f != null) serializer.attribute("", "f", ct_.f.toString());
+						if (ct_.c != null) serializer.attribute("", "c", ct_.c.toString());
+						if (ct_.cp != null) serializer.attribute("", "cp", ct_.cp.toString());
 					}	
 					
 					Iterator<OfficeElement> iterator = ct_.getMembers();
