@@ -71,11 +71,13 @@ public class CT_DbPr extends OfficeElement {
 					serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
 					
 					{	//Attributes
-						// connection, command and serverCommand all start null and must be set
-						// before serializing, or the first null one throws.
+						// connection starts null and must be set before serializing;
+						// command and serverCommand are written only when set.
 						serializer.attribute("", "connection", ct_.connection.toString());
-						serializer.attribute("", "command", ct_.command.toString());
-						serializer.attribute("", "serverCommand", ct_.serverCommand.toString());
+						if (ct_.command != null)
+							serializer.attribute("", "command", ct_.command.toString());
+						if (ct_.serverCommand != null)
+							serializer.attribute("", "serverCommand", ct_.serverCommand.toString());
 						serializer.attribute("", "commandType", ct_.commandType.toString());
 					}	
 					
