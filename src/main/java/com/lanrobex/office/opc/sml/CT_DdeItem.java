@@ -91,9 +91,10 @@ public class CT_DdeItem extends OfficeElement {
 					serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			
 		} catch (Exception e) {
-			// Errors are printed rather than rethrown.
+			// Errors are printed and then rethrown.
 			System.err.println("CT_DdeItem");		
 			System.err.println(e);
+			throw new RuntimeException("CT_DdeItem", e);
 		}
 	}
 
