@@ -62,9 +62,10 @@ public class CT_DdeItems extends OfficeElement {
 					serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			
 		} catch (Exception e) {
-			// The exception is printed and swallowed.
+			// The exception is printed and passed on to the caller.
 			System.err.println("CT_DdeItems");		
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
