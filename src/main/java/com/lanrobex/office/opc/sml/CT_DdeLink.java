@@ -65,7 +65,7 @@ public class CT_DdeLink extends OfficeElement
 
 		final Class<?> clsAltChunk = CT_DdeItems.class;
 		final Class<?> clsCompany = el.getClass();
-		if (clsAltChunk.isInstance(clsCompany)) {
+		if (clsAltChunk.isInstance(el)) {
 			return true;
 		}
 
