@@ -51,7 +51,7 @@ public class CT_DdeValue extends OfficeElement
 
 		final Class<?> clsAltChunk = ST_XstringType.class;
 		final Class<?> clsCompany = el.getClass();
-		if (clsAltChunk.isInstance(clsCompany)) {
+		if (clsAltChunk.isInstance(el)) {
 			return true;
 		}
 
