@@ -59,7 +59,7 @@ public class CT_DdeValues extends OfficeElement
 
 		final Class<?> clsAltChunk = CT_DdeValue.class;
 		final Class<?> clsCompany = el.getClass();
-		if (clsAltChunk.isInstance(clsCompany)) {
+		if (clsAltChunk.isAssignableFrom(clsCompany)) {
 			return true;
 		}
 
