@@ -178,28 +178,28 @@ public class CT_DefinedName extends OfficeElement
 			CT_DefinedName definedName = (CT_DefinedName) element;
 
 			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag);
-			// Every attribute is written with no null check, so the optional ones (comment through
-			// workbookParameter) must all be set. The first null field throws, the catch prints
+			// The optional attributes (comment through workbookParameter) are written only when set.
+			// The required ones (unnamed, name) must be set; a null one throws, the catch prints
 			// it, and the attributes written so far stay in xs without an end tag.
 			xs.attribute("", "unnamed", definedName.unnamed.toString());
 			xs.attribute("", "name", definedName.name.toString());
-			xs.attribute("", "comment", definedName.comment.toString());
-			xs.attribute("", "customMenu", definedName.customMenu.toString());
-			xs.attribute("", "description", definedName.description.toString());
-			xs.attribute("", "help", definedName.help.toString());
-			xs.attribute("", "statusBar", definedName.statusBar.toString());
+			if (definedName.comment != null) xs.attribute("", "comment", definedName.comment.toString());
+			if (definedName.customMenu != null) xs.attribute("", "customMenu", definedName.customMenu.toString());
+			if (definedName.description != null) xs.attribute("", "description", definedName.description.toString());
+			if (definedName.help != null) xs.attribute("", "help", definedName.help.toString());
+			if (definedName.statusBar != null) xs.attribute("", "statusBar", definedName.statusBar.toString());
 			// The Long fields are written in decimal, for example 3L becomes "3".
-			xs.attribute("", "localSheetId", definedName.localSheetId.toString());
-			xs.attribute("", "hidden", definedName.hidden.toString());
-			xs.attribute("", "function", definedName.function.toString());
-			xs.attribute("", "vbProcedure", definedName.vbProcedure.toString());
-			xs.attribute("", "xlm", definedName.xlm.toString());
-			xs.attribute("", "functionGroupId", definedName.functionGroupId.toString());
-			xs.attribute("", "shortcutKey", definedName.shortcutKey.toString());
+			if (definedName.localSheetId != null) xs.attribute("", "localSheetId", definedName.localSheetId.toString());
+			if (definedName.hidden != null) xs.attribute("", "hidden", definedName.hidden.toString());
+			if (definedName.function != null) xs.attribute("", "function", definedName.function.toString());
+			if (definedName.vbProcedure != null) xs.attribute("", "vbProcedure", definedName.vbProcedure.toString());
+			if (definedName.xlm != null) xs.attribute("", "xlm", definedName.xlm.toString());
+			if (definedName.functionGroupId != null) xs.attribute("", "functionGroupId", definedName.functionGroupId.toString());
+			if (definedName.shortcutKey != null) xs.attribute("", "shortcutKey", definedName.shortcutKey.toString());
 			// Attributes are written in field order; changing this order changes the output text
 			// but not the set of attributes.
-			xs.attribute("", "publishToServer", definedName.publishToServer.toString());
-			xs.attribute("", "workbookParameter", definedName.workbookParameter.toString());
+			if (definedName.publishToServer != null) xs.attribute("", "publishToServer", definedName.publishToServer.toString());
+			if (definedName.workbookParameter != null) xs.attribute("", "workbookParameter", definedName.workbookParameter.toString());
 
 			Iterator <OfficeElement> iterChildren = definedName.getMembers();
 			while(iterChildren.hasNext()) {
