@@ -48,7 +48,7 @@ public class CT_DefinedNames extends OfficeElement
 
 		final Class<?> clsAltChunk = CT_DefinedName.class;
 		final Class<?> clsCompany = el.getClass();
-		if (clsAltChunk.isInstance(clsCompany)) {
+		if (clsAltChunk.isInstance(el)) {
 			return true;
 		}
 
