@@ -44,7 +44,7 @@ public class CT_Dialogsheet extends OfficeElement
 	public boolean isValidateMember(OfficeElement el)
 	{
 
-		final Class<?> clsCompany = el.getClass();
+		final OfficeElement clsCompany = el;
 
 		final Class<?> clscTsheetPr = CT_SheetPr.class;
 		if (clscTsheetPr.isInstance(clsCompany)) {
