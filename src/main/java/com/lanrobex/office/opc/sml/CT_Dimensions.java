@@ -51,7 +51,7 @@ public class CT_Dimensions extends OfficeElement
 
 		final Class<?> clsAltChunk = CT_PivotDimension.class;
 		final Class<?> clsCompany = el.getClass();
-		if (clsAltChunk.isInstance(clsCompany)) {
+		if (clsAltChunk.isAssignableFrom(clsCompany)) {
 			return true;
 		}
 
@@ -69,8 +69,10 @@ public class CT_Dimensions extends OfficeElement
 
 			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag);
 			// The count is written as given and is not derived from the number of children; a null
-			// throws after the start tag is open.
-			xs.attribute("", "count", dimensions.count.toString());
+			// count is omitted as the attribute is optional.
+			if (dimensions.count != null) {
+				xs.attribute("", "count", dimensions.count.toString());
+			}
 
 			Iterator <OfficeElement> iterChildren = dimensions.getMembers();
 			while(iterChildren.hasNext()) {
