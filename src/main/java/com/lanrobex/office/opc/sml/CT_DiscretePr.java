@@ -50,7 +50,7 @@ public class CT_DiscretePr extends OfficeElement
 
 		final Class<?> clsAltChunk = CT_Index.class;
 		final Class<?> clsCompany = el.getClass();
-		if (clsAltChunk.isInstance(clsCompany)) {
+		if (clsAltChunk.isInstance(el)) {
 			return true;
 		}
 
@@ -67,8 +67,10 @@ public class CT_DiscretePr extends OfficeElement
 			CT_DiscretePr discretePr = (CT_DiscretePr) element;
 
 			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag);
-			// A null count throws here after the start tag is open; the error is only printed.
-			xs.attribute("", "count", discretePr.count.toString());
+			// The count attribute is written only when a count is set.
+			if (discretePr.count != null) {
+				xs.attribute("", "count", discretePr.count.toString());
+			}
 
 			Iterator <OfficeElement> iterChildren = discretePr.getMembers();
 			while(iterChildren.hasNext()) {
