@@ -193,27 +193,25 @@ public class CT_DrawingHF extends OfficeElement
 			// The id is written in the relationships namespace, so the serializer chooses or
 			// declares its prefix.
 			xs.attribute(rel, "id", drawing.id.toString());
-			// All eighteen header and footer ids are always written, so every one must be
-			// non-null. The first null throws after the start tag and some attributes are already
-			// in xs, and the catch only prints the error.
-			xs.attribute("", "lho", drawing.lho.toString());
-			xs.attribute("", "lhe", drawing.lhe.toString());
-			xs.attribute("", "lhf", drawing.lhf.toString());
-			xs.attribute("", "cho", drawing.cho.toString());
-			xs.attribute("", "che", drawing.che.toString());
-			xs.attribute("", "chf", drawing.chf.toString());
-			xs.attribute("", "rho", drawing.rho.toString());
-			xs.attribute("", "rhe", drawing.rhe.toString());
-			xs.attribute("", "rhf", drawing.rhf.toString());
-			xs.attribute("", "lfo", drawing.lfo.toString());
-			xs.attribute("", "lfe", drawing.lfe.toString());
-			xs.attribute("", "lff", drawing.lff.toString());
-			xs.attribute("", "cfo", drawing.cfo.toString());
-			xs.attribute("", "cfe", drawing.cfe.toString());
-			xs.attribute("", "cff", drawing.cff.toString());
-			xs.attribute("", "rfo", drawing.rfo.toString());
-			xs.attribute("", "rfe", drawing.rfe.toString());
-			xs.attribute("", "rff", drawing.rff.toString());
+			// The eighteen header and footer ids are optional; each is written only when set.
+			if (drawing.lho != null) xs.attribute("", "lho", drawing.lho.toString());
+			if (drawing.lhe != null) xs.attribute("", "lhe", drawing.lhe.toString());
+			if (drawing.lhf != null) xs.attribute("", "lhf", drawing.lhf.toString());
+			if (drawing.cho != null) xs.attribute("", "cho", drawing.cho.toString());
+			if (drawing.che != null) xs.attribute("", "che", drawing.che.toString());
+			if (drawing.chf != null) xs.attribute("", "chf", drawing.chf.toString());
+			if (drawing.rho != null) xs.attribute("", "rho", drawing.rho.toString());
+			if (drawing.rhe != null) xs.attribute("", "rhe", drawing.rhe.toString());
+			if (drawing.rhf != null) xs.attribute("", "rhf", drawing.rhf.toString());
+			if (drawing.lfo != null) xs.attribute("", "lfo", drawing.lfo.toString());
+			if (drawing.lfe != null) xs.attribute("", "lfe", drawing.lfe.toString());
+			if (drawing.lff != null) xs.attribute("", "lff", drawing.lff.toString());
+			if (drawing.cfo != null) xs.attribute("", "cfo", drawing.cfo.toString());
+			if (drawing.cfe != null) xs.attribute("", "cfe", drawing.cfe.toString());
+			if (drawing.cff != null) xs.attribute("", "cff", drawing.cff.toString());
+			if (drawing.rfo != null) xs.attribute("", "rfo", drawing.rfo.toString());
+			if (drawing.rfe != null) xs.attribute("", "rfe", drawing.rfe.toString());
+			if (drawing.rff != null) xs.attribute("", "rff", drawing.rff.toString());
 
 			Iterator <OfficeElement> iterChildren = drawing.getMembers();
 			while(iterChildren.hasNext()) {
