@@ -70,8 +70,8 @@ public class CT_Dxf extends OfficeElement{
 	
 	/**
 	 * Opens the tag in the SpreadsheetML namespace, writes each member under its own tag name,
-	 * then closes. Any exception is printed to stderr and swallowed, so the output may be left
-	 * with an unclosed tag.
+	 * then closes. Any exception is printed to stderr and rethrown unchecked, so the caller does
+	 * not go on writing after a failure.
 	 */
 	public void serialize(OfficeElement elem,XmlSerializer serializer,String name) {
 	
@@ -101,6 +101,7 @@ public class CT_Dxf extends OfficeElement{
 			
 			System.err.println("CT_Dxf");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
