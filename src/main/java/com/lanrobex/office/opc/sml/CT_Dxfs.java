@@ -49,9 +49,8 @@ public class CT_Dxfs extends OfficeElement{
 			CT_Dxfs el = (CT_Dxfs)elem;
 			
 			{
-				// Unlike the sibling classes, the tag is opened and closed with a null namespace
-				// rather than SpreadsheetML.
-				final String uri = null;
+				// The tag is opened and closed in the SpreadsheetML namespace, like the sibling classes.
+				final String uri = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 									 
 				serializer.startTag(uri, name);
 			}
@@ -67,7 +66,7 @@ public class CT_Dxfs extends OfficeElement{
 		
 			{
 				
-				final String uri = null;
+				final String uri = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 				Iterator<OfficeElement> itr = el.getMembers();
 				while(itr.hasNext()){
 					OfficeElement member = itr.next();
