@@ -2,10 +2,12 @@ package com.lanrobex.office.opc.sml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import olivejavax.oliveannotation.Nonnull;
 import olivejavax.oliveannotation.Nullable;
@@ -53,6 +55,10 @@ public class CT_DynamicFilter extends OfficeElement{
 		return false;
 	}
 	
+	private static String toIso(Date d) {
+		return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(d);
+	}
+
 	public void serialize(OfficeElement elem,XmlSerializer serializer,String name) {
 	
 		try{
@@ -78,8 +84,8 @@ public class CT_DynamicFilter extends OfficeElement{
 				}
 
 				if (el.valIso != null) {
-					// Date.toString gives the JVM's default text form, not an ISO 8601 string.
-					serializer.attribute(uri, "valIso", el.valIso.toString());
+					// Written as an ISO 8601 date-time string.
+					serializer.attribute(uri, "valIso", toIso(el.valIso));
 				}
 
 				if (el.maxVal != null) {
@@ -87,7 +93,7 @@ public class CT_DynamicFilter extends OfficeElement{
 				}
 
 				if (el.maxValIso != null) {
-					serializer.attribute(uri, "maxValIso", el.maxValIso.toString());
+					serializer.attribute(uri, "maxValIso", toIso(el.maxValIso));
 				}
 
 			}
