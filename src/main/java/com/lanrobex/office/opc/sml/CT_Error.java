@@ -89,8 +89,8 @@ public class CT_Error extends OfficeElement{
 				final String uri = "";
 									 
 				{
-					// v is required; a null value throws, and the exception is printed and
-					// swallowed after the start tag has been written.
+					// v is required; a null value throws after the start tag has been written,
+					// and the exception is passed on to the caller.
 					serializer.attribute(uri, "v", el.v.toString());
 				}
 
@@ -158,6 +158,7 @@ public class CT_Error extends OfficeElement{
 			
 			System.err.println("CT_Error");
 			System.err.println(e);
+			throw new IllegalStateException("CT_Error", e);
 		}
 	}
 
