@@ -82,6 +82,7 @@ public class CT_Extension extends OfficeElement{
 			
 			System.err.println("CT_Extension");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
