@@ -39,7 +39,7 @@ public class CT_ExternalReferences extends OfficeElement {
 	public boolean isValidateMember(OfficeElement element) {
 		Object elementClass = element.getClass();
 		Class<CT_ExternalReference> memberClass = CT_ExternalReference.class;
-		if (memberClass.isInstance(elementClass))
+		if (memberClass.isInstance(element))
 			return true;
 		return false;
 		
