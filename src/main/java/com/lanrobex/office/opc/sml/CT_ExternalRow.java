@@ -34,7 +34,7 @@ public class CT_ExternalRow extends OfficeElement{
 	public boolean isValidateMember(OfficeElement element) {
 		Object elementClass = element.getClass();
 		Class<CT_ExternalCell> memberClass = CT_ExternalCell.class;
-		if (memberClass.isInstance(elementClass))
+		if (memberClass.isInstance(element))
 			return true;
 		return false;
 		
