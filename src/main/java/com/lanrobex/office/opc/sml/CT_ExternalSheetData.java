@@ -46,7 +46,7 @@ public class CT_ExternalSheetData extends OfficeElement{
 	public boolean isValidateMember(OfficeElement element) {
 		Object elementClass = element.getClass();
 		Class<CT_ExternalRow> memberClass = CT_ExternalRow.class;
-		if (memberClass.isInstance(elementClass))
+		if (memberClass.isInstance(element))
 			return true;
 		return false;
 		
