@@ -37,7 +37,7 @@ public class CT_ExternalSheetDataSet extends OfficeElement{
 	public boolean isValidateMember(OfficeElement element) {
 		Object elementClass = element.getClass();
 		Class<CT_ExternalSheetData> memberClass = CT_ExternalSheetData.class;
-		if (memberClass.isInstance(elementClass))
+		if (memberClass.isInstance(element))
 			return true;
 		return false;
 		
