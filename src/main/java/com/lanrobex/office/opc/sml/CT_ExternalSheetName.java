@@ -52,10 +52,11 @@ public class CT_ExternalSheetName extends OfficeElement{
 					.startTag(
 							"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 							tagType);
-			// val is declared nullable, but toString is called on it here, so a null val throws
-			// and the catch stops the output after the start tag.
-			serializer.attribute("", "val", name.val
-					.toString());
+			// val is declared nullable, so the attribute is written only when val is set.
+			if (name.val != null) {
+				serializer.attribute("", "val", name.val
+						.toString());
+			}
 
 			Iterator<OfficeElement> iterator = name
 					.getMembers();
