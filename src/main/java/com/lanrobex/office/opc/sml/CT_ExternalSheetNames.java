@@ -38,7 +38,7 @@ public class CT_ExternalSheetNames  extends OfficeElement{
 	public boolean isValidateMember(OfficeElement element) {
 		Object elementClass = element.getClass();
 		Class<CT_ExternalSheetName> memberClass = CT_ExternalSheetName.class;
-		if (memberClass.isInstance(elementClass))
+		if (memberClass.isInstance(element))
 			return true;
 		return false;
 	}
