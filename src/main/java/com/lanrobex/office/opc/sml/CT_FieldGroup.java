@@ -43,7 +43,7 @@ public class CT_FieldGroup extends OfficeElement{
 	
 	
 	public boolean isValidateMember(OfficeElement element) {
-		Object elementClass = element.getClass();
+		Object elementClass = element;
 		Class<CT_RangePr> rangePrClass = CT_RangePr.class;
 		if (rangePrClass.isInstance(elementClass))
 			return true;
@@ -70,12 +70,13 @@ public class CT_FieldGroup extends OfficeElement{
 					.startTag(
 							"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 							tagType);
-			// Although par and base are nullable, both are converted with toString, so each must
-			// be set before serializing or the output stops here.
-			serializer.attribute("", "par", group.par
-					.toString());
-			serializer.attribute("", "base", group.base
-					.toString());
+			// par and base are nullable; each is written only when set.
+			if (group.par != null)
+				serializer.attribute("", "par", group.par
+						.toString());
+			if (group.base != null)
+				serializer.attribute("", "base", group.base
+						.toString());
 
 			// Children follow the attributes in append order.
 			Iterator<OfficeElement> iterator = group
