@@ -40,7 +40,7 @@ public class CT_FieldsUsage extends OfficeElement{
 	public boolean isValidateMember(OfficeElement element) {
 		Object elementClass = element.getClass();
 		Class<CT_FieldUsage> memberClass = CT_FieldUsage.class;
-		if (memberClass.isInstance(elementClass))
+		if (memberClass.isInstance(element))
 			return true;
 		return false;
 		
@@ -58,10 +58,10 @@ public class CT_FieldsUsage extends OfficeElement{
 					.startTag(
 							"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 							tagType);
-			// count is nullable but is always written with toString, so it must be set; a null
-			// count stops the output after the start tag.
-			serializer.attribute("", "count", usage.count
-					.toString());
+			// count is nullable; the attribute is written only when count is set.
+			if (usage.count != null)
+				serializer.attribute("", "count", usage.count
+						.toString());
 
 			Iterator<OfficeElement> iterator = usage
 					.getMembers();
