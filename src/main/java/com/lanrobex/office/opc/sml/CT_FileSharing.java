@@ -69,18 +69,23 @@ public class CT_FileSharing extends OfficeElement {
 			serializer.startTag(null, tagType);
 			serializer.attribute("", "readOnlyRecommended",
 					sharing.readOnlyRecommended.toString());
-			// Every string attribute and spinCount is written unconditionally, so each must be
-			// non-null; the first null throws and leaves the tag open.
+			// Every string attribute and spinCount is written only when it is set.
+			if (sharing.userName != null)
 			serializer.attribute("", "userName", sharing.userName
 					.toString());
+			if (sharing.reservationPassword != null)
 			serializer.attribute("", "reservationPassword",
 					sharing.reservationPassword.toString());
+			if (sharing.algorithmName != null)
 			serializer.attribute("", "algorithmName",
 					sharing.algorithmName.toString());
+			if (sharing.hashValue != null)
 			serializer.attribute("", "hashValue",
 					sharing.hashValue.toString());
+			if (sharing.saltValue != null)
 			serializer.attribute("", "saltValue",
 					sharing.saltValue.toString());
+			if (sharing.spinCount != null)
 			serializer.attribute("", "spinCount",
 					sharing.spinCount.toString());
 
