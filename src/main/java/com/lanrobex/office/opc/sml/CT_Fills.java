@@ -50,9 +50,10 @@ public class CT_Fills extends OfficeElement {
 			CT_Fills __CT_Fills = (CT_Fills) ele;
 			
 			serializer.startTag(null, tag);
-	        // A null count throws here, after the start tag; the catch below swallows it and
-	        // leaves the tag unclosed.
-	        serializer.attribute("", "count", __CT_Fills.count.toString());
+	        // The optional count is written only when it has been set.
+	        if (__CT_Fills.count != null) {
+	            serializer.attribute("", "count", __CT_Fills.count.toString());
+	        }
 	        Iterator<OfficeElement> __CT_Fills_iter = __CT_Fills.getMembers();
 	        while(__CT_Fills_iter.hasNext()){
 			
