@@ -47,9 +47,10 @@ public class CT_Filter extends OfficeElement {
 			CT_Filter __CT_Filter = (CT_Filter) ele;
 			
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag);
-	        // Although val is marked nullable, a null value throws here and the element is left
-	        // unclosed.
-	        serializer.attribute("", "val", __CT_Filter.val.toString());
+	        // val is nullable, so the attribute is written only when a value is present.
+	        if (__CT_Filter.val != null) {
+	            serializer.attribute("", "val", __CT_Filter.val.toString());
+	        }
 	        Iterator<OfficeElement> __CT_Filter_iter = __CT_Filter.getMembers();
 	        while(__CT_Filter_iter.hasNext()){
 			
