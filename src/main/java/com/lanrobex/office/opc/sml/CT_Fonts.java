@@ -51,9 +51,10 @@ public class CT_Fonts extends OfficeElement {
 			CT_Fonts __CT_Fonts = (CT_Fonts) ele;
 			
 			serializer.startTag(null, tag);
-	        // count has no default, so a null here throws after the start tag and the element is
-	        // left unclosed.
-	        serializer.attribute("", "count", __CT_Fonts.count.toString());
+	        // count has no default, so it is written only when set.
+	        if (__CT_Fonts.count != null) {
+	            serializer.attribute("", "count", __CT_Fonts.count.toString());
+	        }
 	        Iterator<OfficeElement> __CT_Fonts_iter = __CT_Fonts.getMembers();
 	        while(__CT_Fonts_iter.hasNext()){
 			
