@@ -58,8 +58,10 @@ public class CT_Format extends OfficeElement {
 			
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag);
 	        serializer.attribute("", "action", __CT_Format.action.toString());
-	        // A null dxfId throws here, after action was written, leaving a partial element.
-	        serializer.attribute("", "dxfId", __CT_Format.dxfId.toString());
+	        // dxfId is optional and is written only when set.
+	        if (__CT_Format.dxfId != null) {
+	            serializer.attribute("", "dxfId", __CT_Format.dxfId.toString());
+	        }
 	        Iterator<OfficeElement> __CT_Format_iter = __CT_Format.getMembers();
 	        while(__CT_Format_iter.hasNext()){
 			
