@@ -54,9 +54,10 @@ public class CT_FunctionGroup extends OfficeElement {
         try {
             CT_FunctionGroup ct_FunctionGroup = (CT_FunctionGroup) data;
             xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", nodeName);
-            // A null name throws NullPointerException here; the catch below swallows it after
-            // startTag has already been written, leaving the tag unclosed.
-            xmlSerializer.attribute("", "name", ct_FunctionGroup.name.toString());
+            // The optional name attribute is written only when it is set.
+            if (ct_FunctionGroup.name != null) {
+                xmlSerializer.attribute("", "name", ct_FunctionGroup.name.toString());
+            }
 
             // Children are written in the order they were appended, each under its own tag name.
             for (Iterator<OfficeElement> it = ct_FunctionGroup.getMembers(); it.hasNext();) {
