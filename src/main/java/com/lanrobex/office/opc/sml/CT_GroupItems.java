@@ -81,9 +81,10 @@ public class CT_GroupItems extends OfficeElement {
         try {
             CT_GroupItems ct_GroupItems = (CT_GroupItems) data;
             xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", nodeName);
-            // count has no default, so serializing without setting it throws; the exception is
-            // caught and the element stays open.
-            xmlSerializer.attribute("", "count", ct_GroupItems.count.toString());
+            // count has no default, so it is written only when set.
+            if (ct_GroupItems.count != null) {
+                xmlSerializer.attribute("", "count", ct_GroupItems.count.toString());
+            }
 
             // Items keep the order they were appended, mixed types included.
             for (Iterator<OfficeElement> it = ct_GroupItems.getMembers(); it.hasNext();) {
