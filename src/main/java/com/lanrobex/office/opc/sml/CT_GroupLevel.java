@@ -69,8 +69,8 @@ public class CT_GroupLevel extends OfficeElement {
         try {
             CT_GroupLevel ct_GroupLevel = (CT_GroupLevel) data;
             xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", nodeName);
-            // uniqueName and caption have no defaults; if either is null the exception is caught
-            // and later attributes are lost.
+            // uniqueName and caption are required and have no defaults; if either is null the
+            // exception is passed on to the caller.
             xmlSerializer.attribute("", "uniqueName", ct_GroupLevel.uniqueName.toString());
             xmlSerializer.attribute("", "caption", ct_GroupLevel.caption.toString());
             // The flags are written as "true" or "false" by Boolean.toString.
@@ -86,6 +86,7 @@ public class CT_GroupLevel extends OfficeElement {
         } catch (Exception ex) {
             System.err.println("CT_GroupLevel");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }
