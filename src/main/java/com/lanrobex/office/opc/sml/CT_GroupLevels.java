@@ -53,8 +53,10 @@ public class CT_GroupLevels extends OfficeElement {
         try {
             CT_GroupLevels ct_GroupLevels = (CT_GroupLevels) data;
             xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", nodeName);
-            // A null count throws here, and the catch only prints the error.
-            xmlSerializer.attribute("", "count", ct_GroupLevels.count.toString());
+            // count is optional and written only when set.
+            if (ct_GroupLevels.count != null) {
+                xmlSerializer.attribute("", "count", ct_GroupLevels.count.toString());
+            }
 
             for (Iterator<OfficeElement> it = ct_GroupLevels.getMembers(); it.hasNext();) {
                 OfficeElement membersData = it.next();
@@ -65,6 +67,7 @@ public class CT_GroupLevels extends OfficeElement {
         } catch (Exception ex) {
             System.err.println("CT_GroupLevels");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }
