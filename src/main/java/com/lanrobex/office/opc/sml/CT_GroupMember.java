@@ -54,10 +54,11 @@ public class CT_GroupMember extends OfficeElement {
 
         try {
             CT_GroupMember ct_GroupMember = (CT_GroupMember) data;
+            // uniqueName must be set beforehand; otherwise the NullPointerException is passed on
+            // to the caller before the element is started.
+            String uniqueNameValue = ct_GroupMember.uniqueName.toString();
             xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", nodeName);
-            // uniqueName must be set beforehand, because the NullPointerException is caught and
-            // the element is left unclosed.
-            xmlSerializer.attribute("", "uniqueName", ct_GroupMember.uniqueName.toString());
+            xmlSerializer.attribute("", "uniqueName", uniqueNameValue);
             xmlSerializer.attribute("", "group", ct_GroupMember.group.toString());
 
             // Normally empty, since no child type is accepted, but appendMember does not check, so
@@ -71,6 +72,7 @@ public class CT_GroupMember extends OfficeElement {
         } catch (Exception ex) {
             System.err.println("CT_GroupMember");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }
