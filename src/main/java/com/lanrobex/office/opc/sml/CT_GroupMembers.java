@@ -13,7 +13,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Holds group members; count has no default and must be set before serializing.
+ * Holds group members; count has no default and is omitted from the output when not set.
  */
 @NotThreadSafe
 public class CT_GroupMembers extends OfficeElement {
@@ -54,7 +54,9 @@ public class CT_GroupMembers extends OfficeElement {
             CT_GroupMembers ct_GroupMembers = (CT_GroupMembers) data;
             xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", nodeName);
             // count is written as given and is not derived from the number of members.
-            xmlSerializer.attribute("", "count", ct_GroupMembers.count.toString());
+            if (ct_GroupMembers.count != null) {
+                xmlSerializer.attribute("", "count", ct_GroupMembers.count.toString());
+            }
 
             for (Iterator<OfficeElement> it = ct_GroupMembers.getMembers(); it.hasNext();) {
                 OfficeElement membersData = it.next();
@@ -65,6 +67,7 @@ public class CT_GroupMembers extends OfficeElement {
         } catch (Exception ex) {
             System.err.println("CT_GroupMembers");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }
