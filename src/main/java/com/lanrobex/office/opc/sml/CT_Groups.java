@@ -53,8 +53,10 @@ public class CT_Groups extends OfficeElement {
         try {
             CT_Groups ct_Groups = (CT_Groups) data;
             xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", nodeName);
-            // If count is null the exception is caught and printed, and the start tag stays open.
-            xmlSerializer.attribute("", "count", ct_Groups.count.toString());
+            // The count attribute is written only when it has been set.
+            if (ct_Groups.count != null) {
+                xmlSerializer.attribute("", "count", ct_Groups.count.toString());
+            }
 
             for (Iterator<OfficeElement> it = ct_Groups.getMembers(); it.hasNext();) {
                 OfficeElement membersData = it.next();
@@ -65,6 +67,7 @@ public class CT_Groups extends OfficeElement {
         } catch (Exception ex) {
             System.err.println("CT_Groups");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }
