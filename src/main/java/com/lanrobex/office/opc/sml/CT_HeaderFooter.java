@@ -59,7 +59,7 @@ public class CT_HeaderFooter extends OfficeElement{
 	}
 
 	public boolean isValidateMember(OfficeElement member){
-		Class clazz = member.getClass();
+		Object clazz = member;
 		if (ST_XstringType.class.isInstance(clazz)) {
 			return true;
 		} 
