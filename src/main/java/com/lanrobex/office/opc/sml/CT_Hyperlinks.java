@@ -31,7 +31,7 @@ public class CT_Hyperlinks extends OfficeElement{
 
 	public boolean isValidateMember(OfficeElement member){
 		Class clazz = member.getClass();
-		if (CT_Hyperlink.class.isInstance(clazz)) {
+		if (CT_Hyperlink.class.isInstance(member)) {
 			return true;
 		} 
 		else
