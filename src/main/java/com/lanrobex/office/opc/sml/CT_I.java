@@ -47,7 +47,7 @@ public class CT_I extends OfficeElement{
 
 	public boolean isValidateMember(OfficeElement member){
 		Class clazz = member.getClass();
-		if (CT_X.class.isInstance(clazz)) {
+		if (CT_X.class.isAssignableFrom(clazz)) {
 			return true;
 		} 
 		else
