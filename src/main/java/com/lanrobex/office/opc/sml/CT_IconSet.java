@@ -53,7 +53,7 @@ public class CT_IconSet extends OfficeElement{
 
 	public boolean isValidateMember(OfficeElement member){
 		Class clazz = member.getClass();
-		if (CT_Cfvo.class.isInstance(clazz)) {
+		if (CT_Cfvo.class.isInstance(member)) {
 			return true;
 		} 
 		else
