@@ -90,8 +90,8 @@ public class CT_IgnoredError extends OfficeElement{
 		    String attrNs;
 			attrNs="";
 			attrName="sqref";
-			// A null here, or in any flag below, throws and skips the rest; the catch only prints
-			// it, and the start tag stays unclosed.
+			// A null here, or in any flag below, throws and skips the rest; the catch prints
+			// it and rethrows it to the caller.
 			String str = element.sqref.toString();
 			serializer.attribute(attrNs, attrName, str);
 			attrName="evalError";
@@ -134,6 +134,7 @@ public class CT_IgnoredError extends OfficeElement{
 		}catch(Exception e2){
 		    System.err.println("CT_IgnoredError");
 		    System.err.println(e2); 
+		    throw new IllegalStateException("CT_IgnoredError", e2);
 		}
 	}
 	
