@@ -31,11 +31,11 @@ public class CT_IgnoredErrors extends OfficeElement{
 
 	public boolean isValidateMember(OfficeElement member){
 		Class clazz = member.getClass();
-		if (CT_IgnoredError.class.isInstance(clazz)) {
+		if (CT_IgnoredError.class.isInstance(member)) {
 			return true;
 		} 
 		else
-		if (CT_ExtensionList.class.isInstance(clazz)) {
+		if (CT_ExtensionList.class.isInstance(member)) {
 			return true;
 		} 
 		else
