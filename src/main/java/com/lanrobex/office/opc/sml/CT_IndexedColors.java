@@ -31,7 +31,7 @@ public class CT_IndexedColors extends OfficeElement{
 
 	public boolean isValidateMember(OfficeElement member){
 		Class clazz = member.getClass();
-		if (CT_RgbColor.class.isInstance(clazz)) {
+		if (CT_RgbColor.class.isInstance(member)) {
 			return true;
 		} 
 		else
