@@ -91,7 +91,7 @@ public class CT_InputCells extends OfficeElement {
 	}
 
 	/**
-	 * Writes every attribute unconditionally, so all five fields must be non-null first. A null
+	 * Writes every attribute except an unset numFmtId, so the other four fields must be non-null first. A null
 	 * field throws, and the catch below only prints it, leaving the start tag open in the
 	 * serializer.
 	 */
@@ -106,7 +106,9 @@ public class CT_InputCells extends OfficeElement {
 			xmlSerializer.attribute("", "deleted", self.deleted.toString());
 			xmlSerializer.attribute("", "undone", self.undone.toString());
 			xmlSerializer.attribute("", "val", self.val.toString());
-			xmlSerializer.attribute("", "numFmtId", self.numFmtId.toString());
+			if (self.numFmtId != null) {
+				xmlSerializer.attribute("", "numFmtId", self.numFmtId.toString());
+			}
 			java.util.Iterator<OfficeElement> iter = self.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement subElement = iter.next();
