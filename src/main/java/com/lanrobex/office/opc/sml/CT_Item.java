@@ -116,8 +116,8 @@ public class CT_Item extends OfficeElement {
 	}
 
 	/**
-	 * All eleven attributes are written even when they hold their defaults. n and x have no
-	 * default, so they must be assigned or the call fails inside the try and is only logged.
+	 * All attributes are written even when they hold their defaults. n and x have no
+	 * default, so they are written only when assigned.
 	 */
 	public void serialize(OfficeElement obj, XmlSerializer xmlSerializer,
 			String tagName) {
@@ -125,7 +125,9 @@ public class CT_Item extends OfficeElement {
 			CT_Item self = (CT_Item) obj;
 			final String nameSpace = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 			xmlSerializer.startTag(nameSpace, tagName);
-			xmlSerializer.attribute("", "n", self.n.toString());
+			if (self.n != null) {
+				xmlSerializer.attribute("", "n", self.n.toString());
+			}
 			// t defaults to "data", sd and e to true, and the other flags to false, so an
 			// untouched item writes those literal values.
 			xmlSerializer.attribute("", "t", self.t.toString());
@@ -137,7 +139,9 @@ public class CT_Item extends OfficeElement {
 			xmlSerializer.attribute("", "c", self.c.toString());
 			// x is a Long, so toString gives plain decimal digits. For example, 3L is written as
 			// "3".
-			xmlSerializer.attribute("", "x", self.x.toString());
+			if (self.x != null) {
+				xmlSerializer.attribute("", "x", self.x.toString());
+			}
 			xmlSerializer.attribute("", "d", self.d.toString());
 			xmlSerializer.attribute("", "e", self.e.toString());
 			java.util.Iterator<OfficeElement> iter = self.getMembers();
