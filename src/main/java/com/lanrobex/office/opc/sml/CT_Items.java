@@ -62,7 +62,7 @@ public class CT_Items extends OfficeElement {
 	}
 
 	/**
-	 * count is written without checking it against the number of members, and it must be non-null.
+	 * count is written without checking it against the number of members, and only when non-null.
 	 */
 	public void serialize(OfficeElement obj, XmlSerializer xmlSerializer,
 			String tagName) {
@@ -70,7 +70,8 @@ public class CT_Items extends OfficeElement {
 			CT_Items self = (CT_Items) obj;
 			final String nameSpace = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 			xmlSerializer.startTag(nameSpace, tagName);
-			xmlSerializer.attribute("", "count", self.count.toString());
+			if (self.count != null)
+				xmlSerializer.attribute("", "count", self.count.toString());
 			java.util.Iterator<OfficeElement> iter = self.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement subElement = iter.next();
