@@ -83,9 +83,8 @@ public class CT_LevelGroup extends OfficeElement {
 	}
 
 	/**
-	 * name, uniqueName, caption, uniqueParent and id are all written unconditionally. uniqueParent
-	 * and id are marked nullable but must still be set here, or serialization stops at that
-	 * attribute and only prints the exception.
+	 * name, uniqueName and caption are always written. uniqueParent
+	 * and id are nullable and are written only when they are set.
 	 */
 	public void serialize(OfficeElement obj, XmlSerializer xmlSerializer,
 			String tagName) {
@@ -97,9 +96,11 @@ public class CT_LevelGroup extends OfficeElement {
 			xmlSerializer.attribute("", "uniqueName",
 					self.uniqueName.toString());
 			xmlSerializer.attribute("", "caption", self.caption.toString());
-			xmlSerializer.attribute("", "uniqueParent",
-					self.uniqueParent.toString());
-			xmlSerializer.attribute("", "id", self.id.toString());
+			if (self.uniqueParent != null)
+				xmlSerializer.attribute("", "uniqueParent",
+						self.uniqueParent.toString());
+			if (self.id != null)
+				xmlSerializer.attribute("", "id", self.id.toString());
 			java.util.Iterator<OfficeElement> iter = self.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement subElement = iter.next();
