@@ -111,7 +111,7 @@ public class CT_Map extends OfficeElement {
 	/**
 	 * The field names match the attribute names exactly, capital letters included, and each is
 	 * written as a literal string. All nine fields have no default and must be set before this
-	 * call. A null one throws, and the catch only prints the exception.
+	 * call. A null one throws, and the catch prints it and rethrows it as an IllegalStateException.
 	 */
 	public void serialize(OfficeElement obj, XmlSerializer xmlSerializer,
 			String tagName) {
@@ -143,6 +143,7 @@ public class CT_Map extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Map");
 			System.err.println(e);
+			throw new IllegalStateException("CT_Map", e);
 		}
 	}
 
