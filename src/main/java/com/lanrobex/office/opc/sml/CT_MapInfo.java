@@ -53,10 +53,11 @@ public class CT_MapInfo extends OfficeElement {
 	{
 		try{
 			CT_MapInfo _CT_MapInfo = (CT_MapInfo)e;
+			String _SelectionNamespaces = _CT_MapInfo.SelectionNamespaces.toString();
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
-			// A null SelectionNamespaces throws here, after startTag, so output is left with an
-			// unclosed element; the exception is only printed.
-			serializer.attribute("","SelectionNamespaces",_CT_MapInfo.SelectionNamespaces.toString());
+			// A null SelectionNamespaces throws above, before startTag, so nothing is written for
+			// this element; the exception is printed and passed on to the caller.
+			serializer.attribute("","SelectionNamespaces",_SelectionNamespaces);
 			Iterator<OfficeElement> _Iterator_Schema = _CT_MapInfo.getMembers();
 			while(_Iterator_Schema.hasNext())
 			{
@@ -69,6 +70,7 @@ public class CT_MapInfo extends OfficeElement {
 		}catch(Exception e1){
 			System.err.println("CT_MapInfo");
 			System.err.println(e1);
+			throw new RuntimeException(e1);
 		}
 	}
 }
