@@ -14,8 +14,8 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Element with ten attributes, all written; c and the four flags have defaults, while ct, si, fi,
- * bc and fc start as null.
+ * Element with ten attributes; c and the four flags have defaults and are always written, while
+ * ct, si, fi, bc and fc start as null and are written only when set.
  */
 @NotThreadSafe
 public class CT_MdxTuple extends OfficeElement {
@@ -77,13 +77,17 @@ public class CT_MdxTuple extends OfficeElement {
 			CT_MdxTuple _CT_MdxTuple = (CT_MdxTuple)e;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
 			serializer.attribute("","c",_CT_MdxTuple.c.toString());
-			// ct, si, fi, bc and fc start null, so all five must be set or serialization fails
-			// here with the tag left open and only a printed error.
-			serializer.attribute("","ct",_CT_MdxTuple.ct.toString());
-			serializer.attribute("","si",_CT_MdxTuple.si.toString());
-			serializer.attribute("","fi",_CT_MdxTuple.fi.toString());
-			serializer.attribute("","bc",_CT_MdxTuple.bc.toString());
-			serializer.attribute("","fc",_CT_MdxTuple.fc.toString());
+			// ct, si, fi, bc and fc start null and are written only when set.
+			if (_CT_MdxTuple.ct != null)
+				serializer.attribute("","ct",_CT_MdxTuple.ct.toString());
+			if (_CT_MdxTuple.si != null)
+				serializer.attribute("","si",_CT_MdxTuple.si.toString());
+			if (_CT_MdxTuple.fi != null)
+				serializer.attribute("","fi",_CT_MdxTuple.fi.toString());
+			if (_CT_MdxTuple.bc != null)
+				serializer.attribute("","bc",_CT_MdxTuple.bc.toString());
+			if (_CT_MdxTuple.fc != null)
+				serializer.attribute("","fc",_CT_MdxTuple.fc.toString());
 			serializer.attribute("","i",_CT_MdxTuple.i.toString());
 			serializer.attribute("","u",_CT_MdxTuple.u.toString());
 			serializer.attribute("","st",_CT_MdxTuple.st.toString());
