@@ -22,7 +22,7 @@ public class CT_MeasureDimensionMap extends OfficeElement {
 
 
 	/**
-	 * Marked nullable yet written without a null check; it must be set before serializing.
+	 * Marked nullable; the attribute is omitted when serializing if it is null.
 	 */
 	public @Nullable Long measureGroup;
 
@@ -54,10 +54,11 @@ public class CT_MeasureDimensionMap extends OfficeElement {
 		try{
 			CT_MeasureDimensionMap _CT_MeasureDimensionMap = (CT_MeasureDimensionMap)e;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
-			// Neither attribute has a default, so a new instance fails here with the tag left
-			// open, and the exception is only printed.
-			serializer.attribute("","measureGroup",_CT_MeasureDimensionMap.measureGroup.toString());
-			serializer.attribute("","dimension",_CT_MeasureDimensionMap.dimension.toString());
+			// Neither attribute has a default, so an attribute that is null is not written.
+			if(_CT_MeasureDimensionMap.measureGroup != null)
+				serializer.attribute("","measureGroup",_CT_MeasureDimensionMap.measureGroup.toString());
+			if(_CT_MeasureDimensionMap.dimension != null)
+				serializer.attribute("","dimension",_CT_MeasureDimensionMap.dimension.toString());
 			Iterator<OfficeElement> _Iterator_Empty = _CT_MeasureDimensionMap.getMembers();
 			while(_Iterator_Empty.hasNext())
 			{
