@@ -22,7 +22,7 @@ public class CT_MeasureDimensionMaps extends OfficeElement {
 
 
 	/**
-	 * No default is set: count must be assigned before serializing, and it is not kept in step
+	 * No default is set: count is written only when assigned, and it is not kept in step
 	 * with appendMember.
 	 */
 	public @Nullable Long count;
@@ -53,9 +53,9 @@ public class CT_MeasureDimensionMaps extends OfficeElement {
 		try{
 			CT_MeasureDimensionMaps _CT_MeasureDimensionMaps = (CT_MeasureDimensionMaps)e;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
-			// A null count throws after startTag; the exception is only printed, leaving output
-			// incomplete.
-			serializer.attribute("","count",_CT_MeasureDimensionMaps.count.toString());
+			// count is optional; it is omitted when null.
+			if (_CT_MeasureDimensionMaps.count != null)
+				serializer.attribute("","count",_CT_MeasureDimensionMaps.count.toString());
 			Iterator<OfficeElement> _Iterator_Map = _CT_MeasureDimensionMaps.getMembers();
 			while(_Iterator_Map.hasNext())
 			{
