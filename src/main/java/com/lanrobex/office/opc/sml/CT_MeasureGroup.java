@@ -51,7 +51,7 @@ public class CT_MeasureGroup extends OfficeElement {
 			CT_MeasureGroup _CT_MeasureGroup = (CT_MeasureGroup)e;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
 			// name and caption have no defaults; a null one stops output mid-element and the error
-			// is only printed.
+			// is passed on to the caller.
 			serializer.attribute("","name",_CT_MeasureGroup.name.toString());
 			serializer.attribute("","caption",_CT_MeasureGroup.caption.toString());
 			Iterator<OfficeElement> _Iterator_Map = _CT_MeasureGroup.getMembers();
@@ -64,6 +64,7 @@ public class CT_MeasureGroup extends OfficeElement {
 		}catch(Exception e1){
 			System.err.println("CT_MeasureGroup");
 			System.err.println(e1);
+			throw new RuntimeException(e1);
 		}
 	}
 }
