@@ -53,8 +53,9 @@ public class CT_MeasureGroups extends OfficeElement {
 		try{
 			CT_MeasureGroups _CT_MeasureGroups = (CT_MeasureGroups)e;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
-			// A null count throws here after startTag, so the written XML is left unbalanced.
-			serializer.attribute("","count",_CT_MeasureGroups.count.toString());
+			// count is optional; it is written only when set.
+			if (_CT_MeasureGroups.count != null)
+				serializer.attribute("","count",_CT_MeasureGroups.count.toString());
 			Iterator<OfficeElement> _Iterator_MeasureGroup = _CT_MeasureGroups.getMembers();
 			while(_Iterator_MeasureGroup.hasNext())
 			{
