@@ -45,11 +45,12 @@ public class CT_Member extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement e,XmlSerializer serializer,String tag_name)
 	{
+		if(e instanceof CT_Member && ((CT_Member)e).name == null)
+			throw new IllegalStateException("CT_Member name is not set");
 		try{
 			CT_Member _CT_Member = (CT_Member)e;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
-			// name has no default; if it is null, serialization aborts with the tag open and only
-			// a printed error.
+			// name has no default; a null name is rejected before the tag is opened.
 			serializer.attribute("","name",_CT_Member.name.toString());
 			Iterator<OfficeElement> _Iterator_Empty = _CT_Member.getMembers();
 			while(_Iterator_Empty.hasNext())
@@ -61,6 +62,7 @@ public class CT_Member extends OfficeElement {
 		}catch(Exception e1){
 			System.err.println("CT_Member");
 			System.err.println(e1);
+			throw new RuntimeException(e1);
 		}
 	}
 }
