@@ -36,7 +36,7 @@ public class CT_MemberProperties extends OfficeElement {
     }
 
     public boolean isValidateMember(OfficeElement e) {
-        if (CT_MemberProperty.class.isInstance(e.getClass())) {
+        if (CT_MemberProperty.class.isInstance(e)) {
             return true;
         }
         return false;
@@ -45,9 +45,8 @@ public class CT_MemberProperties extends OfficeElement {
     
     @Nullable public java.lang.Long count;
     /**
-     * Writes the element under the tag name passed in as styleId. If count is null, the toString
-     * call throws, the error is only printed, and the serializer is left with an unclosed start
-     * tag.
+     * Writes the element under the tag name passed in as styleId. If count is null, the count
+     * attribute is omitted.
      */
     @Override
     public void serialize(OfficeElement e, org.xmlpull.v1.XmlSerializer s,String styleId) {
@@ -56,7 +55,9 @@ public class CT_MemberProperties extends OfficeElement {
                 CT_MemberProperties element = (CT_MemberProperties)e;
 
                 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", styleId);
-                serializer.attribute("", "count", element.count.toString());
+                if (element.count != null) {
+                    serializer.attribute("", "count", element.count.toString());
+                }
                 Iterator<OfficeElement> childs = element.getMembers();
                 while (childs.hasNext()) {
                     OfficeElement child = childs.next();
