@@ -55,9 +55,8 @@ public class CT_MemberProperty extends OfficeElement {
     @Nullable public java.lang.Long level;
     @Nonnull public java.lang.Long field;
     /**
-     * Every attribute is written unconditionally, in a fixed order. Any null field, including name
-     * and level, throws at its toString call. The exception is caught and printed, leaving the
-     * attributes already written and an unclosed tag in the output.
+     * Attributes are written in a fixed order; null optional attributes are omitted. An exception
+     * is caught and printed, leaving the attributes already written and an unclosed tag in the output.
      */
     @Override
     public void serialize(OfficeElement e, org.xmlpull.v1.XmlSerializer s,String styleId) {
@@ -66,14 +65,14 @@ public class CT_MemberProperty extends OfficeElement {
                 CT_MemberProperty element = (CT_MemberProperty)e;
 
                 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", styleId);
-                serializer.attribute("", "name", element.name.toString());
-                serializer.attribute("", "showCell", element.showCell.toString());
-                serializer.attribute("", "showTip", element.showTip.toString());
-                serializer.attribute("", "showAsCaption", element.showAsCaption.toString());
-                serializer.attribute("", "nameLen", element.nameLen.toString());
-                serializer.attribute("", "pPos", element.pPos.toString());
-                serializer.attribute("", "pLen", element.pLen.toString());
-                serializer.attribute("", "level", element.level.toString());
+                if (element.name != null) serializer.attribute("", "name", element.name.toString());
+                if (element.showCell != null) serializer.attribute("", "showCell", element.showCell.toString());
+                if (element.showTip != null) serializer.attribute("", "showTip", element.showTip.toString());
+                if (element.showAsCaption != null) serializer.attribute("", "showAsCaption", element.showAsCaption.toString());
+                if (element.nameLen != null) serializer.attribute("", "nameLen", element.nameLen.toString());
+                if (element.pPos != null) serializer.attribute("", "pPos", element.pPos.toString());
+                if (element.pLen != null) serializer.attribute("", "pLen", element.pLen.toString());
+                if (element.level != null) serializer.attribute("", "level", element.level.toString());
                 serializer.attribute("", "field", element.field.toString());
                 Iterator<OfficeElement> childs = element.getMembers();
                 while (childs.hasNext()) {
