@@ -32,7 +32,7 @@ public class CT_Members extends OfficeElement {
     }
 
     public boolean isValidateMember(OfficeElement e) {
-        if (CT_Member.class.isInstance(e.getClass())) {
+        if (CT_Member.class.isInstance(e)) {
             return true;
         }
         return false;
