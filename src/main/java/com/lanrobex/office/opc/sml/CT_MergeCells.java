@@ -32,7 +32,7 @@ public class CT_MergeCells extends OfficeElement {
     }
 
     public boolean isValidateMember(OfficeElement e) {
-        if (CT_MergeCell.class.isInstance(e.getClass())) {
+        if (CT_MergeCell.class.isInstance(e)) {
             return true;
         }
         return false;
