@@ -36,25 +36,25 @@ public class CT_Metadata extends OfficeElement {
      * repeats the one before it and changes nothing.
      */
     public boolean isValidateMember(OfficeElement e) {
-        if (CT_MetadataTypes.class.isInstance(e.getClass())) {
+        if (CT_MetadataTypes.class.isInstance(e)) {
             return true;
         }
-        if (CT_MetadataStrings.class.isInstance(e.getClass())) {
+        if (CT_MetadataStrings.class.isInstance(e)) {
             return true;
         }
-        if (CT_MdxMetadata.class.isInstance(e.getClass())) {
+        if (CT_MdxMetadata.class.isInstance(e)) {
             return true;
         }
-        if (CT_FutureMetadata.class.isInstance(e.getClass())) {
+        if (CT_FutureMetadata.class.isInstance(e)) {
             return true;
         }
-        if (CT_MetadataBlocks.class.isInstance(e.getClass())) {
+        if (CT_MetadataBlocks.class.isInstance(e)) {
             return true;
         }
-        if (CT_MetadataBlocks.class.isInstance(e.getClass())) {
+        if (CT_MetadataBlocks.class.isInstance(e)) {
             return true;
         }
-        if (CT_ExtensionList.class.isInstance(e.getClass())) {
+        if (CT_ExtensionList.class.isInstance(e)) {
             return true;
         }
         return false;
