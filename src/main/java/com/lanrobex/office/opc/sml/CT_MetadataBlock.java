@@ -31,7 +31,7 @@ public class CT_MetadataBlock extends OfficeElement {
     }
 
     public boolean isValidateMember(OfficeElement e) {
-        if (CT_MetadataRecord.class.isInstance(e.getClass())) {
+        if (CT_MetadataRecord.class.isInstance(e)) {
             return true;
         }
         return false;
