@@ -33,7 +33,7 @@ public class CT_MetadataBlocks extends OfficeElement {
     }
 
     public boolean isValidateMember(OfficeElement e) {
-        if (CT_MetadataBlock.class.isInstance(e.getClass())) {
+        if (CT_MetadataBlock.class.isInstance(e)) {
             return true;
         }
         return false;
