@@ -43,7 +43,7 @@ public class CT_MetadataRecord extends OfficeElement {
     
     /**
      * t is written before v. Both have no default, so an unset field throws while the start tag is
-     * open. The error is caught and printed, and output stops there.
+     * open. The error is printed and rethrown to the caller, and output stops there.
      */
     @Override
     public void serialize(OfficeElement e, org.xmlpull.v1.XmlSerializer s,String styleId) {
@@ -63,6 +63,7 @@ public class CT_MetadataRecord extends OfficeElement {
             } catch (Exception ex) {
                 System.err.println("CT_MetadataRecord");
                 System.err.println(ex);
+                throw new RuntimeException(ex);
             }
         
     }
