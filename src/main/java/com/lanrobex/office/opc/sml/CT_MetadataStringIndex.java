@@ -66,6 +66,7 @@ public class CT_MetadataStringIndex extends OfficeElement {
             } catch (Exception ex) {
                 System.err.println("CT_MetadataStringIndex");
                 System.err.println(ex);
+                throw new RuntimeException(ex);
             }
         
     }    
