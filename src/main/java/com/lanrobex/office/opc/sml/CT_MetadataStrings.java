@@ -33,7 +33,7 @@ public class CT_MetadataStrings extends OfficeElement {
     }
 
     public boolean isValidateMember(OfficeElement e) {
-        if (CT_XStringElement.class.isInstance(e.getClass())) {
+        if (CT_XStringElement.class.isInstance(e)) {
             return true;
         }
         return false;
