@@ -172,6 +172,7 @@ public class CT_MetadataType extends OfficeElement {
 		catch(Exception e) {
 			System.err.println("CT_MetadataType");
 			System.err.println(e);
+			throw new IllegalStateException("CT_MetadataType", e);
 		}
 	}
 }
