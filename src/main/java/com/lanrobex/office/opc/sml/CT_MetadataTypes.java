@@ -73,6 +73,7 @@ public class CT_MetadataTypes extends OfficeElement {
 		catch(Exception e) {
 			System.err.println("CT_MetadataTypes");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
