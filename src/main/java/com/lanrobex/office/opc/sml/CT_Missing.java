@@ -22,8 +22,7 @@ public class CT_Missing extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
     /**
-     * u, f, c, cp, in, bc and fc have no default, so each must be set before serialize; any null
-     * throws NullPointerException.
+     * u, f, c, cp, in, bc and fc have no default; any left null is omitted on serialize.
      */
     @Nullable
     public Boolean u;
@@ -92,15 +91,28 @@ public class CT_Missing extends OfficeElement {
 		try {
 			CT_Missing e =  (CT_Missing) o;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// Every attribute is written, including optional ones, so leaving any field null makes
-			// this method fail before the end tag.
-			serializer.attribute("", "u", e.u.toString());
-			serializer.attribute("", "f", e.f.toString());
-			serializer.attribute("", "c", e.c.toString());
-			serializer.attribute("", "cp", e.cp.toString());
-			serializer.attribute("", "in", e.in.toString());
-			serializer.attribute("", "bc", e.bc.toString());
-			serializer.attribute("", "fc", e.fc.toString());
+			// Optional attributes without a default are written only when set.
+			if (e.u != null) {
+				serializer.attribute("", "u", e.u.toString());
+			}
+			if (e.f != null) {
+				serializer.attribute("", "f", e.f.toString());
+			}
+			if (e.c != null) {
+				serializer.attribute("", "c", e.c.toString());
+			}
+			if (e.cp != null) {
+				serializer.attribute("", "cp", e.cp.toString());
+			}
+			if (e.in != null) {
+				serializer.attribute("", "in", e.in.toString());
+			}
+			if (e.bc != null) {
+				serializer.attribute("", "bc", e.bc.toString());
+			}
+			if (e.fc != null) {
+				serializer.attribute("", "fc", e.fc.toString());
+			}
 			serializer.attribute("", "i", e.i.toString());
 			serializer.attribute("", "un", e.un.toString());
 			serializer.attribute("", "st", e.st.toString());
