@@ -22,8 +22,8 @@ public class CT_Number extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
     /**
-     * All attributes except the four boolean flags start null and must be assigned before
-     * serialize.
+     * All attributes except the four boolean flags start null; a null optional attribute is
+     * omitted by serialize.
      */
     @Nullable
     public Boolean u;
@@ -96,20 +96,20 @@ public class CT_Number extends OfficeElement {
 		try {
 			CT_Number e =  (CT_Number) o;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// Every attribute is emitted unconditionally; a null optional field throws
-			// NullPointerException.
+			// The required v attribute is always emitted; a null optional field is
+			// omitted.
 			serializer.attribute("", "v", e.v.toString());
-			serializer.attribute("", "u", e.u.toString());
-			serializer.attribute("", "f", e.f.toString());
-			serializer.attribute("", "c", e.c.toString());
-			serializer.attribute("", "cp", e.cp.toString());
-			serializer.attribute("", "in", e.in.toString());
-			serializer.attribute("", "bc", e.bc.toString());
-			serializer.attribute("", "fc", e.fc.toString());
-			serializer.attribute("", "i", e.i.toString());
-			serializer.attribute("", "un", e.un.toString());
-			serializer.attribute("", "st", e.st.toString());
-			serializer.attribute("", "b", e.b.toString());
+			if (e.u != null) serializer.attribute("", "u", e.u.toString());
+			if (e.f != null) serializer.attribute("", "f", e.f.toString());
+			if (e.c != null) serializer.attribute("", "c", e.c.toString());
+			if (e.cp != null) serializer.attribute("", "cp", e.cp.toString());
+			if (e.in != null) serializer.attribute("", "in", e.in.toString());
+			if (e.bc != null) serializer.attribute("", "bc", e.bc.toString());
+			if (e.fc != null) serializer.attribute("", "fc", e.fc.toString());
+			if (e.i != null) serializer.attribute("", "i", e.i.toString());
+			if (e.un != null) serializer.attribute("", "un", e.un.toString());
+			if (e.st != null) serializer.attribute("", "st", e.st.toString());
+			if (e.b != null) serializer.attribute("", "b", e.b.toString());
 			{
 				Iterator<OfficeElement> it = e.getMembers();
 				OfficeElement e1 = null;
@@ -123,6 +123,7 @@ public class CT_Number extends OfficeElement {
 		catch(Exception e) {
 			System.err.println("CT_Number");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
