@@ -50,7 +50,7 @@ public class CT_ObjectPr extends OfficeElement {
     public Boolean autoPict = ITypeFormatter.BooleanFormatter.valueOf("true");
 
     /**
-     * macro, altText and id have no default; serialize throws unless all three are set.
+     * macro, altText and id have no default; each is written only when set.
      */
     @Nullable
     public String macro;
@@ -100,12 +100,18 @@ public class CT_ObjectPr extends OfficeElement {
 			serializer.attribute("", "autoFill", e.autoFill.toString());
 			serializer.attribute("", "autoLine", e.autoLine.toString());
 			serializer.attribute("", "autoPict", e.autoPict.toString());
-			serializer.attribute("", "macro", e.macro.toString());
-			serializer.attribute("", "altText", e.altText.toString());
+			if (e.macro != null) {
+				serializer.attribute("", "macro", e.macro.toString());
+			}
+			if (e.altText != null) {
+				serializer.attribute("", "altText", e.altText.toString());
+			}
 			serializer.attribute("", "dde", e.dde.toString());
 			// id is written in the relationships namespace rather than with an empty namespace, so
 			// it comes out as a namespaced attribute.
-			serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", e.id.toString());
+			if (e.id != null) {
+				serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", e.id.toString());
+			}
 			{
 				Iterator<OfficeElement> it = e.getMembers();
 				OfficeElement e1 = null;
