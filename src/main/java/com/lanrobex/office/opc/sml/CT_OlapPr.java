@@ -93,10 +93,14 @@ public class CT_OlapPr extends OfficeElement {
 			// Every attribute must be written after startTag and before any child; XmlSerializer
 			// rejects attributes once content has started.
 			serializer.attribute("", "local", cTOlapPr.local.toString());
-			serializer.attribute("", "localConnection", cTOlapPr.localConnection.toString());
+			if (cTOlapPr.localConnection != null) {
+				serializer.attribute("", "localConnection", cTOlapPr.localConnection.toString());
+			}
 			serializer.attribute("", "localRefresh", cTOlapPr.localRefresh.toString());
 			serializer.attribute("", "sendLocale", cTOlapPr.sendLocale.toString());
-			serializer.attribute("", "rowDrillCount", cTOlapPr.rowDrillCount.toString());
+			if (cTOlapPr.rowDrillCount != null) {
+				serializer.attribute("", "rowDrillCount", cTOlapPr.rowDrillCount.toString());
+			}
 			serializer.attribute("", "serverFill", cTOlapPr.serverFill.toString());
 			serializer.attribute("", "serverNumberFormat", cTOlapPr.serverNumberFormat.toString());
 			serializer.attribute("", "serverFont", cTOlapPr.serverFont.toString());
