@@ -77,20 +77,28 @@ public class CT_OleObject extends OfficeElement {
 		try {
 			CT_OleObject cTOleObject = (CT_OleObject) element;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// Attributes are written in a fixed order. Each one is converted with toString, so
-			// every field must be non-null when this runs.
-			serializer.attribute("", "progId",
-					cTOleObject.progId.toString());
+			// Attributes are written in a fixed order. Each one is converted with toString;
+			// progId, link, oleUpdate and id are skipped when null.
+			if (cTOleObject.progId != null) {
+				serializer.attribute("", "progId",
+						cTOleObject.progId.toString());
+			}
 			serializer.attribute("", "dvAspect",
 					cTOleObject.dvAspect.toString());
-			serializer.attribute("", "link", cTOleObject.link.toString());
-			serializer.attribute("", "oleUpdate",
-					cTOleObject.oleUpdate.toString());
+			if (cTOleObject.link != null) {
+				serializer.attribute("", "link", cTOleObject.link.toString());
+			}
+			if (cTOleObject.oleUpdate != null) {
+				serializer.attribute("", "oleUpdate",
+						cTOleObject.oleUpdate.toString());
+			}
 			serializer.attribute("", "autoLoad",
 					cTOleObject.autoLoad.toString());
 			serializer.attribute("", "shapeId", cTOleObject.shapeId.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id",
-					cTOleObject.id.toString());
+			if (cTOleObject.id != null) {
+				serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id",
+						cTOleObject.id.toString());
+			}
 			Iterator<OfficeElement> iterator = cTOleObject.getMembers();
 			while (iterator.hasNext()) {
 				OfficeElement item = iterator.next();
