@@ -87,23 +87,32 @@ public class CT_PCDKPI extends OfficeElement {
 		try {
 			CT_PCDKPI cTPCDKPI = (CT_PCDKPI) element;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// Every attribute, optional or not, is written through toString, so each field must be
-			// set first. The first null one ends the output at that point.
+			// Required attributes are written through toString, so each of them must be
+			// set first. Optional attributes are skipped when null.
 			serializer.attribute("", "uniqueName",
 					cTPCDKPI.uniqueName.toString());
-			serializer.attribute("", "caption",
-					cTPCDKPI.caption.toString());
-			serializer.attribute("", "displayFolder",
-					cTPCDKPI.displayFolder.toString());
-			serializer.attribute("", "measureGroup",
-					cTPCDKPI.measureGroup.toString());
-			serializer.attribute("", "parent", cTPCDKPI.parent.toString());
+			if (cTPCDKPI.caption != null)
+				serializer.attribute("", "caption",
+						cTPCDKPI.caption.toString());
+			if (cTPCDKPI.displayFolder != null)
+				serializer.attribute("", "displayFolder",
+						cTPCDKPI.displayFolder.toString());
+			if (cTPCDKPI.measureGroup != null)
+				serializer.attribute("", "measureGroup",
+						cTPCDKPI.measureGroup.toString());
+			if (cTPCDKPI.parent != null)
+				serializer.attribute("", "parent", cTPCDKPI.parent.toString());
 			serializer.attribute("", "value2", cTPCDKPI.value2.toString());
-			serializer.attribute("", "goal", cTPCDKPI.goal.toString());
-			serializer.attribute("", "status", cTPCDKPI.status.toString());
-			serializer.attribute("", "trend", cTPCDKPI.trend.toString());
-			serializer.attribute("", "weight", cTPCDKPI.weight.toString());
-			serializer.attribute("", "time", cTPCDKPI.time.toString());
+			if (cTPCDKPI.goal != null)
+				serializer.attribute("", "goal", cTPCDKPI.goal.toString());
+			if (cTPCDKPI.status != null)
+				serializer.attribute("", "status", cTPCDKPI.status.toString());
+			if (cTPCDKPI.trend != null)
+				serializer.attribute("", "trend", cTPCDKPI.trend.toString());
+			if (cTPCDKPI.weight != null)
+				serializer.attribute("", "weight", cTPCDKPI.weight.toString());
+			if (cTPCDKPI.time != null)
+				serializer.attribute("", "time", cTPCDKPI.time.toString());
 			Iterator<OfficeElement> iterator = cTPCDKPI.getMembers();
 			while (iterator.hasNext()) {
 				OfficeElement item = iterator.next();
