@@ -55,8 +55,10 @@ public class CT_PCDKPIs extends OfficeElement {
 		try {
 			CT_PCDKPIs cTPCDKPIs = (CT_PCDKPIs) element;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// count is written unconditionally, so it must be set before this is called.
-			serializer.attribute("", "count", cTPCDKPIs.count.toString());
+			// count is optional and is written only when set.
+			if (cTPCDKPIs.count != null) {
+				serializer.attribute("", "count", cTPCDKPIs.count.toString());
+			}
 			Iterator<OfficeElement> iterator = cTPCDKPIs.getMembers();
 			while (iterator.hasNext()) {
 				OfficeElement item = iterator.next();
