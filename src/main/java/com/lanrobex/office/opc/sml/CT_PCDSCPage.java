@@ -55,8 +55,10 @@ public class CT_PCDSCPage extends OfficeElement {
 		try {
 			CT_PCDSCPage cTPCDSCPage = (CT_PCDSCPage) element;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// Written unconditionally, so count must be non-null here.
-			serializer.attribute("", "count", cTPCDSCPage.count.toString());
+			// Written only when count is set.
+			if (cTPCDSCPage.count != null) {
+				serializer.attribute("", "count", cTPCDSCPage.count.toString());
+			}
 			Iterator<OfficeElement> iterator = cTPCDSCPage.getMembers();
 			while (iterator.hasNext()) {
 				OfficeElement item = iterator.next();
