@@ -88,8 +88,10 @@ public class CT_PCDSDTCEntries extends OfficeElement {
 			// same class.
 			CT_PCDSDTCEntries sub = (CT_PCDSDTCEntries) me;
 			output.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// count is written unconditionally and comes before any child element.
-			output.attribute("","count",sub.count.toString());
+			// count is written only when set and comes before any child element.
+			if (sub.count != null) {
+				output.attribute("","count",sub.count.toString());
+			}
 			Iterator<OfficeElement> list = sub.getMembers();
 			while (list.hasNext()) {
 				OfficeElement member = (OfficeElement) list.next();
