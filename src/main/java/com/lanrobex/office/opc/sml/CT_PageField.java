@@ -91,13 +91,21 @@ public class CT_PageField extends OfficeElement {
 			// Attribute values come from me, not this.
 			CT_PageField sub = (CT_PageField) me;
 			output.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// All five attributes are written unconditionally, in the order fld, item, hier, name,
-			// cap, before any child.
+			// Attributes are written in the order fld, item, hier, name, cap, before any child;
+			// the optional ones only when set.
 			output.attribute("","fld",sub.fld.toString());
-			output.attribute("","item",sub.item.toString());
-			output.attribute("","hier",sub.hier.toString());
-			output.attribute("","name",sub.name.toString());
-			output.attribute("","cap",sub.cap.toString());
+			if (sub.item != null) {
+				output.attribute("","item",sub.item.toString());
+			}
+			if (sub.hier != null) {
+				output.attribute("","hier",sub.hier.toString());
+			}
+			if (sub.name != null) {
+				output.attribute("","name",sub.name.toString());
+			}
+			if (sub.cap != null) {
+				output.attribute("","cap",sub.cap.toString());
+			}
 			Iterator<OfficeElement> list = sub.getMembers();
 			while (list.hasNext()) {
 				OfficeElement member = (OfficeElement) list.next();
