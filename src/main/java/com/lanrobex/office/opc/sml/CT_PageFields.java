@@ -66,9 +66,11 @@ public class CT_PageFields extends OfficeElement {
 		try {
 			CT_PageFields sub = (CT_PageFields) me;
 			output.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// count is emitted before the page field children and is not derived from how many
+			// count, when set, is emitted before the page field children and is not derived from how many
 			// were appended.
-			output.attribute("","count",sub.count.toString());
+			if (sub.count != null) {
+				output.attribute("","count",sub.count.toString());
+			}
 			Iterator<OfficeElement> list = sub.getMembers();
 			while (list.hasNext()) {
 				OfficeElement member = (OfficeElement) list.next();
