@@ -67,9 +67,9 @@ public class CT_PageSetUpPr extends OfficeElement {
 		try {
 			CT_PageSetUpPr sub = (CT_PageSetUpPr) me;
 			output.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// Flags are written as "1" only when true; false or null writes no attribute at all.
-			if(autoPageBreaks != null && autoPageBreaks) {
-				output.attribute("","autoPageBreaks","1");
+			// autoPageBreaks is written as "1" or "0"; fitToPage only as "1" when true. Null writes no attribute at all.
+			if(autoPageBreaks != null) {
+				output.attribute("","autoPageBreaks",autoPageBreaks ? "1" : "0");
 			}
 			if(fitToPage != null && fitToPage) {
 				output.attribute("","fitToPage","1");
