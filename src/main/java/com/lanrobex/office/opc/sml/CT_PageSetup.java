@@ -199,10 +199,10 @@ public class CT_PageSetup extends OfficeElement {
 			if(orientation != null) {
 				output.attribute("","orientation",sub.orientation.toString());
 			}
-			// The boolean flags are written as "1" only when true; false or null omits the
-			// attribute.
-			if(usePrinterDefaults != null && usePrinterDefaults) {
-				output.attribute("","usePrinterDefaults","1");
+			// The flags that default to false are written as "1" only when true; false or null
+			// omits the attribute. usePrinterDefaults defaults to true, so it is written whenever set.
+			if(usePrinterDefaults != null) {
+				output.attribute("","usePrinterDefaults",usePrinterDefaults ? "1" : "0");
 			}
 			if(blackAndWhite != null && blackAndWhite) {
 				output.attribute("","blackAndWhite","1");
