@@ -67,7 +67,9 @@ public class CT_Pages extends OfficeElement {
 			CT_Pages sub = (CT_Pages) me;
 			output.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			// count is written before the children and is independent of how many were appended.
-			output.attribute("","count",sub.count.toString());
+			if (sub.count != null) {
+				output.attribute("","count",sub.count.toString());
+			}
 			Iterator<OfficeElement> list = sub.getMembers();
 			while (list.hasNext()) {
 				OfficeElement member = (OfficeElement) list.next();
