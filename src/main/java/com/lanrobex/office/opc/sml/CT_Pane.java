@@ -89,9 +89,10 @@ public class CT_Pane extends OfficeElement {
 			// "0.0".
 			output.attribute("","xSplit",sub.xSplit.toString());
 			output.attribute("","ySplit",sub.ySplit.toString());
-			// topLeftCell has no default, yet it is written unconditionally, like the other
-			// attributes.
-			output.attribute("","topLeftCell",sub.topLeftCell.toString());
+			// topLeftCell has no default, so it is written only when set.
+			if (sub.topLeftCell != null) {
+				output.attribute("","topLeftCell",sub.topLeftCell.toString());
+			}
 			output.attribute("","activePane",sub.activePane.toString());
 			output.attribute("","state",sub.state.toString());
 			Iterator<OfficeElement> list = sub.getMembers();
