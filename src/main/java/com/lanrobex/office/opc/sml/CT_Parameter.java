@@ -126,36 +126,35 @@ public class CT_Parameter extends OfficeElement {
 				 // same namespace and tagName or the serializer rejects the close.
 				 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 				 
-				 // Every attribute is written unconditionally, so each field read here must be
-				 // non-null. A null field throws NullPointerException at its toString call and the
-				 // catch below ends serialization there.
-				 serializer.attribute("", "name", t.name.toString());
-				 serializer.attribute("", "sqlType", t.sqlType.toString());
-				 serializer.attribute("", "parameterType", t.parameterType.toString());
-				 serializer.attribute("", "refreshOnChange", t.refreshOnChange
+				 // Each attribute is written only when its field is non-null, so unset optional
+				 // fields are omitted from the output.
+				 if (t.name != null) serializer.attribute("", "name", t.name.toString());
+				 if (t.sqlType != null) serializer.attribute("", "sqlType", t.sqlType.toString());
+				 if (t.parameterType != null) serializer.attribute("", "parameterType", t.parameterType.toString());
+				 if (t.refreshOnChange != null) serializer.attribute("", "refreshOnChange", t.refreshOnChange
 						 		.toString() );
 				 {			 
-					 serializer.attribute("", "prompt", t.prompt.toString() );
+					 if (t.prompt != null) serializer.attribute("", "prompt", t.prompt.toString() );
 				 }
 				 
 				 {				 				
-					 serializer.attribute("", "boolean2", t.boolean2.toString());				 
+					 if (t.boolean2 != null) serializer.attribute("", "boolean2", t.boolean2.toString());				 
 				 }
 				 
 				 {				 				
-					 serializer.attribute("", "double2", t.double2.toString());				 
+					 if (t.double2 != null) serializer.attribute("", "double2", t.double2.toString());				 
 				 }
 				 
 				 {				 				
-					 serializer.attribute("", "integer", t.integer.toString());				 
+					 if (t.integer != null) serializer.attribute("", "integer", t.integer.toString());				 
 				 }
 				 
 				 {				 				
-					 serializer.attribute("", "string2", t.string2.toString());				 
+					 if (t.string2 != null) serializer.attribute("", "string2", t.string2.toString());				 
 				 }
 				 
 				 {				 				
-					 serializer.attribute("", "cell", t.cell.toString());				 
+					 if (t.cell != null) serializer.attribute("", "cell", t.cell.toString());				 
 				 }
 				 
 				 /***********************************serialize astract*****************************************/
