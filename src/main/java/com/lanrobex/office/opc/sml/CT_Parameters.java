@@ -65,8 +65,9 @@ public class CT_Parameters extends OfficeElement {
 				 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 				 
 				 // count is written as given and is not derived from the number of members. A null
-				 // count throws and stops the element before any child is written.
-				 serializer.attribute("", "count", t.count.toString());
+				 // count is optional and the attribute is then omitted.
+				 if (t.count != null)
+					 serializer.attribute("", "count", t.count.toString());
 				 /***********************************serialize astract*****************************************/
 				 
 				 Iterator<OfficeElement>  iter = t.getMembers();
