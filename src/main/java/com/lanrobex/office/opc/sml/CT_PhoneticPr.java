@@ -32,7 +32,7 @@ public class CT_PhoneticPr extends OfficeElement {
 		 * Phonetic Type
 		 */
 		@Nullable
-		public String type = ITypeFormatter.StringFormatter.valueOf("noConversion");
+		public String type = ITypeFormatter.StringFormatter.valueOf("fullwidthKatakana");
 		
 		/**
 		 * Phonetic Alignment
@@ -80,7 +80,7 @@ public class CT_PhoneticPr extends OfficeElement {
 				 serializer.startTag(null, tagName);
 				 
 				 // fontId has no default and must be set before serializing. type and alignment
-				 // start as "noConversion" and "left" but throw if set to null.
+				 // start as "fullwidthKatakana" and "left" but throw if set to null.
 				 serializer.attribute("", "fontId", t.fontId.toString());
 				 serializer.attribute("", "type", t.type.toString());
 				 serializer.attribute("", "alignment", t.alignment.toString());
