@@ -3,10 +3,12 @@ package com.lanrobex.office.opc.sml;
 import com.lanrobex.office.opc.OfficeElement;
 import com.lanrobex.office.opc.base.ITypeFormatter;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import olivejavax.oliveannotation.Nonnull;
 import olivejavax.oliveannotation.Nullable;
@@ -155,7 +157,7 @@ public class CT_PivotCacheDefinition extends OfficeElement
 			ser.attribute("", "enableRefresh", bean.enableRefresh.toString());
 			ser.attribute("", "refreshedBy", bean.refreshedBy.toString());
 			ser.attribute("", "refreshedDate", bean.refreshedDate.toString());
-			ser.attribute("", "refreshedDateIso", bean.refreshedDateIso.toString());
+			ser.attribute("", "refreshedDateIso", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(bean.refreshedDateIso));
 			ser.attribute("", "backgroundQuery", bean.backgroundQuery.toString());
 			ser.attribute("", "missingItemsLimit", bean.missingItemsLimit.toString());
 			ser.attribute("", "createdVersion", bean.createdVersion.toString());

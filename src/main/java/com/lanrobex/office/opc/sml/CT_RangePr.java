@@ -143,11 +143,10 @@ public class CT_RangePr extends com.lanrobex.office.opc.OfficeElement {
 			_serializer.attribute("", "startNum",
 					_me.startNum.toString());
 			_serializer.attribute("", "endNum", _me.endNum.toString());
-			// Dates are written with Date.toString, so the text follows the JVM default format and
-			// time zone.
+			// Dates are written as ISO 8601 date-time strings.
 			_serializer.attribute("", "startDate",
-					_me.startDate.toString());
-			_serializer.attribute("", "endDate", _me.endDate.toString());
+					new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(_me.startDate));
+			_serializer.attribute("", "endDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(_me.endDate));
 			_serializer.attribute("", "groupInterval",
 					_me.groupInterval.toString());
 			for (java.util.Iterator<com.lanrobex.office.opc.OfficeElement> i = _me

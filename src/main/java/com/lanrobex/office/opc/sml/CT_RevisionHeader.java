@@ -2,10 +2,12 @@ package com.lanrobex.office.opc.sml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import olivejavax.oliveannotation.Nonnull;
 import olivejavax.oliveannotation.Nullable;
@@ -77,9 +79,8 @@ public class CT_RevisionHeader extends OfficeElement {
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					desiredNamespace);
 			serializer.attribute("", "guid", thisElement.guid.toString());
-			// Date.toString uses the default JVM format and time zone, not an ISO 8601 timestamp.
-			serializer.attribute("", "dateTime", thisElement.dateTime
-					.toString());
+			// Written as an ISO 8601 date-time string.
+			serializer.attribute("", "dateTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(thisElement.dateTime));
 			serializer.attribute("", "maxSheetId",
 					thisElement.maxSheetId.toString());
 			serializer.attribute("", "userName", thisElement.userName

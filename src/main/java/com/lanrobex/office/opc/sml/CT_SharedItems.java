@@ -3,10 +3,12 @@ package com.lanrobex.office.opc.sml;
 import com.lanrobex.office.opc.OfficeElement;
 import com.lanrobex.office.opc.base.ITypeFormatter;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import olivejavax.oliveannotation.Nonnull;
 import olivejavax.oliveannotation.Nullable;
@@ -87,10 +89,9 @@ public class CT_SharedItems extends OfficeElement
 			xmlSerializer.attribute( "" ,"containsInteger" , ele.containsInteger.toString() );
 			xmlSerializer.attribute( "" ,"minValue" , ele.minValue.toString() );
 			xmlSerializer.attribute( "" ,"maxValue" , ele.maxValue.toString() );
-			// Date.toString is used, so the text follows the JVM's default format and time zone
-			// rather than an XML dateTime layout.
-			xmlSerializer.attribute( "" ,"minDate" , ele.minDate.toString() );
-			xmlSerializer.attribute( "" ,"maxDate" , ele.maxDate.toString() );
+			// Dates are written as ISO 8601 date-time strings.
+			xmlSerializer.attribute( "" ,"minDate" , new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(ele.minDate) );
+			xmlSerializer.attribute( "" ,"maxDate" , new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(ele.maxDate) );
 			xmlSerializer.attribute( "" ,"count" , ele.count.toString() );
 			xmlSerializer.attribute( "" ,"longText" , ele.longText.toString() );
 

@@ -2,10 +2,12 @@ package com.lanrobex.office.opc.sml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import olivejavax.oliveannotation.Nonnull;
 import olivejavax.oliveannotation.concurrent.NotThreadSafe;
@@ -55,8 +57,8 @@ public class CT_SharedUser extends OfficeElement
 			xmlSerializer.attribute( "" ,"guid" , ele.guid.toString() );
 			xmlSerializer.attribute( "" ,"name" , ele.name.toString() );
 			xmlSerializer.attribute( "" ,"id" , ele.id.toString() );
-			// Date.toString gives the JVM default text form, not an XML dateTime string.
-			xmlSerializer.attribute( "" ,"dateTime" , ele.dateTime.toString() );
+			// Written as an ISO 8601 date-time string.
+			xmlSerializer.attribute( "" ,"dateTime" , new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(ele.dateTime) );
 
 			for ( Iterator< OfficeElement > ite = ele.getMembers() ; ite.hasNext() ; ) {
 				OfficeElement tmpEle = ite.next();

@@ -5,10 +5,12 @@ import com.lanrobex.office.opc.officeDocument.math.CT_OMath;
 import com.lanrobex.office.opc.officeDocument.math.CT_OMathPara;
 
 import java.math.BigInteger;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import olivejavax.oliveannotation.Nonnull;
 import olivejavax.oliveannotation.Nullable;
@@ -27,7 +29,7 @@ public class CT_Comment extends OfficeElement {
 	@Nonnull
 	public String author;
 	/**
-	 * Written by Date.toString, so the attribute takes that method's default text format.
+	 * Written as an ISO 8601 date-time string.
 	 */
 	@Nullable
 	public Date date;
@@ -136,7 +138,7 @@ public class CT_Comment extends OfficeElement {
 
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", parentTmp.author.toString());
 
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", parentTmp.date.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(parentTmp.date));
 
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "initials", parentTmp.initials
 					.toString());

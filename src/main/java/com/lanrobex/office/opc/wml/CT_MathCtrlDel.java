@@ -3,10 +3,12 @@ package com.lanrobex.office.opc.wml;
 import com.lanrobex.office.opc.OfficeElement;
 
 import java.math.BigInteger;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import olivejavax.oliveannotation.Nonnull;
 import olivejavax.oliveannotation.Nullable;
@@ -70,8 +72,8 @@ public class CT_MathCtrlDel extends OfficeElement {
 			s.attribute(schemaName, "author", instance.author.toString());
 			// optional attribute, written only when set
 			if (instance.date != null) {
-				// Writes Date.toString, whose form depends on the default locale and time zone.
-				s.attribute(schemaName, "date", instance.date.toString());
+				// Written as an ISO 8601 date-time string.
+				s.attribute(schemaName, "date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(instance.date));
 			}
 
 			for (Iterator<OfficeElement> iter = instance.getMembers(); iter.hasNext();) {

@@ -3,10 +3,12 @@ package com.lanrobex.office.opc.wml;
 import com.lanrobex.office.opc.OfficeElement;
 
 import java.math.BigInteger;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import olivejavax.oliveannotation.Nonnull;
 import olivejavax.oliveannotation.Nullable;
@@ -15,7 +17,8 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Tracked change range with a numeric id and a Date; both are written using their toString form.
+ * Tracked change range with a numeric id and a Date; the id is written using its toString form and
+ * the date as an ISO 8601 date-time string.
  */
 @NotThreadSafe
 public class CT_TrackChangeRange extends OfficeElement
@@ -67,8 +70,8 @@ public class CT_TrackChangeRange extends OfficeElement
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", inst.id.toString());
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", inst.author.toString());
-			// Date.toString gives the platform's default text form, not an ISO timestamp.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", inst.date.toString());
+			// Written as an ISO 8601 date-time string.
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(inst.date));
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", inst.displacedByCustomXml.toString());
 			// members
 			Iterator<OfficeElement> iterator = inst.getMembers();

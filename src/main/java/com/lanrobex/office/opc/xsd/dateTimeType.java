@@ -2,10 +2,12 @@ package com.lanrobex.office.opc.xsd;
 
 import com.lanrobex.office.opc.OfficeElement;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import olivejavax.oliveannotation.Nonnull;
 import olivejavax.oliveannotation.concurrent.NotThreadSafe;
@@ -47,9 +49,8 @@ public class dateTimeType extends OfficeElement {
 			// Casts the argument, not this; a mismatched type throws into the catch below.
 			dateTimeType me = (dateTimeType)e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
-			// Uses Date.toString, which follows the JVM default time zone rather than an xsd
-			// dateTime lexical form; null throws after startTag.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			// Written as an ISO 8601 date-time string; null throws after startTag.
+			s.attribute("", "unnamed", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(me.unnamed));
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members follow in append order, each under its own tag name.
