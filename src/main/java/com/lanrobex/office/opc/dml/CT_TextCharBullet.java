@@ -58,9 +58,9 @@ public class CT_TextCharBullet extends OfficeElement{
 			final String TAG_ENCODE = "http://schemas.openxmlformats.org/drawingml/2006/main";
 			s.startTag(TAG_ENCODE , ns);
 			
-			// The attribute is written under the name char2, the same as the field. A null value
+			// The attribute is written as char, which differs from the field name char2. A null value
 			// throws after startTag, and the catch only prints it.
-			s.attribute("", "char2", c.char2.toString());
+			s.attribute("", "char", c.char2.toString());
 			
 			for(Iterator<OfficeElement> i = c.getMembers(); i.hasNext();)
 			{

@@ -138,11 +138,11 @@ public class CT_Parameter extends OfficeElement {
 				 }
 				 
 				 {				 				
-					 if (t.boolean2 != null) serializer.attribute("", "boolean2", t.boolean2.toString());				 
+					 if (t.boolean2 != null) serializer.attribute("", "boolean", t.boolean2.toString());				 
 				 }
 				 
 				 {				 				
-					 if (t.double2 != null) serializer.attribute("", "double2", t.double2.toString());				 
+					 if (t.double2 != null) serializer.attribute("", "double", t.double2.toString());				 
 				 }
 				 
 				 {				 				

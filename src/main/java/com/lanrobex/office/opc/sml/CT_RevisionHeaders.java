@@ -45,7 +45,7 @@ public class CT_RevisionHeaders extends OfficeElement {
 	@Nullable
 	public Boolean keepChangeHistory = (Boolean) ITypeFormatter.BooleanFormatter.valueOf("true");
 	/**
-	 * Written with the attribute name protected2, which is the Java field name.
+	 * Written with the attribute name protected, which differs from the Java field name.
 	 */
 	@Nullable
 	public Boolean protected2 = (Boolean) ITypeFormatter.BooleanFormatter.valueOf("false");
@@ -101,7 +101,7 @@ public class CT_RevisionHeaders extends OfficeElement {
 			serializer.attribute("", "version", thisElement.version.toString());
 			serializer.attribute("", "keepChangeHistory",
 					thisElement.keepChangeHistory.toString());
-			serializer.attribute("", "protected2",
+			serializer.attribute("", "protected",
 					thisElement.protected2.toString());
 			serializer.attribute("", "preserveHistory",
 					thisElement.preserveHistory.toString());

@@ -325,7 +325,7 @@ public class CT_Arc extends OfficeElement {
 		s.attribute("", "style", obj.style.toString());
 		s.attribute("", "href", obj.href.toString());
 		s.attribute("", "target", obj.target.toString());
-		s.attribute("", "class2", obj.class2.toString());
+		s.attribute("", "class", obj.class2.toString());
 		s.attribute("", "title", obj.title.toString());
 		s.attribute("", "alt", obj.alt.toString());
 		s.attribute("", "coordsize", obj.coordsize.toString());

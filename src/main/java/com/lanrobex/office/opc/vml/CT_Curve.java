@@ -388,7 +388,7 @@ public class CT_Curve extends OfficeElement {
 				serializer.attribute("", "style", self.style.toString());
 				serializer.attribute("", "href", self.href.toString());
 				serializer.attribute("", "target", self.target.toString());
-				serializer.attribute("", "class2", self.class2.toString());
+				serializer.attribute("", "class", self.class2.toString());
 				serializer.attribute("", "title", self.title.toString());
 				serializer.attribute("", "alt", self.alt.toString());
 				serializer.attribute("", "coordsize", self.coordsize.toString());

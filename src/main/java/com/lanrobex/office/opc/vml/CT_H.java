@@ -74,7 +74,7 @@ public class CT_H extends OfficeElement {
       if (ele.invy != null)
         s.attribute("" , "invy" , ele.invy.toString());
       if (ele.switch2 != null) 
-          s.attribute("" , "switch2" , ele.switch2.toString());
+          s.attribute("" , "switch" , ele.switch2.toString());
       if (ele.xrange != null) 
         s.attribute("" , "xrange" , ele.xrange.toString());
       if (ele.yrange != null) 

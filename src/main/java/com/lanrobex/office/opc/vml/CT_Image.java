@@ -420,7 +420,7 @@ public class CT_Image extends OfficeElement {
 				serializer.attribute("", "target", object_t.target.toString());
 			}
 			if (null != object_t.class2) {
-				serializer.attribute("", "class2", object_t.class2.toString());
+				serializer.attribute("", "class", object_t.class2.toString());
 			}
 			if (null != object_t.title) {
 				serializer.attribute("", "title", object_t.title.toString());

@@ -518,8 +518,8 @@ public class CT_Line extends OfficeElement {
 			serializer.attribute("", "style", ctshapetype.style.toString());
 			serializer.attribute("", "href", ctshapetype.href.toString());
 			serializer.attribute("", "target", ctshapetype.target.toString());
-			// The field class2 is written under the attribute name "class2", not "class".
-			serializer.attribute("", "class2", ctshapetype.class2.toString());
+			// The field class2 is written under the attribute name "class".
+			serializer.attribute("", "class", ctshapetype.class2.toString());
 			serializer.attribute("", "title", ctshapetype.title.toString());
 			serializer.attribute("", "alt", ctshapetype.alt.toString());
 			serializer.attribute("", "coordsize", ctshapetype.coordsize.toString());

@@ -526,7 +526,7 @@ public class CT_Oval extends OfficeElement {
 			s.attribute("", "style", ct.style.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			s.attribute("", "href", ct.href.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			s.attribute("", "target", ct.target.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "class2", ct.class2.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			s.attribute("", "class", ct.class2.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			s.attribute("", "title", ct.title.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			s.attribute("", "alt", ct.alt.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			s.attribute("", "coordsize", ct.coordsize.toString()); //$NON-NLS-1$ //$NON-NLS-2$

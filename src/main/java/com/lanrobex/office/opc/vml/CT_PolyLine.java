@@ -597,7 +597,7 @@ public class CT_PolyLine extends OfficeElement{
 			xml.attribute("", "style", ct_background.style.toString());
 			xml.attribute("", "href", ct_background.href.toString());
 			xml.attribute("", "target", ct_background.target.toString());
-			xml.attribute("", "class2", ct_background.class2.toString());
+			xml.attribute("", "class", ct_background.class2.toString());
 			xml.attribute("", "title", ct_background.title.toString());
 			xml.attribute("", "alt", ct_background.alt.toString());
 			xml.attribute("", "coordsize", ct_background.coordsize.toString());

@@ -405,7 +405,7 @@ public class CT_Rect extends OfficeElement {
 			s.attribute("", "style", e2.style.toString());
 			s.attribute("", "href", e2.href.toString());
 			s.attribute("", "target", e2.target.toString());
-			s.attribute("", "class2", e2.class2.toString());
+			s.attribute("", "class", e2.class2.toString());
 			s.attribute("", "title", e2.title.toString());
 			s.attribute("", "alt", e2.alt.toString());
 			s.attribute("", "coordsize", e2.coordsize.toString());

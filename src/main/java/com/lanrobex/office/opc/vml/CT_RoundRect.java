@@ -293,7 +293,7 @@ public class CT_RoundRect extends OfficeElement {
 			        xw.attribute("","style",(roundrect.style).toString());
 			        xw.attribute("","href",(roundrect.href).toString());
 			        xw.attribute("","target",(roundrect.target).toString());
-			        xw.attribute("","class2",(roundrect.class2).toString());
+			        xw.attribute("","class",(roundrect.class2).toString());
 			        xw.attribute("","title",(roundrect.title).toString());
 			        xw.attribute("","alt",(roundrect.alt).toString());
 			        xw.attribute("","coordsize",(roundrect.coordsize).toString());

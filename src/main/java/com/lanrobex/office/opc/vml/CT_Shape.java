@@ -299,7 +299,7 @@ public class CT_Shape extends OfficeElement {
 			s.attribute("", "style", ele.style.toString());
 			s.attribute("", "href", ele.href.toString());
 			s.attribute("", "target", ele.target.toString());
-			s.attribute("", "class2", ele.class2.toString());
+			s.attribute("", "class", ele.class2.toString());
 			s.attribute("", "title", ele.title.toString());
 			s.attribute("", "alt", ele.alt.toString());
 			s.attribute("", "coordsize", ele.coordsize.toString());

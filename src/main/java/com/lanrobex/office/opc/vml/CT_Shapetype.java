@@ -376,7 +376,7 @@ public class CT_Shapetype extends OfficeElement {
 				serializer.attribute("", "target", element.target.toString());
 			}
 			if(element.class2!=null){
-				serializer.attribute("", "class2", element.class2.toString());
+				serializer.attribute("", "class", element.class2.toString());
 			}
 			if(element.title!=null){
 				serializer.attribute("", "title", element.title.toString());

@@ -74,7 +74,7 @@ public class CT_LevelText extends OfficeElement {
 			  			
 			
 
-			ser.attribute(uri_v0,"null2",object_v1.null2.toString());
+			ser.attribute(uri_v0,"null",object_v1.null2.toString());
 			
 			Iterator<OfficeElement>   itr = object_v1.getMembers();
 

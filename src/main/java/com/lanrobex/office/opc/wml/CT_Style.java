@@ -28,7 +28,7 @@ public class CT_Style extends OfficeElement  {
 	public String styleId;
 
 	/**
-	 * Written out under the attribute name "default2", exactly as spelled here.
+	 * Written out under the attribute name "default", without the 2 of the field name.
 	 */
 	@Nullable
 	public String default2;
@@ -111,7 +111,7 @@ public class CT_Style extends OfficeElement  {
 			// point and the exception is caught below.
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", object.type.toString());
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "styleId", object.styleId.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "default2", object.default2.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "default", object.default2.toString());
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyle", object.customStyle.toString());
 			
 			Iterator<OfficeElement> officeElements = object.getMembers();

@@ -58,7 +58,7 @@ public class CT_Sym extends com.lanrobex.office.opc.OfficeElement {
 			// Both attributes are required at write time: a null in either throws, and the catch
 			// block only prints the error, so the element is left incomplete.
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "font", object.font.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "char2", object.char2.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "char", object.char2.toString());
 
 			Iterator<OfficeElement> i = object.getMembers();
 			while (i.hasNext()) {

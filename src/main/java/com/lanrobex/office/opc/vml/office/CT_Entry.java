@@ -73,7 +73,7 @@ public class CT_Entry extends OfficeElement {
             // ---- Start Element ----
             s.startTag("urn:schemas-microsoft-com:office:office", nodeName);
             // ---- Attributes ----
-            s.attribute("", "new2", e.new2.toString());
+            s.attribute("", "new", e.new2.toString());
             s.attribute("", "old", e.old.toString());
             Iterator<OfficeElement> iterator;
             // ---- Elements ----
