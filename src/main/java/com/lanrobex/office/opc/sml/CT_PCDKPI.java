@@ -40,7 +40,7 @@ public class CT_PCDKPI extends OfficeElement {
 	public String parent;
 
 	/**
-	 * The XML attribute written for this field is named value2, the same as the field.
+	 * The XML attribute written for this field is named value, without the 2 of the field name.
 	 */
 	@Nonnull
 	public String value2;
@@ -102,7 +102,7 @@ public class CT_PCDKPI extends OfficeElement {
 						cTPCDKPI.measureGroup.toString());
 			if (cTPCDKPI.parent != null)
 				serializer.attribute("", "parent", cTPCDKPI.parent.toString());
-			serializer.attribute("", "value2", cTPCDKPI.value2.toString());
+			serializer.attribute("", "value", cTPCDKPI.value2.toString());
 			if (cTPCDKPI.goal != null)
 				serializer.attribute("", "goal", cTPCDKPI.goal.toString());
 			if (cTPCDKPI.status != null)

@@ -150,7 +150,7 @@ public class CT_Parameter extends OfficeElement {
 				 }
 				 
 				 {				 				
-					 if (t.string2 != null) serializer.attribute("", "string2", t.string2.toString());				 
+					 if (t.string2 != null) serializer.attribute("", "string", t.string2.toString());				 
 				 }
 				 
 				 {				 				

@@ -111,7 +111,7 @@ public class CT_TextPath extends OfficeElement{
 			}
 
 			if(thisObj.string2 != null){
-				serializer.attribute("", "string2" , thisObj.string2.toString());
+				serializer.attribute("", "string" , thisObj.string2.toString());
 			}
 
 			// Children are written in append order under their own tag names.

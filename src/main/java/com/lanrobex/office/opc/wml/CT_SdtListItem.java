@@ -16,7 +16,7 @@ public class CT_SdtListItem extends com.lanrobex.office.opc.OfficeElement {
     @Nullable
     public String displayText;
 /**
- * Written out under the attribute name "value2" exactly as the field is named.
+ * Written out under the attribute name "value", without the 2 of the field name.
  */
 @Nullable
     public String value2;
@@ -57,7 +57,7 @@ public class CT_SdtListItem extends com.lanrobex.office.opc.OfficeElement {
                 _serializer.attribute(namespace, "displayText", ((CT_SdtListItem)elem).displayText.toString());
             }
             if (elem.value2 != null) {
-_serializer.attribute(namespace, "value2", ((CT_SdtListItem)elem).value2.toString());
+_serializer.attribute(namespace, "value", ((CT_SdtListItem)elem).value2.toString());
             }
             java.util.Iterator<com.lanrobex.office.opc.OfficeElement> it = elem.getMembers();
             for (; it.hasNext(); ) {
