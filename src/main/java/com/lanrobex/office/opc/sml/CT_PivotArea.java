@@ -135,10 +135,10 @@ public class CT_PivotArea extends OfficeElement {
 				 // The same namespace URI and tagName must be passed to endTag below.
 				 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 				 
-				 // field, offset, axis and fieldPosition start as null and must be set. A null in
-				 // any of them throws and ends serialization at that attribute. Defaulted fields
-				 // are always written, even when they hold their defaults.
-				 serializer.attribute("", "field", t.field.toString());
+				 // field, offset, axis and fieldPosition start as null and are written only when
+				 // set. Defaulted fields are always written, even when they hold their defaults.
+				 if (t.field != null)
+					 serializer.attribute("", "field", t.field.toString());
 				 serializer.attribute("", "type", t.type.toString());
 				 serializer.attribute("", "dataOnly", t.dataOnly.toString());
 				 serializer.attribute("", "labelOnly", t.labelOnly.toString());
@@ -148,12 +148,15 @@ public class CT_PivotArea extends OfficeElement {
 				 serializer.attribute("", "outline", t.outline.toString());
 				 {				 				
 					 // offset is written as an unvalidated string.
-					 serializer.attribute("", "offset", t.offset.toString());				 
+					 if (t.offset != null)
+						 serializer.attribute("", "offset", t.offset.toString());				 
 				 }
 				 
 				 serializer.attribute("", "collapsedLevelsAreSubtotals", t.collapsedLevelsAreSubtotals.toString());
-				 serializer.attribute("", "axis", t.axis.toString());
-				 serializer.attribute("", "fieldPosition", t.fieldPosition.toString());
+				 if (t.axis != null)
+					 serializer.attribute("", "axis", t.axis.toString());
+				 if (t.fieldPosition != null)
+					 serializer.attribute("", "fieldPosition", t.fieldPosition.toString());
 				 /***********************************serialize astract*****************************************/
 				 
 				 Iterator<OfficeElement>  iter = t.getMembers();
