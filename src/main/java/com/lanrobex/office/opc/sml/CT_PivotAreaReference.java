@@ -164,14 +164,16 @@ public class CT_PivotAreaReference extends OfficeElement {
 				 
 				 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 				 
-				 // field and count have no defaults and must be set before serializing. All
+				 // field and count have no defaults and are written only when set. All
 				 // fourteen boolean flags start at their defaults, selected true and the rest
 				 // false, and are always written. Setting any of them to null throws here and
 				 // stops output.
-				 serializer.attribute("", "field", t.field.toString());
+				 if (t.field != null)
+					 serializer.attribute("", "field", t.field.toString());
 				 // count is written before the flags; attribute order has no meaning in XML, so
 				 // this order can change freely.
-				 serializer.attribute("", "count", t.count.toString());
+				 if (t.count != null)
+					 serializer.attribute("", "count", t.count.toString());
 				 serializer.attribute("", "selected", t.selected.toString());
 				 serializer.attribute("", "byPosition", t.byPosition.toString());
 				 serializer.attribute("", "relative", t.relative.toString());
