@@ -72,7 +72,10 @@ public class CT_PivotCacheRecords extends OfficeElement
 		{
 			CT_PivotCacheRecords bean = (CT_PivotCacheRecords) beanObj;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
-			ser.attribute("", "count", bean.count.toString());
+			if (bean.count != null)
+			{
+				ser.attribute("", "count", bean.count.toString());
+			}
 
 			Iterator<OfficeElement> iter;
 			iter = bean.getMembers();
