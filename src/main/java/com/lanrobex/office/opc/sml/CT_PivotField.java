@@ -139,16 +139,16 @@ public class CT_PivotField extends OfficeElement
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 			// The order of these calls sets the attribute order in the output. Keep it in step
 			// with the field list when adding attributes.
-			ser.attribute("", "name", bean.name.toString());
-			ser.attribute("", "axis", bean.axis.toString());
+			if (bean.name != null) ser.attribute("", "name", bean.name.toString());
+			if (bean.axis != null) ser.attribute("", "axis", bean.axis.toString());
 			ser.attribute("", "dataField", bean.dataField.toString());
-			ser.attribute("", "subtotalCaption", bean.subtotalCaption.toString());
+			if (bean.subtotalCaption != null) ser.attribute("", "subtotalCaption", bean.subtotalCaption.toString());
 			ser.attribute("", "showDropDowns", bean.showDropDowns.toString());
 			ser.attribute("", "hiddenLevel", bean.hiddenLevel.toString());
-			ser.attribute("", "uniqueMemberProperty", bean.uniqueMemberProperty.toString());
+			if (bean.uniqueMemberProperty != null) ser.attribute("", "uniqueMemberProperty", bean.uniqueMemberProperty.toString());
 			ser.attribute("", "compact", bean.compact.toString());
 			ser.attribute("", "allDrilled", bean.allDrilled.toString());
-			ser.attribute("", "numFmtId", bean.numFmtId.toString());
+			if (bean.numFmtId != null) ser.attribute("", "numFmtId", bean.numFmtId.toString());
 			ser.attribute("", "outline", bean.outline.toString());
 			ser.attribute("", "subtotalTop", bean.subtotalTop.toString());
 			ser.attribute("", "dragToRow", bean.dragToRow.toString());
@@ -169,9 +169,9 @@ public class CT_PivotField extends OfficeElement
 			// A Long's toString gives a decimal string; with the default this writes 10.
 			ser.attribute("", "itemPageCount", bean.itemPageCount.toString());
 			ser.attribute("", "sortType", bean.sortType.toString());
-			ser.attribute("", "dataSourceSort", bean.dataSourceSort.toString());
+			if (bean.dataSourceSort != null) ser.attribute("", "dataSourceSort", bean.dataSourceSort.toString());
 			ser.attribute("", "nonAutoSortDefault", bean.nonAutoSortDefault.toString());
-			ser.attribute("", "rankBy", bean.rankBy.toString());
+			if (bean.rankBy != null) ser.attribute("", "rankBy", bean.rankBy.toString());
 			ser.attribute("", "defaultSubtotal", bean.defaultSubtotal.toString());
 			ser.attribute("", "sumSubtotal", bean.sumSubtotal.toString());
 			ser.attribute("", "countASubtotal", bean.countASubtotal.toString());
