@@ -67,7 +67,10 @@ public class CT_PivotFields extends OfficeElement
 		{
 			CT_PivotFields bean = (CT_PivotFields) beanObj;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
-			ser.attribute("", "count", bean.count.toString());
+			if (bean.count != null)
+			{
+				ser.attribute("", "count", bean.count.toString());
+			}
 
 			Iterator<OfficeElement> iter;
 			iter = bean.getMembers();
