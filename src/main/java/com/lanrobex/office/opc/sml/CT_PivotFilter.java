@@ -115,20 +115,20 @@ public class CT_PivotFilter extends OfficeElement
 			//开始写元素
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 
-			// Every attribute field, including the @Nullable ones, must be non-null here, because
-			// toString() is called on each one. A null throws, the catch below swallows it, and
-			// the start tag stays open.
+			// Every @Nonnull attribute field must be non-null here, because toString() is called
+			// on each one; @Nullable ones are written only when set. A null throws, the catch
+			// below swallows it, and the start tag stays open.
 			s.attribute("", "fld", csf.fld.toString());
-			s.attribute("", "mpFld", csf.mpFld.toString());
+			if(csf.mpFld != null) s.attribute("", "mpFld", csf.mpFld.toString());
 			s.attribute("", "type", csf.type.toString());
-			s.attribute("", "evalOrder", csf.evalOrder.toString());
+			if(csf.evalOrder != null) s.attribute("", "evalOrder", csf.evalOrder.toString());
 			s.attribute("", "id", csf.id.toString());
-			s.attribute("", "iMeasureHier", csf.iMeasureHier.toString());
-			s.attribute("", "iMeasureFld", csf.iMeasureFld.toString());
-			s.attribute("", "name", csf.name.toString());
-			s.attribute("", "description", csf.description.toString());
-			s.attribute("", "stringValue1", csf.stringValue1.toString());
-			s.attribute("", "stringValue2", csf.stringValue2.toString());
+			if(csf.iMeasureHier != null) s.attribute("", "iMeasureHier", csf.iMeasureHier.toString());
+			if(csf.iMeasureFld != null) s.attribute("", "iMeasureFld", csf.iMeasureFld.toString());
+			if(csf.name != null) s.attribute("", "name", csf.name.toString());
+			if(csf.description != null) s.attribute("", "description", csf.description.toString());
+			if(csf.stringValue1 != null) s.attribute("", "stringValue1", csf.stringValue1.toString());
+			if(csf.stringValue2 != null) s.attribute("", "stringValue2", csf.stringValue2.toString());
 			
 			//members序列化
 			Iterator<OfficeElement> iter = csf.getMembers();
