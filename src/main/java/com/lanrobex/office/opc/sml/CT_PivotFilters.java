@@ -76,9 +76,10 @@ public class CT_PivotFilters extends OfficeElement
 			s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			
 		}catch(Exception e){
-			// Errors are printed and swallowed, which can leave the element's start tag unclosed.
+			// Errors are printed and rethrown to the caller.
 			System.err.println("CT_PivotFilters");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
