@@ -53,16 +53,17 @@ public class CT_PivotHierarchies extends OfficeElement
 	public void serialize(OfficeElement ele, XmlSerializer s, String tagName)
 	{
 		try{
-			// Unlike CT_PivotFilters, count has no default here, so it must be set before
-			// serializing.
+			// Unlike CT_PivotFilters, count has no default here, so it is written only when
+			// set.
 			CT_PivotHierarchies csf = (CT_PivotHierarchies)ele;
 
 			//开始写元素
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 
-			// A null count throws here; the catch below swallows it after the start tag has
-			// already been written.
-			s.attribute("", "count", csf.count.toString());
+			// count is optional and is omitted when null.
+			if(csf.count != null){
+				s.attribute("", "count", csf.count.toString());
+			}
 			
 			//members序列化
 			Iterator<OfficeElement> iter = csf.getMembers();
