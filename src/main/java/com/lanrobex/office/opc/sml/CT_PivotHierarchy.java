@@ -101,8 +101,8 @@ public class CT_PivotHierarchy extends OfficeElement
 	public void serialize(OfficeElement ele, XmlSerializer s, String tagName)
 	{
 		try{
-			// All the boolean fields start with defaults, but caption does not, so caption must be
-			// set or serialization stops at that attribute.
+			// All the boolean fields start with defaults, but caption does not, so caption is
+			// written only when it is set.
 			CT_PivotHierarchy csf = (CT_PivotHierarchy)ele;
 
 			//开始写元素
@@ -120,9 +120,10 @@ public class CT_PivotHierarchy extends OfficeElement
 			s.attribute("", "dragToData", csf.dragToData.toString());
 			s.attribute("", "dragOff", csf.dragOff.toString());
 			s.attribute("", "includeNewItemsInFilter", csf.includeNewItemsInFilter.toString());
-			// caption is @Nullable yet is always dereferenced; a null here ends serialization
-			// silently, with only the child elements and end tag left unwritten.
-			s.attribute("", "caption", csf.caption.toString());
+			// caption is @Nullable, so it is written only when present.
+			if(csf.caption != null){
+				s.attribute("", "caption", csf.caption.toString());
+			}
 			
 			//members序列化
 			Iterator<OfficeElement> iter = csf.getMembers();
