@@ -120,8 +120,8 @@ public class CT_PivotSelection extends OfficeElement
 	public void serialize(OfficeElement ele, XmlSerializer s, String tagName)
 	{
 		try{
-			// Every field has a default except axis and id; both must be set before serializing,
-			// or serialization stops at axis.
+			// Every field has a default except axis and id; each of those two is written only
+			// when set.
 			CT_PivotSelection csf = (CT_PivotSelection)ele;
 
 			//开始写元素
@@ -134,7 +134,9 @@ public class CT_PivotSelection extends OfficeElement
 			s.attribute("", "data", csf.data.toString());
 			s.attribute("", "extendable", csf.extendable.toString());
 			s.attribute("", "count", csf.count.toString());
-			s.attribute("", "axis", csf.axis.toString());
+			if(csf.axis != null){
+				s.attribute("", "axis", csf.axis.toString());
+			}
 			s.attribute("", "dimension", csf.dimension.toString());
 			s.attribute("", "start", csf.start.toString());
 			s.attribute("", "min", csf.min.toString());
@@ -146,7 +148,9 @@ public class CT_PivotSelection extends OfficeElement
 			s.attribute("", "click", csf.click.toString());
 			// id is the only attribute written in the relationships namespace; all the others use
 			// the empty namespace.
-			s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", csf.id.toString());
+			if(csf.id != null){
+				s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", csf.id.toString());
+			}
 			
 			//members序列化
 			Iterator<OfficeElement> iter = csf.getMembers();
