@@ -73,21 +73,21 @@ public class CT_PivotTableStyle extends OfficeElement
 	public void serialize(OfficeElement ele, XmlSerializer s, String tagName)
 	{
 		try{
-			// None of these fields has a default; all six must be set before serializing, or
-			// output stops at the first null one.
+			// None of these fields has a default; any that is unset (null) is omitted from
+			// the output.
 			CT_PivotTableStyle csf = (CT_PivotTableStyle)ele;
 
 			//开始写元素
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 
-			// name is written first, so a null name stops output before any of the boolean
+			// name is written first, followed by the boolean
 			// attributes.
-			s.attribute("", "name", csf.name.toString());
-			s.attribute("", "showRowHeaders", csf.showRowHeaders.toString());
-			s.attribute("", "showColHeaders", csf.showColHeaders.toString());
-			s.attribute("", "showRowStripes", csf.showRowStripes.toString());
-			s.attribute("", "showColStripes", csf.showColStripes.toString());
-			s.attribute("", "showLastColumn", csf.showLastColumn.toString());
+			if(csf.name != null) s.attribute("", "name", csf.name.toString());
+			if(csf.showRowHeaders != null) s.attribute("", "showRowHeaders", csf.showRowHeaders.toString());
+			if(csf.showColHeaders != null) s.attribute("", "showColHeaders", csf.showColHeaders.toString());
+			if(csf.showRowStripes != null) s.attribute("", "showRowStripes", csf.showRowStripes.toString());
+			if(csf.showColStripes != null) s.attribute("", "showColStripes", csf.showColStripes.toString());
+			if(csf.showLastColumn != null) s.attribute("", "showLastColumn", csf.showLastColumn.toString());
 			
 			//members序列化
 			Iterator<OfficeElement> iter = csf.getMembers();
