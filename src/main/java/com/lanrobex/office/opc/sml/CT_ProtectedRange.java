@@ -84,22 +84,21 @@ public class CT_ProtectedRange extends OfficeElement
 	{
 		try{
 			// sqref and name are @Nonnull; all the other attributes are @Nullable with no
-			// defaults, yet every one is dereferenced. Each must therefore be set before this
-			// point, or output stops at the first null field.
+			// defaults and are written only when set.
 			CT_ProtectedRange csf = (CT_ProtectedRange)ele;
 
 			//开始写元素
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 
-			s.attribute("", "password", csf.password.toString());
+			if(csf.password != null) s.attribute("", "password", csf.password.toString());
 			s.attribute("", "sqref", csf.sqref.toString());
 			s.attribute("", "name", csf.name.toString());
-			s.attribute("", "securityDescriptor", csf.securityDescriptor.toString());
-			s.attribute("", "algorithmName", csf.algorithmName.toString());
-			s.attribute("", "hashValue", csf.hashValue.toString());
-			s.attribute("", "saltValue", csf.saltValue.toString());
+			if(csf.securityDescriptor != null) s.attribute("", "securityDescriptor", csf.securityDescriptor.toString());
+			if(csf.algorithmName != null) s.attribute("", "algorithmName", csf.algorithmName.toString());
+			if(csf.hashValue != null) s.attribute("", "hashValue", csf.hashValue.toString());
+			if(csf.saltValue != null) s.attribute("", "saltValue", csf.saltValue.toString());
 			// spinCount is written as the decimal string of the Long.
-			s.attribute("", "spinCount", csf.spinCount.toString());
+			if(csf.spinCount != null) s.attribute("", "spinCount", csf.spinCount.toString());
 			
 			//members序列化
 			Iterator<OfficeElement> iter = csf.getMembers();
