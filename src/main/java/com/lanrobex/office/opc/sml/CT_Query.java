@@ -44,7 +44,7 @@ public class CT_Query extends OfficeElement {
 
 	
 	public boolean isValidateMember(OfficeElement o) {
-		if (CT_Tuples.class.isInstance(o.getClass()))
+		if (CT_Tuples.class.isInstance(o))
 			return true;
 
 		return false;
