@@ -43,7 +43,7 @@ public class CT_QueryCache extends OfficeElement {
 
 	
 	public boolean isValidateMember(OfficeElement o) {
-		if (CT_Query.class.isInstance(o.getClass()))
+		if (CT_Query.class.isInstance(o))
 			return true;
 
 		return false;
@@ -64,9 +64,11 @@ public class CT_QueryCache extends OfficeElement {
 			
 			// The empty namespace writes count unqualified.
 			String countNs = "";
-			String countValue = content.count.toString();
+			if (content.count != null) {
+				String countValue = content.count.toString();
 			
-			s.attribute(countNs, "count", countValue);
+				s.attribute(countNs, "count", countValue);
+			}
 			
 			
 			
