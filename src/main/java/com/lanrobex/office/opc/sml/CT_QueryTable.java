@@ -171,9 +171,9 @@ public class CT_QueryTable extends OfficeElement {
 
 	
 	public boolean isValidateMember(OfficeElement o) {
-		if (CT_QueryTableRefresh.class.isInstance(o.getClass()))
+		if (CT_QueryTableRefresh.class.isInstance(o))
 			return true;
-		if (CT_ExtensionList.class.isInstance(o.getClass()))
+		if (CT_ExtensionList.class.isInstance(o))
 			return true;
 
 		return false;
@@ -335,63 +335,70 @@ public class CT_QueryTable extends OfficeElement {
 			// autoFormatId and the apply* flags have no initializer, so they stay null unless
 			// assigned.
 			String autoFormatIdNs = "";
-			String autoFormatIdValue = content.autoFormatId.toString();
+			String autoFormatIdValue = content.autoFormatId == null ? null : content.autoFormatId.toString();
 			
-			s.attribute(autoFormatIdNs, "autoFormatId", autoFormatIdValue);
+			if (autoFormatIdValue != null)
+				s.attribute(autoFormatIdNs, "autoFormatId", autoFormatIdValue);
 			
 			
 			
 
 			
 			String applyNumberFormatsNs = "";
-			String applyNumberFormatsValue = content.applyNumberFormats.toString();
+			String applyNumberFormatsValue = content.applyNumberFormats == null ? null : content.applyNumberFormats.toString();
 			
-			s.attribute(applyNumberFormatsNs, "applyNumberFormats", applyNumberFormatsValue);
+			if (applyNumberFormatsValue != null)
+				s.attribute(applyNumberFormatsNs, "applyNumberFormats", applyNumberFormatsValue);
 			
 			
 			
 
 			
 			String applyBorderFormatsNs = "";
-			String applyBorderFormatsValue = content.applyBorderFormats.toString();
+			String applyBorderFormatsValue = content.applyBorderFormats == null ? null : content.applyBorderFormats.toString();
 			
-			s.attribute(applyBorderFormatsNs, "applyBorderFormats", applyBorderFormatsValue);
+			if (applyBorderFormatsValue != null)
+				s.attribute(applyBorderFormatsNs, "applyBorderFormats", applyBorderFormatsValue);
 			
 			
 			
 
 			
 			String applyFontFormatsNs = "";
-			String applyFontFormatsValue = content.applyFontFormats.toString();
+			String applyFontFormatsValue = content.applyFontFormats == null ? null : content.applyFontFormats.toString();
 			
-			s.attribute(applyFontFormatsNs, "applyFontFormats", applyFontFormatsValue);
+			if (applyFontFormatsValue != null)
+				s.attribute(applyFontFormatsNs, "applyFontFormats", applyFontFormatsValue);
 			
 			
 			
 
 			
 			String applyPatternFormatsNs = "";
-			String applyPatternFormatsValue = content.applyPatternFormats.toString();
+			String applyPatternFormatsValue = content.applyPatternFormats == null ? null : content.applyPatternFormats.toString();
 			
-			s.attribute(applyPatternFormatsNs, "applyPatternFormats", applyPatternFormatsValue);
+			if (applyPatternFormatsValue != null)
+				s.attribute(applyPatternFormatsNs, "applyPatternFormats", applyPatternFormatsValue);
 			
 			
 			
 
 			
 			String applyAlignmentFormatsNs = "";
-			String applyAlignmentFormatsValue = content.applyAlignmentFormats.toString();
+			String applyAlignmentFormatsValue = content.applyAlignmentFormats == null ? null : content.applyAlignmentFormats.toString();
 			
-			s.attribute(applyAlignmentFormatsNs, "applyAlignmentFormats", applyAlignmentFormatsValue);
+			if (applyAlignmentFormatsValue != null)
+				s.attribute(applyAlignmentFormatsNs, "applyAlignmentFormats", applyAlignmentFormatsValue);
 			
 			
 			
 
 			
 			String applyWidthHeightFormatsNs = "";
-			String applyWidthHeightFormatsValue = content.applyWidthHeightFormats.toString();
+			String applyWidthHeightFormatsValue = content.applyWidthHeightFormats == null ? null : content.applyWidthHeightFormats.toString();
 			
-			s.attribute(applyWidthHeightFormatsNs, "applyWidthHeightFormats", applyWidthHeightFormatsValue);
+			if (applyWidthHeightFormatsValue != null)
+				s.attribute(applyWidthHeightFormatsNs, "applyWidthHeightFormats", applyWidthHeightFormatsValue);
 			
 			
 			
