@@ -43,7 +43,7 @@ public class CT_QueryTableDeletedFields extends OfficeElement {
 
 	
 	public boolean isValidateMember(OfficeElement o) {
-		if (CT_DeletedField.class.isInstance(o.getClass()))
+		if (CT_DeletedField.class.isInstance(o))
 			return true;
 
 		return false;
@@ -64,10 +64,12 @@ public class CT_QueryTableDeletedFields extends OfficeElement {
 
 			
 			// The empty namespace makes count an unqualified attribute.
-			String countNs = "";
-			String countValue = content.count.toString();
-			
-			s.attribute(countNs, "count", countValue);
+			if (content.count != null) {
+				String countNs = "";
+				String countValue = content.count.toString();
+				
+				s.attribute(countNs, "count", countValue);
+			}
 			
 			
 			
