@@ -77,7 +77,7 @@ public class CT_QueryTableField extends OfficeElement {
 
 	
 	public boolean isValidateMember(OfficeElement o) {
-		if (CT_ExtensionList.class.isInstance(o.getClass()))
+		if (CT_ExtensionList.class.isInstance(o))
 			return true;
 
 		return false;
@@ -108,9 +108,10 @@ public class CT_QueryTableField extends OfficeElement {
 
 			
 			String nameNs = "";
-			String nameValue = content.name.toString();
+			String nameValue = content.name == null ? null : content.name.toString();
 			
-			s.attribute(nameNs, "name", nameValue);
+			if (nameValue != null)
+				s.attribute(nameNs, "name", nameValue);
 			
 			
 			
