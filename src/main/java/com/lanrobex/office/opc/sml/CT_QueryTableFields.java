@@ -45,7 +45,7 @@ public class CT_QueryTableFields extends OfficeElement {
 
 	
 	public boolean isValidateMember(OfficeElement o) {
-		if (CT_QueryTableField.class.isInstance(o.getClass()))
+		if (CT_QueryTableField.class.isInstance(o))
 			return true;
 
 		return false;
