@@ -78,13 +78,13 @@ public class CT_QueryTableRefresh extends OfficeElement {
 
 	
 	public boolean isValidateMember(OfficeElement o) {
-		if (CT_QueryTableFields.class.isInstance(o.getClass()))
+		if (CT_QueryTableFields.class.isInstance(o))
 			return true;
-		if (CT_QueryTableDeletedFields.class.isInstance(o.getClass()))
+		if (CT_QueryTableDeletedFields.class.isInstance(o))
 			return true;
-		if (CT_SortState.class.isInstance(o.getClass()))
+		if (CT_SortState.class.isInstance(o))
 			return true;
-		if (CT_ExtensionList.class.isInstance(o.getClass()))
+		if (CT_ExtensionList.class.isInstance(o))
 			return true;
 
 		return false;
