@@ -38,9 +38,9 @@ public class CT_RElt extends OfficeElement {
 
 	
 	public boolean isValidateMember(OfficeElement o) {
-		if (CT_RPrElt.class.isInstance(o.getClass()))
+		if (CT_RPrElt.class.isInstance(o))
 			return true;
-		if (ST_XstringType.class.isInstance(o.getClass()))
+		if (ST_XstringType.class.isInstance(o))
 			return true;
 
 		return false;
