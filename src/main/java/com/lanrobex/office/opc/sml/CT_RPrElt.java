@@ -37,35 +37,35 @@ public class CT_RPrElt extends OfficeElement {
 
 	
 	public boolean isValidateMember(OfficeElement o) {
-		if (CT_FontName.class.isInstance(o.getClass()))
+		if (CT_FontName.class.isInstance(o))
 			return true;
-		if (CT_IntProperty.class.isInstance(o.getClass()))
+		if (CT_IntProperty.class.isInstance(o))
 			return true;
-		if (CT_IntProperty.class.isInstance(o.getClass()))
+		if (CT_IntProperty.class.isInstance(o))
 			return true;
-		if (CT_BooleanProperty.class.isInstance(o.getClass()))
+		if (CT_BooleanProperty.class.isInstance(o))
 			return true;
-		if (CT_BooleanProperty.class.isInstance(o.getClass()))
+		if (CT_BooleanProperty.class.isInstance(o))
 			return true;
-		if (CT_BooleanProperty.class.isInstance(o.getClass()))
+		if (CT_BooleanProperty.class.isInstance(o))
 			return true;
-		if (CT_BooleanProperty.class.isInstance(o.getClass()))
+		if (CT_BooleanProperty.class.isInstance(o))
 			return true;
-		if (CT_BooleanProperty.class.isInstance(o.getClass()))
+		if (CT_BooleanProperty.class.isInstance(o))
 			return true;
-		if (CT_BooleanProperty.class.isInstance(o.getClass()))
+		if (CT_BooleanProperty.class.isInstance(o))
 			return true;
-		if (CT_BooleanProperty.class.isInstance(o.getClass()))
+		if (CT_BooleanProperty.class.isInstance(o))
 			return true;
-		if (CT_Color.class.isInstance(o.getClass()))
+		if (CT_Color.class.isInstance(o))
 			return true;
-		if (CT_FontSize.class.isInstance(o.getClass()))
+		if (CT_FontSize.class.isInstance(o))
 			return true;
-		if (CT_UnderlineProperty.class.isInstance(o.getClass()))
+		if (CT_UnderlineProperty.class.isInstance(o))
 			return true;
-		if (CT_VerticalAlignFontProperty.class.isInstance(o.getClass()))
+		if (CT_VerticalAlignFontProperty.class.isInstance(o))
 			return true;
-		if (CT_FontScheme.class.isInstance(o.getClass()))
+		if (CT_FontScheme.class.isInstance(o))
 			return true;
 
 		return false;
