@@ -123,21 +123,28 @@ public class CT_RangeSet extends com.lanrobex.office.opc.OfficeElement {
 					.startTag(
 							"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 							_tagName);
-			// i1 to i4, ref, name, sheet and id must all be non-null. A null throws, the catch
-			// prints it, and the element is left unclosed in the output.
-			_serializer.attribute("", "i1", _me.i1.toString());
-			_serializer.attribute("", "i2", _me.i2.toString());
-			_serializer.attribute("", "i3", _me.i3.toString());
-			_serializer.attribute("", "i4", _me.i4.toString());
-			_serializer.attribute("", "ref", _me.ref.toString());
-			_serializer.attribute("", "name", _me.name.toString());
-			_serializer.attribute("", "sheet", _me.sheet.toString());
+			// i1 to i4, ref, name, sheet and id are optional; a null attribute is not written.
+			if (_me.i1 != null)
+				_serializer.attribute("", "i1", _me.i1.toString());
+			if (_me.i2 != null)
+				_serializer.attribute("", "i2", _me.i2.toString());
+			if (_me.i3 != null)
+				_serializer.attribute("", "i3", _me.i3.toString());
+			if (_me.i4 != null)
+				_serializer.attribute("", "i4", _me.i4.toString());
+			if (_me.ref != null)
+				_serializer.attribute("", "ref", _me.ref.toString());
+			if (_me.name != null)
+				_serializer.attribute("", "name", _me.name.toString());
+			if (_me.sheet != null)
+				_serializer.attribute("", "sheet", _me.sheet.toString());
 			// Only id is written in the relationships namespace; every other attribute has no
 			// namespace. The serializer must be able to bind a prefix for that namespace.
-			_serializer
-					.attribute(
-							"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
-							"id", _me.id.toString());
+			if (_me.id != null)
+				_serializer
+						.attribute(
+								"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
+								"id", _me.id.toString());
 			for (java.util.Iterator<com.lanrobex.office.opc.OfficeElement> i = _me
 					.getMembers(); i.hasNext();) {
 				com.lanrobex.office.opc.OfficeElement member = i.next();
