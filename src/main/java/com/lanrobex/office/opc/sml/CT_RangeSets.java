@@ -58,9 +58,9 @@ public class CT_RangeSets extends com.lanrobex.office.opc.OfficeElement {
 					.startTag(
 							"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 							_tagName);
-			// count must be set before serialization; a null throws and is reported only through
-			// the catch below.
-			_serializer.attribute("", "count", _me.count.toString());
+			// count is optional; the attribute is written only when it is set.
+			if (_me.count != null)
+				_serializer.attribute("", "count", _me.count.toString());
 			for (java.util.Iterator<com.lanrobex.office.opc.OfficeElement> i = _me
 					.getMembers(); i.hasNext();) {
 				com.lanrobex.office.opc.OfficeElement member = i.next();
@@ -73,9 +73,10 @@ public class CT_RangeSets extends com.lanrobex.office.opc.OfficeElement {
 							_tagName);
 
 		} catch (Exception e) {
-			// Errors are printed and swallowed.
+			// Errors are printed and passed on.
 			System.err.println("CT_RangeSets");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
