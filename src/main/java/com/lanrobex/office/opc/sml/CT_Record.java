@@ -84,9 +84,10 @@ public class CT_Record extends com.lanrobex.office.opc.OfficeElement {
 							_tagName);
 
 		} catch (Exception e) {
-			// Errors are printed and swallowed.
+			// Errors are printed and rethrown.
 			System.err.println("CT_Record");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
