@@ -62,8 +62,9 @@ public class CT_ReviewedRevisions extends com.lanrobex.office.opc.OfficeElement 
 					.startTag(
 							"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 							_tagName);
-			// A null count throws and leaves the element unclosed, with the error only printed.
-			_serializer.attribute("", "count", _me.count.toString());
+			// count is optional and is written only when set.
+			if (_me.count != null)
+				_serializer.attribute("", "count", _me.count.toString());
 			for (java.util.Iterator<com.lanrobex.office.opc.OfficeElement> i = _me
 					.getMembers(); i.hasNext();) {
 				com.lanrobex.office.opc.OfficeElement member = i.next();
