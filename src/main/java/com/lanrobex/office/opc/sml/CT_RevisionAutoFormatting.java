@@ -105,7 +105,7 @@ public class CT_RevisionAutoFormatting extends com.lanrobex.office.opc.OfficeEle
 	}
 
 	/**
-	 * Writes all nine attributes in a fixed order, then any appended children.
+	 * Writes the set attributes in a fixed order, then any appended children.
 	 */
 	@Override
 	public void serialize(
@@ -121,21 +121,28 @@ public class CT_RevisionAutoFormatting extends com.lanrobex.office.opc.OfficeEle
 			_serializer.attribute("", "sheetId",
 					_me.sheetId.toString());
 			// autoFormatId and all six apply flags carry no default. Each must be set before
-			// serialization, or toString throws and the element is left unclosed.
-			_serializer.attribute("", "autoFormatId",
-					_me.autoFormatId.toString());
-			_serializer.attribute("", "applyNumberFormats",
-					_me.applyNumberFormats.toString());
-			_serializer.attribute("", "applyBorderFormats",
-					_me.applyBorderFormats.toString());
-			_serializer.attribute("", "applyFontFormats",
-					_me.applyFontFormats.toString());
-			_serializer.attribute("", "applyPatternFormats",
-					_me.applyPatternFormats.toString());
-			_serializer.attribute("", "applyAlignmentFormats",
-					_me.applyAlignmentFormats.toString());
-			_serializer.attribute("", "applyWidthHeightFormats",
-					_me.applyWidthHeightFormats.toString());
+			// serialization to be written; unset ones are omitted.
+			if (_me.autoFormatId != null)
+				_serializer.attribute("", "autoFormatId",
+						_me.autoFormatId.toString());
+			if (_me.applyNumberFormats != null)
+				_serializer.attribute("", "applyNumberFormats",
+						_me.applyNumberFormats.toString());
+			if (_me.applyBorderFormats != null)
+				_serializer.attribute("", "applyBorderFormats",
+						_me.applyBorderFormats.toString());
+			if (_me.applyFontFormats != null)
+				_serializer.attribute("", "applyFontFormats",
+						_me.applyFontFormats.toString());
+			if (_me.applyPatternFormats != null)
+				_serializer.attribute("", "applyPatternFormats",
+						_me.applyPatternFormats.toString());
+			if (_me.applyAlignmentFormats != null)
+				_serializer.attribute("", "applyAlignmentFormats",
+						_me.applyAlignmentFormats.toString());
+			if (_me.applyWidthHeightFormats != null)
+				_serializer.attribute("", "applyWidthHeightFormats",
+						_me.applyWidthHeightFormats.toString());
 			// ref is written last among the attributes. The order only affects the text layout,
 			// not the meaning.
 			_serializer.attribute("", "ref", _me.ref.toString());
