@@ -167,9 +167,9 @@ public class CT_RevisionCellChange extends com.lanrobex.office.opc.OfficeElement
 			_serializer.attribute("", "xfDxf", _me.xfDxf.toString());
 			_serializer.attribute("", "s", _me.s.toString());
 			_serializer.attribute("", "dxf", _me.dxf.toString());
-			// numFmtId has no default. If it is left null, this call throws and the later
-			// attributes and children are skipped.
-			_serializer.attribute("", "numFmtId", _me.numFmtId.toString());
+			// numFmtId has no default, so it is written only when set.
+			if (_me.numFmtId != null)
+				_serializer.attribute("", "numFmtId", _me.numFmtId.toString());
 			_serializer.attribute("", "quotePrefix",
 					_me.quotePrefix.toString());
 			_serializer.attribute("", "oldQuotePrefix",
