@@ -137,7 +137,7 @@ public class CT_RevisionComment extends com.lanrobex.office.opc.OfficeElement {
 							"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 							_tagName);
 			// sheetId, cell, guid and author must be assigned first. A null throws and ends
-			// serialization of this element, with the error only printed.
+			// serialization of this element, and the error is passed to the caller.
 			_serializer.attribute("", "sheetId",
 					_me.sheetId.toString());
 			_serializer.attribute("", "cell", _me.cell.toString());
@@ -169,9 +169,10 @@ public class CT_RevisionComment extends com.lanrobex.office.opc.OfficeElement {
 							_tagName);
 
 		} catch (Exception e) {
-			// Errors are printed and swallowed.
+			// Errors are printed and passed to the caller.
 			System.err.println("CT_RevisionComment");
 			System.err.println(e);
+			throw new RuntimeException("CT_RevisionComment", e);
 		}
 	}
 }
