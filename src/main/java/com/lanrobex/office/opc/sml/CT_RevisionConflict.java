@@ -60,13 +60,13 @@ public class CT_RevisionConflict extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					desiredNamespace);
-			// Every attribute is written unconditionally, so a null sheetId throws here even
-			// though it is marked nullable, and the catch below then swallows it.
+			// The optional sheetId is written only when it is set.
 			serializer.attribute("", "rId", thisElement.rId.toString());
 			serializer.attribute("", "ua", thisElement.ua.toString());
 			serializer.attribute("", "ra", thisElement.ra.toString());
-			serializer
-					.attribute("", "sheetId", thisElement.sheetId.toString());
+			if (thisElement.sheetId != null)
+				serializer
+						.attribute("", "sheetId", thisElement.sheetId.toString());
 			// Children are written in the order appendMember added them, each under its own tag
 			// name.
 			for (Iterator<OfficeElement> iter = thisElement.getMembers(); iter
