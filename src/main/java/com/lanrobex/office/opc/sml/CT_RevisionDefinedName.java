@@ -121,16 +121,15 @@ public class CT_RevisionDefinedName extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					desiredNamespace);
-			// All attributes are emitted regardless of nullability, so every nullable field
-			// without a default, such as localSheetId, the function group and shortcut keys and
-			// all the string pairs, must be set before serializing or a NullPointerException ends
-			// the element early.
+			// Nullable fields without a default, such as localSheetId, the function group and
+			// shortcut keys and all the string pairs, are emitted only when set.
 			serializer.attribute("", "rId", thisElement.rId.toString());
 			// Boolean fields default to false, so they always write a value even when never set.
 			serializer.attribute("", "ua", thisElement.ua.toString());
 			serializer.attribute("", "ra", thisElement.ra.toString());
-			serializer.attribute("", "localSheetId",
-					thisElement.localSheetId.toString());
+			if (thisElement.localSheetId != null)
+				serializer.attribute("", "localSheetId",
+						thisElement.localSheetId.toString());
 			serializer.attribute("", "customView",
 					thisElement.customView.toString());
 			serializer.attribute("", "name", thisElement.name.toString());
@@ -138,34 +137,48 @@ public class CT_RevisionDefinedName extends OfficeElement {
 					thisElement.function.toString());
 			serializer.attribute("", "oldFunction",
 					thisElement.oldFunction.toString());
-			serializer.attribute("", "functionGroupId",
-					thisElement.functionGroupId.toString());
-			serializer.attribute("", "oldFunctionGroupId",
-					thisElement.oldFunctionGroupId.toString());
-			serializer.attribute("", "shortcutKey",
-					thisElement.shortcutKey.toString());
-			serializer.attribute("", "oldShortcutKey",
-					thisElement.oldShortcutKey.toString());
+			if (thisElement.functionGroupId != null)
+				serializer.attribute("", "functionGroupId",
+						thisElement.functionGroupId.toString());
+			if (thisElement.oldFunctionGroupId != null)
+				serializer.attribute("", "oldFunctionGroupId",
+						thisElement.oldFunctionGroupId.toString());
+			if (thisElement.shortcutKey != null)
+				serializer.attribute("", "shortcutKey",
+						thisElement.shortcutKey.toString());
+			if (thisElement.oldShortcutKey != null)
+				serializer.attribute("", "oldShortcutKey",
+						thisElement.oldShortcutKey.toString());
 			serializer.attribute("", "hidden", thisElement.hidden.toString());
 			serializer.attribute("", "oldHidden",
 					thisElement.oldHidden.toString());
-			serializer.attribute("", "customMenu",
-					thisElement.customMenu.toString());
-			serializer.attribute("", "oldCustomMenu",
-					thisElement.oldCustomMenu.toString());
-			serializer.attribute("", "description",
-					thisElement.description.toString());
-			serializer.attribute("", "oldDescription",
-					thisElement.oldDescription.toString());
-			serializer.attribute("", "help", thisElement.help.toString());
-			serializer.attribute("", "oldHelp", thisElement.oldHelp.toString());
-			serializer.attribute("", "statusBar",
-					thisElement.statusBar.toString());
-			serializer.attribute("", "oldStatusBar",
-					thisElement.oldStatusBar.toString());
-			serializer.attribute("", "comment", thisElement.comment.toString());
-			serializer.attribute("", "oldComment",
-					thisElement.oldComment.toString());
+			if (thisElement.customMenu != null)
+				serializer.attribute("", "customMenu",
+						thisElement.customMenu.toString());
+			if (thisElement.oldCustomMenu != null)
+				serializer.attribute("", "oldCustomMenu",
+						thisElement.oldCustomMenu.toString());
+			if (thisElement.description != null)
+				serializer.attribute("", "description",
+						thisElement.description.toString());
+			if (thisElement.oldDescription != null)
+				serializer.attribute("", "oldDescription",
+						thisElement.oldDescription.toString());
+			if (thisElement.help != null)
+				serializer.attribute("", "help", thisElement.help.toString());
+			if (thisElement.oldHelp != null)
+				serializer.attribute("", "oldHelp", thisElement.oldHelp.toString());
+			if (thisElement.statusBar != null)
+				serializer.attribute("", "statusBar",
+						thisElement.statusBar.toString());
+			if (thisElement.oldStatusBar != null)
+				serializer.attribute("", "oldStatusBar",
+						thisElement.oldStatusBar.toString());
+			if (thisElement.comment != null)
+				serializer.attribute("", "comment", thisElement.comment.toString());
+			if (thisElement.oldComment != null)
+				serializer.attribute("", "oldComment",
+						thisElement.oldComment.toString());
 			// Child elements follow all attributes; attributes cannot be added after a start tag's
 			// content begins.
 			for (Iterator<OfficeElement> iter = thisElement.getMembers(); iter
