@@ -70,13 +70,15 @@ public class CT_RevisionFormatting extends OfficeElement {
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					desiredNamespace);
 			// Attribute order here differs from field order; start and length are written
-			// unconditionally, so both must be non-null even though they are optional.
+			// only when they are set, as they are optional.
 			serializer.attribute("", "sheetId", thisElement.sheetId.toString());
 			serializer.attribute("", "xfDxf", thisElement.xfDxf.toString());
 			serializer.attribute("", "s", thisElement.s.toString());
 			serializer.attribute("", "sqref", thisElement.sqref.toString());
-			serializer.attribute("", "start", thisElement.start.toString());
-			serializer.attribute("", "length", thisElement.length.toString());
+			if (thisElement.start != null)
+				serializer.attribute("", "start", thisElement.start.toString());
+			if (thisElement.length != null)
+				serializer.attribute("", "length", thisElement.length.toString());
 			// Children are serialized after the attributes, in the order they were appended.
 			for (Iterator<OfficeElement> iter = thisElement.getMembers(); iter
 					.hasNext();) {
