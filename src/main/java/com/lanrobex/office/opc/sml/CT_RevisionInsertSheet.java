@@ -88,6 +88,7 @@ public class CT_RevisionInsertSheet extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_RevisionInsertSheet");
 			System.err.println(e);
+			throw new RuntimeException("CT_RevisionInsertSheet", e);
 		}
 	}
 }
