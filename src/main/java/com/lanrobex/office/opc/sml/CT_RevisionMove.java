@@ -99,6 +99,7 @@ public class CT_RevisionMove extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_RevisionMove");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
