@@ -51,9 +51,10 @@ public class CT_RgbColor extends OfficeElement {
 			CT_RgbColor rep = (CT_RgbColor) obj;
 			// Unlike the other elements here, the tag is written with an empty namespace.
 			serializer.startTag("", tagname);
-			// rgb is nullable, but a null value throws here; the exception is only printed and the
-			// tag stays open.
-			serializer.attribute("", "rgb", rep.rgb.toString());
+			// rgb is nullable; the attribute is written only when it is set.
+			if (rep.rgb != null) {
+				serializer.attribute("", "rgb", rep.rgb.toString());
+			}
 
 			Iterator<OfficeElement> it = rep.getMembers();
 			while (it.hasNext()) {
