@@ -53,9 +53,10 @@ public class CT_RowHierarchiesUsage extends OfficeElement {
 
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
 
-			// count starts null and is written without a check, so serializing before assigning it
-			// throws; the exception is printed and the end tag never written.
-			serializer.attribute("", "count", rep.count.toString());
+			// count starts null and has no default, so it is written only once assigned.
+			if (rep.count != null) {
+				serializer.attribute("", "count", rep.count.toString());
+			}
 
 			Iterator<OfficeElement> it = rep.getMembers();
 			while (it.hasNext()) {
