@@ -70,14 +70,15 @@ public class CT_Scenario extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
 
 			serializer.attribute("", "name", rep.name.toString());
-			// All six attributes are written unconditionally. count, user and comment start out
-			// null, so they must be set first; otherwise toString throws, and the error is only
-			// printed with the tag left open.
+			// count, user and comment start out null and are written only when set.
 			serializer.attribute("", "locked", rep.locked.toString());
 			serializer.attribute("", "hidden", rep.hidden.toString());
-			serializer.attribute("", "count", rep.count.toString());
-			serializer.attribute("", "user", rep.user.toString());
-			serializer.attribute("", "comment", rep.comment.toString());
+			if (rep.count != null)
+				serializer.attribute("", "count", rep.count.toString());
+			if (rep.user != null)
+				serializer.attribute("", "user", rep.user.toString());
+			if (rep.comment != null)
+				serializer.attribute("", "comment", rep.comment.toString());
 
 			Iterator<OfficeElement> it = rep.getMembers();
 			while (it.hasNext()) {
