@@ -54,11 +54,10 @@ public class CT_Scenarios extends OfficeElement
 			CT_Scenarios ele = ( CT_Scenarios ) element;
 			xmlSerializer.startTag( "http://schemas.openxmlformats.org/spreadsheetml/2006/main"  ,tagName );
 
-			// Each attribute is written without a null check, so any null field throws here and
-			// leaves the start tag open.
-			xmlSerializer.attribute( "" ,"current" , ele.current.toString() );
-			xmlSerializer.attribute( "" ,"show" , ele.show.toString() );
-			xmlSerializer.attribute( "" ,"sqref" , ele.sqref.toString() );
+			// Each optional attribute is written only when it is set.
+			if ( ele.current != null ) { xmlSerializer.attribute( "" ,"current" , ele.current.toString() ); }
+			if ( ele.show != null ) { xmlSerializer.attribute( "" ,"show" , ele.show.toString() ); }
+			if ( ele.sqref != null ) { xmlSerializer.attribute( "" ,"sqref" , ele.sqref.toString() ); }
 
 			for ( Iterator< OfficeElement > ite = ele.getMembers() ; ite.hasNext() ; ) {
 				OfficeElement tmpEle = ite.next();
