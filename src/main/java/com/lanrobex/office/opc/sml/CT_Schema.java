@@ -52,13 +52,13 @@ public class CT_Schema extends OfficeElement
 			CT_Schema ele = ( CT_Schema ) element;
 			xmlSerializer.startTag( "http://schemas.openxmlformats.org/spreadsheetml/2006/main"  ,tagName );
 
-			// Every attribute is written unconditionally; one null optional field such as unnamed
-			// aborts the whole element.
-			xmlSerializer.attribute( "" ,"unnamed" , ele.unnamed.toString() );
+			// The required ID is always written; optional attributes such as unnamed
+			// are written only when they are set.
+			if ( ele.unnamed != null ) xmlSerializer.attribute( "" ,"unnamed" , ele.unnamed.toString() );
 			xmlSerializer.attribute( "" ,"ID" , ele.ID.toString() );
-			xmlSerializer.attribute( "" ,"SchemaRef" , ele.SchemaRef.toString() );
-			xmlSerializer.attribute( "" ,"Namespace" , ele.Namespace.toString() );
-			xmlSerializer.attribute( "" ,"SchemaLanguage" , ele.SchemaLanguage.toString() );
+			if ( ele.SchemaRef != null ) xmlSerializer.attribute( "" ,"SchemaRef" , ele.SchemaRef.toString() );
+			if ( ele.Namespace != null ) xmlSerializer.attribute( "" ,"Namespace" , ele.Namespace.toString() );
+			if ( ele.SchemaLanguage != null ) xmlSerializer.attribute( "" ,"SchemaLanguage" , ele.SchemaLanguage.toString() );
 
 			for ( Iterator< OfficeElement > ite = ele.getMembers() ; ite.hasNext() ; ) {
 				OfficeElement tmpEle = ite.next();
