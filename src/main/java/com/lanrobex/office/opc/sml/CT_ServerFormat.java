@@ -49,10 +49,11 @@ public class CT_ServerFormat extends OfficeElement
 			CT_ServerFormat ele = ( CT_ServerFormat ) element;
 			xmlSerializer.startTag( "http://schemas.openxmlformats.org/spreadsheetml/2006/main"  ,tagName );
 
-			// Both fields start null, so they must be set before serializing or the element is
-			// dropped with only a printed error.
-			xmlSerializer.attribute( "" ,"culture" , ele.culture.toString() );
-			xmlSerializer.attribute( "" ,"format" , ele.format.toString() );
+			// Both fields start null; an unset field is omitted from the output.
+			if ( ele.culture != null )
+				xmlSerializer.attribute( "" ,"culture" , ele.culture.toString() );
+			if ( ele.format != null )
+				xmlSerializer.attribute( "" ,"format" , ele.format.toString() );
 
 			for ( Iterator< OfficeElement > ite = ele.getMembers() ; ite.hasNext() ; ) {
 				OfficeElement tmpEle = ite.next();
