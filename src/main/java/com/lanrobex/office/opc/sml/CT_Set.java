@@ -56,9 +56,10 @@ public class CT_Set extends OfficeElement
 			CT_Set ele = ( CT_Set ) element;
 			xmlSerializer.startTag( "http://schemas.openxmlformats.org/spreadsheetml/2006/main"  ,tagName );
 
-			// count has no default and is written unconditionally, so it must be set even though
-			// the schema marks it optional.
-			xmlSerializer.attribute( "" ,"count" , ele.count.toString() );
+			// count has no default and is optional in the schema, so it is written only when set.
+			if ( ele.count != null ) {
+				xmlSerializer.attribute( "" ,"count" , ele.count.toString() );
+			}
 			xmlSerializer.attribute( "" ,"maxRank" , ele.maxRank.toString() );
 			xmlSerializer.attribute( "" ,"setDefinition" , ele.setDefinition.toString() );
 			xmlSerializer.attribute( "" ,"sortType" , ele.sortType.toString() );
