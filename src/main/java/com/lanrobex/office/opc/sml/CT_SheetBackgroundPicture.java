@@ -58,9 +58,10 @@ public class CT_SheetBackgroundPicture extends OfficeElement
 
 			xmlSerializer.endTag( "http://schemas.openxmlformats.org/spreadsheetml/2006/main"  ,tagName );
 		} catch ( Exception e ) {
-			// The exception is only printed.
+			// The exception is printed and rethrown.
 			System.err.println( "CT_SheetBackgroundPicture" );
 			System.err.println( e );
+			throw new RuntimeException( "CT_SheetBackgroundPicture" , e );
 		}
 
 
