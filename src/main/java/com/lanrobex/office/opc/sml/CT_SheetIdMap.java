@@ -76,9 +76,10 @@ public class CT_SheetIdMap extends OfficeElement
             s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
             
             	
-				// Written with no null check, so count must be set before serialize or the catch
-				// below takes over.
+				// Optional attribute; written only when count is set.
+				if (childElement.count != null) {
 				s.attribute("","count",childElement.count.toString());
+				}
   
             Iterator<OfficeElement> it = childElement.getMembers();
             // Sheet IDs are written in the order they were appended.
