@@ -106,14 +106,16 @@ public class CT_SheetPr extends OfficeElement
             s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
             
             	
-				// Every attribute is written unconditionally, so each field must be non-null
+				// Boolean attributes are written unconditionally, so each must be non-null
 				// before serialize; Boolean values are written as "true" or "false".
 				s.attribute("","syncHorizontal",childElement.syncHorizontal.toString());
 			
 				s.attribute("","syncVertical",childElement.syncVertical.toString());
 			
-				// The string fields have no default, so they must be assigned before this point.
-				s.attribute("","syncRef",childElement.syncRef.toString());
+				// The string fields have no default, so they are written only when assigned.
+				if (childElement.syncRef != null) {
+					s.attribute("","syncRef",childElement.syncRef.toString());
+				}
 			
 				s.attribute("","transitionEvaluation",childElement.transitionEvaluation.toString());
 			
@@ -121,7 +123,9 @@ public class CT_SheetPr extends OfficeElement
 			
 				s.attribute("","published",childElement.published.toString());
 			
-				s.attribute("","codeName",childElement.codeName.toString());
+				if (childElement.codeName != null) {
+					s.attribute("","codeName",childElement.codeName.toString());
+				}
 			
 				s.attribute("","filterMode",childElement.filterMode.toString());
 			
