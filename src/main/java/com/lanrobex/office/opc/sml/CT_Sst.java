@@ -57,10 +57,9 @@ public class CT_Sst extends OfficeElement
 			// spreadsheetml namespace.
 			sz.startTag(null,tagName);
 			sz.attribute("", "xmlns", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
-			// count and uniqueCount have no default, so both must be set before serializing or the
-			// whole element fails at this point.
-			sz.attribute("", "count",sst.count.toString());
-			sz.attribute("", "uniqueCount",sst.uniqueCount.toString());
+			// count and uniqueCount have no default; each is written only when it has been set.
+			if (sst.count != null) sz.attribute("", "count",sst.count.toString());
+			if (sst.uniqueCount != null) sz.attribute("", "uniqueCount",sst.uniqueCount.toString());
 			//serialize si & extLst
 			Iterator<OfficeElement> tempIterator = sst.getMembers();
 			OfficeElement tempOEle = null;
