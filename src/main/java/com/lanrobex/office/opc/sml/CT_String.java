@@ -74,16 +74,15 @@ public class CT_String extends OfficeElement
 		try {
 			CT_String cellfnc = (CT_String)of;//valide the type of this officeElement
 			sz.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
-			// All twelve attributes are written with no null check; u, f, c, cp, in, bc and fc
-			// start out null, so each must be set first or serialization stops here.
+			// u, f, c, cp, in, bc and fc start out null and are written only when set.
 			sz.attribute("", "v", cellfnc.v.toString());
-			sz.attribute("", "u", cellfnc.u.toString());
-			sz.attribute("", "f", cellfnc.f.toString());
-			sz.attribute("", "c", cellfnc.c.toString());
-			sz.attribute("", "cp", cellfnc.cp.toString());
-			sz.attribute("", "in", cellfnc.in.toString());
-			sz.attribute("", "bc", cellfnc.bc.toString());
-			sz.attribute("", "fc", cellfnc.fc.toString());
+			if (cellfnc.u != null) sz.attribute("", "u", cellfnc.u.toString());
+			if (cellfnc.f != null) sz.attribute("", "f", cellfnc.f.toString());
+			if (cellfnc.c != null) sz.attribute("", "c", cellfnc.c.toString());
+			if (cellfnc.cp != null) sz.attribute("", "cp", cellfnc.cp.toString());
+			if (cellfnc.in != null) sz.attribute("", "in", cellfnc.in.toString());
+			if (cellfnc.bc != null) sz.attribute("", "bc", cellfnc.bc.toString());
+			if (cellfnc.fc != null) sz.attribute("", "fc", cellfnc.fc.toString());
 			// i, un, st and b default to false, so they are written as "false" unless changed.
 			sz.attribute("", "i", cellfnc.i.toString());
 			sz.attribute("", "un", cellfnc.un.toString());
