@@ -111,31 +111,30 @@ public class CT_Table extends OfficeElement
 		try {
 			CT_Table table = (CT_Table)of;//valide the type of this officeElement
 			sz.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
-			// Every attribute is written without a null check; name, comment, the six dxf ids, the
-			// three cell styles and connectionId have no default, so all of them must be assigned
-			// before serializing.
+			// Optional attributes are written only when set; id, displayName and ref have no
+			// default, so they must be assigned before serializing.
 			sz.attribute("", "id", table.id.toString());
-			sz.attribute("", "name", table.name.toString());
+			if (table.name != null) sz.attribute("", "name", table.name.toString());
 			sz.attribute("", "displayName", table.displayName.toString());
-			sz.attribute("", "comment", table.comment.toString());
+			if (table.comment != null) sz.attribute("", "comment", table.comment.toString());
 			sz.attribute("", "ref", table.ref.toString());
-			sz.attribute("", "tableType", table.tableType.toString());
-			sz.attribute("", "headerRowCount", table.headerRowCount.toString());
-			sz.attribute("", "insertRow", table.insertRow.toString());
-			sz.attribute("", "insertRowShift", table.insertRowShift.toString());
-			sz.attribute("", "totalsRowCount", table.totalsRowCount.toString());
-			sz.attribute("", "totalsRowShown", table.totalsRowShown.toString());
-			sz.attribute("", "published", table.published.toString());
-			sz.attribute("", "headerRowDxfId", table.headerRowDxfId.toString());
-			sz.attribute("", "dataDxfId", table.dataDxfId.toString());
-			sz.attribute("", "totalsRowDxfId", table.totalsRowDxfId.toString());
-			sz.attribute("", "headerRowBorderDxfId", table.headerRowBorderDxfId.toString());
-			sz.attribute("", "tableBorderDxfId", table.tableBorderDxfId.toString());
-			sz.attribute("", "totalsRowBorderDxfId", table.totalsRowBorderDxfId.toString());
-			sz.attribute("", "headerRowCellStyle", table.headerRowCellStyle.toString());
-			sz.attribute("", "dataCellStyle", table.dataCellStyle.toString());
-			sz.attribute("", "totalsRowCellStyle", table.totalsRowCellStyle.toString());
-			sz.attribute("", "connectionId", table.connectionId.toString());
+			if (table.tableType != null) sz.attribute("", "tableType", table.tableType.toString());
+			if (table.headerRowCount != null) sz.attribute("", "headerRowCount", table.headerRowCount.toString());
+			if (table.insertRow != null) sz.attribute("", "insertRow", table.insertRow.toString());
+			if (table.insertRowShift != null) sz.attribute("", "insertRowShift", table.insertRowShift.toString());
+			if (table.totalsRowCount != null) sz.attribute("", "totalsRowCount", table.totalsRowCount.toString());
+			if (table.totalsRowShown != null) sz.attribute("", "totalsRowShown", table.totalsRowShown.toString());
+			if (table.published != null) sz.attribute("", "published", table.published.toString());
+			if (table.headerRowDxfId != null) sz.attribute("", "headerRowDxfId", table.headerRowDxfId.toString());
+			if (table.dataDxfId != null) sz.attribute("", "dataDxfId", table.dataDxfId.toString());
+			if (table.totalsRowDxfId != null) sz.attribute("", "totalsRowDxfId", table.totalsRowDxfId.toString());
+			if (table.headerRowBorderDxfId != null) sz.attribute("", "headerRowBorderDxfId", table.headerRowBorderDxfId.toString());
+			if (table.tableBorderDxfId != null) sz.attribute("", "tableBorderDxfId", table.tableBorderDxfId.toString());
+			if (table.totalsRowBorderDxfId != null) sz.attribute("", "totalsRowBorderDxfId", table.totalsRowBorderDxfId.toString());
+			if (table.headerRowCellStyle != null) sz.attribute("", "headerRowCellStyle", table.headerRowCellStyle.toString());
+			if (table.dataCellStyle != null) sz.attribute("", "dataCellStyle", table.dataCellStyle.toString());
+			if (table.totalsRowCellStyle != null) sz.attribute("", "totalsRowCellStyle", table.totalsRowCellStyle.toString());
+			if (table.connectionId != null) sz.attribute("", "connectionId", table.connectionId.toString());
 			//serialize autoFilter & sortState & tableColumns & tableStyleInfo & extLst
 			Iterator<OfficeElement> tempIterator = table.getMembers();
 			OfficeElement tempOEle = null;
