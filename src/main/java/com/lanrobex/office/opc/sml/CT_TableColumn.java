@@ -86,20 +86,19 @@ public class CT_TableColumn extends OfficeElement
 		try {
 			CT_TableColumn tableColumn = (CT_TableColumn)of;//valide the type of this officeElement
 			sz.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
-			// Every attribute is written unconditionally; any field left null, such as uniqueName
-			// or the dxf ids, makes serialization fail here.
+			// id and name are always written; optional attributes are written only when set.
 			sz.attribute("", "id", tableColumn.id.toString());
-			sz.attribute("", "uniqueName", tableColumn.uniqueName.toString());
+			if (tableColumn.uniqueName != null) sz.attribute("", "uniqueName", tableColumn.uniqueName.toString());
 			sz.attribute("", "name", tableColumn.name.toString());
-			sz.attribute("", "totalsRowFunction", tableColumn.totalsRowFunction.toString());
-			sz.attribute("", "totalsRowLabel", tableColumn.totalsRowLabel.toString());
-			sz.attribute("", "queryTableFieldId", tableColumn.queryTableFieldId.toString());
-			sz.attribute("", "headerRowDxfId", tableColumn.headerRowDxfId.toString());
-			sz.attribute("", "dataDxfId", tableColumn.dataDxfId.toString());
-			sz.attribute("", "totalsRowDxfId", tableColumn.totalsRowDxfId.toString());
-			sz.attribute("", "headerRowCellStyle", tableColumn.headerRowCellStyle.toString());
-			sz.attribute("", "dataCellStyle", tableColumn.dataCellStyle.toString());
-			sz.attribute("", "totalsRowCellStyle", tableColumn.totalsRowCellStyle.toString());
+			if (tableColumn.totalsRowFunction != null) sz.attribute("", "totalsRowFunction", tableColumn.totalsRowFunction.toString());
+			if (tableColumn.totalsRowLabel != null) sz.attribute("", "totalsRowLabel", tableColumn.totalsRowLabel.toString());
+			if (tableColumn.queryTableFieldId != null) sz.attribute("", "queryTableFieldId", tableColumn.queryTableFieldId.toString());
+			if (tableColumn.headerRowDxfId != null) sz.attribute("", "headerRowDxfId", tableColumn.headerRowDxfId.toString());
+			if (tableColumn.dataDxfId != null) sz.attribute("", "dataDxfId", tableColumn.dataDxfId.toString());
+			if (tableColumn.totalsRowDxfId != null) sz.attribute("", "totalsRowDxfId", tableColumn.totalsRowDxfId.toString());
+			if (tableColumn.headerRowCellStyle != null) sz.attribute("", "headerRowCellStyle", tableColumn.headerRowCellStyle.toString());
+			if (tableColumn.dataCellStyle != null) sz.attribute("", "dataCellStyle", tableColumn.dataCellStyle.toString());
+			if (tableColumn.totalsRowCellStyle != null) sz.attribute("", "totalsRowCellStyle", tableColumn.totalsRowCellStyle.toString());
 			//serialize formulas & xmlColumnPr & extLst
 			Iterator<OfficeElement> tempIterator = tableColumn.getMembers();
 			OfficeElement tempOEle = null;
