@@ -46,9 +46,11 @@ public class CT_TableColumns extends OfficeElement
 		try {
 			CT_TableColumns tableColumns = (CT_TableColumns)of;//valide the type of this officeElement
 			sz.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
-			// count has no default, so it must be set before serializing; this method never
+			// count has no default, so it is written only when set; this method never
 			// derives it from the number of members.
-			sz.attribute("", "count", tableColumns.count.toString());
+			if (tableColumns.count != null) {
+				sz.attribute("", "count", tableColumns.count.toString());
+			}
 			//serialize tableColumn
 			Iterator<OfficeElement> tempIterator = tableColumns.getMembers();
 			OfficeElement tempOEle = null;
