@@ -48,9 +48,9 @@ public class CT_TableFormula extends OfficeElement
 		try {
 			CT_TableFormula tableFormula = (CT_TableFormula)of;//valide the type of this officeElement
 			sz.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",tagName);
-			// unnamed is written as an attribute, not as element text, and it must be non-null.
-			sz.attribute("", "unnamed", tableFormula.unnamed.toString());
+			// unnamed is written as element text, not as an attribute, and it must be non-null.
 			sz.attribute("", "array", tableFormula.array.toString());
+			sz.text(tableFormula.unnamed.toString());
 			//serialize child members
 			Iterator<OfficeElement> tempIterator = tableFormula.getMembers();
 			OfficeElement tempOEle = null;
