@@ -50,7 +50,7 @@ public class CT_TableParts extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 		try {
-			// Assumes the argument is a CT_TableParts; a mismatch throws and is only printed.
+			// Assumes the argument is a CT_TableParts; a mismatch throws to the caller.
 			CT_TableParts tbps = (CT_TableParts)e;
 			s.startTag(null, tagName);
 			// count must be set before serializing; null throws inside the try, so nothing after
@@ -66,6 +66,7 @@ public class CT_TableParts extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_TableParts");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
