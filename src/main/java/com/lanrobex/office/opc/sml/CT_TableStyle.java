@@ -33,7 +33,7 @@ public class CT_TableStyle extends OfficeElement {
 	public Boolean					table			 = ITypeFormatter.BooleanFormatter.valueOf("true");
 	
 	/**
-	 * No default, so it must be set before serializing.
+	 * No default; the attribute is omitted when this is not set.
 	 */
 	@Nullable
 	public Long						count;
@@ -69,13 +69,14 @@ public class CT_TableStyle extends OfficeElement {
 			CT_TableStyle tbs = (CT_TableStyle) e;
 			// The same namespace URI must be passed to endTag so the element closes correctly.
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// Every attribute below is written unconditionally; a null field throws here, and the
+			// Attributes below other than count are written unconditionally; a null field throws here, and the
 			// catch only prints, leaving the start tag open.
 			s.attribute("", "name", tbs.name.toString());
 			s.attribute("", "pivot", tbs.pivot.toString());
 			s.attribute("", "table", tbs.table.toString());
 			// count is written as given and is not derived from the number of members.
-			s.attribute("", "count", tbs.count.toString());
+			if (tbs.count != null)
+				s.attribute("", "count", tbs.count.toString());
 			Iterator<OfficeElement> iter = tbs.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement member = iter.next();
