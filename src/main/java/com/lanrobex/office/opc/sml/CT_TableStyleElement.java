@@ -30,7 +30,7 @@ public class CT_TableStyleElement extends OfficeElement {
 	public Long						size			 = ITypeFormatter.LongFormatter.valueOf("1");
 	
 	/**
-	 * Has no default, so it must be assigned before serializing.
+	 * Has no default; the attribute is omitted when null.
 	 */
 	@Nullable
 	public Long						dxfId;
@@ -64,11 +64,13 @@ public class CT_TableStyleElement extends OfficeElement {
 			CT_TableStyleElement tbse = (CT_TableStyleElement) e;
 			// Start and end tags use the same namespace URI; change both together.
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// type, size and dxfId are all written unconditionally; a null value throws here and
-			// ends output with the tag still open.
+			// type and size are written unconditionally; a null value throws here and
+			// ends output with the tag still open. dxfId is written only when set.
 			s.attribute("", "type", tbse.type.toString());
 			s.attribute("", "size", tbse.size.toString());
-			s.attribute("", "dxfId", tbse.dxfId.toString());
+			if (tbse.dxfId != null) {
+				s.attribute("", "dxfId", tbse.dxfId.toString());
+			}
 			Iterator<OfficeElement> iter = tbse.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement member = iter.next();
