@@ -20,7 +20,7 @@ public class CT_TableStyleInfo extends OfficeElement {
 	private static final long		serialVersionUID = -1;
 	
 	/**
-	 * Nullable by annotation, but serialize reads it, so it must be set before writing.
+	 * Optional; the attribute is omitted when null.
 	 */
 	@Nullable
 	public String					name;
@@ -69,13 +69,17 @@ public class CT_TableStyleInfo extends OfficeElement {
 			CT_TableStyleInfo tbsi = (CT_TableStyleInfo) e;
 			// Uses the spreadsheetml main namespace; endTag must use the same URI.
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// All five attributes are written unconditionally, so each field must be non-null. The
-			// first null one stops output here, leaving the start tag open.
-			s.attribute("", "name", tbsi.name.toString());
-			s.attribute("", "showFirstColumn", tbsi.showFirstColumn.toString());
-			s.attribute("", "showLastColumn", tbsi.showLastColumn.toString());
-			s.attribute("", "showRowStripes", tbsi.showRowStripes.toString());
-			s.attribute("", "showColumnStripes", tbsi.showColumnStripes.toString());
+			// The name and each show flag are written only when set.
+			if (tbsi.name != null)
+				s.attribute("", "name", tbsi.name.toString());
+			if (tbsi.showFirstColumn != null)
+				s.attribute("", "showFirstColumn", tbsi.showFirstColumn.toString());
+			if (tbsi.showLastColumn != null)
+				s.attribute("", "showLastColumn", tbsi.showLastColumn.toString());
+			if (tbsi.showRowStripes != null)
+				s.attribute("", "showRowStripes", tbsi.showRowStripes.toString());
+			if (tbsi.showColumnStripes != null)
+				s.attribute("", "showColumnStripes", tbsi.showColumnStripes.toString());
 			Iterator<OfficeElement> iter = tbsi.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement member = iter.next();
