@@ -63,9 +63,11 @@ public class CT_TableStyles extends OfficeElement {
 			// Written without a namespace, unlike CT_TableStyle, which writes its own tags in the
 			// spreadsheetml namespace.
 			s.startTag(null, tagName);
-			// Both default names must be set; a null one throws before any member is written.
-			s.attribute("", "defaultTableStyle", tbss.defaultTableStyle.toString());
-			s.attribute("", "defaultPivotStyle", tbss.defaultPivotStyle.toString());
+			// Each default name is written only when it is set.
+			if (tbss.defaultTableStyle != null)
+				s.attribute("", "defaultTableStyle", tbss.defaultTableStyle.toString());
+			if (tbss.defaultPivotStyle != null)
+				s.attribute("", "defaultPivotStyle", tbss.defaultPivotStyle.toString());
 			Iterator<OfficeElement> iter = tbss.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement member = iter.next();
