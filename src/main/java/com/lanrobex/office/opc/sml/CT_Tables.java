@@ -56,7 +56,7 @@ public class CT_Tables extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 		try {
-			// Assumes the argument is a CT_Tables; a mismatch is caught and printed.
+			// Assumes the argument is a CT_Tables; a mismatch is caught, printed and rethrown.
 			CT_Tables tbs = (CT_Tables) e;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			// count has no default and is not derived from the members, so it must be set; null
@@ -73,6 +73,7 @@ public class CT_Tables extends OfficeElement {
 		catch (Exception ex) {
 			System.err.println("CT_Tables");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
