@@ -40,7 +40,7 @@ public class CT_TextPr extends OfficeElement {
 	public Long						codePage		 = ITypeFormatter.LongFormatter.valueOf("1252");
 	
 	/**
-	 * No default; serialize reads it unconditionally, so it must be assigned first.
+	 * No default; serialize omits it while unset.
 	 */
 	@Nullable
 	public String					characterSet;
@@ -95,7 +95,7 @@ public class CT_TextPr extends OfficeElement {
 	public String					qualifier		 = ITypeFormatter.StringFormatter.valueOf("doubleQuote");
 	
 	/**
-	 * No default, so it must be assigned before serializing.
+	 * No default, so it is omitted while unset.
 	 */
 	@Nullable
 	public String					delimiter;
@@ -131,14 +131,14 @@ public class CT_TextPr extends OfficeElement {
 			// Assumes the argument is a CT_TextPr; a mismatch is caught and printed.
 			CT_TextPr tp = (CT_TextPr) e;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// All sixteen attributes are written unconditionally, in this order. characterSet and
-			// delimiter have no default and must be set; otherwise output stops at that attribute
-			// with the tag left open.
+			// The sixteen attributes are written in this order. characterSet and delimiter have no
+			// default and are written only when set.
 			s.attribute("", "prompt", tp.prompt.toString());
 			s.attribute("", "fileType", tp.fileType.toString());
 			s.attribute("", "codePage", tp.codePage.toString());
-			// First field here with no default; a null value ends serialization at this point.
-			s.attribute("", "characterSet", tp.characterSet.toString());
+			// First field here with no default; it is skipped while null.
+			if (tp.characterSet != null)
+				s.attribute("", "characterSet", tp.characterSet.toString());
 			s.attribute("", "firstRow", tp.firstRow.toString());
 			s.attribute("", "sourceFile", tp.sourceFile.toString());
 			s.attribute("", "delimited", tp.delimited.toString());
@@ -150,9 +150,9 @@ public class CT_TextPr extends OfficeElement {
 			s.attribute("", "semicolon", tp.semicolon.toString());
 			s.attribute("", "consecutive", tp.consecutive.toString());
 			s.attribute("", "qualifier", tp.qualifier.toString());
-			// Second field with no default; it must be assigned for the members and end tag to be
-			// written.
-			s.attribute("", "delimiter", tp.delimiter.toString());
+			// Second field with no default; it is skipped while null.
+			if (tp.delimiter != null)
+				s.attribute("", "delimiter", tp.delimiter.toString());
 			Iterator<OfficeElement> iter = tp.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement member = iter.next();
