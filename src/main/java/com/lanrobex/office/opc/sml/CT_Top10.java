@@ -36,7 +36,7 @@ public class CT_Top10 extends OfficeElement {
 	public Double					val;
 	
 	/**
-	 * Nullable by annotation, but serialize reads it unconditionally, so it must be set.
+	 * Optional; serialize writes it only when set.
 	 */
 	@Nullable
 	public Double					filterVal;
@@ -71,10 +71,12 @@ public class CT_Top10 extends OfficeElement {
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			s.attribute("", "top", top10.top.toString());
 			s.attribute("", "percent", top10.percent.toString());
-			// val and filterVal must both be non-null; either null stops output after the start
+			// val must be non-null; a null stops output after the start
 			// tag.
 			s.attribute("", "val", top10.val.toString());
-			s.attribute("", "filterVal", top10.filterVal.toString());
+			if (top10.filterVal != null) {
+				s.attribute("", "filterVal", top10.filterVal.toString());
+			}
 			Iterator<OfficeElement> iter = top10.getMembers();
 			while(iter.hasNext()){
 				OfficeElement member = iter.next();
