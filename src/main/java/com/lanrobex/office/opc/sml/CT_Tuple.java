@@ -49,8 +49,10 @@ public class CT_Tuple extends OfficeElement{
 			CT_Tuple tuple=(CT_Tuple)officeElement;
 			String namespace="http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 			serializer.startTag(namespace, tagName);
-			serializer.attribute("", "fld", tuple.fld.toString());
-			serializer.attribute("", "hier", tuple.hier.toString());
+			if(tuple.fld!=null)
+				serializer.attribute("", "fld", tuple.fld.toString());
+			if(tuple.hier!=null)
+				serializer.attribute("", "hier", tuple.hier.toString());
 			serializer.attribute("", "item", tuple.item.toString());
 			Iterator<OfficeElement> members=tuple.getMembers();
 			while(members.hasNext()){
