@@ -47,7 +47,7 @@ public class CT_Tuples extends OfficeElement{
 			CT_Tuples tuples=(CT_Tuples)officeElement;
 			String namespace="http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 			serializer.startTag(namespace, tagName);
-			serializer.attribute("", "c", tuples.c.toString());
+			if(tuples.c!=null) serializer.attribute("", "c", tuples.c.toString());
 			Iterator<OfficeElement> members=tuples.getMembers();
 			while(members.hasNext()){
 				OfficeElement childElement=members.next();
