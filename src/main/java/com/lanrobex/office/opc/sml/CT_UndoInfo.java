@@ -76,11 +76,13 @@ public class CT_UndoInfo extends OfficeElement{
 			serializer.attribute("", "nf", undoinfo.nf.toString());
 			serializer.attribute("", "cs", undoinfo.cs.toString());
 			serializer.attribute("", "dr", undoinfo.dr.toString());
-			// dn, r and sId start as null, so they must be assigned first or serialization stops
-			// here.
-			serializer.attribute("", "dn", undoinfo.dn.toString());
-			serializer.attribute("", "r", undoinfo.r.toString());
-			serializer.attribute("", "sId", undoinfo.sId.toString());
+			// dn, r and sId start as null, so they are written only when assigned.
+			if(undoinfo.dn!=null)
+				serializer.attribute("", "dn", undoinfo.dn.toString());
+			if(undoinfo.r!=null)
+				serializer.attribute("", "r", undoinfo.r.toString());
+			if(undoinfo.sId!=null)
+				serializer.attribute("", "sId", undoinfo.sId.toString());
 			Iterator<OfficeElement> members=undoinfo.getMembers();
 			while(members.hasNext()){
 				OfficeElement childElement=members.next();
