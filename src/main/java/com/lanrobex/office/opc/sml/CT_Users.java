@@ -47,7 +47,7 @@ public class CT_Users extends OfficeElement{
 			CT_Users users=(CT_Users)officeElement;
 			String namespace="http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 			serializer.startTag(namespace, tagName);
-			serializer.attribute("", "count", users.count.toString());
+			if(users.count!=null) serializer.attribute("", "count", users.count.toString());
 			Iterator<OfficeElement> members=users.getMembers();
 			while(members.hasNext()){
 				OfficeElement childElement=members.next();
