@@ -87,9 +87,9 @@ public class CT_WorkbookProtection extends OfficeElement {
 
 	/**
 	 * Attributes are written in a fixed order, and child elements go after all of them, as
-	 * XmlSerializer requires. Every attribute is written unconditionally, so each field must be
-	 * non-null. A null field throws, the catch below only prints the error, and the start tag is
-	 * left without its end tag.
+	 * XmlSerializer requires. An attribute is written only when its field is non-null. An error
+	 * from the serializer is caught below and only printed, and the start tag may be left without
+	 * its end tag.
 	 */
 	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
@@ -98,63 +98,63 @@ public class CT_WorkbookProtection extends OfficeElement {
 			// A null namespace gives an unqualified start tag.
 			serializer.startTag(null, tagName);
 
-			{
+			if (obj.workbookPassword != null) {
 				serializer.attribute("", "workbookPassword",
 						obj.workbookPassword.toString());
 			}
-			{
+			if (obj.workbookPasswordCharacterSet != null) {
 				serializer.attribute("", "workbookPasswordCharacterSet",
 						obj.workbookPasswordCharacterSet.toString());
 			}
-			{
+			if (obj.revisionsPassword != null) {
 				serializer.attribute("", "revisionsPassword",
 						obj.revisionsPassword.toString());
 			}
-			{
+			if (obj.revisionsPasswordCharacterSet != null) {
 				serializer.attribute("", "revisionsPasswordCharacterSet",
 						obj.revisionsPasswordCharacterSet.toString());
 			}
-			{
+			if (obj.lockStructure != null) {
 				serializer.attribute("", "lockStructure",
 						obj.lockStructure.toString());
 			}
-			{
+			if (obj.lockWindows != null) {
 				serializer.attribute("", "lockWindows",
 						obj.lockWindows.toString());
 			}
-			{
+			if (obj.lockRevision != null) {
 				serializer.attribute("", "lockRevision",
 						obj.lockRevision.toString());
 			}
-			{
+			if (obj.revisionsAlgorithmName != null) {
 				serializer.attribute("", "revisionsAlgorithmName",
 						obj.revisionsAlgorithmName.toString());
 			}
-			{
+			if (obj.revisionsHashValue != null) {
 				serializer.attribute("", "revisionsHashValue",
 						obj.revisionsHashValue.toString());
 			}
-			{
+			if (obj.revisionsSaltValue != null) {
 				serializer.attribute("", "revisionsSaltValue",
 						obj.revisionsSaltValue.toString());
 			}
-			{
+			if (obj.revisionsSpinCount != null) {
 				serializer.attribute("", "revisionsSpinCount",
 						obj.revisionsSpinCount.toString());
 			}
-			{
+			if (obj.workbookAlgorithmName != null) {
 				serializer.attribute("", "workbookAlgorithmName",
 						obj.workbookAlgorithmName.toString());
 			}
-			{
+			if (obj.workbookHashValue != null) {
 				serializer.attribute("", "workbookHashValue",
 						obj.workbookHashValue.toString());
 			}
-			{
+			if (obj.workbookSaltValue != null) {
 				serializer.attribute("", "workbookSaltValue",
 						obj.workbookSaltValue.toString());
 			}
-			{
+			if (obj.workbookSpinCount != null) {
 				serializer.attribute("", "workbookSpinCount",
 						obj.workbookSpinCount.toString());
 			}
