@@ -52,8 +52,7 @@ public class CT_WorksheetSource extends OfficeElement {
 	}
 
 	/**
-	 * All four attributes are written whether set or not, so each must be non-null, or the element
-	 * stops after its start tag.
+	 * Each of the four attributes is written only when it is set.
 	 */
 	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
@@ -63,16 +62,16 @@ public class CT_WorksheetSource extends OfficeElement {
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					tagName);
 
-			{
+			if (obj.ref != null) {
 				serializer.attribute("", "ref", obj.ref.toString());
 			}
-			{
+			if (obj.name != null) {
 				serializer.attribute("", "name", obj.name.toString());
 			}
-			{
+			if (obj.sheet != null) {
 				serializer.attribute("", "sheet", obj.sheet.toString());
 			}
-			{
+			if (obj.id != null) {
 				// The id attribute is qualified with the relationships namespace, unlike the other
 				// attributes, which are unqualified.
 				serializer
