@@ -30,7 +30,7 @@ public class CT_Xf extends OfficeElement {
 	@Nullable
 	public Long xfId;
 	/**
-	 * These two flags default to false, but serialize never writes them.
+	 * These two flags default to false; serialize writes them only when true.
 	 */
 	@Nullable
 	public Boolean quotePrefix = ITypeFormatter.BooleanFormatter
@@ -67,18 +67,18 @@ public class CT_Xf extends OfficeElement {
 	}
 
 	/**
-	 * The element must be non-null, since getClass() is called first.
+	 * A null element is rejected like any other non-matching one.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if (CT_CellAlignment.class.isInstance(e.getClass())) {
+		if (CT_CellAlignment.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_CellProtection.class.isInstance(e.getClass())) {
+		if (CT_CellProtection.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_ExtensionList.class.isInstance(e.getClass())) {
+		if (CT_ExtensionList.class.isInstance(e)) {
 			return true;
 		}
 
@@ -110,6 +110,14 @@ public class CT_Xf extends OfficeElement {
 			if (xfId != null) {
 
 				serializer.attribute("", "xfId", obj.xfId.toString());
+			}
+
+			if (obj.quotePrefix != null && obj.quotePrefix == true) {
+				serializer.attribute("", "quotePrefix", "1");
+			}
+
+			if (obj.pivotButton != null && obj.pivotButton == true) {
+				serializer.attribute("", "pivotButton", "1");
 			}
 
 			// Each apply flag is written as "1" only when it is true. Null and false both leave
