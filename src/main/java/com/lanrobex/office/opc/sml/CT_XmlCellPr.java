@@ -39,14 +39,14 @@ public class CT_XmlCellPr extends OfficeElement {
 	}
 
 	/**
-	 * The element must be non-null, since getClass() is called before the checks.
+	 * A null element is rejected like any other non-matching one.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if (CT_XmlPr.class.isInstance(e.getClass())) {
+		if (CT_XmlPr.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_ExtensionList.class.isInstance(e.getClass())) {
+		if (CT_ExtensionList.class.isInstance(e)) {
 			return true;
 		}
 
@@ -54,8 +54,7 @@ public class CT_XmlCellPr extends OfficeElement {
 	}
 
 	/**
-	 * Both attributes are written unconditionally. A null uniqueName therefore throws, and the
-	 * element ends up without its end tag.
+	 * The id is written unconditionally. The uniqueName is written only when it is set.
 	 */
 	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
@@ -68,7 +67,7 @@ public class CT_XmlCellPr extends OfficeElement {
 			{
 				serializer.attribute("", "id", obj.id.toString());
 			}
-			{
+			if (obj.uniqueName != null) {
 				serializer.attribute("", "uniqueName", obj.uniqueName.toString());
 			}
 			{
