@@ -40,10 +40,10 @@ public class CT_XmlPr extends OfficeElement {
 	}
 
 	/**
-	 * The element must be non-null, since getClass() is called first.
+	 * A null element is rejected like any other non-matching one.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if (CT_ExtensionList.class.isInstance(e.getClass())) {
+		if (CT_ExtensionList.class.isInstance(e)) {
 			return true;
 		}
 
