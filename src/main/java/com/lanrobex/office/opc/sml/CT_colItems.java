@@ -40,9 +40,10 @@ public class CT_colItems extends OfficeElement {
 		try {
 			CT_colItems el = (CT_colItems)element;
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
-			// A null count throws here; the catch below then swallows it, leaving the start tag
-			// open with no end tag written.
-			doc.attribute("", "count", el.count.toString());
+			// count is optional; the attribute is written only when it is set.
+			if (el.count != null) {
+				doc.attribute("", "count", el.count.toString());
+			}
 			Iterator<OfficeElement> iter;
 			for (iter = el.getMembers() ; iter.hasNext() ; ) {
 				OfficeElement member = iter.next();
