@@ -16,8 +16,8 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Pivot table definition: a long list of attributes, each written unconditionally, followed by
- * child elements in the order they were appended.
+ * Pivot table definition: a long list of attributes, the optional ones without a default written
+ * only when non-null, followed by child elements in the order they were appended.
  */
 @NotThreadSafe
 public class CT_pivotTableDefinition extends OfficeElement {
@@ -27,8 +27,8 @@ public class CT_pivotTableDefinition extends OfficeElement {
 	@Nonnull
 	public Long cacheId;
 	/**
-	 * The defaults set here and below are written out like any other value, since serialize never
-	 * skips an attribute.
+	 * The defaults set here and below are written out like any other value, since serialize skips
+	 * only attributes that are null.
 	 */
 	@Nullable
 	public Boolean dataOnRows = BooleanFormatter.valueOf("false");
@@ -264,34 +264,32 @@ public class CT_pivotTableDefinition extends OfficeElement {
 		try {
 			CT_pivotTableDefinition el = (CT_pivotTableDefinition)element;
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
-			// Every attribute is written through toString, so each field must be non-null before
-			// this call. Fields without a default, such as dataPosition or grandTotalCaption,
-			// start as null and will throw unless set.
+			// Every attribute is written through toString. Fields without a default, such as
+			// dataPosition or grandTotalCaption, start as null and are omitted unless set.
 			doc.attribute("", "name", el.name.toString());
 			doc.attribute("", "cacheId", el.cacheId.toString());
 			doc.attribute("", "dataOnRows", el.dataOnRows.toString());
 			// If any attribute throws, the attributes before it are already in the output and the
 			// tag is left open, because the catch does not close it.
-			doc.attribute("", "dataPosition", el.dataPosition.toString());
-			doc.attribute("", "autoFormatId", el.autoFormatId.toString());
-			doc.attribute("", "applyNumberFormats", el.applyNumberFormats.toString());
-			doc.attribute("", "applyBorderFormats", el.applyBorderFormats.toString());
-			doc.attribute("", "applyFontFormats", el.applyFontFormats.toString());
-			doc.attribute("", "applyPatternFormats", el.applyPatternFormats.toString());
-			doc.attribute("", "applyAlignmentFormats", el.applyAlignmentFormats.toString());
-			doc.attribute("", "applyWidthHeightFormats", el.applyWidthHeightFormats.toString());
+			if (el.dataPosition != null) { doc.attribute("", "dataPosition", el.dataPosition.toString()); }
+			if (el.autoFormatId != null) { doc.attribute("", "autoFormatId", el.autoFormatId.toString()); }
+			if (el.applyNumberFormats != null) { doc.attribute("", "applyNumberFormats", el.applyNumberFormats.toString()); }
+			if (el.applyBorderFormats != null) { doc.attribute("", "applyBorderFormats", el.applyBorderFormats.toString()); }
+			if (el.applyFontFormats != null) { doc.attribute("", "applyFontFormats", el.applyFontFormats.toString()); }
+			if (el.applyPatternFormats != null) { doc.attribute("", "applyPatternFormats", el.applyPatternFormats.toString()); }
+			if (el.applyAlignmentFormats != null) { doc.attribute("", "applyAlignmentFormats", el.applyAlignmentFormats.toString()); }
+			if (el.applyWidthHeightFormats != null) { doc.attribute("", "applyWidthHeightFormats", el.applyWidthHeightFormats.toString()); }
 			doc.attribute("", "dataCaption", el.dataCaption.toString());
-			// Optional captions are emitted even when they are meant to be absent; there is no way
-			// to omit an attribute here.
-			doc.attribute("", "grandTotalCaption", el.grandTotalCaption.toString());
-			doc.attribute("", "errorCaption", el.errorCaption.toString());
+			// Optional captions are omitted when they are null.
+			if (el.grandTotalCaption != null) { doc.attribute("", "grandTotalCaption", el.grandTotalCaption.toString()); }
+			if (el.errorCaption != null) { doc.attribute("", "errorCaption", el.errorCaption.toString()); }
 			doc.attribute("", "showError", el.showError.toString());
-			doc.attribute("", "missingCaption", el.missingCaption.toString());
+			if (el.missingCaption != null) { doc.attribute("", "missingCaption", el.missingCaption.toString()); }
 			doc.attribute("", "showMissing", el.showMissing.toString());
-			doc.attribute("", "pageStyle", el.pageStyle.toString());
-			doc.attribute("", "pivotTableStyle", el.pivotTableStyle.toString());
-			doc.attribute("", "vacatedStyle", el.vacatedStyle.toString());
-			doc.attribute("", "tag", el.tag.toString());
+			if (el.pageStyle != null) { doc.attribute("", "pageStyle", el.pageStyle.toString()); }
+			if (el.pivotTableStyle != null) { doc.attribute("", "pivotTableStyle", el.pivotTableStyle.toString()); }
+			if (el.vacatedStyle != null) { doc.attribute("", "vacatedStyle", el.vacatedStyle.toString()); }
+			if (el.tag != null) { doc.attribute("", "tag", el.tag.toString()); }
 			doc.attribute("", "updatedVersion", el.updatedVersion.toString());
 			doc.attribute("", "minRefreshableVersion", el.minRefreshableVersion.toString());
 			doc.attribute("", "asteriskTotals", el.asteriskTotals.toString());
@@ -334,8 +332,8 @@ public class CT_pivotTableDefinition extends OfficeElement {
 			doc.attribute("", "immersive", el.immersive.toString());
 			doc.attribute("", "multipleFieldFilters", el.multipleFieldFilters.toString());
 			doc.attribute("", "chartFormat", el.chartFormat.toString());
-			doc.attribute("", "rowHeaderCaption", el.rowHeaderCaption.toString());
-			doc.attribute("", "colHeaderCaption", el.colHeaderCaption.toString());
+			if (el.rowHeaderCaption != null) { doc.attribute("", "rowHeaderCaption", el.rowHeaderCaption.toString()); }
+			if (el.colHeaderCaption != null) { doc.attribute("", "colHeaderCaption", el.colHeaderCaption.toString()); }
 			doc.attribute("", "fieldListSortAscending", el.fieldListSortAscending.toString());
 			doc.attribute("", "mdxSubqueries", el.mdxSubqueries.toString());
 			doc.attribute("", "customListSort", el.customListSort.toString());
