@@ -40,8 +40,10 @@ public class CT_rowItems extends OfficeElement {
 		try {
 			CT_rowItems el = (CT_rowItems)element;
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
-			// A null count throws and is caught below, leaving the start tag without its end tag.
-			doc.attribute("", "count", el.count.toString());
+			// The count attribute is optional and is omitted when null.
+			if (el.count != null) {
+				doc.attribute("", "count", el.count.toString());
+			}
 			Iterator<OfficeElement> iter;
 			for (iter = el.getMembers() ; iter.hasNext() ; ) {
 				OfficeElement member = iter.next();
@@ -52,6 +54,7 @@ public class CT_rowItems extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_rowItems");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
