@@ -69,13 +69,13 @@ public class CT_Background extends OfficeElement {
 		try {
 		CT_Background obj = (CT_Background) parent;
 		s.startTag("urn:schemas-microsoft-com:vml", hierarchy);
-		s.attribute("", "id", obj.id.toString());
-		s.attribute("", "filled", obj.filled.toString());
-		s.attribute("", "fillcolor", obj.fillcolor.toString());
-		s.attribute("urn:schemas-microsoft-com:office:office", "bwmode", obj.bwmode.toString());
-		s.attribute("urn:schemas-microsoft-com:office:office", "bwpure", obj.bwpure.toString());
-		s.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", obj.bwnormal.toString());
-		s.attribute("urn:schemas-microsoft-com:office:office", "targetscreensize", obj.targetscreensize.toString());
+		if(obj.id != null) s.attribute("", "id", obj.id.toString());
+		if(obj.filled != null) s.attribute("", "filled", obj.filled.toString());
+		if(obj.fillcolor != null) s.attribute("", "fillcolor", obj.fillcolor.toString());
+		if(obj.bwmode != null) s.attribute("urn:schemas-microsoft-com:office:office", "bwmode", obj.bwmode.toString());
+		if(obj.bwpure != null) s.attribute("urn:schemas-microsoft-com:office:office", "bwpure", obj.bwpure.toString());
+		if(obj.bwnormal != null) s.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", obj.bwnormal.toString());
+		if(obj.targetscreensize != null) s.attribute("urn:schemas-microsoft-com:office:office", "targetscreensize", obj.targetscreensize.toString());
 		Iterator<OfficeElement> iterMembers = obj.getMembers();
 			while(iterMembers.hasNext()) {
 				OfficeElement member = iterMembers.next();
