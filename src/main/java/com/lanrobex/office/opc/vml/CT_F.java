@@ -78,9 +78,10 @@ public class CT_F extends OfficeElement {
 			serializer.endTag("urn:schemas-microsoft-com:vml",
 					namespace);
 		} catch (Exception e) {
-			// Failures are only printed to stderr, so output may stop partway through the element.
+			// Failures are printed to stderr and rethrown, since output may stop partway through the element.
 			System.err.println("CT_F");
 			System.err.println(e);
+			throw new IllegalStateException(e);
 		}
 	}
 }
