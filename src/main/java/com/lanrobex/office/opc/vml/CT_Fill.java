@@ -112,7 +112,7 @@ public class CT_Fill extends OfficeElement {
 	public boolean isValidateMember(final OfficeElement child) {
 		final Class<?> memberClass = child.getClass();
 
-		if (CT_FillExt.class.isInstance(memberClass)) {
+		if (CT_FillExt.class.isAssignableFrom(memberClass)) {
 			return true;
 		}
 
@@ -184,9 +184,9 @@ public class CT_Fill extends OfficeElement {
 					serializer.attribute("", "recolor", self.recolor.toString());
 				if (self.rotate != null)
 					serializer.attribute("", "rotate", self.rotate.toString());
-				// id2 is written as a relationships-namespace attribute named id2.
+				// id2 is written as the relationships-namespace attribute named id.
 				if (self.id2 != null)
-					serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id2", self.id2.toString());
+					serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", self.id2.toString());
 				if (self.relid != null)
 					serializer.attribute("urn:schemas-microsoft-com:office:office", "relid", self.relid.toString());
 			}
