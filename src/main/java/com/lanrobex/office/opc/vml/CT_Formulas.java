@@ -39,7 +39,7 @@ public class CT_Formulas extends OfficeElement {
     }
   }
   public boolean isValidateMember(OfficeElement member) {
-    if (CT_F.class.isInstance(member.getClass())) {
+    if (CT_F.class.isInstance(member)) {
       return true;
     }
     return false;
