@@ -34,7 +34,7 @@ public class CT_Handles extends OfficeElement {
     } 
   }
   public boolean isValidateMember(OfficeElement member) {
-    if (CT_H.class.isInstance(member.getClass())) {
+    if (CT_H.class.isInstance(member)) {
       return true;
     }
     return false;
