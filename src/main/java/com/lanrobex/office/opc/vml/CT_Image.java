@@ -313,78 +313,77 @@ public class CT_Image extends OfficeElement {
 	}
 
 	/**
-	 * Each test is given the Class object of obj rather than obj itself. obj must be non-null,
-	 * because obj.getClass() is called on it.
+	 * Each test is given obj itself, so a null obj fails every test and yields false.
 	 */
 	public boolean isValidateMember(OfficeElement obj) {
 		Class<CT_Path> clz = CT_Path.class;
-		if (clz.isInstance(obj.getClass())) {
+		if (clz.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Formulas.class.isInstance(obj.getClass())) {
+		if (CT_Formulas.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Handles.class.isInstance(obj.getClass())) {
+		if (CT_Handles.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Fill.class.isInstance(obj.getClass())) {
+		if (CT_Fill.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Stroke.class.isInstance(obj.getClass())) {
+		if (CT_Stroke.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Shadow.class.isInstance(obj.getClass())) {
+		if (CT_Shadow.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Textbox.class.isInstance(obj.getClass())) {
+		if (CT_Textbox.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_TextPath.class.isInstance(obj.getClass())) {
+		if (CT_TextPath.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_ImageData.class.isInstance(obj.getClass())) {
+		if (CT_ImageData.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Skew.class.isInstance(obj.getClass())) {
+		if (CT_Skew.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Extrusion.class.isInstance(obj.getClass())) {
+		if (CT_Extrusion.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Callout.class.isInstance(obj.getClass())) {
+		if (CT_Callout.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Lock.class.isInstance(obj.getClass())) {
+		if (CT_Lock.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_ClipPath.class.isInstance(obj.getClass())) {
+		if (CT_ClipPath.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_SignatureLine.class.isInstance(obj.getClass())) {
+		if (CT_SignatureLine.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Wrap.class.isInstance(obj.getClass())) {
+		if (CT_Wrap.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_AnchorLock.class.isInstance(obj.getClass())) {
+		if (CT_AnchorLock.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(obj.getClass())) {
+		if (CT_Border.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(obj.getClass())) {
+		if (CT_Border.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(obj.getClass())) {
+		if (CT_Border.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(obj.getClass())) {
+		if (CT_Border.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_ClientData.class.isInstance(obj.getClass())) {
+		if (CT_ClientData.class.isInstance(obj)) {
 			return true;
 		}
-		if (CT_Rel.class.isInstance(obj.getClass())) {
+		if (CT_Rel.class.isInstance(obj)) {
 			return true;
 		}
 
