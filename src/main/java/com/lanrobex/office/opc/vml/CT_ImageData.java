@@ -67,8 +67,8 @@ public class CT_ImageData extends OfficeElement {
 	@Nullable
 	public String relid;
 	/**
-	 * id2, pict and href2 are written under the relationships namespace URI with these exact local
-	 * names.
+	 * id2, pict and href2 are written under the relationships namespace URI with the local names
+	 * id, pict and href.
 	 */
 	@Nullable
 	public String id2;
@@ -208,7 +208,7 @@ public class CT_ImageData extends OfficeElement {
 			if (null != object_t.id2) {
 				serializer.attribute(
 						"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
-						"id2", object_t.id2.toString());
+						"id", object_t.id2.toString());
 			}
 			if (null != object_t.pict) {
 				serializer.attribute(
@@ -218,7 +218,7 @@ public class CT_ImageData extends OfficeElement {
 			if (null != object_t.href2) {
 				serializer.attribute(
 						"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
-						"href2", object_t.href2.toString());
+						"href", object_t.href2.toString());
 			}
 
 			// Children are written in the order they were appended, each under its own tag name.
