@@ -154,6 +154,7 @@ public class CT_Path extends OfficeElement {
 		catch (Exception e) {
 			System.err.println("CT_Path") ; //$NON-NLS-1$
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
