@@ -121,10 +121,10 @@ public class CT_Shadow extends OfficeElement {
 			
 		}
 		catch (Exception ex){
-			// Failures are logged to standard error and swallowed. Output may end with an unclosed
-			// shadow tag.
+			// Failures are logged to standard error and rethrown so the caller stops writing.
 			System.err.println("CT_Shadow");
 			System.err.println(ex);
+			throw new IllegalStateException("CT_Shadow", ex);
 		}
 	}
 
