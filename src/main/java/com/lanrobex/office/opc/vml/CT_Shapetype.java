@@ -270,7 +270,7 @@ public class CT_Shapetype extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement member) {
 		Class<CT_Path> child1Class = CT_Path.class;
-		Class<? extends OfficeElement> memberClass = member.getClass();
+		OfficeElement memberClass = member;
 		
 		if (child1Class.isInstance(memberClass)) {
 			return true;
