@@ -316,7 +316,7 @@ public class CT_Stroke extends OfficeElement{
 			}
 
 			if(thisObj.id2 != null){
-				serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id2" , thisObj.id2.toString());
+				serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id" , thisObj.id2.toString());
 			}
 
 			if(thisObj.insetpen != null){
