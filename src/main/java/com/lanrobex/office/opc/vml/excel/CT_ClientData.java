@@ -49,10 +49,10 @@ public void appendMember(OfficeElement elem) {
 	members.add(elem);
 }
 /**
- * Calls getClass on the argument, so a null argument throws NullPointerException.
+ * Tests the argument itself against each permitted type, so a null argument matches nothing and yields false.
  */
 public boolean isValidateMember(OfficeElement elem) {
-	Class<? extends OfficeElement> elemClass = elem.getClass();
+	OfficeElement elemClass = elem;
 	if(ST_TrueFalseBlankType.class.isInstance(elemClass)){
 		return true;
 	}
