@@ -59,20 +59,24 @@ public void serialize(OfficeElement elem, XmlSerializer s, String name) {
              CT_ColorMenu e = (CT_ColorMenu) elem;
 
              s.startTag("urn:schemas-microsoft-com:office:office", name);
-                // None of the five attributes is null-checked, so all of them must be set before
-                // serializing. The first null one throws, and the failure is only logged.
+                // Each of the five attributes is written only when it is set.
+                if (e.ext != null)
                 s.attribute("urn:schemas-microsoft-com:vml", "ext", e.ext.toString());
             
             
+                if (e.strokecolor != null)
                 s.attribute("", "strokecolor", e.strokecolor.toString());
             
             
+                if (e.fillcolor != null)
                 s.attribute("", "fillcolor", e.fillcolor.toString());
             
             
+                if (e.shadowcolor != null)
                 s.attribute("", "shadowcolor", e.shadowcolor.toString());
             
             
+                if (e.extrusioncolor != null)
                 s.attribute("", "extrusioncolor", e.extrusioncolor.toString());
                  
             
