@@ -53,12 +53,15 @@ public void serialize(OfficeElement elem, XmlSerializer s, String name) {
              CT_ColorMru e = (CT_ColorMru) elem;
 
              s.startTag("urn:schemas-microsoft-com:office:office", name);
-                // Both ext and colors are written unconditionally, so each must be non-null or
-                // serialization stops here with only a logged error.
+                // Each of ext and colors is written only when it is set.
+                if (e.ext != null) {
                 s.attribute("urn:schemas-microsoft-com:vml", "ext", e.ext.toString());
+                }
             
             
+                if (e.colors != null) {
                 s.attribute("", "colors", e.colors.toString());
+                }
             
             
             
