@@ -70,7 +70,7 @@ public void appendMember(OfficeElement elem) {
 }
 public boolean isValidateMember(OfficeElement elem) {
 	Class<? extends OfficeElement> elemClass = elem.getClass();
-	if(CT_RelationTable.class.isInstance(elemClass)){
+	if(CT_RelationTable.class.isInstance(elem)){
 		return true;
 	}
 
@@ -87,36 +87,36 @@ public void serialize(OfficeElement elem, XmlSerializer s, String name) {
              CT_Diagram e = (CT_Diagram) elem;
 
              s.startTag("urn:schemas-microsoft-com:office:office", name);
-                // None of the ten attributes is null-checked, so every field must be set first. A
-                // null one throws before the children are written, and the failure is only logged.
-                s.attribute("urn:schemas-microsoft-com:vml", "ext", e.ext.toString());
+                // Each of the ten attributes is written only when its field is set; a null one is
+                // omitted.
+                if (e.ext != null) s.attribute("urn:schemas-microsoft-com:vml", "ext", e.ext.toString());
             
             
-                s.attribute("", "dgmstyle", e.dgmstyle.toString());
+                if (e.dgmstyle != null) s.attribute("", "dgmstyle", e.dgmstyle.toString());
             
             
-                s.attribute("", "autoformat", e.autoformat.toString());
+                if (e.autoformat != null) s.attribute("", "autoformat", e.autoformat.toString());
             
             
-                s.attribute("", "reverse", e.reverse.toString());
+                if (e.reverse != null) s.attribute("", "reverse", e.reverse.toString());
             
             
-                s.attribute("", "autolayout", e.autolayout.toString());
+                if (e.autolayout != null) s.attribute("", "autolayout", e.autolayout.toString());
             
             
-                s.attribute("", "dgmscalex", e.dgmscalex.toString());
+                if (e.dgmscalex != null) s.attribute("", "dgmscalex", e.dgmscalex.toString());
             
             
-                s.attribute("", "dgmscaley", e.dgmscaley.toString());
+                if (e.dgmscaley != null) s.attribute("", "dgmscaley", e.dgmscaley.toString());
             
             
-                s.attribute("", "dgmfontsize", e.dgmfontsize.toString());
+                if (e.dgmfontsize != null) s.attribute("", "dgmfontsize", e.dgmfontsize.toString());
             
             
-                s.attribute("", "constrainbounds", e.constrainbounds.toString());
+                if (e.constrainbounds != null) s.attribute("", "constrainbounds", e.constrainbounds.toString());
             
             
-                s.attribute("", "dgmbasetextscale", e.dgmbasetextscale.toString());
+                if (e.dgmbasetextscale != null) s.attribute("", "dgmbasetextscale", e.dgmbasetextscale.toString());
             
             
             
