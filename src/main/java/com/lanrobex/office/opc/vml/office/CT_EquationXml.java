@@ -69,7 +69,9 @@ public class CT_EquationXml extends OfficeElement {
             // ---- Start Element ----
             s.startTag("urn:schemas-microsoft-com:office:office", nodeName);
             // ---- Attributes ----
-            s.attribute("", "contentType", e.contentType.toString());
+            if (e.contentType != null) {
+                s.attribute("", "contentType", e.contentType.toString());
+            }
             Iterator<OfficeElement> iterator;
             // ---- Elements ----
             iterator = e.getMembers();
