@@ -72,9 +72,13 @@ public class CT_IdMap extends OfficeElement {
             s.startTag("urn:schemas-microsoft-com:office:office", nodeName);
             // ---- Attributes ----
             //attribute: ext
-            s.attribute("urn:schemas-microsoft-com:vml", "ext", e.ext.toString());
+            if (e.ext != null) {
+                s.attribute("urn:schemas-microsoft-com:vml", "ext", e.ext.toString());
+            }
             //attribute: data
-            s.attribute("", "data", e.data.toString());
+            if (e.data != null) {
+                s.attribute("", "data", e.data.toString());
+            }
             Iterator<OfficeElement> iterator;
             // ---- Elements ----
             iterator = e.getMembers();
