@@ -74,9 +74,9 @@ public class CT_Ink extends OfficeElement {
             // ---- Start Element ----
             s.startTag("urn:schemas-microsoft-com:office:office", nodeName);
             // ---- Attributes ----
-            s.attribute("", "i", e.i.toString());
-            s.attribute("", "annotation", e.annotation.toString());
-            s.attribute("", "contentType", e.contentType.toString());
+            if (e.i != null) s.attribute("", "i", e.i.toString());
+            if (e.annotation != null) s.attribute("", "annotation", e.annotation.toString());
+            if (e.contentType != null) s.attribute("", "contentType", e.contentType.toString());
             Iterator<OfficeElement> iterator;
             // ---- Elements ----
             iterator = e.getMembers();
