@@ -136,19 +136,19 @@ public class CT_OLEObject extends OfficeElement {
             s.startTag("urn:schemas-microsoft-com:office:office", nodeName);
             // ---- Attributes ----
             //attribute: Type
-            s.attribute("", "Type", e.Type.toString());
+            if (e.Type != null) s.attribute("", "Type", e.Type.toString());
             //attribute: ProgID
-            s.attribute("", "ProgID", e.ProgID.toString());
+            if (e.ProgID != null) s.attribute("", "ProgID", e.ProgID.toString());
             //attribute: ShapeID
-            s.attribute("", "ShapeID", e.ShapeID.toString());
+            if (e.ShapeID != null) s.attribute("", "ShapeID", e.ShapeID.toString());
             //attribute: DrawAspect
-            s.attribute("", "DrawAspect", e.DrawAspect.toString());
+            if (e.DrawAspect != null) s.attribute("", "DrawAspect", e.DrawAspect.toString());
             //attribute: ObjectID
-            s.attribute("", "ObjectID", e.ObjectID.toString());
+            if (e.ObjectID != null) s.attribute("", "ObjectID", e.ObjectID.toString());
             //attribute: id
-            s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", e.id.toString());
+            if (e.id != null) s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", e.id.toString());
             //attribute: UpdateMode
-            s.attribute("", "UpdateMode", e.UpdateMode.toString());
+            if (e.UpdateMode != null) s.attribute("", "UpdateMode", e.UpdateMode.toString());
             Iterator<OfficeElement> iterator;
             // ---- Elements ----
             iterator = e.getMembers();
