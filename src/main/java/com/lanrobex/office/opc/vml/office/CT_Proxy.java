@@ -61,7 +61,7 @@ public class CT_Proxy extends OfficeElement {
 
     /**
      * start and end get a default from the formatter, so they are set unless a caller clears them.
-     * idref and connectloc have no default and must be set before serialize is called.
+     * idref and connectloc have no default and are written only when set.
      */
     @Nullable
     public String start = ITypeFormatter.StringFormatter.valueOf("false");
@@ -87,9 +87,13 @@ public class CT_Proxy extends OfficeElement {
             //attribute: end
             s.attribute("", "end", e.end.toString());
             //attribute: idref
-            s.attribute("", "idref", e.idref.toString());
+            if (e.idref != null) {
+                s.attribute("", "idref", e.idref.toString());
+            }
             //attribute: connectloc
-            s.attribute("", "connectloc", e.connectloc.toString());
+            if (e.connectloc != null) {
+                s.attribute("", "connectloc", e.connectloc.toString());
+            }
             Iterator<OfficeElement> iterator;
             // ---- Elements ----
             iterator = e.getMembers();
@@ -99,10 +103,10 @@ public class CT_Proxy extends OfficeElement {
             }
             s.endTag("urn:schemas-microsoft-com:office:office", nodeName);
         } catch (Exception ex) {
-            // A failure is only printed, so a missing idref or connectloc leaves the element
-            // without its end tag.
+            // A failure is printed and rethrown to the caller.
             System.err.println("CT_Proxy");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }
