@@ -51,7 +51,7 @@ public class CT_R extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement element){
-		if(com.lanrobex.office.opc.vml.office.CT_Proxy.class.isInstance(element.getClass())){
+		if(com.lanrobex.office.opc.vml.office.CT_Proxy.class.isInstance(element)){
 			return true;
 		}
 		return false;
@@ -62,9 +62,8 @@ public class CT_R extends OfficeElement {
 
 
 	/**
-	 * Requires id, type, how and idref to all be non-null, because each is written
-	 * unconditionally. A failure is printed to stderr and not rethrown, so the caller cannot tell
-	 * a partial write from a full one.
+	 * Requires id to be non-null, because it is written unconditionally; type, how and idref are
+	 * written only when set. A failure is printed to stderr and rethrown to the caller.
 	 */
 	@Override
 	public void serialize(OfficeElement officeElement, XmlSerializer serializer, String tagName) {
@@ -75,9 +74,9 @@ public class CT_R extends OfficeElement {
 		      // rejects attributes once content has started.
 		      serializer.startTag("urn:schemas-microsoft-com:office:office", tagName);
 		      serializer.attribute("", "id", obj.id.toString());
-		      serializer.attribute("", "type", obj.type.toString());
-		      serializer.attribute("", "how", obj.how.toString());
-		      serializer.attribute("", "idref", obj.idref.toString());
+		      if (obj.type != null) serializer.attribute("", "type", obj.type.toString());
+		      if (obj.how != null) serializer.attribute("", "how", obj.how.toString());
+		      if (obj.idref != null) serializer.attribute("", "idref", obj.idref.toString());
 				// Each child chooses its own tag name, so the output order is exactly the append
 				// order.
 				for (final Iterator<OfficeElement> iterator = obj.getMembers(); iterator.hasNext();) {
@@ -89,6 +88,7 @@ public class CT_R extends OfficeElement {
 		catch(Exception e){
 			System.err.println("CT_R");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
