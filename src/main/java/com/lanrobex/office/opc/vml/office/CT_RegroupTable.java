@@ -44,7 +44,7 @@ public class CT_RegroupTable extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement element){
-		if(com.lanrobex.office.opc.vml.office.CT_Entry.class.isInstance(element.getClass())){
+		if(com.lanrobex.office.opc.vml.office.CT_Entry.class.isInstance(element)){
 			return true;
 		}
 		return false;
