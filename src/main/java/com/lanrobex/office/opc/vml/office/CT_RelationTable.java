@@ -43,7 +43,7 @@ public class CT_RelationTable extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement element){
-		if(com.lanrobex.office.opc.vml.office.CT_Relation.class.isInstance(element.getClass())){
+		if(com.lanrobex.office.opc.vml.office.CT_Relation.class.isInstance(element)){
 			return true;
 		}
 		return false;
