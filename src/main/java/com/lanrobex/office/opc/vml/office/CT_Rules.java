@@ -44,7 +44,7 @@ public class CT_Rules extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement element){
-		if(com.lanrobex.office.opc.vml.office.CT_R.class.isInstance(element.getClass())){
+		if(com.lanrobex.office.opc.vml.office.CT_R.class.isInstance(element)){
 			return true;
 		}
 		return false;
