@@ -81,34 +81,34 @@ public class CT_ShapeDefaults extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement element){
-		if(com.lanrobex.office.opc.vml.office.CT_FillExt.class.isInstance(element.getClass())){
+		if(com.lanrobex.office.opc.vml.office.CT_FillExt.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.CT_Stroke.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.CT_Stroke.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.CT_Textbox.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.CT_Textbox.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.CT_Shadow.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.CT_Shadow.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.office.CT_Skew.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.office.CT_Skew.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.office.CT_Extrusion.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.office.CT_Extrusion.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.office.CT_Callout.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.office.CT_Callout.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.office.CT_Lock.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.office.CT_Lock.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.office.CT_ColorMru.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.office.CT_ColorMru.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.office.CT_ColorMenu.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.office.CT_ColorMenu.class.isInstance(element)){
 			return true;
 		}
 		return false;
