@@ -51,13 +51,13 @@ public class CT_ShapeLayout extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement element){
-		if(com.lanrobex.office.opc.vml.office.CT_IdMap.class.isInstance(element.getClass())){
+		if(com.lanrobex.office.opc.vml.office.CT_IdMap.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.office.CT_RegroupTable.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.office.CT_RegroupTable.class.isInstance(element)){
 			return true;
 		}
-		else if(com.lanrobex.office.opc.vml.office.CT_Rules.class.isInstance(element.getClass())){
+		else if(com.lanrobex.office.opc.vml.office.CT_Rules.class.isInstance(element)){
 			return true;
 		}
 		return false;
