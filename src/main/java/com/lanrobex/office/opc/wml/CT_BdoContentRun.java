@@ -156,73 +156,73 @@ public class CT_BdoContentRun extends OfficeElement {
      * not call this method, so its result never stops a child from being added.
      */
     public boolean isValidateMember(OfficeElement member) {
-        if (CT_CustomXmlRun.class.isInstance(member.getClass())) {
+        if (CT_CustomXmlRun.class.isInstance(member)) {
             return true;
-        } else if (CT_SmartTagRun.class.isInstance(member.getClass())) {
+        } else if (CT_SmartTagRun.class.isInstance(member)) {
             return true;
-        } else if (CT_SdtRun.class.isInstance(member.getClass())) {
+        } else if (CT_SdtRun.class.isInstance(member)) {
             return true;
-        } else if (CT_DirContentRun.class.isInstance(member.getClass())) {
+        } else if (CT_DirContentRun.class.isInstance(member)) {
             return true;
-        } else if (CT_BdoContentRun.class.isInstance(member.getClass())) {
+        } else if (CT_BdoContentRun.class.isInstance(member)) {
             return true;
-        } else if (CT_R.class.isInstance(member.getClass())) {
+        } else if (CT_R.class.isInstance(member)) {
             return true;
-        } else if (CT_ProofErr.class.isInstance(member.getClass())) {
+        } else if (CT_ProofErr.class.isInstance(member)) {
             return true;
-        } else if (CT_PermStart.class.isInstance(member.getClass())) {
+        } else if (CT_PermStart.class.isInstance(member)) {
             return true;
-        } else if (CT_Perm.class.isInstance(member.getClass())) {
+        } else if (CT_Perm.class.isInstance(member)) {
             return true;
-        } else if (CT_Bookmark.class.isInstance(member.getClass())) {
+        } else if (CT_Bookmark.class.isInstance(member)) {
             return true;
-        } else if (CT_MarkupRange.class.isInstance(member.getClass())) {
+        } else if (CT_MarkupRange.class.isInstance(member)) {
             return true;
-        } else if (CT_MoveBookmark.class.isInstance(member.getClass())) {
+        } else if (CT_MoveBookmark.class.isInstance(member)) {
             return true;
-        } else if (CT_MarkupRange.class.isInstance(member.getClass())) {
+        } else if (CT_MarkupRange.class.isInstance(member)) {
             return true;
-        } else if (CT_MoveBookmark.class.isInstance(member.getClass())) {
+        } else if (CT_MoveBookmark.class.isInstance(member)) {
             return true;
-        } else if (CT_MarkupRange.class.isInstance(member.getClass())) {
+        } else if (CT_MarkupRange.class.isInstance(member)) {
             return true;
-        } else if (CT_MarkupRange.class.isInstance(member.getClass())) {
+        } else if (CT_MarkupRange.class.isInstance(member)) {
             return true;
-        } else if (CT_MarkupRange.class.isInstance(member.getClass())) {
+        } else if (CT_MarkupRange.class.isInstance(member)) {
             return true;
-        } else if (CT_TrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_TrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_Markup.class.isInstance(member.getClass())) {
+        } else if (CT_Markup.class.isInstance(member)) {
             return true;
-        } else if (CT_TrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_TrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_Markup.class.isInstance(member.getClass())) {
+        } else if (CT_Markup.class.isInstance(member)) {
             return true;
-        } else if (CT_TrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_TrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_Markup.class.isInstance(member.getClass())) {
+        } else if (CT_Markup.class.isInstance(member)) {
             return true;
-        } else if (CT_TrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_TrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_Markup.class.isInstance(member.getClass())) {
+        } else if (CT_Markup.class.isInstance(member)) {
             return true;
-        } else if (CT_RunTrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_RunTrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_RunTrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_RunTrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_RunTrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_RunTrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_RunTrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_RunTrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_OMathPara.class.isInstance(member.getClass())) {
+        } else if (CT_OMathPara.class.isInstance(member)) {
             return true;
-        } else if (CT_OMath.class.isInstance(member.getClass())) {
+        } else if (CT_OMath.class.isInstance(member)) {
             return true;
-        } else if (CT_SimpleField.class.isInstance(member.getClass())) {
+        } else if (CT_SimpleField.class.isInstance(member)) {
             return true;
-        } else if (CT_Hyperlink.class.isInstance(member.getClass())) {
+        } else if (CT_Hyperlink.class.isInstance(member)) {
             return true;
-        } else if (CT_Rel.class.isInstance(member.getClass())) {
+        } else if (CT_Rel.class.isInstance(member)) {
             return true;
         } else {
             return false;
