@@ -77,18 +77,18 @@ public class CT_BottomPageBorder extends OfficeElement {
 			CT_BottomPageBorder self = (CT_BottomPageBorder) out;
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", self.val.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", self.color.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", self.themeColor.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", self.themeTint.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", self.themeShade.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", self.sz.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", self.space.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", self.shadow.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", self.frame.toString());
+			if (self.color != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", self.color.toString());
+			if (self.themeColor != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", self.themeColor.toString());
+			if (self.themeTint != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", self.themeTint.toString());
+			if (self.themeShade != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", self.themeShade.toString());
+			if (self.sz != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", self.sz.toString());
+			if (self.space != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", self.space.toString());
+			if (self.shadow != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", self.shadow.toString());
+			if (self.frame != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", self.frame.toString());
 			// These three attributes go in the relationships namespace, not the main one.
-			xs.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships","id", self.id.toString());
-			xs.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships","bottomLeft", self.bottomLeft.toString());
-			xs.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships","bottomRight", self.bottomRight.toString());
+			if (self.id != null) xs.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships","id", self.id.toString());
+			if (self.bottomLeft != null) xs.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships","bottomLeft", self.bottomLeft.toString());
+			if (self.bottomRight != null) xs.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships","bottomRight", self.bottomRight.toString());
 				
 			// Each child writes itself under its own tag name, in the order it was appended.
 			Iterator<OfficeElement> iterMember = self.getMembers();
