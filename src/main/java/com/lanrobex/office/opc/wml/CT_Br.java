@@ -49,8 +49,12 @@ public class CT_Br extends OfficeElement {
 		try {
 			CT_Br self = (CT_Br) out;
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", self.type.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clear", self.clear.toString());
+			if (self.type != null) {
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", self.type.toString());
+			}
+			if (self.clear != null) {
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clear", self.clear.toString());
+			}
 				
 			Iterator<OfficeElement> iterMember = self.getMembers();
 			while (iterMember.hasNext()) {
