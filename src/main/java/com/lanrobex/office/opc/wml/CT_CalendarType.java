@@ -47,7 +47,9 @@ public class CT_CalendarType extends OfficeElement {
 		try {
 			CT_CalendarType self = (CT_CalendarType) out;
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", self.val.toString());
+			if (self.val != null) {
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", self.val.toString());
+			}
 				
 			Iterator<OfficeElement> iterMember = self.getMembers();
 			while (iterMember.hasNext()) {
