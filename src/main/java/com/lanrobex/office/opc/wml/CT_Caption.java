@@ -61,13 +61,19 @@ public class CT_Caption extends OfficeElement {
 			CT_Caption self = (CT_Caption) out;
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", self.name.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "pos", self.pos.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapNum", self.chapNum.toString());
+			if (self.pos != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "pos", self.pos.toString());
+			if (self.chapNum != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapNum", self.chapNum.toString());
 			// heading is a BigInteger and is written in its decimal form.
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "heading", self.heading.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noLabel", self.noLabel.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numFmt", self.numFmt.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep", self.sep.toString());
+			if (self.heading != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "heading", self.heading.toString());
+			if (self.noLabel != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noLabel", self.noLabel.toString());
+			if (self.numFmt != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numFmt", self.numFmt.toString());
+			if (self.sep != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep", self.sep.toString());
 				
 			Iterator<OfficeElement> iterMember = self.getMembers();
 			while (iterMember.hasNext()) {
