@@ -58,9 +58,12 @@ public class CT_CellMergeTrackChange extends OfficeElement {
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", self.id.toString());
 			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", self.author.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", self.date.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vMerge", self.vMerge.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vMergeOrig", self.vMergeOrig.toString());
+			if (self.date != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", self.date.toString());
+			if (self.vMerge != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vMerge", self.vMerge.toString());
+			if (self.vMergeOrig != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vMergeOrig", self.vMergeOrig.toString());
 				
 			Iterator<OfficeElement> iterMember = self.getMembers();
 			while (iterMember.hasNext()) {
