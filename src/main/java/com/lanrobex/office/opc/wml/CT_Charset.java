@@ -49,8 +49,12 @@ public class CT_Charset extends OfficeElement {
 		try {
 			CT_Charset self = (CT_Charset) out;
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", self.val.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "characterSet", self.characterSet.toString());
+			if (self.val != null) {
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", self.val.toString());
+			}
+			if (self.characterSet != null) {
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "characterSet", self.characterSet.toString());
+			}
 				
 			Iterator<OfficeElement> iterMember = self.getMembers();
 			while (iterMember.hasNext()) {
