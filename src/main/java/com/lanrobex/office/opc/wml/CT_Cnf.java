@@ -72,21 +72,21 @@ public class CT_Cnf extends OfficeElement {
 		try {
 			CT_Cnf self = (CT_Cnf) out;
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", self.val.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRow", self.firstRow.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRow", self.lastRow.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstColumn", self.firstColumn.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastColumn", self.lastColumn.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "oddVBand", self.oddVBand.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "evenVBand", self.evenVBand.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "oddHBand", self.oddHBand.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "evenHBand", self.evenHBand.toString());
+			if (self.val != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", self.val.toString());
+			if (self.firstRow != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRow", self.firstRow.toString());
+			if (self.lastRow != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRow", self.lastRow.toString());
+			if (self.firstColumn != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstColumn", self.firstColumn.toString());
+			if (self.lastColumn != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastColumn", self.lastColumn.toString());
+			if (self.oddVBand != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "oddVBand", self.oddVBand.toString());
+			if (self.evenVBand != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "evenVBand", self.evenVBand.toString());
+			if (self.oddHBand != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "oddHBand", self.oddHBand.toString());
+			if (self.evenHBand != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "evenHBand", self.evenHBand.toString());
 			// The corner attributes combine a row and a column, for example first row with first
 			// column.
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRowFirstColumn", self.firstRowFirstColumn.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRowLastColumn", self.firstRowLastColumn.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRowFirstColumn", self.lastRowFirstColumn.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRowLastColumn", self.lastRowLastColumn.toString());
+			if (self.firstRowFirstColumn != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRowFirstColumn", self.firstRowFirstColumn.toString());
+			if (self.firstRowLastColumn != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRowLastColumn", self.firstRowLastColumn.toString());
+			if (self.lastRowFirstColumn != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRowFirstColumn", self.lastRowFirstColumn.toString());
+			if (self.lastRowLastColumn != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRowLastColumn", self.lastRowLastColumn.toString());
 				
 			Iterator<OfficeElement> iterMember = self.getMembers();
 			while (iterMember.hasNext()) {
