@@ -54,9 +54,12 @@ public class CT_Color extends OfficeElement {
 			CT_Color self = (CT_Color) out;
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", self.val.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", self.themeColor.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", self.themeTint.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", self.themeShade.toString());
+			if (self.themeColor != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", self.themeColor.toString());
+			if (self.themeTint != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", self.themeTint.toString());
+			if (self.themeShade != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", self.themeShade.toString());
 				
 			Iterator<OfficeElement> iterMember = self.getMembers();
 			while (iterMember.hasNext()) {
