@@ -83,38 +83,48 @@ public class CT_ColorSchemeMapping extends OfficeElement {
 			CT_ColorSchemeMapping parentTmp = ((CT_ColorSchemeMapping) parent);
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 
-			// Every attribute is dereferenced with toString, so a null field throws
-			// NullPointerException at that point; later attributes, the children and the end tag
-			// are then not written.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bg1", parentTmp.bg1.toString());
+			// An attribute whose field is null is left out.
+			if (parentTmp.bg1 != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bg1", parentTmp.bg1.toString());
 
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "t1", parentTmp.t1.toString());
+			if (parentTmp.t1 != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "t1", parentTmp.t1.toString());
 
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bg2", parentTmp.bg2.toString());
+			if (parentTmp.bg2 != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bg2", parentTmp.bg2.toString());
 
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "t2", parentTmp.t2.toString());
+			if (parentTmp.t2 != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "t2", parentTmp.t2.toString());
 
+			if (parentTmp.accent1 != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent1", parentTmp.accent1
 					.toString());
 
+			if (parentTmp.accent2 != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent2", parentTmp.accent2
 					.toString());
 
+			if (parentTmp.accent3 != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent3", parentTmp.accent3
 					.toString());
 
+			if (parentTmp.accent4 != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent4", parentTmp.accent4
 					.toString());
 
+			if (parentTmp.accent5 != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent5", parentTmp.accent5
 					.toString());
 
+			if (parentTmp.accent6 != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent6", parentTmp.accent6
 					.toString());
 
+			if (parentTmp.hyperlink != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hyperlink", parentTmp.hyperlink
 					.toString());
 
+			if (parentTmp.followedHyperlink != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "followedHyperlink",
 					parentTmp.followedHyperlink.toString());
 
@@ -131,6 +141,7 @@ public class CT_ColorSchemeMapping extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_ColorSchemeMapping");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
