@@ -56,11 +56,12 @@ public class CT_Column extends OfficeElement {
 			CT_Column parentTmp = ((CT_Column) parent);
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 
-			// A null w or space throws NullPointerException inside the try block; it is printed,
-			// and the start tag is left without an end tag.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", parentTmp.w.toString());
+			// A null w or space is omitted from the written attributes.
+			if (parentTmp.w != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", parentTmp.w.toString());
 
-			s
+			if (parentTmp.space != null)
+				s
 					.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", parentTmp.space
 							.toString());
 
