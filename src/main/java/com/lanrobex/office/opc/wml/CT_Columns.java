@@ -48,11 +48,11 @@ public class CT_Columns extends OfficeElement {
 	}
 
 	/**
-	 * The check is run against the child's Class object, not against the child itself.
+	 * The check is run against the child itself.
 	 */
 	public boolean isValidateMember(OfficeElement child) {
 		Class<?> cls = child.getClass();
-		if (CT_Column.class.isInstance(cls)) {
+		if (CT_Column.class.isInstance(child)) {
 			return true;
 		}
 
@@ -79,17 +79,21 @@ public class CT_Columns extends OfficeElement {
 			CT_Columns parentTmp = ((CT_Columns) parent);
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 
-			// num is a BigInteger and is written in decimal by toString; any null field throws
-			// NullPointerException here, which is caught below.
+			// num is a BigInteger and is written in decimal by toString; null fields are
+			// not written.
+			if (parentTmp.equalWidth != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "equalWidth", parentTmp.equalWidth
 					.toString());
 
+			if (parentTmp.space != null)
 			s
 					.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", parentTmp.space
 							.toString());
 
+			if (parentTmp.num != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "num", parentTmp.num.toString());
 
+			if (parentTmp.sep != null)
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep", parentTmp.sep.toString());
 
 			Iterator<OfficeElement> itParentTmpChildren = parentTmp.getMembers();
@@ -103,6 +107,7 @@ public class CT_Columns extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Columns");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
