@@ -33,7 +33,7 @@ public class CT_Comments extends OfficeElement {
 	 */
 	public boolean isValidateMember(OfficeElement child) {
 		Class<?> cls = child.getClass();
-		if (CT_Comment.class.isInstance(cls)) {
+		if (CT_Comment.class.isAssignableFrom(cls)) {
 			return true;
 		}
 
