@@ -33,7 +33,7 @@ public class CT_Compat extends OfficeElement {
 	 * depends only on the CT_OnOff and CT_CompatSetting checks.
 	 */
 	public boolean isValidateMember(OfficeElement child) {
-		Class<?> cls = child.getClass();
+		OfficeElement cls = child;
 		if (CT_OnOff.class.isInstance(cls)) {
 			return true;
 		} else if (CT_OnOff.class.isInstance(cls)) {
