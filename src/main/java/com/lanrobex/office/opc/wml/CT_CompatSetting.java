@@ -57,13 +57,16 @@ public class CT_CompatSetting extends OfficeElement {
 			CT_CompatSetting parentTmp = ((CT_CompatSetting) parent);
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 
-			// A null name, uri or val throws NullPointerException here; the remaining attributes
-			// and the end tag are then skipped.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", parentTmp.name.toString());
+			// A null name, uri or val is left out; the remaining attributes
+			// and the end tag are still written.
+			if (parentTmp.name != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", parentTmp.name.toString());
 
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", parentTmp.uri.toString());
+			if (parentTmp.uri != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", parentTmp.uri.toString());
 
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", parentTmp.val.toString());
+			if (parentTmp.val != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", parentTmp.val.toString());
 
 			Iterator<OfficeElement> itParentTmpChildren = parentTmp.getMembers();
 			while (itParentTmpChildren.hasNext()) {
@@ -76,6 +79,7 @@ public class CT_CompatSetting extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_CompatSetting");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
