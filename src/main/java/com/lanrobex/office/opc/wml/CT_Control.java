@@ -50,14 +50,17 @@ public class CT_Control extends OfficeElement{
    public void serialize(OfficeElement officeElement, XmlSerializer serializer,String tagName){
    try{
        // The argument, not this, is written, so callers pass the element itself; a non-CT_Control
-       // argument throws ClassCastException, which the catch below absorbs.
+       // argument throws ClassCastException, which the catch below passes on.
        CT_Control ct_Control = (CT_Control) officeElement;  
        serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
        // name and shapeid go in the main namespace, but id goes in the relationships namespace as
        // an r:id reference.
-       serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", ct_Control.name.toString());
-       serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shapeid", ct_Control.shapeid.toString());
-       serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", ct_Control.id.toString());
+       if (ct_Control.name != null)
+           serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", ct_Control.name.toString());
+       if (ct_Control.shapeid != null)
+           serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shapeid", ct_Control.shapeid.toString());
+       if (ct_Control.id != null)
+           serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", ct_Control.id.toString());
        // Each child writes itself under its own tag name, so nesting depth follows the member
        // tree.
        Iterator memberIterator = ct_Control.getMembers();
@@ -67,10 +70,10 @@ public class CT_Control extends OfficeElement{
        }
        serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception e) { 
-           // Any failure, including a null attribute field, ends here and is only printed; the
-           // start tag may already be written, which leaves the output unbalanced.
+           // Any failure is printed and passed on to the caller.
            System.err.println("CT_Control"); 
            System.err.println(e);
+           throw new RuntimeException(e);
    } 
    }
 }
