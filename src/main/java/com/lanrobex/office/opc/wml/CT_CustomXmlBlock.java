@@ -73,97 +73,97 @@ public class CT_CustomXmlBlock extends OfficeElement{
        return members.iterator();
    }
    /**
-    * A null argument throws NullPointerException on the first check.
+    * A null argument returns false.
     */
    public boolean isValidateMember(OfficeElement officeElement){
-       if(CT_CustomXmlPr.class.isInstance(officeElement.getClass())){
+       if(CT_CustomXmlPr.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_CustomXmlBlock.class.isInstance(officeElement.getClass())){
+       if(CT_CustomXmlBlock.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_SdtBlock.class.isInstance(officeElement.getClass())){
+       if(CT_SdtBlock.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_P.class.isInstance(officeElement.getClass())){
+       if(CT_P.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Tbl.class.isInstance(officeElement.getClass())){
+       if(CT_Tbl.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_ProofErr.class.isInstance(officeElement.getClass())){
+       if(CT_ProofErr.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_PermStart.class.isInstance(officeElement.getClass())){
+       if(CT_PermStart.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Perm.class.isInstance(officeElement.getClass())){
+       if(CT_Perm.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Bookmark.class.isInstance(officeElement.getClass())){
+       if(CT_Bookmark.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MarkupRange.class.isInstance(officeElement.getClass())){
+       if(CT_MarkupRange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MoveBookmark.class.isInstance(officeElement.getClass())){
+       if(CT_MoveBookmark.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MarkupRange.class.isInstance(officeElement.getClass())){
+       if(CT_MarkupRange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MoveBookmark.class.isInstance(officeElement.getClass())){
+       if(CT_MoveBookmark.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MarkupRange.class.isInstance(officeElement.getClass())){
+       if(CT_MarkupRange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MarkupRange.class.isInstance(officeElement.getClass())){
+       if(CT_MarkupRange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MarkupRange.class.isInstance(officeElement.getClass())){
+       if(CT_MarkupRange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_TrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_TrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Markup.class.isInstance(officeElement.getClass())){
+       if(CT_Markup.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_TrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_TrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Markup.class.isInstance(officeElement.getClass())){
+       if(CT_Markup.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_TrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_TrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Markup.class.isInstance(officeElement.getClass())){
+       if(CT_Markup.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_TrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_TrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Markup.class.isInstance(officeElement.getClass())){
+       if(CT_Markup.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_RunTrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_RunTrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_RunTrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_RunTrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_RunTrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_RunTrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_RunTrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_RunTrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_OMathPara.class.isInstance(officeElement.getClass())){
+       if(CT_OMathPara.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_OMath.class.isInstance(officeElement.getClass())){
+       if(CT_OMath.class.isInstance(officeElement)){
            return true;
        }
        return false;
@@ -262,9 +262,11 @@ public class CT_CustomXmlBlock extends OfficeElement{
        // The argument, not this, is written; pass the element itself.
        CT_CustomXmlBlock ct_CustomXmlBlock = (CT_CustomXmlBlock) officeElement;  
        serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
-       // uri and element are both written as attributes; a null in either ends in the catch below
-       // after the start tag is emitted.
+       // uri is written only when set; element is always written, and a null element ends in the
+       // catch below, which rethrows it.
+       if(ct_CustomXmlBlock.uri != null){
        serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", ct_CustomXmlBlock.uri.toString());
+       }
        serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "element", ct_CustomXmlBlock.element.toString());
        Iterator memberIterator = ct_CustomXmlBlock.getMembers();
        // Children are written from members in append order, not grouped by the typed lists.
@@ -274,10 +276,11 @@ public class CT_CustomXmlBlock extends OfficeElement{
        }
        serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception e) { 
-           // Errors are only printed to stderr and never rethrown, so the caller cannot tell that
-           // the output is incomplete.
+           // Errors are printed to stderr and then rethrown, so the caller learns that the output
+           // is incomplete.
            System.err.println("CT_CustomXmlBlock"); 
            System.err.println(e);
+           throw new RuntimeException(e);
    } 
    }
 }
