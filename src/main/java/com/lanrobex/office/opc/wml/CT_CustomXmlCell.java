@@ -71,94 +71,94 @@ public class CT_CustomXmlCell extends OfficeElement{
        return members.iterator();
    }
    /**
-    * A null argument throws NullPointerException on the first check.
+    * A null argument returns false.
     */
    public boolean isValidateMember(OfficeElement officeElement){
-       if(CT_CustomXmlPr.class.isInstance(officeElement.getClass())){
+       if(CT_CustomXmlPr.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Tc.class.isInstance(officeElement.getClass())){
+       if(CT_Tc.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_CustomXmlCell.class.isInstance(officeElement.getClass())){
+       if(CT_CustomXmlCell.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_SdtCell.class.isInstance(officeElement.getClass())){
+       if(CT_SdtCell.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_ProofErr.class.isInstance(officeElement.getClass())){
+       if(CT_ProofErr.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_PermStart.class.isInstance(officeElement.getClass())){
+       if(CT_PermStart.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Perm.class.isInstance(officeElement.getClass())){
+       if(CT_Perm.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Bookmark.class.isInstance(officeElement.getClass())){
+       if(CT_Bookmark.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MarkupRange.class.isInstance(officeElement.getClass())){
+       if(CT_MarkupRange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MoveBookmark.class.isInstance(officeElement.getClass())){
+       if(CT_MoveBookmark.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MarkupRange.class.isInstance(officeElement.getClass())){
+       if(CT_MarkupRange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MoveBookmark.class.isInstance(officeElement.getClass())){
+       if(CT_MoveBookmark.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MarkupRange.class.isInstance(officeElement.getClass())){
+       if(CT_MarkupRange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MarkupRange.class.isInstance(officeElement.getClass())){
+       if(CT_MarkupRange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_MarkupRange.class.isInstance(officeElement.getClass())){
+       if(CT_MarkupRange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_TrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_TrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Markup.class.isInstance(officeElement.getClass())){
+       if(CT_Markup.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_TrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_TrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Markup.class.isInstance(officeElement.getClass())){
+       if(CT_Markup.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_TrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_TrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Markup.class.isInstance(officeElement.getClass())){
+       if(CT_Markup.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_TrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_TrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_Markup.class.isInstance(officeElement.getClass())){
+       if(CT_Markup.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_RunTrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_RunTrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_RunTrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_RunTrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_RunTrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_RunTrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_RunTrackChange.class.isInstance(officeElement.getClass())){
+       if(CT_RunTrackChange.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_OMathPara.class.isInstance(officeElement.getClass())){
+       if(CT_OMathPara.class.isInstance(officeElement)){
            return true;
        }
-       if(CT_OMath.class.isInstance(officeElement.getClass())){
+       if(CT_OMath.class.isInstance(officeElement)){
            return true;
        }
        return false;
@@ -246,11 +246,13 @@ public class CT_CustomXmlCell extends OfficeElement{
    public void serialize(OfficeElement officeElement, XmlSerializer serializer,String tagName){
    try{
        // The argument is written, not this; a wrong type throws ClassCastException, which the
-       // catch absorbs.
+       // catch rethrows.
        CT_CustomXmlCell ct_CustomXmlCell = (CT_CustomXmlCell) officeElement;  
        serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
-       // A null uri or element ends in the catch after the start tag is already emitted.
+       // A null element ends in the catch, which rethrows it.
+       if(ct_CustomXmlCell.uri != null){
        serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", ct_CustomXmlCell.uri.toString());
+       }
        serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "element", ct_CustomXmlCell.element.toString());
        Iterator memberIterator = ct_CustomXmlCell.getMembers();
        // Children are written in append order from members.
@@ -260,9 +262,10 @@ public class CT_CustomXmlCell extends OfficeElement{
        }
        serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception e) { 
-           // Failures are only printed, never rethrown.
+           // Failures are printed, then rethrown.
            System.err.println("CT_CustomXmlCell"); 
            System.err.println(e);
+           throw new RuntimeException(e);
    } 
    }
 }
