@@ -40,9 +40,9 @@ public class CT_CustomXmlPr extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement member) {
 		Class clazz = member.getClass();
-		if (CT_String.class.isInstance(clazz))
+		if (CT_String.class.isInstance(member))
 			return true ;
-		if (CT_Attr.class.isInstance(clazz))
+		if (CT_Attr.class.isInstance(member))
 			return true ;
 		return false;
 	}
