@@ -18,34 +18,34 @@ import org.xmlpull.v1.XmlSerializer;
 public class CT_CustomXmlRow extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	public CT_CustomXmlPr customXmlPr;
-	public List<CT_Row> tr;
-	public List<CT_CustomXmlRow> customXml;
-	public List<CT_SdtRow> sdt;
+	public List<CT_Row> tr = new LinkedList<CT_Row>();
+	public List<CT_CustomXmlRow> customXml = new LinkedList<CT_CustomXmlRow>();
+	public List<CT_SdtRow> sdt = new LinkedList<CT_SdtRow>();
 	public List<CT_ProofErr> proofErr;
 	public List<CT_PermStart> permStart;
 	public List<CT_Perm> permEnd;
-	public List<CT_Bookmark> bookmarkStart;
-	public List<CT_MarkupRange> bookmarkEnd;
-	public List<CT_MoveBookmark> moveFromRangeStart;
-	public List<CT_MarkupRange> moveFromRangeEnd;
-	public List<CT_MoveBookmark> moveToRangeStart;
-	public List<CT_MarkupRange> moveToRangeEnd;
-	public List<CT_MarkupRange> commentRangeStart;
-	public List<CT_MarkupRange> commentRangeEnd;
-	public List<CT_TrackChange> customXmlInsRangeStart;
-	public List<CT_Markup> customXmlInsRangeEnd;
-	public List<CT_TrackChange> customXmlDelRangeStart;
-	public List<CT_Markup> customXmlDelRangeEnd;
-	public List<CT_TrackChange> customXmlMoveFromRangeStart;
-	public List<CT_Markup> customXmlMoveFromRangeEnd;
-	public List<CT_TrackChange> customXmlMoveToRangeStart;
-	public List<CT_Markup> customXmlMoveToRangeEnd;
-	public List<CT_RunTrackChange> ins;
-	public List<CT_RunTrackChange> del;
-	public List<CT_RunTrackChange> moveFrom;
-	public List<CT_RunTrackChange> moveTo;
-	public List<CT_OMathPara> oMathPara;
-	public List<CT_OMath> oMath;
+	public List<CT_Bookmark> bookmarkStart = new LinkedList<CT_Bookmark>();
+	public List<CT_MarkupRange> bookmarkEnd = new LinkedList<CT_MarkupRange>();
+	public List<CT_MoveBookmark> moveFromRangeStart = new LinkedList<CT_MoveBookmark>();
+	public List<CT_MarkupRange> moveFromRangeEnd = new LinkedList<CT_MarkupRange>();
+	public List<CT_MoveBookmark> moveToRangeStart = new LinkedList<CT_MoveBookmark>();
+	public List<CT_MarkupRange> moveToRangeEnd = new LinkedList<CT_MarkupRange>();
+	public List<CT_MarkupRange> commentRangeStart = new LinkedList<CT_MarkupRange>();
+	public List<CT_MarkupRange> commentRangeEnd = new LinkedList<CT_MarkupRange>();
+	public List<CT_TrackChange> customXmlInsRangeStart = new LinkedList<CT_TrackChange>();
+	public List<CT_Markup> customXmlInsRangeEnd = new LinkedList<CT_Markup>();
+	public List<CT_TrackChange> customXmlDelRangeStart = new LinkedList<CT_TrackChange>();
+	public List<CT_Markup> customXmlDelRangeEnd = new LinkedList<CT_Markup>();
+	public List<CT_TrackChange> customXmlMoveFromRangeStart = new LinkedList<CT_TrackChange>();
+	public List<CT_Markup> customXmlMoveFromRangeEnd = new LinkedList<CT_Markup>();
+	public List<CT_TrackChange> customXmlMoveToRangeStart = new LinkedList<CT_TrackChange>();
+	public List<CT_Markup> customXmlMoveToRangeEnd = new LinkedList<CT_Markup>();
+	public List<CT_RunTrackChange> ins = new LinkedList<CT_RunTrackChange>();
+	public List<CT_RunTrackChange> del = new LinkedList<CT_RunTrackChange>();
+	public List<CT_RunTrackChange> moveFrom = new LinkedList<CT_RunTrackChange>();
+	public List<CT_RunTrackChange> moveTo = new LinkedList<CT_RunTrackChange>();
+	public List<CT_OMathPara> oMathPara = new LinkedList<CT_OMathPara>();
+	public List<CT_OMath> oMath = new LinkedList<CT_OMath>();
 	@Nullable
     public String uri;
 	@Nonnull
@@ -143,7 +143,7 @@ public class CT_CustomXmlRow extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		Class clazz = member.getClass();
+		OfficeElement clazz = member;
 		if (CT_CustomXmlPr.class.isInstance(clazz))
 			return true ;
 		if (CT_Row.class.isInstance(clazz))

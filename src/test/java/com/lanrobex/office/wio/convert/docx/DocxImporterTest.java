@@ -137,6 +137,19 @@ public class DocxImporterTest {
 	}
 
 	@Test
+	public void aTextboxTableWithACustomXmlRowOpens() throws Exception {
+		File f = docx("c.docx", "", "<w:p><w:r><w:pict><v:rect xmlns:v=\"urn:schemas-microsoft-com:vml\" style=\"width:100pt;height:50pt\">"
+				+ "<v:textbox><w:txbxContent><w:tbl><w:tblPr/><w:customXml w:element=\"row\"><w:tr><w:tc><w:p><w:r><w:t>boxed</w:t></w:r></w:p>"
+				+ "</w:tc></w:tr></w:customXml></w:tbl><w:p/></w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p>"
+				+ "<w:p><w:r><w:t>after</w:t></w:r></w:p>");
+		WordDocument document = newDocument();
+		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+
+		IEditableTextDocument text = document.getMainText();
+		assertTrue(text.getText(0, text.getTextLength()).toString().contains("after"));
+	}
+
+	@Test
 	public void encryptedPackageWithoutPasswordIsCancelled() throws Exception {
 		File f = tmp.newFile("locked.docx");
 		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(f)) {
