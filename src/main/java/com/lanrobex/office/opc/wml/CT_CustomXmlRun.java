@@ -168,7 +168,7 @@ public class CT_CustomXmlRun extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		Class clazz = member.getClass();
+		OfficeElement clazz = member;
 		if (CT_CustomXmlPr.class.isInstance(clazz))
 			return true ;
 		if (CT_CustomXmlRun.class.isInstance(clazz))
