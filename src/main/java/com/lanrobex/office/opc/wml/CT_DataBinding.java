@@ -42,15 +42,16 @@ public class CT_DataBinding extends OfficeElement {
 	public void serialize(OfficeElement out, XmlSerializer xmlMsg, String tagName) {
 		try {
 			// Writes the fields of out, not of this; a non-CT_DataBinding argument throws
-			// ClassCastException, which the catch below swallows.
+			// ClassCastException, which the catch below rethrows.
 			CT_DataBinding data = (CT_DataBinding) out;
 			xmlMsg.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
 			StringBuilder sb = new StringBuilder();
-			// Unlike its nullable annotation, prefixMappings must be set here, or toString throws
-			// and nothing after the start tag is written.
-			sb.append(data.prefixMappings.toString());
-			xmlMsg.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "prefixMappings", sb.toString());
+			// prefixMappings is nullable; its attribute is written only when it is set.
+			if (data.prefixMappings != null) {
+				sb.append(data.prefixMappings.toString());
+				xmlMsg.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "prefixMappings", sb.toString());
+			}
 			sb = new StringBuilder();
 			sb.append(data.xpath.toString());
 			xmlMsg.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "xpath", sb.toString());
@@ -67,7 +68,7 @@ public class CT_DataBinding extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DataBinding");
 			System.err.println(e);
-			
+			throw new RuntimeException(e);
 		}
 	}		
 
