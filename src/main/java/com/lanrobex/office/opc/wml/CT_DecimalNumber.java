@@ -43,7 +43,7 @@ public class CT_DecimalNumber extends OfficeElement {
 			xmlMsg.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
 			StringBuilder sb = new StringBuilder();
-			// val must be non-null; otherwise the exception is swallowed below after the start tag
+			// val must be non-null; otherwise the exception is rethrown below after the start tag
 			// is already written.
 			sb.append(data.val.toString());
 			xmlMsg.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", sb.toString());
@@ -57,7 +57,7 @@ public class CT_DecimalNumber extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DecimalNumber");
 			System.err.println(e);
-			
+			throw new IllegalStateException(e);
 		}
 	}		
 
