@@ -265,11 +265,12 @@ public class CT_DirContentRun extends OfficeElement {
 			CT_DirContentRun data = (CT_DirContentRun) out;
 			xmlMsg.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
-			StringBuilder sb = new StringBuilder();
-			// val is nullable, but a null val throws here and the element is left with only its
-			// start tag.
-			sb.append(data.val.toString());
-			xmlMsg.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", sb.toString());
+			// val is nullable; the attribute is written only when it is set.
+			if (data.val != null) {
+				StringBuilder sb = new StringBuilder();
+				sb.append(data.val);
+				xmlMsg.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", sb.toString());
+			}
 			
 			// Children come from members, not the typed lists, so order follows appendMember
 			// calls.
@@ -290,8 +291,7 @@ public class CT_DirContentRun extends OfficeElement {
 private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**
-	 * Written as the val attribute; must be set before serialize even though it is declared
-	 * nullable.
+	 * Written as the val attribute when set; the attribute is omitted when it is null.
 	 */
 	public @Nullable String val;
 
