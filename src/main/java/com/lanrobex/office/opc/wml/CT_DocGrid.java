@@ -77,12 +77,14 @@ public class CT_DocGrid extends OfficeElement
 		
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);
 			
-			// All three attributes are written unconditionally although each may be null; a null
-			// field throws here and the catch below swallows it after the start tag is out.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", target.type.toString());
+			// Each of the three attributes is optional and is written only when it is set.
+			if (target.type != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", target.type.toString());
 			// BigInteger.toString gives plain decimal digits, for example 360 becomes "360".
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "linePitch", target.linePitch.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "charSpace", target.charSpace.toString());
+			if (target.linePitch != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "linePitch", target.linePitch.toString());
+			if (target.charSpace != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "charSpace", target.charSpace.toString());
 			
 			Iterator<OfficeElement> i = target.getMembers();
 			while(i.hasNext())
@@ -97,6 +99,7 @@ public class CT_DocGrid extends OfficeElement
 		{
 			System.err.println("CT_DocGrid");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
