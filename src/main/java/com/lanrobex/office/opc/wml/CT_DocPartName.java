@@ -70,8 +70,9 @@ public class CT_DocPartName extends OfficeElement
 				"http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", target.val.toString());
 			
 			// Written after val; both attribute calls must come before any child is written.
-			serializer.attribute(
-				"http://schemas.openxmlformats.org/wordprocessingml/2006/main", "decorated", target.decorated.toString());
+			if (target.decorated != null)
+				serializer.attribute(
+					"http://schemas.openxmlformats.org/wordprocessingml/2006/main", "decorated", target.decorated.toString());
 			
 			Iterator<OfficeElement> i = target.getMembers();
 			while(i.hasNext())
@@ -86,6 +87,7 @@ public class CT_DocPartName extends OfficeElement
 		{
 			System.err.println("CT_DocPartName");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
