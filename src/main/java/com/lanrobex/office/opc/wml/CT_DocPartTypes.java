@@ -70,10 +70,12 @@ public class CT_DocPartTypes extends OfficeElement
 		
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);
 			
-			// A null all throws here, after the start tag but before any child, and the catch
-			// swallows it.
-			serializer.attribute(
-				"http://schemas.openxmlformats.org/wordprocessingml/2006/main", "all", target.all.toString());
+			// The optional all is written only when it is set.
+			if (target.all != null)
+			{
+				serializer.attribute(
+					"http://schemas.openxmlformats.org/wordprocessingml/2006/main", "all", target.all.toString());
+			}
 			
 			Iterator<OfficeElement> i = target.getMembers();
 			while(i.hasNext())
