@@ -47,30 +47,29 @@ public class CT_DocProtect extends OfficeElement {
 		try{
 			CT_DocProtect element = (CT_DocProtect) ele;
 			serial.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
-			// Every attribute is written unconditionally with toString(), so any field left null
-			// throws a NullPointerException here. The catch below swallows it, leaving the start
-			// tag open and the element unfinished in the output.
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "edit", element.edit.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "formatting", element.formatting.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "enforcement", element.enforcement.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algorithmName", element.algorithmName.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hashValue", element.hashValue.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "saltValue", element.saltValue.toString());
+			// Each attribute is written with toString() only when its field is set; unset optional
+			// fields are omitted from the output.
+			if (element.edit != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "edit", element.edit.toString());
+			if (element.formatting != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "formatting", element.formatting.toString());
+			if (element.enforcement != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "enforcement", element.enforcement.toString());
+			if (element.algorithmName != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algorithmName", element.algorithmName.toString());
+			if (element.hashValue != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hashValue", element.hashValue.toString());
+			if (element.saltValue != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "saltValue", element.saltValue.toString());
 			// The BigInteger fields are written in their decimal string form, for example a
 			// spinCount of 100000 becomes "100000".
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spinCount", element.spinCount.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderType", element.cryptProviderType.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmClass", element.cryptAlgorithmClass.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmType", element.cryptAlgorithmType.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmSid", element.cryptAlgorithmSid.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptSpinCount", element.cryptSpinCount.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProvider", element.cryptProvider.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExt", element.algIdExt.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExtSource", element.algIdExtSource.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExt", element.cryptProviderTypeExt.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExtSource", element.cryptProviderTypeExtSource.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hash", element.hash.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "salt", element.salt.toString());
+			if (element.spinCount != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spinCount", element.spinCount.toString());
+			if (element.cryptProviderType != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderType", element.cryptProviderType.toString());
+			if (element.cryptAlgorithmClass != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmClass", element.cryptAlgorithmClass.toString());
+			if (element.cryptAlgorithmType != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmType", element.cryptAlgorithmType.toString());
+			if (element.cryptAlgorithmSid != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmSid", element.cryptAlgorithmSid.toString());
+			if (element.cryptSpinCount != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptSpinCount", element.cryptSpinCount.toString());
+			if (element.cryptProvider != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProvider", element.cryptProvider.toString());
+			if (element.algIdExt != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExt", element.algIdExt.toString());
+			if (element.algIdExtSource != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExtSource", element.algIdExtSource.toString());
+			if (element.cryptProviderTypeExt != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExt", element.cryptProviderTypeExt.toString());
+			if (element.cryptProviderTypeExtSource != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExtSource", element.cryptProviderTypeExtSource.toString());
+			if (element.hash != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hash", element.hash.toString());
+			if (element.salt != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "salt", element.salt.toString());
 			// Child elements are written after all attributes, because the serializer does not
 			// accept attributes once content has started. Children come out in the order they were
 			// appended.
@@ -83,6 +82,7 @@ public class CT_DocProtect extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DocProtect");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
