@@ -53,9 +53,10 @@ public class CT_Document extends OfficeElement {
 		try{
 			CT_Document element = (CT_Document) ele;
 			serial.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
-			// conformance is marked nullable, but a null value still throws here and aborts the
-			// element.
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "conformance", element.conformance.toString());
+			// conformance is marked nullable, so the attribute is written only when it is set.
+			if (element.conformance != null) {
+				serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "conformance", element.conformance.toString());
+			}
 			Iterator<OfficeElement> members = element.getMembers();
 	        while (members.hasNext()) {
 	        	OfficeElement ele2 = members.next();
@@ -65,6 +66,7 @@ public class CT_Document extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Document");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
