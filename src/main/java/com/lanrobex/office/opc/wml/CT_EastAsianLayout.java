@@ -45,13 +45,12 @@ public class CT_EastAsianLayout extends OfficeElement {
 		try{
 			CT_EastAsianLayout element = (CT_EastAsianLayout) ele;
 			serial.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
-			// All five attributes are written even though each is nullable, so every field must be
-			// set. Otherwise a NullPointerException is logged and the start tag is left open.
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", element.id.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "combine", element.combine.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "combineBrackets", element.combineBrackets.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vert", element.vert.toString());
-			serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vertCompress", element.vertCompress.toString());
+			// Each attribute is nullable, so only the fields that are set are written.
+			if (element.id != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", element.id.toString());
+			if (element.combine != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "combine", element.combine.toString());
+			if (element.combineBrackets != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "combineBrackets", element.combineBrackets.toString());
+			if (element.vert != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vert", element.vert.toString());
+			if (element.vertCompress != null) serial.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vertCompress", element.vertCompress.toString());
 			Iterator<OfficeElement> members = element.getMembers();
 	        while (members.hasNext()) {
 	        	OfficeElement ele2 = members.next();
@@ -65,7 +64,7 @@ public class CT_EastAsianLayout extends OfficeElement {
 	}
 	
 	/**
-	 * Every field here is declared nullable, but serialize dereferences each one.
+	 * Every field here is declared nullable; serialize writes only the fields that are set.
 	 */
 	@Nullable
 	public String id;
