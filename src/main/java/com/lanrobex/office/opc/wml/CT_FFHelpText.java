@@ -37,7 +37,7 @@ public class CT_FFHelpText extends OfficeElement {
 	}
 
 	/**
-	 * Both attributes are marked nullable, but serialize calls toString on each of them.
+	 * Both attributes are marked nullable; serialize writes only those that are set.
 	 */
 	@Nullable
 	public String type;
@@ -45,8 +45,7 @@ public class CT_FFHelpText extends OfficeElement {
 	public String val;
 
 	/**
-	 * type is written before val. If either is null, the exception stops output right after the
-	 * start tag.
+	 * type is written before val. An attribute that is null is left out of the output.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer serializer, String encoding)
@@ -55,8 +54,12 @@ public class CT_FFHelpText extends OfficeElement {
 			CT_FFHelpText ele = (CT_FFHelpText) e;
 
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", encoding);
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", ele.type.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", ele.val.toString());
+			if (ele.type != null) {
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", ele.type.toString());
+			}
+			if (ele.val != null) {
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", ele.val.toString());
+			}
 			Iterator<OfficeElement> it = ele.getMembers();
 			while (it.hasNext()) {
 				OfficeElement oe = it.next();
@@ -66,6 +69,7 @@ public class CT_FFHelpText extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_FFHelpText");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
