@@ -40,14 +40,13 @@ public class CT_FFName extends OfficeElement {
 	}
 
 	/**
-	 * This may be null by annotation, but serialize dereferences it without a check.
+	 * This may be null by annotation; serialize omits the attribute when it is null.
 	 */
 	@Nullable
 	public String val;
 
 	/**
-	 * The encoding argument is used as the tag name. A null val aborts before any child is
-	 * written.
+	 * The encoding argument is used as the tag name. A null val writes no val attribute.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer serializer, String encoding)
@@ -56,7 +55,8 @@ public class CT_FFName extends OfficeElement {
 			CT_FFName ele = (CT_FFName) e;
 
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", encoding);
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", ele.val.toString());
+			if (ele.val != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", ele.val.toString());
 			Iterator<OfficeElement> it = ele.getMembers();
 			while (it.hasNext()) {
 				OfficeElement oe = it.next();
@@ -66,6 +66,7 @@ public class CT_FFName extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_FFName");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
