@@ -40,7 +40,7 @@ public class CT_FFStatusText extends OfficeElement {
 	}
 
 	/**
-	 * Both attributes are marked nullable, yet serialization reads both with toString.
+	 * Both attributes are marked nullable; serialization writes each only when it is set.
 	 */
 	@Nullable
 	public String type;
@@ -58,8 +58,10 @@ public class CT_FFStatusText extends OfficeElement {
 			CT_FFStatusText ele = (CT_FFStatusText) e;
 
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", encoding);
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", ele.type.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", ele.val.toString());
+			if (ele.type != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", ele.type.toString());
+			if (ele.val != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", ele.val.toString());
 			Iterator<OfficeElement> it = ele.getMembers();
 			while (it.hasNext()) {
 				OfficeElement oe = it.next();
@@ -69,6 +71,7 @@ public class CT_FFStatusText extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_FFStatusText");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
