@@ -58,16 +58,16 @@ public class CT_FFTextInput extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement member) {
 		final Class<? extends OfficeElement> clzz = member.getClass();
-		if (CT_FFTextType.class.isInstance(clzz)) {
+		if (CT_FFTextType.class.isAssignableFrom(clzz)) {
 			return true;
 		}
-		if (CT_String.class.isInstance(clzz)) {
+		if (CT_String.class.isAssignableFrom(clzz)) {
 			return true;
 		}
-		if (CT_DecimalNumber.class.isInstance(clzz)) {
+		if (CT_DecimalNumber.class.isAssignableFrom(clzz)) {
 			return true;
 		}
-		if (CT_String.class.isInstance(clzz)) {
+		if (CT_String.class.isAssignableFrom(clzz)) {
 			return true;
 		}
 		return false;
