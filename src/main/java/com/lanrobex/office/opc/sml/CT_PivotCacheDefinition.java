@@ -134,8 +134,8 @@ public class CT_PivotCacheDefinition extends OfficeElement
 	}
 
 	/**
-	 * Writes one start tag, every attribute, the children in insertion order, then the end tag.
-	 * Any exception is printed to standard error and not rethrown, so the caller returns normally
+	 * Writes one start tag, every attribute that is set, the children in insertion order, then the
+	 * end tag. Any exception is printed to standard error and not rethrown, so the caller returns normally
 	 * either way.
 	 */
 	@Override
@@ -149,21 +149,27 @@ public class CT_PivotCacheDefinition extends OfficeElement
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 			// Only id uses the relationships namespace; every other attribute has an empty
 			// namespace.
-			ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", bean.id.toString());
+			if (bean.id != null)
+				ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", bean.id.toString());
 			ser.attribute("", "invalid", bean.invalid.toString());
 			ser.attribute("", "saveData", bean.saveData.toString());
 			ser.attribute("", "refreshOnLoad", bean.refreshOnLoad.toString());
 			ser.attribute("", "optimizeMemory", bean.optimizeMemory.toString());
 			ser.attribute("", "enableRefresh", bean.enableRefresh.toString());
-			ser.attribute("", "refreshedBy", bean.refreshedBy.toString());
-			ser.attribute("", "refreshedDate", bean.refreshedDate.toString());
-			ser.attribute("", "refreshedDateIso", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(bean.refreshedDateIso));
+			if (bean.refreshedBy != null)
+				ser.attribute("", "refreshedBy", bean.refreshedBy.toString());
+			if (bean.refreshedDate != null)
+				ser.attribute("", "refreshedDate", bean.refreshedDate.toString());
+			if (bean.refreshedDateIso != null)
+				ser.attribute("", "refreshedDateIso", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(bean.refreshedDateIso));
 			ser.attribute("", "backgroundQuery", bean.backgroundQuery.toString());
-			ser.attribute("", "missingItemsLimit", bean.missingItemsLimit.toString());
+			if (bean.missingItemsLimit != null)
+				ser.attribute("", "missingItemsLimit", bean.missingItemsLimit.toString());
 			ser.attribute("", "createdVersion", bean.createdVersion.toString());
 			ser.attribute("", "refreshedVersion", bean.refreshedVersion.toString());
 			ser.attribute("", "minRefreshableVersion", bean.minRefreshableVersion.toString());
-			ser.attribute("", "recordCount", bean.recordCount.toString());
+			if (bean.recordCount != null)
+				ser.attribute("", "recordCount", bean.recordCount.toString());
 			ser.attribute("", "upgradeOnRefresh", bean.upgradeOnRefresh.toString());
 			ser.attribute("", "tupleCache", bean.tupleCache.toString());
 			ser.attribute("", "supportSubquery", bean.supportSubquery.toString());
