@@ -132,21 +132,25 @@ public class CT_RangePr extends com.lanrobex.office.opc.OfficeElement {
 					.startTag(
 							"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 							_tagName);
-			// Every attribute field, including startNum, endNum, startDate and endDate, must be
-			// non-null here. A null throws inside the try, the catch prints it, and the output is
-			// left with an open start tag.
+			// autoStart, autoEnd, groupBy and groupInterval must be non-null here. A null throws
+			// inside the try, the catch prints it, and the output is left with an open start tag.
+			// startNum, endNum, startDate and endDate are optional and written only when set.
 			_serializer.attribute("", "autoStart",
 					_me.autoStart.toString());
 			_serializer.attribute("", "autoEnd", _me.autoEnd.toString());
 			_serializer.attribute("", "groupBy",
 					_me.groupBy.toString());
-			_serializer.attribute("", "startNum",
-					_me.startNum.toString());
-			_serializer.attribute("", "endNum", _me.endNum.toString());
+			if (_me.startNum != null)
+				_serializer.attribute("", "startNum",
+						_me.startNum.toString());
+			if (_me.endNum != null)
+				_serializer.attribute("", "endNum", _me.endNum.toString());
 			// Dates are written as ISO 8601 date-time strings.
-			_serializer.attribute("", "startDate",
-					new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(_me.startDate));
-			_serializer.attribute("", "endDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(_me.endDate));
+			if (_me.startDate != null)
+				_serializer.attribute("", "startDate",
+						new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(_me.startDate));
+			if (_me.endDate != null)
+				_serializer.attribute("", "endDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(_me.endDate));
 			_serializer.attribute("", "groupInterval",
 					_me.groupInterval.toString());
 			for (java.util.Iterator<com.lanrobex.office.opc.OfficeElement> i = _me
