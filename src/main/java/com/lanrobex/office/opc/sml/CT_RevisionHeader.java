@@ -91,10 +91,11 @@ public class CT_RevisionHeader extends OfficeElement {
 					.attribute(
 							"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
 							"id", thisElement.id.toString());
-			// minRId and maxRId are nullable but written unconditionally; leaving either null
-			// aborts the element here.
-			serializer.attribute("", "minRId", thisElement.minRId.toString());
-			serializer.attribute("", "maxRId", thisElement.maxRId.toString());
+			// minRId and maxRId are nullable and written only when set.
+			if (thisElement.minRId != null)
+				serializer.attribute("", "minRId", thisElement.minRId.toString());
+			if (thisElement.maxRId != null)
+				serializer.attribute("", "maxRId", thisElement.maxRId.toString());
 			for (Iterator<OfficeElement> iter = thisElement.getMembers(); iter
 					.hasNext();) {
 				OfficeElement element = (OfficeElement) iter.next();
