@@ -83,11 +83,12 @@ public class CT_RevisionHeaders extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					desiredNamespace);
-			// guid and lastGuid are written first; lastGuid has no default, so a null value throws
-			// before any flag is written and the catch hides it.
+			// guid and lastGuid are written first; lastGuid has no default, so it is written only
+			// when set.
 			serializer.attribute("", "guid", thisElement.guid.toString());
-			serializer.attribute("", "lastGuid",
-					thisElement.lastGuid.toString());
+			if (thisElement.lastGuid != null)
+				serializer.attribute("", "lastGuid",
+						thisElement.lastGuid.toString());
 			serializer.attribute("", "shared", thisElement.shared.toString());
 			serializer.attribute("", "diskRevisions",
 					thisElement.diskRevisions.toString());
