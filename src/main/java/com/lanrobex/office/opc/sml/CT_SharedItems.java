@@ -77,8 +77,8 @@ public class CT_SharedItems extends OfficeElement
 			CT_SharedItems ele = ( CT_SharedItems ) element;
 			xmlSerializer.startTag( "http://schemas.openxmlformats.org/spreadsheetml/2006/main"  ,tagName );
 
-			// All fourteen attributes are written unconditionally, so minValue, maxValue, minDate,
-			// maxDate and count, which start null, must all be set or serialization fails here.
+			// The boolean attributes are written unconditionally; minValue, maxValue, minDate,
+			// maxDate and count, which start null, are written only when set.
 			xmlSerializer.attribute( "" ,"containsSemiMixedTypes" , ele.containsSemiMixedTypes.toString() );
 			xmlSerializer.attribute( "" ,"containsNonDate" , ele.containsNonDate.toString() );
 			xmlSerializer.attribute( "" ,"containsDate" , ele.containsDate.toString() );
@@ -87,12 +87,12 @@ public class CT_SharedItems extends OfficeElement
 			xmlSerializer.attribute( "" ,"containsMixedTypes" , ele.containsMixedTypes.toString() );
 			xmlSerializer.attribute( "" ,"containsNumber" , ele.containsNumber.toString() );
 			xmlSerializer.attribute( "" ,"containsInteger" , ele.containsInteger.toString() );
-			xmlSerializer.attribute( "" ,"minValue" , ele.minValue.toString() );
-			xmlSerializer.attribute( "" ,"maxValue" , ele.maxValue.toString() );
+			if ( ele.minValue != null ) xmlSerializer.attribute( "" ,"minValue" , ele.minValue.toString() );
+			if ( ele.maxValue != null ) xmlSerializer.attribute( "" ,"maxValue" , ele.maxValue.toString() );
 			// Dates are written as ISO 8601 date-time strings.
-			xmlSerializer.attribute( "" ,"minDate" , new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(ele.minDate) );
-			xmlSerializer.attribute( "" ,"maxDate" , new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(ele.maxDate) );
-			xmlSerializer.attribute( "" ,"count" , ele.count.toString() );
+			if ( ele.minDate != null ) xmlSerializer.attribute( "" ,"minDate" , new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(ele.minDate) );
+			if ( ele.maxDate != null ) xmlSerializer.attribute( "" ,"maxDate" , new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(ele.maxDate) );
+			if ( ele.count != null ) xmlSerializer.attribute( "" ,"count" , ele.count.toString() );
 			xmlSerializer.attribute( "" ,"longText" , ele.longText.toString() );
 
 			for ( Iterator< OfficeElement > ite = ele.getMembers() ; ite.hasNext() ; ) {
