@@ -67,9 +67,10 @@ public class CT_SharedUser extends OfficeElement
 
 			xmlSerializer.endTag( "http://schemas.openxmlformats.org/spreadsheetml/2006/main"  ,tagName );
 		} catch ( Exception e ) {
-			// The exception is only printed.
+			// The exception is printed and rethrown.
 			System.err.println( "CT_SharedUser" );
 			System.err.println( e );
+			throw new RuntimeException( e );
 		}
 
 
