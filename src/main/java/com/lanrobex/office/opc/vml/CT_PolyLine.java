@@ -15,6 +15,7 @@ import com.lanrobex.office.opc.vml.word.CT_AnchorLock;
 import com.lanrobex.office.opc.vml.word.CT_Border;
 import com.lanrobex.office.opc.vml.word.CT_Wrap;
 
+import java.io.IOException;
 import java.math.BigInteger;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -571,6 +572,12 @@ public class CT_PolyLine extends OfficeElement{
 		return false;
 	}
 	
+	private static void writeAttribute(XmlSerializer xml, String namespace, String name, Object value) throws IOException {
+		if (value != null) {
+			xml.attribute(namespace, name, value.toString());
+		}
+	}
+	
 	/**
 	 * Writes the given element, which must be a CT_PolyLine, as a VML element named tag_name, then
 	 * writes its children in append order. Any exception, including a failed cast, is caught and
@@ -590,66 +597,65 @@ public class CT_PolyLine extends OfficeElement{
 			xml.startTag("urn:schemas-microsoft-com:vml", tag_name);
 			
 			// XmlSerializer accepts attributes only before any child content, so every attribute
-			// must be written before the member loop. Each value is dereferenced with toString, so
-			// each field written here must be non-null. A null field ends the element at that
-			// attribute, and the catch below reports it.
-			xml.attribute("", "id", ct_background.id.toString());
-			xml.attribute("", "style", ct_background.style.toString());
-			xml.attribute("", "href", ct_background.href.toString());
-			xml.attribute("", "target", ct_background.target.toString());
-			xml.attribute("", "class", ct_background.class2.toString());
-			xml.attribute("", "title", ct_background.title.toString());
-			xml.attribute("", "alt", ct_background.alt.toString());
-			xml.attribute("", "coordsize", ct_background.coordsize.toString());
-			xml.attribute("", "coordorigin", ct_background.coordorigin.toString());
-			xml.attribute("", "wrapcoords", ct_background.wrapcoords.toString());
-			xml.attribute("", "print", ct_background.print.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "spid", ct_background.spid.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "oned", ct_background.oned.toString());
+			// must be written before the member loop. A field that is null is left out, and every
+			// other value is written with toString.
+			writeAttribute(xml, "", "id", ct_background.id);
+			writeAttribute(xml, "", "style", ct_background.style);
+			writeAttribute(xml, "", "href", ct_background.href);
+			writeAttribute(xml, "", "target", ct_background.target);
+			writeAttribute(xml, "", "class", ct_background.class2);
+			writeAttribute(xml, "", "title", ct_background.title);
+			writeAttribute(xml, "", "alt", ct_background.alt);
+			writeAttribute(xml, "", "coordsize", ct_background.coordsize);
+			writeAttribute(xml, "", "coordorigin", ct_background.coordorigin);
+			writeAttribute(xml, "", "wrapcoords", ct_background.wrapcoords);
+			writeAttribute(xml, "", "print", ct_background.print);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "spid", ct_background.spid);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "oned", ct_background.oned);
 			// The BigInteger fields are written in plain decimal digits.
-			xml.attribute("urn:schemas-microsoft-com:office:office", "regroupid", ct_background.regroupid.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", ct_background.doubleclicknotify.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "button", ct_background.button.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "userhidden", ct_background.userhidden.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "bullet", ct_background.bullet.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "hr", ct_background.hr.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "hrstd", ct_background.hrstd.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade", ct_background.hrnoshade.toString());
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "regroupid", ct_background.regroupid);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "doubleclicknotify", ct_background.doubleclicknotify);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "button", ct_background.button);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "userhidden", ct_background.userhidden);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "bullet", ct_background.bullet);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "hr", ct_background.hr);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "hrstd", ct_background.hrstd);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "hrnoshade", ct_background.hrnoshade);
 			// hrpct and spt are Float values, so they are written in Float.toString form, for
 			// example 50.0 rather than 50.
-			xml.attribute("urn:schemas-microsoft-com:office:office", "hrpct", ct_background.hrpct.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "hralign", ct_background.hralign.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "allowincell", ct_background.allowincell.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap", ct_background.allowoverlap.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", ct_background.userdrawn.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor", ct_background.bordertopcolor.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor", ct_background.borderleftcolor.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor", ct_background.borderbottomcolor.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor", ct_background.borderrightcolor.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", ct_background.dgmlayout.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind", ct_background.dgmnodekind.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru", ct_background.dgmlayoutmru.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "insetmode", ct_background.insetmode.toString());
-			xml.attribute("", "chromakey", ct_background.chromakey.toString());
-			xml.attribute("", "filled", ct_background.filled.toString());
-			xml.attribute("", "fillcolor", ct_background.fillcolor.toString());
-			xml.attribute("", "opacity", ct_background.opacity.toString());
-			xml.attribute("", "stroked", ct_background.stroked.toString());
-			xml.attribute("", "strokecolor", ct_background.strokecolor.toString());
-			xml.attribute("", "strokeweight", ct_background.strokeweight.toString());
-			xml.attribute("", "insetpen", ct_background.insetpen.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "spt", ct_background.spt.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "connectortype", ct_background.connectortype.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "bwmode", ct_background.bwmode.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "bwpure", ct_background.bwpure.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", ct_background.bwnormal.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "forcedash", ct_background.forcedash.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "oleicon", ct_background.oleicon.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "ole", ct_background.ole.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "preferrelative", ct_background.preferrelative.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap", ct_background.cliptowrap.toString());
-			xml.attribute("urn:schemas-microsoft-com:office:office", "clip", ct_background.clip.toString());
-			xml.attribute("", "points", ct_background.points.toString());
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "hrpct", ct_background.hrpct);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "hralign", ct_background.hralign);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "allowincell", ct_background.allowincell);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "allowoverlap", ct_background.allowoverlap);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "userdrawn", ct_background.userdrawn);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "bordertopcolor", ct_background.bordertopcolor);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "borderleftcolor", ct_background.borderleftcolor);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "borderbottomcolor", ct_background.borderbottomcolor);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "borderrightcolor", ct_background.borderrightcolor);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "dgmlayout", ct_background.dgmlayout);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "dgmnodekind", ct_background.dgmnodekind);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "dgmlayoutmru", ct_background.dgmlayoutmru);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "insetmode", ct_background.insetmode);
+			writeAttribute(xml, "", "chromakey", ct_background.chromakey);
+			writeAttribute(xml, "", "filled", ct_background.filled);
+			writeAttribute(xml, "", "fillcolor", ct_background.fillcolor);
+			writeAttribute(xml, "", "opacity", ct_background.opacity);
+			writeAttribute(xml, "", "stroked", ct_background.stroked);
+			writeAttribute(xml, "", "strokecolor", ct_background.strokecolor);
+			writeAttribute(xml, "", "strokeweight", ct_background.strokeweight);
+			writeAttribute(xml, "", "insetpen", ct_background.insetpen);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "spt", ct_background.spt);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "connectortype", ct_background.connectortype);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "bwmode", ct_background.bwmode);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "bwpure", ct_background.bwpure);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "bwnormal", ct_background.bwnormal);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "forcedash", ct_background.forcedash);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "oleicon", ct_background.oleicon);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "ole", ct_background.ole);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "preferrelative", ct_background.preferrelative);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "cliptowrap", ct_background.cliptowrap);
+			writeAttribute(xml, "urn:schemas-microsoft-com:office:office", "clip", ct_background.clip);
+			writeAttribute(xml, "", "points", ct_background.points);
 			
 
 			
