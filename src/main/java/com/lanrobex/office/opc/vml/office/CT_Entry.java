@@ -73,8 +73,12 @@ public class CT_Entry extends OfficeElement {
             // ---- Start Element ----
             s.startTag("urn:schemas-microsoft-com:office:office", nodeName);
             // ---- Attributes ----
-            s.attribute("", "new", e.new2.toString());
-            s.attribute("", "old", e.old.toString());
+            if (e.new2 != null) {
+                s.attribute("", "new", e.new2.toString());
+            }
+            if (e.old != null) {
+                s.attribute("", "old", e.old.toString());
+            }
             Iterator<OfficeElement> iterator;
             // ---- Elements ----
             iterator = e.getMembers();
