@@ -51,7 +51,7 @@ public class CT_Comment extends OfficeElement {
 	 * several entries, and the repeated branches add no cases.
 	 */
 	public boolean isValidateMember(OfficeElement child) {
-		Class<?> cls = child.getClass();
+		Object cls = child;
 		if (CT_CustomXmlBlock.class.isInstance(cls)) {
 			return true;
 		} else if (CT_SdtBlock.class.isInstance(cls)) {
@@ -131,17 +131,18 @@ public class CT_Comment extends OfficeElement {
 			CT_Comment parentTmp = ((CT_Comment) parent);
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 
-			// All four attributes are dereferenced, so a null date or initials throws
-			// NullPointerException even though those fields are Nullable; the exception is caught
-			// below.
+			// The id and author are always written; the Nullable date and initials are written
+			// only when they are set.
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", parentTmp.id.toString());
 
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", parentTmp.author.toString());
 
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(parentTmp.date));
+			if (parentTmp.date != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(parentTmp.date));
 
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "initials", parentTmp.initials
-					.toString());
+			if (parentTmp.initials != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "initials", parentTmp.initials
+						.toString());
 
 			// The children are written after the attributes, in the order they were appended.
 			Iterator<OfficeElement> itParentTmpChildren = parentTmp.getMembers();
