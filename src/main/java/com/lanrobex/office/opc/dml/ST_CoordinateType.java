@@ -12,7 +12,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Holds a single value written as the attribute named unnamed.
+ * Holds a single value, unnamed, written as the element text.
  */
 @NotThreadSafe
 public class ST_CoordinateType extends OfficeElement {
@@ -53,7 +53,7 @@ public class ST_CoordinateType extends OfficeElement {
 			out.startTag(ns, elementName);
 			{
 				// A null unnamed value throws here; the exception is printed and passed on.
-				out.attribute("", "unnamed", elem.unnamed.toString());
+				out.text(elem.unnamed.toString());
 
 					Iterator<OfficeElement> iter = elem.getMembers();
 					while (iter.hasNext()) {

@@ -27,7 +27,7 @@ public class CT_DefinedName extends OfficeElement
 	private List <OfficeElement> members;
 
 	/*
-	 * attribute (unnamed)
+	 * text content (unnamed)
 	 */
 	@Nonnull
 	public  String unnamed;
@@ -179,9 +179,9 @@ public class CT_DefinedName extends OfficeElement
 
 			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag);
 			// The optional attributes (comment through workbookParameter) are written only when set.
-			// The required ones (unnamed, name) must be set; a null one throws, the catch prints
-			// it, and the attributes written so far stay in xs without an end tag.
-			xs.attribute("", "unnamed", definedName.unnamed.toString());
+			// The required ones (name, and unnamed, the formula text) must be set; a null one
+			// throws, the catch prints it, and the attributes written so far stay in xs without an
+			// end tag.
 			xs.attribute("", "name", definedName.name.toString());
 			if (definedName.comment != null) xs.attribute("", "comment", definedName.comment.toString());
 			if (definedName.customMenu != null) xs.attribute("", "customMenu", definedName.customMenu.toString());
@@ -200,6 +200,7 @@ public class CT_DefinedName extends OfficeElement
 			// but not the set of attributes.
 			if (definedName.publishToServer != null) xs.attribute("", "publishToServer", definedName.publishToServer.toString());
 			if (definedName.workbookParameter != null) xs.attribute("", "workbookParameter", definedName.workbookParameter.toString());
+			xs.text(definedName.unnamed.toString());
 
 			Iterator <OfficeElement> iterChildren = definedName.getMembers();
 			while(iterChildren.hasNext()) {

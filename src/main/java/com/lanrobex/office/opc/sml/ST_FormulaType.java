@@ -12,7 +12,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Holds one value written as an attribute; the member list accepts entries but no member type
+ * Holds one value written as the element text; the member list accepts entries but no member type
  * passes validation.
  */
 @NotThreadSafe
@@ -40,7 +40,7 @@ public class ST_FormulaType extends OfficeElement {
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag_name);
 			// The value field has no default, so it must be set before serializing or nothing
 			// after the start tag is written.
-			doc.attribute("", "unnamed", el.unnamed.toString());
+			doc.text(el.unnamed.toString());
 			Iterator<OfficeElement> iter;
 			for (iter = el.getMembers() ; iter.hasNext() ; ) {
 				OfficeElement member = iter.next();

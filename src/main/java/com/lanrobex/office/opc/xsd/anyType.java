@@ -49,10 +49,10 @@ public class anyType extends OfficeElement {
 			// the catch below swallows it with nothing written.
 			anyType me = (anyType)e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
-			// The attribute is optional here; when null no "unnamed" attribute is emitted, unlike
-			// the sibling types.
+			// The text is optional here; when null no "unnamed" text is emitted, unlike the
+			// sibling types.
 			if (me.unnamed != null) {
-				s.attribute("", "unnamed", me.unnamed.toString());
+				s.text(me.unnamed.toString());
 			}
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();

@@ -47,9 +47,9 @@ public class base64BinaryType extends OfficeElement {
 			// nothing more.
 			base64BinaryType me = (base64BinaryType)e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
-			// The attribute is written unconditionally, so a null value throws here after startTag
+			// The text is written unconditionally, so a null value throws here after startTag
 			// and leaves the element open.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members nest inside this element in append order, each under its own tag name.

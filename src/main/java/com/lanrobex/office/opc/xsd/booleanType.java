@@ -49,7 +49,7 @@ public class booleanType extends OfficeElement {
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// Boolean.toString gives "true" or "false"; a null value throws after startTag,
 			// leaving the tag open.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members are written in append order under their own tag names.

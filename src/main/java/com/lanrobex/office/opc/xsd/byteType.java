@@ -48,7 +48,7 @@ public class byteType extends OfficeElement {
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// Writes the signed decimal form, from -128 to 127; null throws with the tag already
 			// open.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members nest in append order under their own tag names.

@@ -50,7 +50,7 @@ public class dateTimeType extends OfficeElement {
 			dateTimeType me = (dateTimeType)e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// Written as an ISO 8601 date-time string; null throws after startTag.
-			s.attribute("", "unnamed", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(me.unnamed));
+			s.text(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(me.unnamed));
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members follow in append order, each under its own tag name.

@@ -49,7 +49,7 @@ public class decimalType extends OfficeElement {
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// BigDecimal.toString may use exponent notation, e.g. 1E+3 for a value with scale -3;
 			// null throws after startTag.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members are written in append order under their own tag names.

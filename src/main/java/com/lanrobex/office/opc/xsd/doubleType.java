@@ -48,7 +48,7 @@ public class doubleType extends OfficeElement {
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// Double.toString yields forms such as "1.0E10", "NaN" or "Infinity"; null throws with
 			// the tag open.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members follow in append order under their own tag names.

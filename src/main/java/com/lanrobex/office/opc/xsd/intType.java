@@ -47,7 +47,7 @@ public class intType extends OfficeElement {
 			intType me = (intType)e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// Plain signed decimal text; a null value throws with the tag already open.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members are written in append order under their own tag names.

@@ -48,7 +48,7 @@ public class integerType extends OfficeElement {
 			integerType me = (integerType)e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// BigInteger prints in full with no size limit; null throws after startTag.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members follow in append order under their own tag names.

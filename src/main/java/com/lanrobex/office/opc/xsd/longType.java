@@ -47,7 +47,7 @@ public class longType extends OfficeElement {
 			longType me = (longType)e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// Plain signed decimal text; null throws with the tag already open.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members nest in append order under their own tag names.

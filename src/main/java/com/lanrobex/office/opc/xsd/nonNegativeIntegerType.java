@@ -49,7 +49,7 @@ public class nonNegativeIntegerType extends OfficeElement {
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// The sign is not checked here; a negative BigInteger is written as is, and null
 			// throws after startTag.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members are written in append order under their own tag names.

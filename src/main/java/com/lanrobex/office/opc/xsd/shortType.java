@@ -47,7 +47,7 @@ public class shortType extends OfficeElement {
 			shortType me = (shortType)e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// Signed decimal text from -32768 to 32767; null throws with the tag open.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members follow in append order under their own tag names.

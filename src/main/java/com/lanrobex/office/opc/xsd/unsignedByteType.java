@@ -48,7 +48,7 @@ public class unsignedByteType extends OfficeElement {
 			s.startTag("http://www.w3.org/2001/XMLSchema", defaultElementName);
 			// Held as a Short and not range-checked here, so any short value, including negatives,
 			// is written; null throws after startTag.
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for(Iterator<OfficeElement> i = me.getMembers(); i.hasNext(); ) {
 			OfficeElement member = i.next();
 				// Members nest in append order under their own tag names.

@@ -41,7 +41,7 @@ public class unsignedIntType extends OfficeElement {
 		try {
 			unsignedIntType me = (unsignedIntType) e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", tagName);
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for (Iterator<OfficeElement> i = me.getMembers(); i.hasNext();) {
 				OfficeElement member = i.next();
 				member.serialize(member, s, member.getTagName());

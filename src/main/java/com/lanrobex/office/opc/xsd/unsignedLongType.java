@@ -42,7 +42,7 @@ public class unsignedLongType extends OfficeElement {
 		try {
 			unsignedLongType me = (unsignedLongType) e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", tagName);
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for (Iterator<OfficeElement> i = me.getMembers(); i.hasNext();) {
 				OfficeElement member = i.next();
 				member.serialize(member, s, member.getTagName());

@@ -41,7 +41,7 @@ public class unsignedShortType extends OfficeElement {
 		try {
 			unsignedShortType me = (unsignedShortType) e;
 			s.startTag("http://www.w3.org/2001/XMLSchema", tagName);
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for (Iterator<OfficeElement> i = me.getMembers(); i.hasNext();) {
 				OfficeElement member = i.next();
 				member.serialize(member, s, member.getTagName());

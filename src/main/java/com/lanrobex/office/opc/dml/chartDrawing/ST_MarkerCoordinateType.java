@@ -12,7 +12,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Carries one numeric value written as the attribute "unnamed".
+ * Carries one numeric value, unnamed, written as the element text.
  */
 @NotThreadSafe
 public class ST_MarkerCoordinateType extends OfficeElement {
@@ -54,7 +54,7 @@ public class ST_MarkerCoordinateType extends OfficeElement {
 							qName);
 			// Double.toString gives forms such as "0.5" or "1.0E10". A null value throws here and
 			// the element is left open.
-			serializer.attribute("", "unnamed", objT.unnamed.toString());
+			serializer.text(objT.unnamed.toString());
 
 			Iterator<OfficeElement> iterator = null;
 

@@ -12,7 +12,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Column id value written as an element whose number is in the "unnamed" attribute.
+ * Column id value written as an element whose number, unnamed, is the element text.
  */
 @NotThreadSafe
 public class ST_ColIDType extends OfficeElement {
@@ -20,7 +20,7 @@ public class ST_ColIDType extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
-	 * Value written as the "unnamed" attribute
+	 * Value written as the element text
 	 */
 	@Nonnull
 	public Integer unnamed;
@@ -59,7 +59,7 @@ public class ST_ColIDType extends OfficeElement {
 					targetTagName); //$NON-NLS-1$
 
 			// Integer.toString gives decimal text, for example 5 gives "5".
-			xmlSerializer.attribute("", "unnamed", thiz.unnamed //$NON-NLS-1$ //$NON-NLS-2$
+			xmlSerializer.text(thiz.unnamed
 					.toString());
 
 			// OfficeElement

@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class CT_Vstream extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	
-	// Attribute: unnamed
+	// Text content: unnamed
 	@Nonnull
 	public String unnamed;
 	
@@ -56,15 +56,15 @@ public class CT_Vstream extends OfficeElement {
         CT_Vstream element = (CT_Vstream) _element;
         
         serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", _name);
-        // A null unnamed throws here, after the start tag is already written.
-        serializer.attribute("","unnamed",element.unnamed.toString());
         // version is optional
         if (element.version != null) {
           serializer.attribute("","version",element.version.toString());
         }
+        // A null unnamed throws here, after the start tag is already written.
+        serializer.text(element.unnamed.toString());
         
-          // Members are written after both attributes, because attributes must come before any
-          // child content.
+          // Members are written after the attribute and the text, because attributes must come
+          // before any child content.
           Iterator<OfficeElement> iter = element.getMembers();
 
           OfficeElement child;

@@ -41,7 +41,7 @@ public class ST_CyType extends OfficeElement {
 		try {
 			ST_CyType me = (ST_CyType) e;
 			s.startTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", tagName);
-			s.attribute("", "unnamed", me.unnamed.toString());
+			s.text(me.unnamed.toString());
 			for (Iterator<OfficeElement> i = me.getMembers(); i.hasNext();) {
 				OfficeElement member = i.next();
 				member.serialize(member, s, member.getTagName());

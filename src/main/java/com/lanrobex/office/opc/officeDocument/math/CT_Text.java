@@ -13,7 +13,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Math text element with two attributes: unnamed in no namespace and space in the XML namespace.
+ * Math text element: unnamed is its text content, and space is an attribute in the XML namespace.
  */
 @NotThreadSafe
 public class CT_Text extends OfficeElement {
@@ -53,17 +53,14 @@ public class CT_Text extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/officeDocument/2006/math",
 					tagName);
-			// An empty namespace string puts the attribute in no namespace, so it is written
-			// without a prefix.
-			serializer.attribute("",
-					"unnamed", text.unnamed.toString());
 			// space is marked nullable, so it is written only when set.
 			if (text.space != null) {
 				serializer.attribute("http://www.w3.org/XML/1998/namespace", "space",
 						text.space.toString());
 			}
+			// unnamed is the element text, written after the attribute.
+			serializer.text(text.unnamed.toString());
 
-			// Both attributes must be written before any child content.
 			Iterator<OfficeElement> iterator = text.getMembers();
 			while (iterator.hasNext()) {
 				OfficeElement member = iterator.next();

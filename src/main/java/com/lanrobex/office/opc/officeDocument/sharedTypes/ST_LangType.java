@@ -8,8 +8,8 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Builds the element's XML for the shared-types namespace. The "unnamed" value is written as an
- * attribute, and every appended member follows it as a child element.
+ * Builds the element's XML for the shared-types namespace. The "unnamed" value is written as the
+ * element text, and every appended member follows it as a child element.
  */
 @NotThreadSafe
 public class ST_LangType extends OfficeElement {
@@ -65,7 +65,7 @@ public class ST_LangType extends OfficeElement {
 	        // If anything throws after this start tag, endTag is skipped and the tag stays open in
 	        // the serializer.
 	        serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/sharedTypes", qNameAsString);
-	        serializer.attribute("", "unnamed", e.unnamed.toString());            
+	        serializer.text(e.unnamed.toString());            
 									        						
 			java.util.Iterator<com.lanrobex.office.opc.OfficeElement> iterator = e.getMembers();			
 			while (iterator.hasNext()) {

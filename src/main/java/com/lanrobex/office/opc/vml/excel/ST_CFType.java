@@ -12,7 +12,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Excel-namespace element carrying a single attribute called unnamed plus ordered children.
+ * Excel-namespace element carrying its value, unnamed, as text plus ordered children.
  */
 @NotThreadSafe
 public class ST_CFType extends OfficeElement{
@@ -54,7 +54,7 @@ public void serialize(OfficeElement elem, XmlSerializer s, String name) {
             
                 // Written without a null check, so unnamed must be set first. A null value throws
                 // before any child is written, and the failure is only logged.
-                s.attribute("", "unnamed", e.unnamed.toString());
+                s.text(e.unnamed.toString());
             
             
             

@@ -12,7 +12,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Element holding one required value named unnamed, written as an attribute of the
+ * Element holding one required value named unnamed, written as the text of the
  * office-namespace tag.
  */
 @NotThreadSafe
@@ -44,7 +44,7 @@ public class ST_OLELinkTypeType extends OfficeElement {
 			serializer.startTag("urn:schemas-microsoft-com:office:office",name);
 			// The value is written with no null check, so an unset unnamed field throws
 			// NullPointerException, which the catch below reports to stderr instead of throwing.
-			serializer.attribute("", "unnamed",value.unnamed.toString());
+			serializer.text(value.unnamed.toString());
 			
 			Iterator<OfficeElement> membersIt = value.getMembers();
 			while (membersIt.hasNext()) {
