@@ -54,13 +54,13 @@ public class CT_FldChar extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement member) {
 		final Class<? extends OfficeElement> clzz = member.getClass();
-		if (CT_Text.class.isInstance(clzz)) {
+		if (CT_Text.class.isAssignableFrom(clzz)) {
 			return true;
 		}
-		if(CT_FFData.class.isInstance(clzz)){
+		if(CT_FFData.class.isAssignableFrom(clzz)){
 			return true;
 		}
-		if(CT_TrackChangeNumbering.class.isInstance(clzz)){
+		if(CT_TrackChangeNumbering.class.isAssignableFrom(clzz)){
 			return true;
 		}
 		return false;
