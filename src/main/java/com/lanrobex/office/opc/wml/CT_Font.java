@@ -37,37 +37,37 @@ public class CT_Font extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement member) {
 		final Class<? extends OfficeElement> clzz = member.getClass();
-		if (CT_String.class.isInstance(clzz)) {
+		if (CT_String.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_Panose.class.isInstance(clzz)) {
+		if (CT_Panose.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_Charset.class.isInstance(clzz)) {
+		if (CT_Charset.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_FontFamily.class.isInstance(clzz)) {
+		if (CT_FontFamily.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(clzz)) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_Pitch.class.isInstance(clzz)) {
+		if (CT_Pitch.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_FontSig.class.isInstance(clzz)) {
+		if (CT_FontSig.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_FontRel.class.isInstance(clzz)) {
+		if (CT_FontRel.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_FontRel.class.isInstance(clzz)) {
+		if (CT_FontRel.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_FontRel.class.isInstance(clzz)) {
+		if (CT_FontRel.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_FontRel.class.isInstance(clzz)) {
+		if (CT_FontRel.class.isInstance(member)) {
 			return true;
 		}
 		return false;
