@@ -28,7 +28,7 @@ public class CT_FontsList extends OfficeElement {
 	}
 	public boolean isValidateMember(OfficeElement member) {
 		final Class<? extends OfficeElement> clzz = member.getClass();
-		if (CT_Font.class.isInstance(clzz)) {
+		if (CT_Font.class.isAssignableFrom(clzz)) {
 			return true;
 		}
 		return false;
