@@ -29,7 +29,7 @@ public class CT_Footnotes extends OfficeElement {
 	}
 	public boolean isValidateMember(OfficeElement member) {
 		final Class<? extends OfficeElement> clzz = member.getClass();
-		if (CT_FtnEdn.class.isInstance(clzz)) {
+		if (CT_FtnEdn.class.isInstance(member)) {
 			return true;
 		}
 		return false;
