@@ -56,52 +56,52 @@ public class CT_Frame extends OfficeElement {
 
 		Class<?> expected = CT_String.class;
 		Class<? extends OfficeElement> actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_String.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_String.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_Rel.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_Rel.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_PixelsMeasure.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_PixelsMeasure.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_FrameScrollbar.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_OnOff.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_OnOff.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		return false;
