@@ -368,7 +368,7 @@ public class CT_FramePr extends OfficeElement {
 
 	/**
 	 * Writes the CT_FramePr passed as data. Any other type throws ClassCastException, which is
-	 * caught and printed to stderr.
+	 * printed to stderr and rethrown wrapped in an IllegalStateException.
 	 */
 	@Override
 	public void serialize(OfficeElement data, XmlSerializer serializer,
@@ -470,6 +470,7 @@ public class CT_FramePr extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println(CT_FramePr.class.getSimpleName());
 			System.err.println(e);
+			throw new IllegalStateException(e);
 		}
 	}
 
