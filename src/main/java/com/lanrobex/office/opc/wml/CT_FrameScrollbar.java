@@ -81,7 +81,7 @@ public class CT_FrameScrollbar extends OfficeElement {
 
 	/**
 	 * The data argument must be a CT_FrameScrollbar. A cast failure or a null val ends up in the
-	 * catch and is only printed.
+	 * catch, is printed and is rethrown unchecked.
 	 */
 	@Override
 	public void serialize(OfficeElement data, XmlSerializer serializer,
@@ -112,6 +112,7 @@ public class CT_FrameScrollbar extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println(CT_FrameScrollbar.class.getSimpleName());
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
