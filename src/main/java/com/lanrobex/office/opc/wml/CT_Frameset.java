@@ -101,32 +101,32 @@ public class CT_Frameset extends OfficeElement {
 
 		Class<?> expected = CT_String.class;
 		Class<? extends OfficeElement> actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_FramesetSplitbar.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_FrameLayout.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_String.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_Frameset.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_Frame.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		return false;
