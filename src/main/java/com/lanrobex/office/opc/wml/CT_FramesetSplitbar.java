@@ -107,22 +107,22 @@ public class CT_FramesetSplitbar extends OfficeElement {
 
 		Class<?> expected = CT_TwipsMeasure.class;
 		Class<? extends OfficeElement> actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_Color.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_OnOff.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_OnOff.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		return false;
