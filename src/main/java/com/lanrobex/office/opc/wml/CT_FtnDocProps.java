@@ -127,27 +127,27 @@ public class CT_FtnDocProps extends OfficeElement {
 
 		Class<?> expected = CT_FtnPos.class;
 		Class<? extends OfficeElement> actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_NumFmt.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_DecimalNumber.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_NumRestart.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		expected = CT_FtnEdnSepRef.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isInstance(data)) {
 			return true;
 		}
 		return false;
