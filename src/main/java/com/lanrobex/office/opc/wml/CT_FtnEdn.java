@@ -451,152 +451,152 @@ public class CT_FtnEdn extends OfficeElement {
 
 		Class<?> expected = CT_CustomXmlBlock.class;
 		Class<? extends OfficeElement> actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_SdtBlock.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_P.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_Tbl.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_ProofErr.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_PermStart.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_Perm.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_Bookmark.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_MarkupRange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_MoveBookmark.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_MarkupRange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_MoveBookmark.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_MarkupRange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_MarkupRange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_MarkupRange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_TrackChange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_Markup.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_TrackChange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_Markup.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_TrackChange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_Markup.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_TrackChange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_Markup.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_RunTrackChange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_RunTrackChange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_RunTrackChange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_RunTrackChange.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_OMathPara.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_OMath.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		expected = CT_AltChunk.class;
 		actual = data.getClass();
-		if (expected.isInstance(actual)) {
+		if (expected.isAssignableFrom(actual)) {
 			return true;
 		}
 		return false;
