@@ -107,7 +107,7 @@ public class CT_FtnEdnRef extends OfficeElement {
 	}
 
 	/**
-	 * The data argument must be a CT_FtnEdnRef. Failures are caught and printed, not rethrown.
+	 * The data argument must be a CT_FtnEdnRef. Failures are caught, printed and rethrown unchecked.
 	 */
 	@Override
 	public void serialize(OfficeElement data, XmlSerializer serializer,
@@ -144,6 +144,7 @@ public class CT_FtnEdnRef extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println(CT_FtnEdnRef.class.getSimpleName());
 			System.err.println(e);
+			throw new IllegalStateException(e);
 		}
 	}
 
