@@ -55,8 +55,8 @@ public class CT_FtnPos extends OfficeElement {
 			CT_FtnPos e = (CT_FtnPos) obj;
 
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", key);
-			// A null val throws here and the catch below swallows it, leaving the start tag
-			// already written and unclosed.
+			// A null val throws here and the catch below rethrows it, so the caller sees the
+			// failure instead of an unclosed start tag.
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", e.val.toString());
 			Iterator<OfficeElement> iterator = e.getMembers();
 
@@ -70,6 +70,7 @@ public class CT_FtnPos extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_FtnPos");
 			System.err.println(e);
+			throw new IllegalStateException("CT_FtnPos", e);
 		}
 	}
 }
