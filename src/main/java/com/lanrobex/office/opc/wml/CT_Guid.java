@@ -53,9 +53,10 @@ public class CT_Guid extends OfficeElement {
 			CT_Guid e = (CT_Guid) obj;
 
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", key);
-			// val is declared nullable, yet toString is called without a check, so null ends in
-			// the catch below after the start tag is already out.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", e.val.toString());
+			// val is declared nullable, so the attribute is written only when it is set.
+			if (e.val != null) {
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", e.val.toString());
+			}
 			Iterator<OfficeElement> iterator = e.getMembers();
 
 			while (iterator.hasNext()) {
