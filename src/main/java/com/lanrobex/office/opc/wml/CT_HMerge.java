@@ -53,9 +53,10 @@ public class CT_HMerge extends OfficeElement {
 			CT_HMerge e = (CT_HMerge) obj;
 
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", key);
-			// Calling toString on a null val throws; the exception is caught below and the start
-			// tag stays open.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", e.val.toString());
+			// The val attribute is written only when val is set.
+			if (e.val != null) {
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", e.val.toString());
+			}
 			Iterator<OfficeElement> iterator = e.getMembers();
 
 			while (iterator.hasNext()) {
