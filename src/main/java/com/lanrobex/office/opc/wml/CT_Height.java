@@ -54,10 +54,13 @@ public class CT_Height extends OfficeElement {
 			CT_Height e = (CT_Height) obj;
 
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", key);
-			// Both fields are nullable, but each must be set, because a null here or on the next
-			// line throws into the catch and leaves the tag open.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", e.val.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hRule", e.hRule.toString());
+			// val and hRule are both optional and are written only when set.
+			if (e.val != null) {
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", e.val.toString());
+			}
+			if (e.hRule != null) {
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hRule", e.hRule.toString());
+			}
 			Iterator<OfficeElement> iterator = e.getMembers();
 
 			while (iterator.hasNext()) {
