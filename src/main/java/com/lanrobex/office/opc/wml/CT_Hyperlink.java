@@ -20,8 +20,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class CT_Hyperlink extends OfficeElement {
 	
 	/**
-	 * Every attribute below is written unconditionally by serialize, so a null here makes toString
-	 * throw before the remaining attributes are written.
+	 * An attribute below that is left null is omitted by serialize.
 	 */
 	@Nullable
 	public String tgtFrame;
@@ -467,14 +466,14 @@ public class CT_Hyperlink extends OfficeElement {
 			// Attributes must be written before any child tag, because the serializer allows
 			// attributes only on the tag just started.
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tgtFrame", element.tgtFrame.toString());
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tooltip", element.tooltip.toString());
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "docLocation", element.docLocation.toString());
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "history", element.history.toString());
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "anchor", element.anchor.toString());
+				if (element.tgtFrame != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tgtFrame", element.tgtFrame.toString());
+				if (element.tooltip != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tooltip", element.tooltip.toString());
+				if (element.docLocation != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "docLocation", element.docLocation.toString());
+				if (element.history != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "history", element.history.toString());
+				if (element.anchor != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "anchor", element.anchor.toString());
 				// The id attribute lives in the relationships namespace, unlike the other
 				// attributes.
-				serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", element.id.toString());
+				if (element.id != null) serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", element.id.toString());
 
 				Iterator<OfficeElement> iterator = null;
 				iterator = element.getMembers();
