@@ -18,8 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class CT_Ind extends OfficeElement {
 	
 	/**
-	 * Every attribute is written unconditionally, so a null field makes toString throw and ends
-	 * the element early.
+	 * Each attribute is written only when its field is set; null fields are left out.
 	 */
 	@Nullable
 	public String start;
@@ -74,19 +73,19 @@ public class CT_Ind extends OfficeElement {
 			// exception.
 			CT_Ind element = (CT_Ind) elementParent;
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);			
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start", element.start.toString());	
+				if (element.start != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start", element.start.toString());	
 				// The BigInteger fields are written in decimal form through toString.
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "startChars", element.startChars.toString());	
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "end", element.end.toString());	
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "endChars", element.endChars.toString());	
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "left", element.left.toString());	
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "leftChars", element.leftChars.toString());	
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "right", element.right.toString());	
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rightChars", element.rightChars.toString());	
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hanging", element.hanging.toString());	
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hangingChars", element.hangingChars.toString());	
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstLine", element.firstLine.toString());	
-				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstLineChars", element.firstLineChars.toString());	
+				if (element.startChars != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "startChars", element.startChars.toString());	
+				if (element.end != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "end", element.end.toString());	
+				if (element.endChars != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "endChars", element.endChars.toString());	
+				if (element.left != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "left", element.left.toString());	
+				if (element.leftChars != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "leftChars", element.leftChars.toString());	
+				if (element.right != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "right", element.right.toString());	
+				if (element.rightChars != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rightChars", element.rightChars.toString());	
+				if (element.hanging != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hanging", element.hanging.toString());	
+				if (element.hangingChars != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hangingChars", element.hangingChars.toString());	
+				if (element.firstLine != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstLine", element.firstLine.toString());	
+				if (element.firstLineChars != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstLineChars", element.firstLineChars.toString());	
 			
 				Iterator<OfficeElement> iterator = null;
 				iterator = element.getMembers();
