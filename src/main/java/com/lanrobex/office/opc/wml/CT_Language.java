@@ -72,15 +72,15 @@ public class CT_Language extends OfficeElement {
 			  			
 			
 
-			ser.attribute(uri_v0,"val",object_v1.val.toString());
+			if (object_v1.val != null) ser.attribute(uri_v0,"val",object_v1.val.toString());
 			  			
 			
 
-			ser.attribute(uri_v0,"eastAsia",object_v1.eastAsia.toString());
+			if (object_v1.eastAsia != null) ser.attribute(uri_v0,"eastAsia",object_v1.eastAsia.toString());
 			  			
 			
 
-			ser.attribute(uri_v0,"bidi",object_v1.bidi.toString());
+			if (object_v1.bidi != null) ser.attribute(uri_v0,"bidi",object_v1.bidi.toString());
 			
 			Iterator<OfficeElement>   itr = object_v1.getMembers();
 
