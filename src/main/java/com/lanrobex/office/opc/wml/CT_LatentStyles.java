@@ -75,9 +75,8 @@ public class CT_LatentStyles extends OfficeElement {
     }
   
 	/**
-	 * All six attributes are written with toString, so each must be set before this call;
-	 * BigInteger values come out in decimal, for example 99 as "99". Children follow in append
-	 * order.
+	 * Each of the six optional attributes is written only when set; BigInteger values come out in
+	 * decimal, for example 99 as "99". Children follow in append order.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
@@ -92,27 +91,27 @@ public class CT_LatentStyles extends OfficeElement {
 			  			
 			
 
-			ser.attribute(uri_v0,"defLockedState",object_v1.defLockedState.toString());
+			if (object_v1.defLockedState != null) ser.attribute(uri_v0,"defLockedState",object_v1.defLockedState.toString());
 			  			
 			
 
-			ser.attribute(uri_v0,"defUIPriority",object_v1.defUIPriority.toString());
+			if (object_v1.defUIPriority != null) ser.attribute(uri_v0,"defUIPriority",object_v1.defUIPriority.toString());
 			  			
 			
 
-			ser.attribute(uri_v0,"defSemiHidden",object_v1.defSemiHidden.toString());
+			if (object_v1.defSemiHidden != null) ser.attribute(uri_v0,"defSemiHidden",object_v1.defSemiHidden.toString());
 			  			
 			
 
-			ser.attribute(uri_v0,"defUnhideWhenUsed",object_v1.defUnhideWhenUsed.toString());
+			if (object_v1.defUnhideWhenUsed != null) ser.attribute(uri_v0,"defUnhideWhenUsed",object_v1.defUnhideWhenUsed.toString());
 			  			
 			
 
-			ser.attribute(uri_v0,"defQFormat",object_v1.defQFormat.toString());
+			if (object_v1.defQFormat != null) ser.attribute(uri_v0,"defQFormat",object_v1.defQFormat.toString());
 			  			
 			
 
-			ser.attribute(uri_v0,"count",object_v1.count.toString());
+			if (object_v1.count != null) ser.attribute(uri_v0,"count",object_v1.count.toString());
 			
 			Iterator<OfficeElement>   itr = object_v1.getMembers();
 
@@ -128,7 +127,7 @@ public class CT_LatentStyles extends OfficeElement {
 			
 			System.err.println("CT_LatentStyles");
 			System.err.println(ex);
-			
+			throw new RuntimeException("CT_LatentStyles", ex);
 		}
 	}
 }
