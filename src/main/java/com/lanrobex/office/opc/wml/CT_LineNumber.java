@@ -65,7 +65,7 @@ public class CT_LineNumber extends OfficeElement {
 	/**
 	 * Writes countBy, start, distance and restart in that order, then the children. BigInteger
 	 * values are written in decimal; for example, a countBy of 5 becomes "5". Any null attribute
-	 * throws before the tag is closed.
+	 * is omitted.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
@@ -80,18 +80,22 @@ public class CT_LineNumber extends OfficeElement {
 			  			
 			
 
+			if (object_v1.countBy != null)
 			ser.attribute(uri_v0,"countBy",object_v1.countBy.toString());
 			  			
 			
 
+			if (object_v1.start != null)
 			ser.attribute(uri_v0,"start",object_v1.start.toString());
 			  			
 			
 
+			if (object_v1.distance != null)
 			ser.attribute(uri_v0,"distance",object_v1.distance.toString());
 			  			
 			
 
+			if (object_v1.restart != null)
 			ser.attribute(uri_v0,"restart",object_v1.restart.toString());
 			
 			Iterator<OfficeElement>   itr = object_v1.getMembers();
