@@ -50,8 +50,8 @@ public class CT_Lock extends OfficeElement {
     }
   
 	/**
-	 * Writes val, then the children in append order, then the end tag. A null val throws before
-	 * anything after the start tag is written.
+	 * Writes val, then the children in append order, then the end tag. A null val is omitted
+	 * and the children and end tag are still written.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
@@ -66,7 +66,9 @@ public class CT_Lock extends OfficeElement {
 			  			
 			
 
-			ser.attribute(uri_v0,"val",object_v1.val.toString());
+			if (object_v1.val != null) {
+				ser.attribute(uri_v0,"val",object_v1.val.toString());
+			}
 			
 			Iterator<OfficeElement>   itr = object_v1.getMembers();
 
