@@ -71,8 +71,8 @@ public class CT_LsdException extends OfficeElement {
     }
   
 	/**
-	 * Writes name, locked, uiPriority, semiHidden, unhideWhenUsed and qFormat in that order. Every
-	 * one must be non-null, because each is converted with toString; uiPriority is written in
+	 * Writes name, locked, uiPriority, semiHidden, unhideWhenUsed and qFormat in that order. Name
+	 * must be non-null; optional attributes that are null are omitted; uiPriority is written in
 	 * decimal. Children follow the attributes.
 	 */
 	@Override
@@ -92,22 +92,27 @@ public class CT_LsdException extends OfficeElement {
 			  			
 			
 
+			if (object_v1.locked != null)
 			ser.attribute(uri_v0,"locked",object_v1.locked.toString());
 			  			
 			
 
+			if (object_v1.uiPriority != null)
 			ser.attribute(uri_v0,"uiPriority",object_v1.uiPriority.toString());
 			  			
 			
 
+			if (object_v1.semiHidden != null)
 			ser.attribute(uri_v0,"semiHidden",object_v1.semiHidden.toString());
 			  			
 			
 
+			if (object_v1.unhideWhenUsed != null)
 			ser.attribute(uri_v0,"unhideWhenUsed",object_v1.unhideWhenUsed.toString());
 			  			
 			
 
+			if (object_v1.qFormat != null)
 			ser.attribute(uri_v0,"qFormat",object_v1.qFormat.toString());
 			
 			Iterator<OfficeElement>   itr = object_v1.getMembers();
