@@ -132,7 +132,7 @@ public class CT_Lvl extends OfficeElement {
 	/**
 	 * Writes ilvl in decimal (for example, 0 becomes "0"), then tplc and tentative, then the
 	 * children in append order. Children are written in the order they were appended, whatever
-	 * type they are. A null tplc or tentative throws and stops the write.
+	 * type they are. A null tplc or tentative is left out of the output.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
@@ -151,11 +151,15 @@ public class CT_Lvl extends OfficeElement {
 			  			
 			
 
-			ser.attribute(uri_v0,"tplc",object_v1.tplc.toString());
+			if (object_v1.tplc != null) {
+				ser.attribute(uri_v0,"tplc",object_v1.tplc.toString());
+			}
 			  			
 			
 
-			ser.attribute(uri_v0,"tentative",object_v1.tentative.toString());
+			if (object_v1.tentative != null) {
+				ser.attribute(uri_v0,"tentative",object_v1.tentative.toString());
+			}
 			
 			Iterator<OfficeElement>   itr = object_v1.getMembers();
 
