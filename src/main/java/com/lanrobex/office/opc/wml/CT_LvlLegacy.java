@@ -59,8 +59,8 @@ public class CT_LvlLegacy extends OfficeElement {
   
 	/**
 	 * Writes legacy, legacySpace and legacyIndent in that order before any child, because
-	 * attributes are only valid while the start tag is open. Each attribute must be non-null,
-	 * since it is converted with toString.
+	 * attributes are only valid while the start tag is open. Each attribute is written only
+	 * when non-null, since it is converted with toString.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
@@ -75,14 +75,17 @@ public class CT_LvlLegacy extends OfficeElement {
 			  			
 			
 
+			if (object_v1.legacy != null)
 			ser.attribute(uri_v0,"legacy",object_v1.legacy.toString());
 			  			
 			
 
+			if (object_v1.legacySpace != null)
 			ser.attribute(uri_v0,"legacySpace",object_v1.legacySpace.toString());
 			  			
 			
 
+			if (object_v1.legacyIndent != null)
 			ser.attribute(uri_v0,"legacyIndent",object_v1.legacyIndent.toString());
 			
 			Iterator<OfficeElement>   itr = object_v1.getMembers();
