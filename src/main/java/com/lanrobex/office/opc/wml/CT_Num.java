@@ -45,9 +45,9 @@ public class CT_Num extends OfficeElement{
 	  
 	  public boolean isValidateMember(OfficeElement element){
 	    Object elementClass = element.getClass();
-	    if (CT_DecimalNumber.class.isInstance(elementClass))
+	    if (CT_DecimalNumber.class.isInstance(element))
 	      return true;
-	    else if (CT_NumLvl.class.isInstance(elementClass))
+	    else if (CT_NumLvl.class.isInstance(element))
 	      return true;
 	    else
 	      return false;
