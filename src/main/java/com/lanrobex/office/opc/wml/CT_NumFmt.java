@@ -13,7 +13,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Number-format element with val and format attributes. Both are written unconditionally.
+ * Number-format element with val and format attributes. val is always written; format only when set.
  */
 @NotThreadSafe
 public class CT_NumFmt extends OfficeElement{
@@ -28,8 +28,8 @@ public class CT_NumFmt extends OfficeElement{
 	  List<OfficeElement> members;
 	  
 	   /**
-	    * Both attributes start null and must be set before serialize, including format even though
-	    * it is marked nullable.
+	    * Both attributes start null; val must be set before serialize, while format is optional
+	    * and is omitted when null.
 	    */
 	   public CT_NumFmt(){
 		  	this.format = null;
@@ -67,11 +67,14 @@ public class CT_NumFmt extends OfficeElement{
 	      String attrName = "val";
 	      String attrValue = numFmt.val.toString();
 	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      if (numFmt.format != null)
+	      {
 	      namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      attrName = "format";
-	      // A null format throws here, after val has already been written.
+	      // The optional format attribute is written only when set.
 	      attrValue = numFmt.format.toString();
 	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      }
 	      // Appended members are still written even though isValidateMember accepts none.
 	      Iterator memberIterator = numFmt.getMembers();
 	      while (memberIterator.hasNext())
