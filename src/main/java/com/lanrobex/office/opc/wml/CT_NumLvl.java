@@ -39,7 +39,7 @@ public class CT_NumLvl extends OfficeElement{
 	  
 	  public boolean isValidateMember(OfficeElement element)
 	  {
-	    Object elementClass = element.getClass();
+	    Object elementClass = element;
 	    if (CT_DecimalNumber.class.isInstance(elementClass))
 	      return true;
 	    else if (CT_Lvl.class.isInstance(elementClass))
