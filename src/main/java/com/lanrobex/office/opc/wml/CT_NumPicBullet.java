@@ -42,9 +42,9 @@ public class CT_NumPicBullet extends OfficeElement{
 	  
 	  public boolean isValidateMember(OfficeElement element){
 	    Object elementClass = element.getClass();
-	    if (CT_Picture.class.isInstance(elementClass))
+	    if (CT_Picture.class.isInstance(element))
 	      return true;
-	    if (CT_Drawing.class.isInstance(elementClass))
+	    if (CT_Drawing.class.isInstance(element))
 	      return true;
 	    else
 	      return false;
