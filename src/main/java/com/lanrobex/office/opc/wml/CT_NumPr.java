@@ -66,13 +66,13 @@ public class CT_NumPr extends OfficeElement{
 	  
 	  public boolean isValidateMember(OfficeElement element){
 	    Class elementClass = element.getClass();
-	    if (CT_DecimalNumber.class.isInstance(elementClass))
+	    if (CT_DecimalNumber.class.isInstance(element))
 	      return true;
-	    else if (CT_DecimalNumber.class.isInstance(elementClass))
+	    else if (CT_DecimalNumber.class.isInstance(element))
 	      return true;
-	    else if (CT_TrackChangeNumbering.class.isInstance(elementClass))
+	    else if (CT_TrackChangeNumbering.class.isInstance(element))
 	      return true;
-	    else if (CT_TrackChange.class.isInstance(elementClass))
+	    else if (CT_TrackChange.class.isInstance(element))
 	      return true;
 	    else
 	      return false;
