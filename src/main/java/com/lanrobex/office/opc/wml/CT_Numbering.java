@@ -43,7 +43,7 @@ public class CT_Numbering extends OfficeElement{
 	  }
 	  
 	  public boolean isValidateMember(OfficeElement element){
-	    Object elementClass = element.getClass();
+	    Object elementClass = element;
 	    if (CT_NumPicBullet.class.isInstance(elementClass))
 	      return true;
 	    else if (CT_AbstractNum.class.isInstance(elementClass))
