@@ -40,7 +40,7 @@ public class CT_Object extends OfficeElement{
 	  List<OfficeElement> members;
 	  
 	  /**
-	   * dxaOrig and dyaOrig are left at their default null, so callers must set both before
+	   * dxaOrig and dyaOrig are left at their default null; a null one is not written when
 	   * serializing.
 	   */
 	  public CT_Object(){
@@ -82,7 +82,7 @@ public class CT_Object extends OfficeElement{
 	  }
 	  
 	  public boolean isValidateMember(OfficeElement element){
-	    Object elementClass = element.getClass();
+	    Object elementClass = element;
 	    if (CT_Drawing.class.isInstance(elementClass)){
 	      return true;
 	    }else if (CT_Control.class.isInstance(elementClass)){
@@ -92,6 +92,8 @@ public class CT_Object extends OfficeElement{
 	    }else if (CT_ObjectEmbed.class.isInstance(elementClass)){
 	      return true;
 	    }else if (CT_Rel.class.isInstance(elementClass)){
+	      return true;
+	    }else if (CT_Shapetype.class.isInstance(elementClass)){
 	      return true;
 	    }else{
 	      return false;
@@ -110,14 +112,17 @@ public class CT_Object extends OfficeElement{
 	      serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 	      String namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      String attrName = "dxaOrig";
-	      // Both size attributes are written unconditionally. A null here throws after startTag
-	      // and leaves the element unclosed.
-	      String attrValue = object.dxaOrig.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      // Each size attribute is written only when it is set.
+	      String attrValue = object.dxaOrig;
+	      if (attrValue != null){
+	        serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      }
 	      namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      attrName = "dyaOrig";
-	      attrValue = object.dyaOrig.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      attrValue = object.dyaOrig;
+	      if (attrValue != null){
+	        serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      }
 	      
 	      // Children are written in append order, whatever typed field they were also stored in.
 	      Iterator memberIterator = object.getMembers();
