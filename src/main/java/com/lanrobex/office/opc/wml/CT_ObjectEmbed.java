@@ -13,7 +13,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Embedded OLE object reference. All five attributes are written every time serialize is called.
+ * Embedded OLE object reference. The id attribute is always written; the others only when set.
  */
 @NotThreadSafe
 public class CT_ObjectEmbed extends OfficeElement{
@@ -33,8 +33,8 @@ public class CT_ObjectEmbed extends OfficeElement{
 	 List<OfficeElement> members;
 	  
 	  /**
-	   * Every attribute starts null. Each one, including those marked nullable, must be set before
-	   * serialize.
+	   * Every attribute starts null. The id must be set before serialize; those marked nullable
+	   * may stay null.
 	   */
 	  public CT_ObjectEmbed(){
 	    this.drawAspect = null;
@@ -73,24 +73,37 @@ public class CT_ObjectEmbed extends OfficeElement{
 	      serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 	      String namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      String attrName = "drawAspect";
-	      String attrValue = objectEmbed.drawAspect.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      String attrValue;
+	      if (objectEmbed.drawAspect != null)
+	      {
+	        attrValue = objectEmbed.drawAspect.toString();
+	        serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      }
 	      namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
 	      attrName = "id";
 	      attrValue = objectEmbed.id.toString();
 	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
 	      namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      attrName = "progId";
-	      attrValue = objectEmbed.progId.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      if (objectEmbed.progId != null)
+	      {
+	        attrValue = objectEmbed.progId.toString();
+	        serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      }
 	      namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      attrName = "shapeId";
-	      attrValue = objectEmbed.shapeId.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      if (objectEmbed.shapeId != null)
+	      {
+	        attrValue = objectEmbed.shapeId.toString();
+	        serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      }
 	      namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      attrName = "fieldCodes";
-	      attrValue = objectEmbed.fieldCodes.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      if (objectEmbed.fieldCodes != null)
+	      {
+	        attrValue = objectEmbed.fieldCodes.toString();
+	        serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      }
 	      
 	      // Members are still written after the attributes, even though none are accepted.
 	      Iterator memberIterator = objectEmbed.getMembers();
