@@ -13,7 +13,7 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Linked OLE object reference, carrying seven attributes that are all written every time.
+ * Linked OLE object reference, carrying seven attributes; optional ones left null are not written.
  */
 @NotThreadSafe
 public class CT_ObjectLink extends OfficeElement{
@@ -37,8 +37,8 @@ public class CT_ObjectLink extends OfficeElement{
 	List<OfficeElement> members;
 	  
 	 /**
-	  * Every field starts null, and all seven must be assigned before serialize, whatever their
-	  * annotations say.
+	  * Every field starts null; id and updateMode must be assigned before serialize, while the
+	  * optional ones may stay null.
 	  */
 	 public CT_ObjectLink(){
 		this.drawAspect = null;
@@ -77,8 +77,8 @@ public class CT_ObjectLink extends OfficeElement{
 	      serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
  	      String namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      String attrName = "drawAspect";
-	      String attrValue = objectLink.drawAspect.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      String attrValue = objectLink.drawAspect == null ? null : objectLink.drawAspect.toString();
+	      if (attrValue != null) serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
 	      
 	      namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
 	      attrName = "id";
@@ -87,18 +87,18 @@ public class CT_ObjectLink extends OfficeElement{
 	      
 	      namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      attrName = "progId";
-	      attrValue = objectLink.progId.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      attrValue = objectLink.progId == null ? null : objectLink.progId.toString();
+	      if (attrValue != null) serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
 	      
 	      namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      attrName = "shapeId";
-	      attrValue = objectLink.shapeId.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      attrValue = objectLink.shapeId == null ? null : objectLink.shapeId.toString();
+	      if (attrValue != null) serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
 	      
 	      namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      attrName = "fieldCodes";
-	      attrValue = objectLink.fieldCodes.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      attrValue = objectLink.fieldCodes == null ? null : objectLink.fieldCodes.toString();
+	      if (attrValue != null) serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
 	      
 	      namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      attrName = "updateMode";
@@ -109,8 +109,8 @@ public class CT_ObjectLink extends OfficeElement{
 	      
 	      namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	      attrName = "lockedField";
-	      attrValue = objectLink.lockedField.toString();
-	      serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
+	      attrValue = objectLink.lockedField == null ? null : objectLink.lockedField.toString();
+	      if (attrValue != null) serializer.attribute((String)namespace, (String)attrName, (String)attrValue);
 	     
 	      // Members are written after all attributes, in insertion order.
 	      Iterator memberIterator = objectLink.getMembers();
