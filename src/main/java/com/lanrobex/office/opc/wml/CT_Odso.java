@@ -46,42 +46,42 @@ public class CT_Odso extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 		Class<CT_String> clazz1 = CT_String.class;
 		Class<? extends OfficeElement> clazz2 = member.getClass();
-		if (clazz1.isInstance(clazz2)) {
+		if (clazz1.isInstance(member)) {
 			return true;
 		} else {
 			Class<CT_String> clazz1_1 = CT_String.class;
 			Class<? extends OfficeElement> clazz2_1 = member.getClass();
-			if (clazz1_1.isInstance(clazz2_1)) {
+			if (clazz1_1.isInstance(member)) {
 				return true;
 			} else {
 				Class<CT_Rel> clazz1_2 = CT_Rel.class;
 				Class<? extends OfficeElement> clazz2_2 = member.getClass();
-				if (clazz1_2.isInstance(clazz2_2)) {
+				if (clazz1_2.isInstance(member)) {
 					return true;
 				} else {
 					Class<CT_DecimalNumber> clazz1_3 = CT_DecimalNumber.class;
 					Class<? extends OfficeElement> clazz2_3 = member.getClass();
-					if (clazz1_3.isInstance(clazz2_3)) {
+					if (clazz1_3.isInstance(member)) {
 						return true;
 					} else {
 						Class<CT_MailMergeSourceType> clazz1_4 = CT_MailMergeSourceType.class;
 						Class<? extends OfficeElement> clazz2_4 = member.getClass();
-						if (clazz1_4.isInstance(clazz2_4)) {
+						if (clazz1_4.isInstance(member)) {
 							return true;
 						} else {
 							Class<CT_OnOff> clazz1_5 = CT_OnOff.class;
 							Class<? extends OfficeElement> clazz2_5 = member.getClass();
-							if (clazz1_5.isInstance(clazz2_5)) {
+							if (clazz1_5.isInstance(member)) {
 								return true;
 							} else {
 								Class<CT_OdsoFieldMapData> clazz1_6 = CT_OdsoFieldMapData.class;
 								Class<? extends OfficeElement> clazz2_6 = member.getClass();
-								if (clazz1_6.isInstance(clazz2_6)) {
+								if (clazz1_6.isInstance(member)) {
 									return true;
 								} else {
 									Class<CT_Rel> clazz1_7 = CT_Rel.class;
 									Class<? extends OfficeElement> clazz2_7 = member.getClass();
-									if (clazz1_7.isInstance(clazz2_7)) {
+									if (clazz1_7.isInstance(member)) {
 										return true;
 									} else {
 										return false;
