@@ -42,32 +42,32 @@ public class CT_OdsoFieldMapData extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 		Class<CT_MailMergeOdsoFMDFieldType> clazz1 = CT_MailMergeOdsoFMDFieldType.class;
 		Class<? extends OfficeElement> clazz2 = member.getClass();
-		if (clazz1.isInstance(clazz2)) {
+		if (clazz1.isAssignableFrom(clazz2)) {
 			return true;
 		} else {
 			Class<CT_String> clazz1_1 = CT_String.class;
 			Class<? extends OfficeElement> clazz2_1 = member.getClass();
-			if (clazz1_1.isInstance(clazz2_1)) {
+			if (clazz1_1.isAssignableFrom(clazz2_1)) {
 				return true;
 			} else {
 				Class<CT_String> clazz1_2 = CT_String.class;
 				Class<? extends OfficeElement> clazz2_2 = member.getClass();
-				if (clazz1_2.isInstance(clazz2_2)) {
+				if (clazz1_2.isAssignableFrom(clazz2_2)) {
 					return true;
 				} else {
 					Class<CT_DecimalNumber> clazz1_3 = CT_DecimalNumber.class;
 					Class<? extends OfficeElement> clazz2_3 = member.getClass();
-					if (clazz1_3.isInstance(clazz2_3)) {
+					if (clazz1_3.isAssignableFrom(clazz2_3)) {
 						return true;
 					} else {
 						Class<CT_Lang> clazz1_4 = CT_Lang.class;
 						Class<? extends OfficeElement> clazz2_4 = member.getClass();
-						if (clazz1_4.isInstance(clazz2_4)) {
+						if (clazz1_4.isAssignableFrom(clazz2_4)) {
 							return true;
 						} else {
 							Class<CT_OnOff> clazz1_5 = CT_OnOff.class;
 							Class<? extends OfficeElement> clazz2_5 = member.getClass();
-							if (clazz1_5.isInstance(clazz2_5)) {
+							if (clazz1_5.isAssignableFrom(clazz2_5)) {
 								return true;
 							} else {
 								return false;
