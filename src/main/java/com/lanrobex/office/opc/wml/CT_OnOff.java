@@ -42,8 +42,8 @@ public class CT_OnOff extends OfficeElement {
 	}
 
 	/**
-	 * val must be non-null here. Otherwise toString throws after the start tag is written, and the
-	 * error is only printed.
+	 * val is optional; the val attribute is written only when val is set. Other errors are only
+	 * printed.
 	 */
 	@Override
 	public void serialize(OfficeElement src, XmlSerializer s, String tagName) {
@@ -51,7 +51,9 @@ public class CT_OnOff extends OfficeElement {
 			CT_OnOff formattedObj = (CT_OnOff) src;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// add attributes
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", formattedObj.val.toString());
+			if (formattedObj.val != null) {
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", formattedObj.val.toString());
+			}
 			// add elements
 			Iterator<OfficeElement> itr = formattedObj.getMembers();
 			while (itr.hasNext()) {
