@@ -39,8 +39,7 @@ public class CT_OptimizeForBrowser extends OfficeElement {
 	}
 
 	/**
-	 * val and target must both be non-null. A null in either throws after the start tag, and only
-	 * standard error reports it.
+	 * val and target are optional. A null in either leaves that attribute unwritten.
 	 */
 	@Override
 	public void serialize(OfficeElement src, XmlSerializer s, String tagName) {
@@ -48,9 +47,11 @@ public class CT_OptimizeForBrowser extends OfficeElement {
 			CT_OptimizeForBrowser formattedObj = (CT_OptimizeForBrowser) src;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// add attributes
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", formattedObj.val.toString());
-			// target is written after val. If val is null, target is never reached.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "target", formattedObj.target.toString());
+			if (formattedObj.val != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", formattedObj.val.toString());
+			// target is written after val. Each is written only when it is set.
+			if (formattedObj.target != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "target", formattedObj.target.toString());
 			// add elements
 			Iterator<OfficeElement> itr = formattedObj.getMembers();
 			while (itr.hasNext()) {
