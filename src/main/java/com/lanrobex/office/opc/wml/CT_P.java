@@ -239,177 +239,177 @@ public class CT_P extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 		Class<CT_PPr> clazz1 = CT_PPr.class;
 		Class<? extends OfficeElement> clazz2 = member.getClass();
-		if (clazz1.isInstance(clazz2)) {
+		if (clazz1.isAssignableFrom(clazz2)) {
 			return true;
 		} else {
 			Class<CT_CustomXmlRun> clazz1_1 = CT_CustomXmlRun.class;
 			Class<? extends OfficeElement> clazz2_1 = member.getClass();
-			if (clazz1_1.isInstance(clazz2_1)) {
+			if (clazz1_1.isAssignableFrom(clazz2_1)) {
 				return true;
 			} else {
 				Class<CT_SmartTagRun> clazz1_2 = CT_SmartTagRun.class;
 				Class<? extends OfficeElement> clazz2_2 = member.getClass();
-				if (clazz1_2.isInstance(clazz2_2)) {
+				if (clazz1_2.isAssignableFrom(clazz2_2)) {
 					return true;
 				} else {
 					Class<CT_SdtRun> clazz1_3 = CT_SdtRun.class;
 					Class<? extends OfficeElement> clazz2_3 = member.getClass();
-					if (clazz1_3.isInstance(clazz2_3)) {
+					if (clazz1_3.isAssignableFrom(clazz2_3)) {
 						return true;
 					} else {
 						Class<CT_DirContentRun> clazz1_4 = CT_DirContentRun.class;
 						Class<? extends OfficeElement> clazz2_4 = member.getClass();
-						if (clazz1_4.isInstance(clazz2_4)) {
+						if (clazz1_4.isAssignableFrom(clazz2_4)) {
 							return true;
 						} else {
 							Class<CT_BdoContentRun> clazz1_5 = CT_BdoContentRun.class;
 							Class<? extends OfficeElement> clazz2_5 = member.getClass();
-							if (clazz1_5.isInstance(clazz2_5)) {
+							if (clazz1_5.isAssignableFrom(clazz2_5)) {
 								return true;
 							} else {
 								Class<CT_R> clazz1_6 = CT_R.class;
 								Class<? extends OfficeElement> clazz2_6 = member.getClass();
-								if (clazz1_6.isInstance(clazz2_6)) {
+								if (clazz1_6.isAssignableFrom(clazz2_6)) {
 									return true;
 								} else {
 									Class<CT_ProofErr> clazz1_7 = CT_ProofErr.class;
 									Class<? extends OfficeElement> clazz2_7 = member.getClass();
-									if (clazz1_7.isInstance(clazz2_7)) {
+									if (clazz1_7.isAssignableFrom(clazz2_7)) {
 										return true;
 									} else {
 										Class<CT_PermStart> clazz1_8 = CT_PermStart.class;
 										Class<? extends OfficeElement> clazz2_8 = member.getClass();
-										if (clazz1_8.isInstance(clazz2_8)) {
+										if (clazz1_8.isAssignableFrom(clazz2_8)) {
 											return true;
 										} else {
 											Class<CT_Perm> clazz1_9 = CT_Perm.class;
 											Class<? extends OfficeElement> clazz2_9 = member.getClass();
-											if (clazz1_9.isInstance(clazz2_9)) {
+											if (clazz1_9.isAssignableFrom(clazz2_9)) {
 												return true;
 											} else {
 												Class<CT_Bookmark> clazz1_10 = CT_Bookmark.class;
 												Class<? extends OfficeElement> clazz2_10 = member.getClass();
-												if (clazz1_10.isInstance(clazz2_10)) {
+												if (clazz1_10.isAssignableFrom(clazz2_10)) {
 													return true;
 												} else {
 													Class<CT_MarkupRange> clazz1_11 = CT_MarkupRange.class;
 													Class<? extends OfficeElement> clazz2_11 = member.getClass();
-													if (clazz1_11.isInstance(clazz2_11)) {
+													if (clazz1_11.isAssignableFrom(clazz2_11)) {
 														return true;
 													} else {
 														Class<CT_MoveBookmark> clazz1_12 = CT_MoveBookmark.class;
 														Class<? extends OfficeElement> clazz2_12 = member.getClass();
-														if (clazz1_12.isInstance(clazz2_12)) {
+														if (clazz1_12.isAssignableFrom(clazz2_12)) {
 															return true;
 														} else {
 															Class<CT_MarkupRange> clazz1_13 = CT_MarkupRange.class;
 															Class<? extends OfficeElement> clazz2_13 = member.getClass();
-															if (clazz1_13.isInstance(clazz2_13)) {
+															if (clazz1_13.isAssignableFrom(clazz2_13)) {
 																return true;
 															} else {
 																Class<CT_MoveBookmark> clazz1_14 = CT_MoveBookmark.class;
 																Class<? extends OfficeElement> clazz2_14 = member.getClass();
-																if (clazz1_14.isInstance(clazz2_14)) {
+																if (clazz1_14.isAssignableFrom(clazz2_14)) {
 																	return true;
 																} else {
 																	Class<CT_MarkupRange> clazz1_15 = CT_MarkupRange.class;
 																	Class<? extends OfficeElement> clazz2_15 = member.getClass();
-																	if (clazz1_15.isInstance(clazz2_15)) {
+																	if (clazz1_15.isAssignableFrom(clazz2_15)) {
 																		return true;
 																	} else {
 																		Class<CT_MarkupRange> clazz1_16 = CT_MarkupRange.class;
 																		Class<? extends OfficeElement> clazz2_16 = member.getClass();
-																		if (clazz1_16.isInstance(clazz2_16)) {
+																		if (clazz1_16.isAssignableFrom(clazz2_16)) {
 																			return true;
 																		} else {
 																			Class<CT_MarkupRange> clazz1_17 = CT_MarkupRange.class;
 																			Class<? extends OfficeElement> clazz2_17 = member.getClass();
-																			if (clazz1_17.isInstance(clazz2_17)) {
+																			if (clazz1_17.isAssignableFrom(clazz2_17)) {
 																				return true;
 																			} else {
 																				Class<CT_TrackChange> clazz1_18 = CT_TrackChange.class;
 																				Class<? extends OfficeElement> clazz2_18 = member.getClass();
-																				if (clazz1_18.isInstance(clazz2_18)) {
+																				if (clazz1_18.isAssignableFrom(clazz2_18)) {
 																					return true;
 																				} else {
 																					Class<CT_Markup> clazz1_19 = CT_Markup.class;
 																					Class<? extends OfficeElement> clazz2_19 = member.getClass();
-																					if (clazz1_19.isInstance(clazz2_19)) {
+																					if (clazz1_19.isAssignableFrom(clazz2_19)) {
 																						return true;
 																					} else {
 																						Class<CT_TrackChange> clazz1_20 = CT_TrackChange.class;
 																						Class<? extends OfficeElement> clazz2_20 = member.getClass();
-																						if (clazz1_20.isInstance(clazz2_20)) {
+																						if (clazz1_20.isAssignableFrom(clazz2_20)) {
 																							return true;
 																						} else {
 																							Class<CT_Markup> clazz1_21 = CT_Markup.class;
 																							Class<? extends OfficeElement> clazz2_21 = member.getClass();
-																							if (clazz1_21.isInstance(clazz2_21)) {
+																							if (clazz1_21.isAssignableFrom(clazz2_21)) {
 																								return true;
 																							} else {
 																								Class<CT_TrackChange> clazz1_22 = CT_TrackChange.class;
 																								Class<? extends OfficeElement> clazz2_22 = member.getClass();
-																								if (clazz1_22.isInstance(clazz2_22)) {
+																								if (clazz1_22.isAssignableFrom(clazz2_22)) {
 																									return true;
 																								} else {
 																									Class<CT_Markup> clazz1_23 = CT_Markup.class;
 																									Class<? extends OfficeElement> clazz2_23 = member.getClass();
-																									if (clazz1_23.isInstance(clazz2_23)) {
+																									if (clazz1_23.isAssignableFrom(clazz2_23)) {
 																										return true;
 																									} else {
 																										Class<CT_TrackChange> clazz1_24 = CT_TrackChange.class;
 																										Class<? extends OfficeElement> clazz2_24 = member.getClass();
-																										if (clazz1_24.isInstance(clazz2_24)) {
+																										if (clazz1_24.isAssignableFrom(clazz2_24)) {
 																											return true;
 																										} else {
 																											Class<CT_Markup> clazz1_25 = CT_Markup.class;
 																											Class<? extends OfficeElement> clazz2_25 = member.getClass();
-																											if (clazz1_25.isInstance(clazz2_25)) {
+																											if (clazz1_25.isAssignableFrom(clazz2_25)) {
 																												return true;
 																											} else {
 																												Class<CT_RunTrackChange> clazz1_26 = CT_RunTrackChange.class;
 																												Class<? extends OfficeElement> clazz2_26 = member.getClass();
-																												if (clazz1_26.isInstance(clazz2_26)) {
+																												if (clazz1_26.isAssignableFrom(clazz2_26)) {
 																													return true;
 																												} else {
 																													Class<CT_RunTrackChange> clazz1_27 = CT_RunTrackChange.class;
 																													Class<? extends OfficeElement> clazz2_27 = member.getClass();
-																													if (clazz1_27.isInstance(clazz2_27)) {
+																													if (clazz1_27.isAssignableFrom(clazz2_27)) {
 																														return true;
 																													} else {
 																														Class<CT_RunTrackChange> clazz1_28 = CT_RunTrackChange.class;
 																														Class<? extends OfficeElement> clazz2_28 = member.getClass();
-																														if (clazz1_28.isInstance(clazz2_28)) {
+																														if (clazz1_28.isAssignableFrom(clazz2_28)) {
 																															return true;
 																														} else {
 																															Class<CT_RunTrackChange> clazz1_29 = CT_RunTrackChange.class;
 																															Class<? extends OfficeElement> clazz2_29 = member.getClass();
-																															if (clazz1_29.isInstance(clazz2_29)) {
+																															if (clazz1_29.isAssignableFrom(clazz2_29)) {
 																																return true;
 																															} else {
 																																Class<CT_OMathPara> clazz1_30 = CT_OMathPara.class;
 																																Class<? extends OfficeElement> clazz2_30 = member.getClass();
-																																if (clazz1_30.isInstance(clazz2_30)) {
+																																if (clazz1_30.isAssignableFrom(clazz2_30)) {
 																																	return true;
 																																} else {
 																																	Class<CT_OMath> clazz1_31 = CT_OMath.class;
 																																	Class<? extends OfficeElement> clazz2_31 = member.getClass();
-																																	if (clazz1_31.isInstance(clazz2_31)) {
+																																	if (clazz1_31.isAssignableFrom(clazz2_31)) {
 																																		return true;
 																																	} else {
 																																		Class<CT_SimpleField> clazz1_32 = CT_SimpleField.class;
 																																		Class<? extends OfficeElement> clazz2_32 = member.getClass();
-																																		if (clazz1_32.isInstance(clazz2_32)) {
+																																		if (clazz1_32.isAssignableFrom(clazz2_32)) {
 																																			return true;
 																																		} else {
 																																			Class<CT_Hyperlink> clazz1_33 = CT_Hyperlink.class;
 																																			Class<? extends OfficeElement> clazz2_33 = member.getClass();
-																																			if (clazz1_33.isInstance(clazz2_33)) {
+																																			if (clazz1_33.isAssignableFrom(clazz2_33)) {
 																																				return true;
 																																			} else {
 																																				Class<CT_Rel> clazz1_34 = CT_Rel.class;
 																																				Class<? extends OfficeElement> clazz2_34 = member.getClass();
-																																				if (clazz1_34.isInstance(clazz2_34)) {
+																																				if (clazz1_34.isAssignableFrom(clazz2_34)) {
 																																					return true;
 																																				} else {
 																																					return false;
@@ -451,8 +451,7 @@ public class CT_P extends OfficeElement {
 	}
 
 	/**
-	 * src must be a CT_P. All five rsid attributes must be non-null. The first null one throws
-	 * after the start tag, and the children are then never written.
+	 * src must be a CT_P. An rsid attribute that is null is left out of the output.
 	 */
 	@Override
 	public void serialize(OfficeElement src, XmlSerializer s, String tagName) {
@@ -460,11 +459,11 @@ public class CT_P extends OfficeElement {
 			CT_P formattedObj = (CT_P) src;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// add attributes
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidRPr", formattedObj.rsidRPr.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidR", formattedObj.rsidR.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidDel", formattedObj.rsidDel.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidP", formattedObj.rsidP.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidRDefault", formattedObj.rsidRDefault.toString());
+			if (formattedObj.rsidRPr != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidRPr", formattedObj.rsidRPr.toString());
+			if (formattedObj.rsidR != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidR", formattedObj.rsidR.toString());
+			if (formattedObj.rsidDel != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidDel", formattedObj.rsidDel.toString());
+			if (formattedObj.rsidP != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidP", formattedObj.rsidP.toString());
+			if (formattedObj.rsidRDefault != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidRDefault", formattedObj.rsidRDefault.toString());
 			// add elements
 			Iterator<OfficeElement> itr = formattedObj.getMembers();
 			// Children are written from members in appended order, so mixed runs, bookmarks and
@@ -477,6 +476,7 @@ public class CT_P extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_P");
 			System.err.println(e);
+			throw new IllegalStateException("CT_P", e);
 		}
 	}
 }
