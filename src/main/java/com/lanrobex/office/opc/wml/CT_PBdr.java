@@ -72,32 +72,32 @@ public class CT_PBdr extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 		Class<CT_Border> clazz1 = CT_Border.class;
 		Class<? extends OfficeElement> clazz2 = member.getClass();
-		if (clazz1.isInstance(clazz2)) {
+		if (clazz1.isInstance(member)) {
 			return true;
 		} else {
 			Class<CT_Border> clazz1_1 = CT_Border.class;
 			Class<? extends OfficeElement> clazz2_1 = member.getClass();
-			if (clazz1_1.isInstance(clazz2_1)) {
+			if (clazz1_1.isInstance(member)) {
 				return true;
 			} else {
 				Class<CT_Border> clazz1_2 = CT_Border.class;
 				Class<? extends OfficeElement> clazz2_2 = member.getClass();
-				if (clazz1_2.isInstance(clazz2_2)) {
+				if (clazz1_2.isInstance(member)) {
 					return true;
 				} else {
 					Class<CT_Border> clazz1_3 = CT_Border.class;
 					Class<? extends OfficeElement> clazz2_3 = member.getClass();
-					if (clazz1_3.isInstance(clazz2_3)) {
+					if (clazz1_3.isInstance(member)) {
 						return true;
 					} else {
 						Class<CT_Border> clazz1_4 = CT_Border.class;
 						Class<? extends OfficeElement> clazz2_4 = member.getClass();
-						if (clazz1_4.isInstance(clazz2_4)) {
+						if (clazz1_4.isInstance(member)) {
 							return true;
 						} else {
 							Class<CT_Border> clazz1_5 = CT_Border.class;
 							Class<? extends OfficeElement> clazz2_5 = member.getClass();
-							if (clazz1_5.isInstance(clazz2_5)) {
+							if (clazz1_5.isInstance(member)) {
 								return true;
 							} else {
 								return false;
