@@ -39,7 +39,7 @@ public class CT_PPrChange extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 		Class<?> memberClass = member.getClass();
 
-		if (CT_PPrBase.class.isInstance(memberClass)) return true;
+		if (CT_PPrBase.class.isAssignableFrom(memberClass)) return true;
 
 		return false;
 	}
