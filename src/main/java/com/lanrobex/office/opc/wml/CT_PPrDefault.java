@@ -37,7 +37,7 @@ public class CT_PPrDefault extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 		Class<?> memberClass = member.getClass();
 
-		if (CT_PPrGeneral.class.isInstance(memberClass)) return true;
+		if (CT_PPrGeneral.class.isInstance(member)) return true;
 
 		return false;
 	}
