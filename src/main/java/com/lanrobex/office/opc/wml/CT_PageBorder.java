@@ -76,18 +76,17 @@ public class CT_PageBorder extends OfficeElement
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",tagName);
 
 			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",src.val.toString());
-			// Every nullable attribute is written without a null check; the first null one throws,
-			// and the output stops after the attributes already written.
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color",src.color.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor",src.themeColor.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint",src.themeTint.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade",src.themeShade.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz",src.sz.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space",src.space.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow",src.shadow.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame",src.frame.toString());
+			// Each nullable attribute is written only when it is set.
+			if (src.color != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color",src.color.toString());
+			if (src.themeColor != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor",src.themeColor.toString());
+			if (src.themeTint != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint",src.themeTint.toString());
+			if (src.themeShade != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade",src.themeShade.toString());
+			if (src.sz != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz",src.sz.toString());
+			if (src.space != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space",src.space.toString());
+			if (src.shadow != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow",src.shadow.toString());
+			if (src.frame != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame",src.frame.toString());
 			// the id attribute belongs to the relationships namespace
-			xs.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id",src.id.toString());
+			if (src.id != null) xs.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id",src.id.toString());
 
 			
 			// Children appended through appendMember follow the attributes, in insertion order.
