@@ -72,15 +72,14 @@ public class CT_PageBorders extends OfficeElement
 	
 	public boolean isValidateMember(final OfficeElement element)
 	{
-		// These checks pass a Class object to isInstance, so their result does not depend on which
-		// element was given.
-		if(CT_TopPageBorder.class.isInstance(element.getClass()))
+		// These checks test the given element against each accepted side type.
+		if(CT_TopPageBorder.class.isInstance(element))
 			return true;
-		if(CT_PageBorder.class.isInstance(element.getClass()))
+		if(CT_PageBorder.class.isInstance(element))
 			return true;
-		if(CT_BottomPageBorder.class.isInstance(element.getClass()))
+		if(CT_BottomPageBorder.class.isInstance(element))
 			return true;
-		if(CT_PageBorder.class.isInstance(element.getClass()))
+		if(CT_PageBorder.class.isInstance(element))
 			return true;
 		return false;
 	}
@@ -94,11 +93,13 @@ public class CT_PageBorders extends OfficeElement
 					
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",tagName);
 
-			// The nullable attributes are written without null checks, so a null value throws and
-			// is swallowed below.
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "zOrder",src.zOrder.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "display",src.display.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "offsetFrom",src.offsetFrom.toString());
+			// The nullable attributes are written only when they are set.
+			if (src.zOrder != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "zOrder",src.zOrder.toString());
+			if (src.display != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "display",src.display.toString());
+			if (src.offsetFrom != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "offsetFrom",src.offsetFrom.toString());
 
 			
 			Iterator<OfficeElement> iter = src.getMembers();
