@@ -90,9 +90,10 @@ public class CT_PageMar extends OfficeElement
 
 		}
 		catch (Exception e){
-			// Errors are printed to stderr only; the caller keeps going with partial output.
+			// Errors are printed to stderr and then passed on to the caller.
 			System.err.println("CT_PageMar");
 			System.err.println(e);
+			throw new IllegalStateException("CT_PageMar", e);
 		}
 	
 	}
