@@ -63,13 +63,12 @@ public class CT_PageNumber extends OfficeElement
 					
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",tagName);
 
-			// Every attribute is written unconditionally, so leaving a nullable field unset makes
-			// the write fail at that field.
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fmt",src.fmt.toString());
+			// Each attribute is written only when its nullable field is set.
+			if (src.fmt != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fmt",src.fmt.toString());
 			// The BigInteger values are written using their decimal toString form.
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start",src.start.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapStyle",src.chapStyle.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapSep",src.chapSep.toString());
+			if (src.start != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start",src.start.toString());
+			if (src.chapStyle != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapStyle",src.chapStyle.toString());
+			if (src.chapSep != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapSep",src.chapSep.toString());
 
 			
 			Iterator<OfficeElement> iter = src.getMembers();
