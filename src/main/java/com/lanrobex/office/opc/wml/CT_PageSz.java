@@ -63,12 +63,11 @@ public class CT_PageSz extends OfficeElement
 					
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",tagName);
 
-			// Width is written before height; a null in any of the four fields throws and the
-			// caller only sees stderr output.
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w",src.w.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "h",src.h.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "orient",src.orient.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "code",src.code.toString());
+			// Width is written before height; a null field is omitted from the output.
+			if (src.w != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w",src.w.toString());
+			if (src.h != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "h",src.h.toString());
+			if (src.orient != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "orient",src.orient.toString());
+			if (src.code != null) xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "code",src.code.toString());
 
 			
 			Iterator<OfficeElement> iter = src.getMembers();
