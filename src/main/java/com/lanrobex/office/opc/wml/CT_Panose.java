@@ -55,7 +55,7 @@ public class CT_Panose extends OfficeElement
 					
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",tagName);
 
-			// A null val throws here, the catch swallows it, and the start tag stays open.
+			// A null val throws here and the failure is passed on to the caller.
 			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",src.val.toString());
 
 			
@@ -71,9 +71,10 @@ public class CT_Panose extends OfficeElement
 
 		}
 		catch (Exception e){
-			// Failure is reported only on stderr.
+			// Failure is reported on stderr and rethrown.
 			System.err.println("CT_Panose");
 			System.err.println(e);
+			throw new IllegalStateException("CT_Panose", e);
 		}
 	
 	}
