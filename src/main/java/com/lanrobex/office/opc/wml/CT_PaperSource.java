@@ -59,10 +59,11 @@ public class CT_PaperSource extends OfficeElement
 					
 			xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",tagName);
 
-			// Both attributes are written without null checks, so an unset first or other stops
-			// the write.
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "first",src.first.toString());
-			xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "other",src.other.toString());
+			// Each attribute is written only when it is set.
+			if (src.first != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "first",src.first.toString());
+			if (src.other != null)
+				xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "other",src.other.toString());
 
 			
 			Iterator<OfficeElement> iter = src.getMembers();
