@@ -302,7 +302,7 @@ public class CT_ParaRPr extends OfficeElement
 	}
 	
 	public boolean isValidateMember(OfficeElement element) {
-		Class<?> clazz = element.getClass();
+		Object clazz = element;
 		if(CT_TrackChange.class.isInstance(clazz))
 		{
 			return true;
