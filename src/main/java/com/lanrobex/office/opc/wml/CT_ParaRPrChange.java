@@ -50,7 +50,7 @@ public class CT_ParaRPrChange extends OfficeElement
 	
 	public boolean isValidateMember(OfficeElement element) {
 		Class<?> clazz = element.getClass();
-		if(CT_ParaRPrOriginal.class.isInstance(clazz))
+		if(CT_ParaRPrOriginal.class.isInstance(element))
 		{
 			return true;
 		}
