@@ -290,7 +290,7 @@ public class CT_ParaRPrOriginal extends OfficeElement
 	}
 	
 	public boolean isValidateMember(OfficeElement element) {
-		Class<?> clazz = element.getClass();
+		OfficeElement clazz = element;
 		if(CT_TrackChange.class.isInstance(clazz))
 		{
 			return true;
