@@ -71,7 +71,7 @@ public class CT_Perm extends OfficeElement {
 	public void serialize(final OfficeElement o, XmlSerializer s, String tag) {
 		try {
 			// The cast assumes o is a CT_Perm; any other type throws ClassCastException, which the
-			// catch below swallows, so nothing is written.
+			// catch below passes on to the caller, so nothing is written.
 			CT_Perm ct = (CT_Perm) o;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);			
 			// id must be set before serializing; a null id throws here after the start tag is
@@ -94,10 +94,10 @@ public class CT_Perm extends OfficeElement {
 			
 
 		} catch (Exception e) {
-			// Errors are only printed, never rethrown, so callers cannot tell a failed write from
-			// a good one.
+			// Errors are printed and rethrown, so callers can tell a failed write from a good one.
 			System.err.println("CT_Perm");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 		
 	}
