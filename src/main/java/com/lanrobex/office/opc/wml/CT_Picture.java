@@ -67,12 +67,12 @@ public class CT_Picture extends OfficeElement {
 	 */
 	public boolean isValidateMember(OfficeElement o) {
 		Class<?> type = o.getClass();
-		// The check tests the Class object itself, not o, so it never matches and this method
-		// always returns false.
-		if (CT_Rel.class.isInstance(type)) {
+		// The check tests o itself, so movie and control members are accepted and all others
+		// are rejected.
+		if (CT_Rel.class.isInstance(o)) {
 			return true;
 		}
-		if (CT_Control.class.isInstance(type)) {
+		if (CT_Control.class.isInstance(o)) {
 			return true;
 		}
 		return false;
