@@ -52,9 +52,8 @@ public class CT_Placeholder extends OfficeElement {
 	 */
 	public boolean isValidateMember(OfficeElement o) {
 		Class<?> type = o.getClass();
-		// Tests the Class object rather than o, so it is never true and the method always returns
-		// false.
-		if (CT_String.class.isInstance(type)) {
+		// Accepts CT_String members; any other member is rejected.
+		if (CT_String.class.isInstance(o)) {
 			return true;
 		}
 		
