@@ -65,7 +65,7 @@ public class CT_ProofErr extends OfficeElement {
 	@Override
 	public void serialize(final OfficeElement o, XmlSerializer s, String tag) {
 		try {
-			// A non-CT_ProofErr argument fails this cast and is silently handled by the catch.
+			// A non-CT_ProofErr argument fails this cast and is reported by the catch.
 			CT_ProofErr ct = (CT_ProofErr) o;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);			
 			// type is required; a null type throws here, after startTag, leaving the element
@@ -83,9 +83,10 @@ public class CT_ProofErr extends OfficeElement {
 			
 
 		} catch (Exception e) {
-			// Errors are only logged to stderr and never rethrown.
+			// Errors are logged to stderr and rethrown to the caller.
 			System.err.println("CT_ProofErr");
 			System.err.println(e);
+			throw new IllegalStateException("CT_ProofErr serialization failed", e);
 		}
 		
 	}
