@@ -343,139 +343,139 @@ public class CT_R extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 
 		Class<CT_RPr> member_CT_RPr = CT_RPr.class;
-		if (member_CT_RPr.isInstance(member.getClass())) {
+		if (member_CT_RPr.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Br.class.isInstance(member.getClass())) {
+		if (CT_Br.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Text.class.isInstance(member.getClass())) {
+		if (CT_Text.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Rel.class.isInstance(member.getClass())) {
+		if (CT_Rel.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Text.class.isInstance(member.getClass())) {
+		if (CT_Text.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Text.class.isInstance(member.getClass())) {
+		if (CT_Text.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Text.class.isInstance(member.getClass())) {
+		if (CT_Text.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Sym.class.isInstance(member.getClass())) {
+		if (CT_Sym.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Object.class.isInstance(member.getClass())) {
+		if (CT_Object.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Picture.class.isInstance(member.getClass())) {
+		if (CT_Picture.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_FldChar.class.isInstance(member.getClass())) {
+		if (CT_FldChar.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Ruby.class.isInstance(member.getClass())) {
+		if (CT_Ruby.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_FtnEdnRef.class.isInstance(member.getClass())) {
+		if (CT_FtnEdnRef.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_FtnEdnRef.class.isInstance(member.getClass())) {
+		if (CT_FtnEdnRef.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Markup.class.isInstance(member.getClass())) {
+		if (CT_Markup.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Drawing.class.isInstance(member.getClass())) {
+		if (CT_Drawing.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_PTab.class.isInstance(member.getClass())) {
+		if (CT_PTab.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Empty.class.isInstance(member.getClass())) {
+		if (CT_Empty.class.isInstance(member)) {
 			return true;
 		}
 
