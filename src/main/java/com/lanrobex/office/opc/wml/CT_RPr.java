@@ -302,167 +302,167 @@ public class CT_RPr extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 
 		Class<CT_String> member_CT_String = CT_String.class;
-		if(member_CT_String.isInstance(member.getClass())){
+		if(member_CT_String.isInstance(member)){
 			return true;
 		}
 
-		if (CT_Fonts.class.isInstance(member.getClass())) {
+		if (CT_Fonts.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Color.class.isInstance(member.getClass())) {
+		if (CT_Color.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_SignedTwipsMeasure.class.isInstance(member.getClass())) {
+		if (CT_SignedTwipsMeasure.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_TextScale.class.isInstance(member.getClass())) {
+		if (CT_TextScale.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_HpsMeasure.class.isInstance(member.getClass())) {
+		if (CT_HpsMeasure.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_SignedHpsMeasure.class.isInstance(member.getClass())) {
+		if (CT_SignedHpsMeasure.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_HpsMeasure.class.isInstance(member.getClass())) {
+		if (CT_HpsMeasure.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_HpsMeasure.class.isInstance(member.getClass())) {
+		if (CT_HpsMeasure.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Highlight.class.isInstance(member.getClass())) {
+		if (CT_Highlight.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Underline.class.isInstance(member.getClass())) {
+		if (CT_Underline.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_TextEffect.class.isInstance(member.getClass())) {
+		if (CT_TextEffect.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Border.class.isInstance(member.getClass())) {
+		if (CT_Border.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Shd.class.isInstance(member.getClass())) {
+		if (CT_Shd.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_FitText.class.isInstance(member.getClass())) {
+		if (CT_FitText.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_VerticalAlignRun.class.isInstance(member.getClass())) {
+		if (CT_VerticalAlignRun.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Em.class.isInstance(member.getClass())) {
+		if (CT_Em.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_Language.class.isInstance(member.getClass())) {
+		if (CT_Language.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_EastAsianLayout.class.isInstance(member.getClass())) {
+		if (CT_EastAsianLayout.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
 
-		if (CT_RPrChange.class.isInstance(member.getClass())) {
+		if (CT_RPrChange.class.isInstance(member)) {
 			return true;
 		}
 
