@@ -68,7 +68,7 @@ public class CT_RPrChange extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement member) {
 
-		if (CT_RPrOriginal.class.isInstance(member.getClass())) {
+		if (CT_RPrOriginal.class.isInstance(member)) {
 			return true;
 		}
 
