@@ -46,7 +46,7 @@ public class CT_RPrDefault extends OfficeElement {
 
 	public boolean isValidateMember(OfficeElement member) {
 
-		if (CT_RPr.class.isInstance(member.getClass())) {
+		if (CT_RPr.class.isInstance(member)) {
 			return true;
 		}
 
