@@ -67,10 +67,11 @@ public class CT_Rel extends OfficeElement
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagname);
 		}
 		catch(Exception e){
-			// Errors are printed and not rethrown, so a partly written element can be left in the
-			// output.
+			// Errors are printed and rethrown, so callers know a partly written element can be left
+			// in the output.
 			System.err.println("CT_Rel");
 			System.err.println(e);
+			throw new RuntimeException("CT_Rel", e);
 		}
 	
 	}
