@@ -284,12 +284,11 @@ this.moveTo.add(tag);
     	
     }
     /**
-     * Each check passes the Class object, not the member, to isInstance. A Class is an instance of
-     * none of these types, so this method returns false for every input. A null member throws
-     * NullPointerException at getClass.
+     * Each check passes the member to isInstance, so this method returns true for a member of any
+     * listed type and false otherwise. A null member returns false.
      */
     public boolean isValidateMember(OfficeElement member){
-    	Class clazz = member.getClass();
+    	OfficeElement clazz = member;
     	if(CT_TblPrEx.class.isInstance(clazz)){
 return true;
 }
