@@ -233,33 +233,32 @@ this.moveTo.add(tag);
     	this.members.add(member);
     }
     /**
-     * As in CT_Row, isInstance is given a Class object, so every check fails and the method always
-     * returns false.
+     * Returns true if the member is an instance of one of the accepted row content types.
      */
     public boolean isValidateMember(OfficeElement member){
     	Class clazz = member.getClass();
-    	if(CT_Row.class.isInstance(clazz)){
+    	if(CT_Row.class.isInstance(member)){
 return true;
 }
-if(CT_CustomXmlRow.class.isInstance(clazz)){
+if(CT_CustomXmlRow.class.isInstance(member)){
 return true;
 }
-if(CT_SdtRow.class.isInstance(clazz)){
+if(CT_SdtRow.class.isInstance(member)){
 return true;
 }
-if(CT_Bookmark.class.isInstance(clazz)){
+if(CT_Bookmark.class.isInstance(member)){
 return true;
 }
-if(CT_MarkupRange.class.isInstance(clazz)){
+if(CT_MarkupRange.class.isInstance(member)){
 return true;
 }
-if(CT_MoveBookmark.class.isInstance(clazz)){
+if(CT_MoveBookmark.class.isInstance(member)){
 return true;
 }
-if(CT_TrackChange.class.isInstance(clazz)){
+if(CT_TrackChange.class.isInstance(member)){
 return true;
 }
-if(CT_Markup.class.isInstance(clazz)){
+if(CT_Markup.class.isInstance(member)){
 return true;
 }
     	return false;
