@@ -61,17 +61,17 @@ this.rubyBase = tag;
     	
     }
     /**
-     * A Class object is passed to isInstance, so this always returns false.
+     * Returns true when the member is a ruby property or ruby content element.
      */
     public boolean isValidateMember(OfficeElement member){
     	Class clazz = member.getClass();
-    	if(CT_RubyPr.class.isInstance(clazz)){
+    	if(CT_RubyPr.class.isInstance(member)){
 return true;
 }
-if(CT_RubyContent.class.isInstance(clazz)){
+if(CT_RubyContent.class.isInstance(member)){
 return true;
 }
-if(CT_RubyContent.class.isInstance(clazz)){
+if(CT_RubyContent.class.isInstance(member)){
 return true;
 }
     	return false;
