@@ -51,14 +51,13 @@ public class CT_RubyContent extends OfficeElement {
 	public List<CT_OMathPara> oMathPara= new ArrayList<CT_OMathPara>();
 	public List<CT_OMath> oMath= new ArrayList<CT_OMath>();
 	    
-	// Tests the element's Class object, not the element itself.
+	// Tests whether the element is one of the allowed child types.
 	public boolean isValidateMember(OfficeElement m) 
 	{
 		
-		// Each isInstance check below receives a Class object, so it is true only when the listed
-		// type is assignable from Class itself; for these element types that never holds, and the
-		// method returns false for every element.
-		Class<?> mm=m.getClass();
+		// Each isInstance check below receives the element itself, so it is true when the
+		// element is an instance of the listed type.
+		OfficeElement mm=m;
 		if (CT_R.class.isInstance(mm)) return true;
 		if (CT_ProofErr.class.isInstance(mm)) return true;
 		if (CT_PermStart.class.isInstance(mm)) return true;
