@@ -29,19 +29,18 @@ public class CT_RubyPr extends OfficeElement {
 	public CT_Lang lid;
 	public CT_OnOff dirty;
 
-	// Tests the element's Class object, not the element itself.
+	// Tests the element itself against the allowed member types.
 	public boolean isValidateMember(OfficeElement m) 
 	{
 		
-		// As in CT_RubyContent, the checks test a Class object against element types, so none of
-		// them matches.
+		// The checks test the element against each allowed element type.
 		Class<?> mm=m.getClass();
-		if (CT_RubyAlign.class.isInstance(mm)) return true;
-		if (CT_HpsMeasure.class.isInstance(mm)) return true;
-		if (CT_HpsMeasure.class.isInstance(mm)) return true;
-		if (CT_HpsMeasure.class.isInstance(mm)) return true;
-		if (CT_Lang.class.isInstance(mm)) return true;
-		if (CT_OnOff.class.isInstance(mm)) return true;
+		if (CT_RubyAlign.class.isInstance(m)) return true;
+		if (CT_HpsMeasure.class.isInstance(m)) return true;
+		if (CT_HpsMeasure.class.isInstance(m)) return true;
+		if (CT_HpsMeasure.class.isInstance(m)) return true;
+		if (CT_Lang.class.isInstance(m)) return true;
+		if (CT_OnOff.class.isInstance(m)) return true;
 		return false;
 	}
 	
