@@ -545,8 +545,8 @@ public class CT_RunTrackChange extends OfficeElement {
     public List<com.lanrobex.office.opc.officeDocument.math.CT_R> r2 = new ArrayList<com.lanrobex.office.opc.officeDocument.math.CT_R>();
 
     /**
-     * thisWB must be a CT_RunTrackChange or the cast fails. Any exception is only printed to
-     * stderr, so the writer may be left with an unclosed start tag.
+     * thisWB must be a CT_RunTrackChange or the cast fails. Any exception is printed to stderr and
+     * rethrown unchecked, since the writer may be left with an unclosed start tag.
      */
     @Override
     public void serialize(OfficeElement thisWB, XmlSerializer writer,
@@ -582,6 +582,7 @@ public class CT_RunTrackChange extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_RunTrackChange");
             System.err.println(e);
+            throw new IllegalStateException("CT_RunTrackChange", e);
         }
     }
 }
