@@ -49,8 +49,8 @@ public class CT_SaveThroughXslt extends OfficeElement {
     @Override
     public void serialize(OfficeElement thisWB, XmlSerializer writer,
                           String NAME) {
-        // On failure the error is only printed to stderr, and the output may be left partly
-        // written.
+        // On failure the error is printed to stderr and rethrown, and the output may be left
+        // partly written.
         try {
             CT_SaveThroughXslt tempThisWB = (CT_SaveThroughXslt) thisWB;
             writer.startTag(
@@ -81,6 +81,7 @@ public class CT_SaveThroughXslt extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_SaveThroughXslt");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
