@@ -76,7 +76,7 @@ public class CT_SdtBlock extends OfficeElement {
     @Override
     public void serialize(OfficeElement thisWB, XmlSerializer writer,
                           String NAME) {
-        // Any exception is only printed to stderr, so the writer may be left with an unclosed tag.
+        // Any exception is passed on to the caller, since the writer may be left with an unclosed tag.
         try {
             CT_SdtBlock tempThisWB = (CT_SdtBlock) thisWB;
             writer.startTag(
@@ -94,6 +94,7 @@ public class CT_SdtBlock extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_SdtBlock");
             System.err.println(e);
+            throw new RuntimeException("CT_SdtBlock", e);
         }
     }
 }
