@@ -76,7 +76,7 @@ public class CT_SdtCell extends OfficeElement {
     @Override
     public void serialize(OfficeElement thisWB, XmlSerializer writer,
                           String NAME) {
-        // Any exception is only printed to stderr, so the writer may be left with an unclosed tag.
+        // Any exception is printed to stderr and rethrown unchecked; the writer may be left with an unclosed tag.
         try {
             CT_SdtCell tempThisWB = (CT_SdtCell) thisWB;
             writer.startTag(
@@ -94,6 +94,7 @@ public class CT_SdtCell extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_SdtCell");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
