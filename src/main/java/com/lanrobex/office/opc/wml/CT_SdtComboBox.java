@@ -52,7 +52,7 @@ public class CT_SdtComboBox extends OfficeElement {
     public void serialize(OfficeElement parent, XmlSerializer s, String root) {
         try {
             // serialize reads from parent, not from this, so parent must be a CT_SdtComboBox. A
-            // mismatch throws, and the catch below swallows it.
+            // mismatch throws, and the catch below rethrows it unchecked.
             CT_SdtComboBox thiz = (CT_SdtComboBox) parent;
 
             {
@@ -80,6 +80,7 @@ public class CT_SdtComboBox extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_SdtComboBox");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
