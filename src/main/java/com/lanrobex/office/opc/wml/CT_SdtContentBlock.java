@@ -188,7 +188,7 @@ public class CT_SdtContentBlock extends OfficeElement {
     public void serialize(OfficeElement parent, XmlSerializer s, String root) {
         try {
             // serialize reads from parent, not from this, so parent must be a CT_SdtContentBlock.
-            // Any other type throws ClassCastException, which the catch below swallows.
+            // Any other type throws ClassCastException, which the catch below passes to the caller.
             CT_SdtContentBlock thiz = (CT_SdtContentBlock) parent;
 
             {
@@ -214,6 +214,7 @@ public class CT_SdtContentBlock extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_SdtContentBlock");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
