@@ -188,15 +188,15 @@ public class CT_SdtContentRow extends OfficeElement
 	}
 
 	/**
-	 * Each check passes a Class object to isInstance, and no element class shown here is
-	 * java.lang.Class, so the shown checks never match and the method returns false for every
-	 * element. A null element throws NullPointerException on getClass().
+	 * Each check passes the element itself to isInstance, so the method returns true when the
+	 * element is an instance of any listed class. A null element matches no check and returns
+	 * false.
 	 */
 	public boolean isValidateMember(OfficeElement element)
 	{
-		// The checks test the element's Class object, not the element itself.
+		// The checks test the element itself.
 		Class<CT_Row> clazz = CT_Row.class;
-		Class<?> elementClass = element.getClass();
+		Object elementClass = element;
 		if (clazz.isInstance(elementClass)) {
 			return true;
 		}
