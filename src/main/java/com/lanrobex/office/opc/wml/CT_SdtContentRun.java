@@ -212,14 +212,14 @@ public class CT_SdtContentRun extends OfficeElement
 	}
 
 	/**
-	 * Every test hands isInstance a Class object rather than the element, so for the element
-	 * classes shown the result is always false. A null element throws NullPointerException.
+	 * Every test hands isInstance the element itself, so the result is true when the element is
+	 * an instance of one of the classes shown. A null element returns false.
 	 */
 	public boolean isValidateMember(OfficeElement element)
 	{
-		// The checks test the element's Class object, not the element itself.
+		// The checks test the element itself against each class.
 		Class<CT_CustomXmlRun> clazz = CT_CustomXmlRun.class;
-		Class<?> elementClass = element.getClass();
+		Object elementClass = element;
 		if (clazz.isInstance(elementClass)) {
 			return true;
 		}
