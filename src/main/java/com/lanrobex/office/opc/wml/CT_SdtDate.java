@@ -65,14 +65,14 @@ public class CT_SdtDate extends OfficeElement
 	}
 
 	/**
-	 * Passes a Class object to isInstance, so none of the four element types shown ever matches
-	 * and the result is false. A null element throws NullPointerException.
+	 * Returns true if the element is one of the four element types shown; any other element,
+	 * or null, gives false.
 	 */
 	public boolean isValidateMember(OfficeElement element)
 	{
-		// The checks test the element's Class object, not the element itself.
+		// The checks test the element itself.
 		Class<CT_String> clazz = CT_String.class;
-		Class<?> elementClass = element.getClass();
+		OfficeElement elementClass = element;
 		if (clazz.isInstance(elementClass)) {
 			return true;
 		}
