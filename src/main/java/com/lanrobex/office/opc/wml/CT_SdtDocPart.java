@@ -51,13 +51,13 @@ docPartUnique = (CT_OnOff)member;
 
     public boolean isValidateMember(com.lanrobex.office.opc.OfficeElement elem) {
         java.lang.Class<?> claz = elem.getClass();
-        if (CT_String.class.isInstance(claz)) {
+        if (CT_String.class.isAssignableFrom(claz)) {
             return true;
         }
-        if (CT_String.class.isInstance(claz)) {
+        if (CT_String.class.isAssignableFrom(claz)) {
             return true;
         }
-        if (CT_OnOff.class.isInstance(claz)) {
+        if (CT_OnOff.class.isAssignableFrom(claz)) {
             return true;
         }
         return false;
