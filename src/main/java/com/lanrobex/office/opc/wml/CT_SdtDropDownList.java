@@ -43,7 +43,7 @@ this.listItem.add(objnew);
 
     public boolean isValidateMember(com.lanrobex.office.opc.OfficeElement elem) {
         java.lang.Class<?> claz = elem.getClass();
-        if (CT_SdtListItem.class.isInstance(claz)) {
+        if (CT_SdtListItem.class.isInstance(elem)) {
             return true;
         }
         return false;
