@@ -37,7 +37,7 @@ this.rPr.add(objnew);
 
     public boolean isValidateMember(com.lanrobex.office.opc.OfficeElement elem) {
         java.lang.Class<?> claz = elem.getClass();
-        if (CT_RPr.class.isInstance(claz)) {
+        if (CT_RPr.class.isInstance(elem)) {
             return true;
         }
         return false;
