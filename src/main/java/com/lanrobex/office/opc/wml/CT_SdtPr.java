@@ -139,7 +139,7 @@ text = (CT_SdtText)member;
 }
 
     public boolean isValidateMember(com.lanrobex.office.opc.OfficeElement elem) {
-        java.lang.Class<?> claz = elem.getClass();
+        com.lanrobex.office.opc.OfficeElement claz = elem;
         if (CT_RPr.class.isInstance(claz)) {
             return true;
         }
