@@ -44,13 +44,13 @@ sdtContent = (CT_SdtContentRun)member;
 
     public boolean isValidateMember(com.lanrobex.office.opc.OfficeElement elem) {
         java.lang.Class<?> claz = elem.getClass();
-        if (CT_SdtPr.class.isInstance(claz)) {
+        if (CT_SdtPr.class.isInstance(elem)) {
             return true;
         }
-        if (CT_SdtEndPr.class.isInstance(claz)) {
+        if (CT_SdtEndPr.class.isInstance(elem)) {
             return true;
         }
-        if (CT_SdtContentRun.class.isInstance(claz)) {
+        if (CT_SdtContentRun.class.isInstance(elem)) {
             return true;
         }
         return false;
