@@ -97,70 +97,70 @@ public class CT_SectPr extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 		Class<CT_HdrFtrRef> element1 = CT_HdrFtrRef.class;
 		Class element2 = member.getClass();
-		if (element1.isInstance(element2)) {
+		if (element1.isInstance(member)) {
 			return true;
 		}
-		if (CT_HdrFtrRef.class.isInstance(member.getClass())) {
+		if (CT_HdrFtrRef.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_FtnProps.class.isInstance(member.getClass())) {
+		if (CT_FtnProps.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_EdnProps.class.isInstance(member.getClass())) {
+		if (CT_EdnProps.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_SectType.class.isInstance(member.getClass())) {
+		if (CT_SectType.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_PageSz.class.isInstance(member.getClass())) {
+		if (CT_PageSz.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_PageMar.class.isInstance(member.getClass())) {
+		if (CT_PageMar.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_PaperSource.class.isInstance(member.getClass())) {
+		if (CT_PaperSource.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_PageBorders.class.isInstance(member.getClass())) {
+		if (CT_PageBorders.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_LineNumber.class.isInstance(member.getClass())) {
+		if (CT_LineNumber.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_PageNumber.class.isInstance(member.getClass())) {
+		if (CT_PageNumber.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_Columns.class.isInstance(member.getClass())) {
+		if (CT_Columns.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_VerticalJc.class.isInstance(member.getClass())) {
+		if (CT_VerticalJc.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_TextDirection.class.isInstance(member.getClass())) {
+		if (CT_TextDirection.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_DocGrid.class.isInstance(member.getClass())) {
+		if (CT_DocGrid.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_Rel.class.isInstance(member.getClass())) {
+		if (CT_Rel.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_SectPrChange.class.isInstance(member.getClass())) {
+		if (CT_SectPrChange.class.isInstance(member)) {
 			return true;
 		}
 		return false;
