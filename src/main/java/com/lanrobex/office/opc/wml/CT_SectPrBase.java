@@ -82,61 +82,61 @@ public class CT_SectPrBase extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 		Class<CT_FtnProps> element1 = CT_FtnProps.class;
 		Class element2 = member.getClass();
-		if (element1.isInstance(element2)) {
+		if (element1.isInstance(member)) {
 			return true;
 		}
-		if (CT_EdnProps.class.isInstance(member.getClass())) {
+		if (CT_EdnProps.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_SectType.class.isInstance(member.getClass())) {
+		if (CT_SectType.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_PageSz.class.isInstance(member.getClass())) {
+		if (CT_PageSz.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_PageMar.class.isInstance(member.getClass())) {
+		if (CT_PageMar.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_PaperSource.class.isInstance(member.getClass())) {
+		if (CT_PaperSource.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_PageBorders.class.isInstance(member.getClass())) {
+		if (CT_PageBorders.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_LineNumber.class.isInstance(member.getClass())) {
+		if (CT_LineNumber.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_PageNumber.class.isInstance(member.getClass())) {
+		if (CT_PageNumber.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_Columns.class.isInstance(member.getClass())) {
+		if (CT_Columns.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_VerticalJc.class.isInstance(member.getClass())) {
+		if (CT_VerticalJc.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_TextDirection.class.isInstance(member.getClass())) {
+		if (CT_TextDirection.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_OnOff.class.isInstance(member.getClass())) {
+		if (CT_OnOff.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_DocGrid.class.isInstance(member.getClass())) {
+		if (CT_DocGrid.class.isInstance(member)) {
 			return true;
 		}
-		if (CT_Rel.class.isInstance(member.getClass())) {
+		if (CT_Rel.class.isInstance(member)) {
 			return true;
 		}
 		return false;
