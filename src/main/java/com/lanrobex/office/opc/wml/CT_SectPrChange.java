@@ -41,7 +41,7 @@ public class CT_SectPrChange extends OfficeElement {
 	public boolean isValidateMember(OfficeElement member) {
 		Class<CT_SectPrBase> element1 = CT_SectPrBase.class;
 		Class element2 = member.getClass();
-		if (element1.isInstance(element2)) {
+		if (element1.isInstance(member)) {
 			return true;
 		}
 		return false;
