@@ -64,10 +64,11 @@ public class CT_ShapeDefaults extends OfficeElement {
 			xs_.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 					tag_);
 		} catch (Exception e_) {
-			// Errors are only printed, and the tag may stay open if the failure comes after
-			// startTag.
+			// Errors are printed and passed on to the caller, since the tag may stay open if
+			// the failure comes after startTag.
 			System.err.println("CT_ShapeDefaults");
 			System.err.println(e_);
+			throw new RuntimeException(e_);
 		}
 	}
 
