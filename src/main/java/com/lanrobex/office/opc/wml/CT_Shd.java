@@ -73,8 +73,8 @@ public class CT_Shd extends OfficeElement {
 
 			// Serialize the attributes:
 			{
-				// val is required: if it is null, toString throws after startTag, the catch
-				// swallows it, and the start tag is left open.
+				// val is required: if it is null, toString throws after startTag, and the catch
+				// passes the failure on to the caller.
 				xs_.attribute(
 						"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 						"val", el.val.toString());
@@ -127,9 +127,10 @@ public class CT_Shd extends OfficeElement {
 			xs_.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 					tag_);
 		} catch (Exception e_) {
-			// Any failure ends serialization silently apart from these stderr lines.
+			// Any failure is reported on stderr and passed on to the caller.
 			System.err.println("CT_Shd");
 			System.err.println(e_);
+			throw new RuntimeException(e_);
 		}
 	}
 
