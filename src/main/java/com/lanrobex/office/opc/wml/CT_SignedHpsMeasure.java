@@ -59,8 +59,8 @@ public class CT_SignedHpsMeasure extends OfficeElement {
 
 			// Serialize the attributes:
 			{
-				// A null val throws here after startTag, so output stops with an open tag and only
-				// stderr shows it.
+				// A null val throws here after startTag, so output stops with an open tag and the
+				// error is passed on to the caller.
 				xs_.attribute(
 						"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 						"val", el.val.toString());
@@ -81,6 +81,7 @@ public class CT_SignedHpsMeasure extends OfficeElement {
 		} catch (Exception e_) {
 			System.err.println("CT_SignedHpsMeasure");
 			System.err.println(e_);
+			throw new IllegalStateException("CT_SignedHpsMeasure", e_);
 		}
 	}
 
