@@ -60,7 +60,7 @@ public class CT_SignedTwipsMeasure extends OfficeElement {
 			// Serialize the attributes:
 			{
 				// A null val throws here after startTag, leaving the element open, and the catch
-				// only logs it.
+				// logs it and rethrows it to the caller.
 				xs_.attribute(
 						"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 						"val", el.val.toString());
@@ -81,6 +81,7 @@ public class CT_SignedTwipsMeasure extends OfficeElement {
 		} catch (Exception e_) {
 			System.err.println("CT_SignedTwipsMeasure");
 			System.err.println(e_);
+			throw new RuntimeException(e_);
 		}
 	}
 
