@@ -471,10 +471,11 @@ public class CT_SimpleField extends OfficeElement {
 			xmlSerializer.endTag(namespace, tagname);
 		}
 		catch (Exception e) {
-			// Failures are only printed and not rethrown, so a start tag written before the error
-			// may be left without its end tag in the output.
+			// Failures are printed and rethrown unchecked, so the caller learns that a start tag
+			// written before the error may be left without its end tag in the output.
 			System.err.println("CT_SimpleField");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
