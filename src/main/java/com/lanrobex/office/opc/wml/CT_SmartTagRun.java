@@ -308,79 +308,79 @@ public class CT_SmartTagRun extends OfficeElement  {
 	}
 
 	/**
-	 * Each test passes a Class object to isInstance, so a test is true only if the named class is
-	 * assignable from Class. A null argument throws NullPointerException.
+	 * Each test passes the element itself to isInstance, so a test is true if the element is an
+	 * instance of the named class. A null argument yields false.
 	 */
 	public boolean isValidateMember(OfficeElement members){
-		if(CT_SmartTagPr.class.isInstance(members.getClass()))
+		if(CT_SmartTagPr.class.isInstance(members))
 			return true;
-		else if(CT_CustomXmlRun.class.isInstance(members.getClass()))
+		else if(CT_CustomXmlRun.class.isInstance(members))
 			return true;
-		else if(CT_SmartTagRun.class.isInstance(members.getClass()))
+		else if(CT_SmartTagRun.class.isInstance(members))
 			return true;
-		else if(CT_SdtRun.class.isInstance(members.getClass()))
+		else if(CT_SdtRun.class.isInstance(members))
 			return true;
-		else if(CT_DirContentRun.class.isInstance(members.getClass()))
+		else if(CT_DirContentRun.class.isInstance(members))
 			return true;
-		else if(CT_BdoContentRun.class.isInstance(members.getClass()))
+		else if(CT_BdoContentRun.class.isInstance(members))
 			return true;
-		else if(CT_R.class.isInstance(members.getClass()))
+		else if(CT_R.class.isInstance(members))
 			return true;
-		else if(CT_ProofErr.class.isInstance(members.getClass()))
+		else if(CT_ProofErr.class.isInstance(members))
 			return true;
-		else if(CT_PermStart.class.isInstance(members.getClass()))
+		else if(CT_PermStart.class.isInstance(members))
 			return true;
-		else if(CT_Perm.class.isInstance(members.getClass()))
+		else if(CT_Perm.class.isInstance(members))
 			return true;
-		else if(CT_Bookmark.class.isInstance(members.getClass()))
+		else if(CT_Bookmark.class.isInstance(members))
 			return true;
-		else if(CT_MarkupRange.class.isInstance(members.getClass()))
+		else if(CT_MarkupRange.class.isInstance(members))
 			return true;
-		else if(CT_MoveBookmark.class.isInstance(members.getClass()))
+		else if(CT_MoveBookmark.class.isInstance(members))
 			return true;
-		else if(CT_MarkupRange.class.isInstance(members.getClass()))
+		else if(CT_MarkupRange.class.isInstance(members))
 			return true;
-		else if(CT_MoveBookmark.class.isInstance(members.getClass()))
+		else if(CT_MoveBookmark.class.isInstance(members))
 			return true;
-		else if(CT_MarkupRange.class.isInstance(members.getClass()))
+		else if(CT_MarkupRange.class.isInstance(members))
 			return true;
-		else if(CT_MarkupRange.class.isInstance(members.getClass()))
+		else if(CT_MarkupRange.class.isInstance(members))
 			return true;
-		else if(CT_MarkupRange.class.isInstance(members.getClass()))
+		else if(CT_MarkupRange.class.isInstance(members))
 			return true;
-		else if(CT_TrackChange.class.isInstance(members.getClass()))
+		else if(CT_TrackChange.class.isInstance(members))
 			return true;
-		else if(CT_Markup.class.isInstance(members.getClass()))
+		else if(CT_Markup.class.isInstance(members))
 			return true;
-		else if(CT_TrackChange.class.isInstance(members.getClass()))
+		else if(CT_TrackChange.class.isInstance(members))
 			return true;
-		else if(CT_Markup.class.isInstance(members.getClass()))
+		else if(CT_Markup.class.isInstance(members))
 			return true;
-		else if(CT_TrackChange.class.isInstance(members.getClass()))
+		else if(CT_TrackChange.class.isInstance(members))
 			return true;
-		else if(CT_Markup.class.isInstance(members.getClass()))
+		else if(CT_Markup.class.isInstance(members))
 			return true;
-		else if(CT_TrackChange.class.isInstance(members.getClass()))
+		else if(CT_TrackChange.class.isInstance(members))
 			return true;
-		else if(CT_Markup.class.isInstance(members.getClass()))
+		else if(CT_Markup.class.isInstance(members))
 			return true;
-		else if(CT_RunTrackChange.class.isInstance(members.getClass()))
+		else if(CT_RunTrackChange.class.isInstance(members))
 			return true;
-		else if(CT_RunTrackChange.class.isInstance(members.getClass()))
+		else if(CT_RunTrackChange.class.isInstance(members))
 			return true;
-		else if(CT_RunTrackChange.class.isInstance(members.getClass()))
+		else if(CT_RunTrackChange.class.isInstance(members))
 			return true;
-		else if(CT_RunTrackChange.class.isInstance(members.getClass()))
+		else if(CT_RunTrackChange.class.isInstance(members))
 			return true;
-		else if(CT_OMathPara.class.isInstance(members.getClass()))
+		else if(CT_OMathPara.class.isInstance(members))
 			return true;
-		else if(CT_OMath.class.isInstance(members.getClass()))
+		else if(CT_OMath.class.isInstance(members))
 			return true;
-		else if(CT_SimpleField.class.isInstance(members.getClass()))
+		else if(CT_SimpleField.class.isInstance(members))
 			return true;
-		else if(CT_Hyperlink.class.isInstance(members.getClass()))
+		else if(CT_Hyperlink.class.isInstance(members))
 			return true;
-		else if(CT_Rel.class.isInstance(members.getClass()))
+		else if(CT_Rel.class.isInstance(members))
 			return true;
 		
 			// Reached whenever no test above matched.
@@ -397,9 +397,9 @@ public class CT_SmartTagRun extends OfficeElement  {
 		{
 			CT_SmartTagRun object = (CT_SmartTagRun)obj;
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
-			// uri is @Nullable, but toString() on null throws here. The exception is caught below,
-			// after the start tag has already been written, so the end tag is never written.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", object.uri.toString());
+			// uri is @Nullable, so the attribute is written only when it is set.
+			if(object.uri != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", object.uri.toString());
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "element", object.element.toString());
 			
 			Iterator<OfficeElement> officeElements = object.getMembers();
