@@ -55,11 +55,13 @@ public class CT_SmartTagType extends OfficeElement  {
 		{
 			CT_SmartTagType object = (CT_SmartTagType)obj;
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
-			// All three attributes are written unconditionally. If any one of them is null, the
-			// exception is caught below, with the start tag already written.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "namespaceuri", object.namespaceuri.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", object.name.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "url", object.url.toString());
+			// Each of the three attributes is written only when it is set.
+			if (object.namespaceuri != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "namespaceuri", object.namespaceuri.toString());
+			if (object.name != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", object.name.toString());
+			if (object.url != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "url", object.url.toString());
 			
 			Iterator<OfficeElement> officeElements = object.getMembers();
 			while(officeElements.hasNext())
