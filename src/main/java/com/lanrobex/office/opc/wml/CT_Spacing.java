@@ -69,19 +69,26 @@ public class CT_Spacing extends OfficeElement  {
 		try
 		{
 			CT_Spacing object = (CT_Spacing)obj;
-			// All eight attributes are written in a fixed order. A null in any of them, for
-			// example lineRule alone, stops output at that attribute: the exception is printed and
-			// the end tag is never written.
+			// All eight attributes are written in a fixed order. A null attribute is
+			// omitted from the output.
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "before", object.before.toString());
+			if (object.before != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "before", object.before.toString());
 			// BigInteger.toString() gives plain decimal, so a value of 12 is written as "12".
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeLines", object.beforeLines.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeAutospacing", object.beforeAutospacing.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "after", object.after.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterLines", object.afterLines.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterAutospacing", object.afterAutospacing.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "line", object.line.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lineRule", object.lineRule.toString());
+			if (object.beforeLines != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeLines", object.beforeLines.toString());
+			if (object.beforeAutospacing != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeAutospacing", object.beforeAutospacing.toString());
+			if (object.after != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "after", object.after.toString());
+			if (object.afterLines != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterLines", object.afterLines.toString());
+			if (object.afterAutospacing != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterAutospacing", object.afterAutospacing.toString());
+			if (object.line != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "line", object.line.toString());
+			if (object.lineRule != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lineRule", object.lineRule.toString());
 			
 			Iterator<OfficeElement> officeElements = object.getMembers();
 			while(officeElements.hasNext())
