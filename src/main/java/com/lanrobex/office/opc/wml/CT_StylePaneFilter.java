@@ -13,8 +13,8 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Element for the WordprocessingML style pane filter; every attribute field is written out on
- * serialize, so all must be set first.
+ * Element for the WordprocessingML style pane filter; attribute fields left null are omitted on
+ * serialize.
  */
 @NotThreadSafe
 public class CT_StylePaneFilter extends com.lanrobex.office.opc.OfficeElement {
@@ -81,31 +81,31 @@ public class CT_StylePaneFilter extends com.lanrobex.office.opc.OfficeElement {
 	@Override
 	public void serialize(OfficeElement parent, XmlSerializer s,
 			String nodeNameString) {
-		// Any exception, including a null attribute, is caught here and only printed, so output
+		// Any exception is caught here and only printed, so output
 		// may stop partway through the element with its start tag still open.
 		try {
 			CT_StylePaneFilter object = (CT_StylePaneFilter) parent;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameString);
-			// Each attribute is dereferenced with toString, so a null field throws before this or
-			// any later attribute is written, despite the Nullable marks.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "allStyles", object.allStyles.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyles", object.customStyles.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "latentStyles", object.latentStyles.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "stylesInUse", object.stylesInUse.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "headingStyles", object.headingStyles.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numberingStyles", object.numberingStyles.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tableStyles", object.tableStyles.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnRuns", object.directFormattingOnRuns.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnParagraphs", object.directFormattingOnParagraphs.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnNumbering", object.directFormattingOnNumbering.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnTables", object.directFormattingOnTables.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clearFormatting", object.clearFormatting.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "top3HeadingStyles", object.top3HeadingStyles.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "visibleStyles", object.visibleStyles.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "alternateStyleNames", object.alternateStyleNames.toString());
+			// Each attribute is written only when its field is set, as the Nullable marks
+			// allow; unset fields are omitted.
+			if (object.allStyles != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "allStyles", object.allStyles.toString());
+			if (object.customStyles != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyles", object.customStyles.toString());
+			if (object.latentStyles != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "latentStyles", object.latentStyles.toString());
+			if (object.stylesInUse != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "stylesInUse", object.stylesInUse.toString());
+			if (object.headingStyles != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "headingStyles", object.headingStyles.toString());
+			if (object.numberingStyles != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numberingStyles", object.numberingStyles.toString());
+			if (object.tableStyles != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tableStyles", object.tableStyles.toString());
+			if (object.directFormattingOnRuns != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnRuns", object.directFormattingOnRuns.toString());
+			if (object.directFormattingOnParagraphs != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnParagraphs", object.directFormattingOnParagraphs.toString());
+			if (object.directFormattingOnNumbering != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnNumbering", object.directFormattingOnNumbering.toString());
+			if (object.directFormattingOnTables != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnTables", object.directFormattingOnTables.toString());
+			if (object.clearFormatting != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clearFormatting", object.clearFormatting.toString());
+			if (object.top3HeadingStyles != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "top3HeadingStyles", object.top3HeadingStyles.toString());
+			if (object.visibleStyles != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "visibleStyles", object.visibleStyles.toString());
+			if (object.alternateStyleNames != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "alternateStyleNames", object.alternateStyleNames.toString());
 			// Attributes must all be written before the first child, since the serializer cannot
 			// add attributes once child content starts.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", object.val.toString());
+			if (object.val != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", object.val.toString());
 
 			// Children are written in the order they were appended, each under its own tag name.
 			Iterator<OfficeElement> i = object.getMembers();
