@@ -52,7 +52,7 @@ public class CT_StyleSort extends com.lanrobex.office.opc.OfficeElement {
 		try {
 			CT_StyleSort object = (CT_StyleSort) parent;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameString);
-			// A null val throws here and the exception is swallowed below, leaving the start tag
+			// A null val throws here and the exception is rethrown below, leaving the start tag
 			// unclosed.
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", object.val.toString());
 
@@ -65,6 +65,7 @@ public class CT_StyleSort extends com.lanrobex.office.opc.OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_StyleSort");
 			System.err.println(e);
+			throw new RuntimeException("CT_StyleSort", e);
 		}
 	}
 
