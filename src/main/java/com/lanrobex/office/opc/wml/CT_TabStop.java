@@ -58,9 +58,10 @@ public class CT_TabStop extends com.lanrobex.office.opc.OfficeElement {
 			CT_TabStop object = (CT_TabStop) parent;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameString);
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", object.val.toString());
-			// leader is dereferenced like the others, so a null leader throws here even though it
-			// is marked Nullable, and pos is then never written.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "leader", object.leader.toString());
+			// leader is marked Nullable, so it is written only when set; pos is always written.
+			if (object.leader != null) {
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "leader", object.leader.toString());
+			}
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "pos", object.pos.toString());
 
 			Iterator<OfficeElement> i = object.getMembers();
