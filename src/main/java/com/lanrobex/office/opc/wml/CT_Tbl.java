@@ -200,7 +200,7 @@ public class CT_Tbl extends OfficeElement  {
 	}
 
 	public boolean isValidateMember(OfficeElement elem) {
-		final Class<? extends OfficeElement> elemClass = elem.getClass();
+		final OfficeElement elemClass = elem;
 
 		if ( CT_Bookmark.class.isInstance(elemClass)==true ) return true;
 		if ( CT_MarkupRange.class.isInstance(elemClass)==true ) return true;
