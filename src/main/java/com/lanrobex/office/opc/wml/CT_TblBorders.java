@@ -83,14 +83,14 @@ public class CT_TblBorders extends OfficeElement {
 	public boolean isValidateMember(OfficeElement elem) {
 		final Class<? extends OfficeElement> elemClass = elem.getClass();
 		
-		if ( CT_Border.class.isInstance(elemClass)==true ) return true;
-		if ( CT_Border.class.isInstance(elemClass)==true ) return true;
-		if ( CT_Border.class.isInstance(elemClass)==true ) return true;
-		if ( CT_Border.class.isInstance(elemClass)==true ) return true;
-		if ( CT_Border.class.isInstance(elemClass)==true ) return true;
-		if ( CT_Border.class.isInstance(elemClass)==true ) return true;
-		if ( CT_Border.class.isInstance(elemClass)==true ) return true;
-		if ( CT_Border.class.isInstance(elemClass)==true ) return true;
+		if ( CT_Border.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_Border.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_Border.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_Border.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_Border.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_Border.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_Border.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_Border.class.isAssignableFrom(elemClass)==true ) return true;
 		return false;
 	}
 
