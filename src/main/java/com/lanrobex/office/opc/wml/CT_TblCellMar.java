@@ -73,12 +73,12 @@ public class CT_TblCellMar extends OfficeElement {
 	public boolean isValidateMember(OfficeElement elem) {
 		final Class<? extends OfficeElement> elemClass = elem.getClass();
 
-		if ( CT_TblWidth.class.isInstance(elemClass)==true ) return true;
-		if ( CT_TblWidth.class.isInstance(elemClass)==true ) return true;
-		if ( CT_TblWidth.class.isInstance(elemClass)==true ) return true;
-		if ( CT_TblWidth.class.isInstance(elemClass)==true ) return true;
-		if ( CT_TblWidth.class.isInstance(elemClass)==true ) return true;
-		if ( CT_TblWidth.class.isInstance(elemClass)==true ) return true;
+		if ( CT_TblWidth.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_TblWidth.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_TblWidth.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_TblWidth.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_TblWidth.class.isAssignableFrom(elemClass)==true ) return true;
+		if ( CT_TblWidth.class.isAssignableFrom(elemClass)==true ) return true;
 		return false;
 	}
 
