@@ -52,8 +52,8 @@ public CT_TblGridChange tblGridChange;
 
 	public boolean isValidateMember(OfficeElement elem) {
 		final Class<? extends OfficeElement> elemClass = elem.getClass();
-		if ( CT_TblGridCol.class.isInstance(elemClass)==true )  return true;
-		if ( CT_TblGridChange.class.isInstance(elemClass)==true ) return true;
+		if ( CT_TblGridCol.class.isAssignableFrom(elemClass)==true )  return true;
+		if ( CT_TblGridChange.class.isAssignableFrom(elemClass)==true ) return true;
 		
 		return false;
 	}
