@@ -40,7 +40,7 @@ public List<CT_TblGridCol> gridCol = new ArrayList<CT_TblGridCol>();
 
 	public boolean isValidateMember(OfficeElement elem) {
 		final Class<? extends OfficeElement> elemClass = elem.getClass();
-		if ( CT_TblGridCol.class.isInstance(elemClass)==true )  return true;
+		if ( CT_TblGridCol.class.isAssignableFrom(elemClass)==true )  return true;
 		
 		
 		
