@@ -55,7 +55,7 @@ public BigInteger id;
 	}
 	public boolean isValidateMember(OfficeElement elem) {
 		final Class<? extends OfficeElement> elemClass = elem.getClass();
-		if ( CT_TblGridBase.class.isInstance(elemClass)==true )  return true;
+		if ( CT_TblGridBase.class.isAssignableFrom(elemClass)==true )  return true;
 		
 		return false;
 	}
