@@ -122,7 +122,7 @@ public class CT_TblPr extends OfficeElement {
 	}
 	
 	public boolean isValidateMember(OfficeElement member){
-		Class<?>clazz = member.getClass();
+		OfficeElement clazz = member;
 		if(CT_String.class.isInstance(clazz)){
 			return true;
 		}
