@@ -117,7 +117,7 @@ public class CT_TblPrBase extends OfficeElement {
 	}
 	
 	public boolean isValidateMember(OfficeElement member){
-		Class<?>clazz = member.getClass();
+		Object clazz = member;
 		if(CT_String.class.isInstance(clazz)){
 			return true;
 		}
