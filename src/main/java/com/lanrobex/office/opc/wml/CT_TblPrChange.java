@@ -53,7 +53,7 @@ public class CT_TblPrChange extends OfficeElement {
 	
 	public boolean isValidateMember(OfficeElement member){
 		Class<?>clazz = member.getClass();
-		if(CT_TblPrBase.class.isInstance(clazz)){
+		if(CT_TblPrBase.class.isAssignableFrom(clazz)){
 			return true;
 		}
 		 
