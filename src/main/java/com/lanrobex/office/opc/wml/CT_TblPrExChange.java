@@ -65,11 +65,13 @@ public class CT_TblPrExChange extends OfficeElement{
 			
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
 			
-			// id, author and date must all be set before serializing: a null one throws, the
+			// id and author must both be set before serializing: a null one throws, the
 			// exception is caught below, and the start tag is left open.
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", m.id.toString());
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", m.author.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", m.date.toString());
+			if (m.date != null) {
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", m.date.toString());
+			}
 			
 			Iterator<OfficeElement> eles = m.getMembers();
 			OfficeElement e;
