@@ -59,10 +59,11 @@ public class CT_TblWidth extends OfficeElement{
 			
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
 			
-			// Both attributes are written unconditionally, so a null w or type throws here even
-			// though both fields are marked nullable, and the tag is left open.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", m.w.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", m.type.toString());
+			// Each attribute is written only when its nullable field is set.
+			if (m.w != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", m.w.toString());
+			if (m.type != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", m.type.toString());
 			
 			Iterator<OfficeElement> eles = m.getMembers();
 			OfficeElement e;
