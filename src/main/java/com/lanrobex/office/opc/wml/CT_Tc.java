@@ -137,7 +137,7 @@ public class CT_Tc extends OfficeElement {
 	}
 
 	public boolean isValidateMember(final OfficeElement o) {
-		Class memberAttribute = o.getClass();
+		OfficeElement memberAttribute = o;
 		if (CT_TcPr.class.isInstance(memberAttribute)) {
 			return true;
 		}
