@@ -58,34 +58,34 @@ public class CT_TcBorders extends OfficeElement {
 
 	public boolean isValidateMember(final OfficeElement o) {
 		Class memberAttribute = o.getClass();
-		if (CT_Border.class.isInstance(memberAttribute)) {
+		if (CT_Border.class.isAssignableFrom(memberAttribute)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(memberAttribute)) {
+		if (CT_Border.class.isAssignableFrom(memberAttribute)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(memberAttribute)) {
+		if (CT_Border.class.isAssignableFrom(memberAttribute)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(memberAttribute)) {
+		if (CT_Border.class.isAssignableFrom(memberAttribute)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(memberAttribute)) {
+		if (CT_Border.class.isAssignableFrom(memberAttribute)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(memberAttribute)) {
+		if (CT_Border.class.isAssignableFrom(memberAttribute)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(memberAttribute)) {
+		if (CT_Border.class.isAssignableFrom(memberAttribute)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(memberAttribute)) {
+		if (CT_Border.class.isAssignableFrom(memberAttribute)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(memberAttribute)) {
+		if (CT_Border.class.isAssignableFrom(memberAttribute)) {
 			return true;
 		}
-		if (CT_Border.class.isInstance(memberAttribute)) {
+		if (CT_Border.class.isAssignableFrom(memberAttribute)) {
 			return true;
 		}
 		return false;
