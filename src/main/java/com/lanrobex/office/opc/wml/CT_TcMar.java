@@ -49,7 +49,7 @@ public class CT_TcMar extends OfficeElement {
 	}
 
 	public boolean isValidateMember(final OfficeElement o) {
-		Class memberAttribute = o.getClass();
+		OfficeElement memberAttribute = o;
 		if (CT_TblWidth.class.isInstance(memberAttribute)) {
 			return true;
 		}
