@@ -79,7 +79,7 @@ public class CT_TcPr extends OfficeElement {
 	}
 
 	public boolean isValidateMember(final OfficeElement o) {
-		Class memberAttribute = o.getClass();
+		Object memberAttribute = o;
 		if (CT_Cnf.class.isInstance(memberAttribute)) {
 			return true;
 		}
