@@ -67,7 +67,7 @@ public class CT_TcPrChange extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement m) {
-		if (CT_TcPrInner.class.isInstance(m.getClass())) {
+		if (CT_TcPrInner.class.isInstance(m)) {
 			return true;
 		}
 
