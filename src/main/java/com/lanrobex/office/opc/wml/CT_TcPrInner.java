@@ -141,71 +141,71 @@ public class CT_TcPrInner extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement m) {
-		if (CT_Cnf.class.isInstance(m.getClass())) {
+		if (CT_Cnf.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_TblWidth.class.isInstance(m.getClass())) {
+		if (CT_TblWidth.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_DecimalNumber.class.isInstance(m.getClass())) {
+		if (CT_DecimalNumber.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_HMerge.class.isInstance(m.getClass())) {
+		if (CT_HMerge.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_VMerge.class.isInstance(m.getClass())) {
+		if (CT_VMerge.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_TcBorders.class.isInstance(m.getClass())) {
+		if (CT_TcBorders.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_Shd.class.isInstance(m.getClass())) {
+		if (CT_Shd.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(m.getClass())) {
+		if (CT_OnOff.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_TcMar.class.isInstance(m.getClass())) {
+		if (CT_TcMar.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_TextDirection.class.isInstance(m.getClass())) {
+		if (CT_TextDirection.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(m.getClass())) {
+		if (CT_OnOff.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_VerticalJc.class.isInstance(m.getClass())) {
+		if (CT_VerticalJc.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_OnOff.class.isInstance(m.getClass())) {
+		if (CT_OnOff.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_Headers.class.isInstance(m.getClass())) {
+		if (CT_Headers.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_TrackChange.class.isInstance(m.getClass())) {
+		if (CT_TrackChange.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_TrackChange.class.isInstance(m.getClass())) {
+		if (CT_TrackChange.class.isInstance(m)) {
 			return true;
 		}
 
-		if (CT_CellMergeTrackChange.class.isInstance(m.getClass())) {
+		if (CT_CellMergeTrackChange.class.isInstance(m)) {
 			return true;
 		}
 
