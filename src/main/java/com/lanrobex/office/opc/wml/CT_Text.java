@@ -60,8 +60,7 @@ public class CT_Text extends OfficeElement {
 	}
 
 	/**
-	 * Only the space attribute and members are written here; the content field is not written by
-	 * this method.
+	 * The space attribute, the content field and the members are written here.
 	 */
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String rootName) {
@@ -75,6 +74,10 @@ public class CT_Text extends OfficeElement {
 				// Written in the XML namespace, so the serializer emits it with the reserved xml
 				// prefix.
 				xmlSerializer.attribute("http://www.w3.org/XML/1998/namespace", "space", e.space.toString());
+			}
+
+			if (e.content != null) {
+				xmlSerializer.text(e.content);
 			}
 
 			Iterator<OfficeElement> it = e.getMembers();
