@@ -84,8 +84,8 @@ public class CT_TopPageBorder extends OfficeElement
 	}
 
 	/**
-	 * Writes every attribute unconditionally, so a null field raises NullPointerException partway
-	 * through; the catch prints it and the start tag is left unclosed in the output.
+	 * Writes the required attribute and each optional attribute that is set; unset optional
+	 * attributes are omitted.
 	 */
 	public void serialize(OfficeElement instance, XmlSerializer s, String tagName)
 	{
@@ -94,19 +94,19 @@ public class CT_TopPageBorder extends OfficeElement
 			CT_TopPageBorder inst = (CT_TopPageBorder)instance;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", inst.val.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", inst.color.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", inst.themeColor.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", inst.themeTint.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", inst.themeShade.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", inst.sz.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", inst.space.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", inst.shadow.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", inst.frame.toString());
+			if (inst.color != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", inst.color.toString());
+			if (inst.themeColor != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", inst.themeColor.toString());
+			if (inst.themeTint != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", inst.themeTint.toString());
+			if (inst.themeShade != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", inst.themeShade.toString());
+			if (inst.sz != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", inst.sz.toString());
+			if (inst.space != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", inst.space.toString());
+			if (inst.shadow != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", inst.shadow.toString());
+			if (inst.frame != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", inst.frame.toString());
 			// The last three attributes go under the relationships namespace, not the main one, so
 			// their prefixes differ from the rest.
-			s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", inst.id.toString());
-			s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topLeft", inst.topLeft.toString());
-			s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topRight", inst.topRight.toString());
+			if (inst.id != null) s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", inst.id.toString());
+			if (inst.topLeft != null) s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topLeft", inst.topLeft.toString());
+			if (inst.topRight != null) s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topRight", inst.topRight.toString());
 			// members
 			Iterator<OfficeElement> iterator = inst.getMembers();
 			while (iterator.hasNext())
