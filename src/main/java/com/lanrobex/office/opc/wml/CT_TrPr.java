@@ -151,14 +151,13 @@ public class CT_TrPr extends OfficeElement
 	}
 
 	/**
-	 * The check passes a Class object to isInstance, which tests whether that Class object is an
-	 * instance of the element type, not whether the member is one, so it returns false for every
-	 * member. Repeated checks of the same type change nothing.
+	 * The check passes the member itself to isInstance, so it returns true for any member of an
+	 * accepted element type. Repeated checks of the same type change nothing.
 	 */
 	public boolean isValidateMember(OfficeElement member)
 	{
 		final Class<CT_Cnf> that = CT_Cnf.class;
-		final Class<? extends OfficeElement> other = member.getClass();
+		final OfficeElement other = member;
 		if (that.isInstance(other))
 			return true;
 
