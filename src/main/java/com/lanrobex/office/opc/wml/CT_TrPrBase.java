@@ -125,13 +125,12 @@ public class CT_TrPrBase extends OfficeElement
 	}
 
 	/**
-	 * isInstance is called on the member's Class object rather than on the member, so every test
-	 * fails and the method returns false.
+	 * Returns true when the member is an instance of one of the accepted child types.
 	 */
 	public boolean isValidateMember(OfficeElement member)
 	{
 		final Class<CT_Cnf> that = CT_Cnf.class;
-		final Class<? extends OfficeElement> other = member.getClass();
+		final OfficeElement other = member;
 		if (that.isInstance(other))
 			return true;
 
