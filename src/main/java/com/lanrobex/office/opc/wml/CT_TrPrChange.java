@@ -57,14 +57,14 @@ public class CT_TrPrChange extends OfficeElement
 	}
 
 	/**
-	 * Tests the member's Class object, not the member, so this returns false for any input.
+	 * Tests whether the member is a CT_TrPrBase.
 	 */
 	@SuppressWarnings("unchecked")
 	public boolean isValidateMember(OfficeElement member)
 	{
 		final Class<CT_TrPrBase> that = CT_TrPrBase.class;
 		final Class<? extends OfficeElement> other = member.getClass();
-		if (that.isInstance(other))
+		if (that.isInstance(member))
 			return true;
 
 		return false;
@@ -78,9 +78,9 @@ public class CT_TrPrChange extends OfficeElement
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", inst.id.toString());
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", inst.author.toString());
-			// date is marked nullable but is written unconditionally; a null date throws here,
-			// after the start tag and two attributes have been written.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", inst.date.toString());
+			// date is marked nullable and is written only when present.
+			if (inst.date != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", inst.date.toString());
 			// members
 			Iterator<OfficeElement> iterator = inst.getMembers();
 			while (iterator.hasNext())
