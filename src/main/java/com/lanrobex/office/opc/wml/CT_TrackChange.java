@@ -62,9 +62,9 @@ public class CT_TrackChange extends OfficeElement
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", inst.id.toString());
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", inst.author.toString());
-			// A null date throws here, and the catch leaves the start tag open with only the id
-			// and author attributes written.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", inst.date.toString());
+			// The date is optional and is written only when set.
+			if (inst.date != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", inst.date.toString());
 			// members
 			Iterator<OfficeElement> iterator = inst.getMembers();
 			while (iterator.hasNext())
