@@ -54,8 +54,7 @@ public class CT_TrackChangeNumbering extends OfficeElement
 	}
 
 	/**
-	 * Both nullable fields, date and original, are written unconditionally; either being null
-	 * stops output at that attribute with the tag left open.
+	 * Both nullable fields, date and original, are written only when they are set.
 	 */
 	public void serialize(OfficeElement instance, XmlSerializer s, String tagName)
 	{
@@ -65,8 +64,10 @@ public class CT_TrackChangeNumbering extends OfficeElement
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", inst.id.toString());
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", inst.author.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", inst.date.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "original", inst.original.toString());
+			if (inst.date != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", inst.date.toString());
+			if (inst.original != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "original", inst.original.toString());
 			// members
 			Iterator<OfficeElement> iterator = inst.getMembers();
 			while (iterator.hasNext())
