@@ -41,9 +41,10 @@ public class CT_TwipsMeasure extends OfficeElement {
 	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String ns_prefix) {
 		try {
-			// A val left null throws on toString, which the catch below only prints, leaving the
-			// start tag unclosed.
+			// A val left null throws on toString before the start tag is written, so nothing is
+			// emitted and the catch below prints and rethrows it.
 			CT_TwipsMeasure ele = (CT_TwipsMeasure) e;
+			String valText = ele.val.toString();
 			serializer
 					.startTag(
 							"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
@@ -51,7 +52,7 @@ public class CT_TwipsMeasure extends OfficeElement {
 			serializer
 					.attribute(
 							"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-							"val", ele.val.toString());
+							"val", valText);
 			// Children go out in append order, after the attribute.
 			for (Iterator<OfficeElement> iter = ele.getMembers(); iter
 					.hasNext();) {
@@ -65,6 +66,7 @@ public class CT_TwipsMeasure extends OfficeElement {
 		} catch (Exception exc) {
 			System.err.println("CT_TwipsMeasure");
 			System.err.println(exc);
+			throw new RuntimeException(exc);
 		}
 	}
 }
