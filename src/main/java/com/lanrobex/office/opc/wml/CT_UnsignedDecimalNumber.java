@@ -41,8 +41,8 @@ public class CT_UnsignedDecimalNumber extends OfficeElement {
 	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String ns_prefix) {
 		try {
-			// A null val throws on toString below; the catch prints it and the end tag is never
-			// written.
+			// val is required: a null val throws on toString below, and the catch prints and
+			// rethrows it.
 			CT_UnsignedDecimalNumber ele = (CT_UnsignedDecimalNumber) e;
 			serializer
 					.startTag(
@@ -65,6 +65,7 @@ public class CT_UnsignedDecimalNumber extends OfficeElement {
 		} catch (Exception exc) {
 			System.err.println("CT_UnsignedDecimalNumber");
 			System.err.println(exc);
+			throw new RuntimeException(exc);
 		}
 	}
 }
