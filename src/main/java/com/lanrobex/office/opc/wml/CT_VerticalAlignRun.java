@@ -40,9 +40,11 @@ public class CT_VerticalAlignRun extends OfficeElement {
 
 	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String ns_prefix) {
+		// A null val is rejected before the tag is opened.
+		if (((CT_VerticalAlignRun) e).val == null) {
+			throw new IllegalStateException("CT_VerticalAlignRun: val is required");
+		}
 		try {
-			// A null val throws on toString below, so the tag is left unclosed and the error only
-			// printed.
 			CT_VerticalAlignRun ele = (CT_VerticalAlignRun) e;
 			serializer
 					.startTag(
@@ -65,6 +67,7 @@ public class CT_VerticalAlignRun extends OfficeElement {
 		} catch (Exception exc) {
 			System.err.println("CT_VerticalAlignRun");
 			System.err.println(exc);
+			throw new RuntimeException(exc);
 		}
 	}
 }
