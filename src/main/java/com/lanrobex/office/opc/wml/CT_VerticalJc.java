@@ -40,9 +40,11 @@ public class CT_VerticalJc extends OfficeElement {
 
 	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String ns_prefix) {
+		// A null val cannot be written; it is rejected before any tag is started.
+		if (e instanceof CT_VerticalJc && ((CT_VerticalJc) e).val == null) {
+			throw new IllegalStateException("CT_VerticalJc: val is required");
+		}
 		try {
-			// A null val throws on toString below; the catch only prints it and no end tag
-			// follows.
 			CT_VerticalJc ele = (CT_VerticalJc) e;
 			serializer
 					.startTag(
@@ -65,6 +67,7 @@ public class CT_VerticalJc extends OfficeElement {
 		} catch (Exception exc) {
 			System.err.println("CT_VerticalJc");
 			System.err.println(exc);
+			throw new RuntimeException(exc);
 		}
 	}
 }
