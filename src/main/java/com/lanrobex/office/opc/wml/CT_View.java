@@ -68,6 +68,7 @@ public class CT_View extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_View");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
