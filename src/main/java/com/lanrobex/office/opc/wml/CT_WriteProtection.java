@@ -89,27 +89,26 @@ public class CT_WriteProtection extends OfficeElement {
 			xmlSer.startTag(ns, tagName);
 
 			// The attributes are written in this fixed order, each in the main namespace, and all
-			// of them come before any member content as XmlSerializer requires. Every field is
-			// dereferenced, so each one must be set before serializing; the first unset one
-			// throws, and the catch below ends the call with only the earlier attributes written.
-			xmlSer.attribute(ns, "recommended", srcEle.recommended.toString());
-			xmlSer.attribute(ns, "algorithmName", srcEle.algorithmName.toString());
-			xmlSer.attribute(ns, "hashValue", srcEle.hashValue.toString());
-			xmlSer.attribute(ns, "saltValue", srcEle.saltValue.toString());
+			// of them come before any member content as XmlSerializer requires. A field that is
+			// unset is skipped and its attribute is not written.
+			if (srcEle.recommended != null) xmlSer.attribute(ns, "recommended", srcEle.recommended.toString());
+			if (srcEle.algorithmName != null) xmlSer.attribute(ns, "algorithmName", srcEle.algorithmName.toString());
+			if (srcEle.hashValue != null) xmlSer.attribute(ns, "hashValue", srcEle.hashValue.toString());
+			if (srcEle.saltValue != null) xmlSer.attribute(ns, "saltValue", srcEle.saltValue.toString());
 			// BigInteger.toString gives plain decimal digits, for example 100000 becomes "100000".
-			xmlSer.attribute(ns, "spinCount", srcEle.spinCount.toString());
-			xmlSer.attribute(ns, "cryptProviderType", srcEle.cryptProviderType.toString());
-			xmlSer.attribute(ns, "cryptAlgorithmClass", srcEle.cryptAlgorithmClass.toString());
-			xmlSer.attribute(ns, "cryptAlgorithmType", srcEle.cryptAlgorithmType.toString());
-			xmlSer.attribute(ns, "cryptAlgorithmSid", srcEle.cryptAlgorithmSid.toString());
-			xmlSer.attribute(ns, "cryptSpinCount", srcEle.cryptSpinCount.toString());
-			xmlSer.attribute(ns, "cryptProvider", srcEle.cryptProvider.toString());
-			xmlSer.attribute(ns, "algIdExt", srcEle.algIdExt.toString());
-			xmlSer.attribute(ns, "algIdExtSource", srcEle.algIdExtSource.toString());
-			xmlSer.attribute(ns, "cryptProviderTypeExt", srcEle.cryptProviderTypeExt.toString());
-			xmlSer.attribute(ns, "cryptProviderTypeExtSource", srcEle.cryptProviderTypeExtSource.toString());
-			xmlSer.attribute(ns, "hash", srcEle.hash.toString());
-			xmlSer.attribute(ns, "salt", srcEle.salt.toString());
+			if (srcEle.spinCount != null) xmlSer.attribute(ns, "spinCount", srcEle.spinCount.toString());
+			if (srcEle.cryptProviderType != null) xmlSer.attribute(ns, "cryptProviderType", srcEle.cryptProviderType.toString());
+			if (srcEle.cryptAlgorithmClass != null) xmlSer.attribute(ns, "cryptAlgorithmClass", srcEle.cryptAlgorithmClass.toString());
+			if (srcEle.cryptAlgorithmType != null) xmlSer.attribute(ns, "cryptAlgorithmType", srcEle.cryptAlgorithmType.toString());
+			if (srcEle.cryptAlgorithmSid != null) xmlSer.attribute(ns, "cryptAlgorithmSid", srcEle.cryptAlgorithmSid.toString());
+			if (srcEle.cryptSpinCount != null) xmlSer.attribute(ns, "cryptSpinCount", srcEle.cryptSpinCount.toString());
+			if (srcEle.cryptProvider != null) xmlSer.attribute(ns, "cryptProvider", srcEle.cryptProvider.toString());
+			if (srcEle.algIdExt != null) xmlSer.attribute(ns, "algIdExt", srcEle.algIdExt.toString());
+			if (srcEle.algIdExtSource != null) xmlSer.attribute(ns, "algIdExtSource", srcEle.algIdExtSource.toString());
+			if (srcEle.cryptProviderTypeExt != null) xmlSer.attribute(ns, "cryptProviderTypeExt", srcEle.cryptProviderTypeExt.toString());
+			if (srcEle.cryptProviderTypeExtSource != null) xmlSer.attribute(ns, "cryptProviderTypeExtSource", srcEle.cryptProviderTypeExtSource.toString());
+			if (srcEle.hash != null) xmlSer.attribute(ns, "hash", srcEle.hash.toString());
+			if (srcEle.salt != null) xmlSer.attribute(ns, "salt", srcEle.salt.toString());
 
 			// Members go after every attribute; isValidateMember rejects all types, so this list
 			// holds only what appendMember added directly.
