@@ -13,8 +13,8 @@ import olivejavax.oliveannotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Writing style settings; five fields are marked Nonnull and nlCheck Nullable, yet serialize
- * writes all six.
+ * Writing style settings; five fields are marked Nonnull and nlCheck Nullable, and serialize
+ * writes nlCheck only when it is set.
  */
 @NotThreadSafe
 public class CT_WritingStyle extends OfficeElement {
@@ -64,13 +64,15 @@ public class CT_WritingStyle extends OfficeElement {
 			String ns = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 			xmlSer.startTag(ns, tagName);
 
-			// Each attribute is written in the main namespace in this order. Every field is
-			// dereferenced, nlCheck included, so all six must be set first; otherwise the catch
+			// Each attribute is written in the main namespace in this order. Every field except
+			// nlCheck is dereferenced, so those five must be set first; otherwise the catch
 			// below cuts the output short after the attributes already written.
 			xmlSer.attribute(ns, "lang", srcEle.lang.toString());
 			xmlSer.attribute(ns, "vendorID", srcEle.vendorID.toString());
 			xmlSer.attribute(ns, "dllVersion", srcEle.dllVersion.toString());
-			xmlSer.attribute(ns, "nlCheck", srcEle.nlCheck.toString());
+			if (srcEle.nlCheck != null) {
+				xmlSer.attribute(ns, "nlCheck", srcEle.nlCheck.toString());
+			}
 			xmlSer.attribute(ns, "checkStyle", srcEle.checkStyle.toString());
 			xmlSer.attribute(ns, "appName", srcEle.appName.toString());
 
