@@ -56,10 +56,10 @@ public class CT_Zoom extends OfficeElement {
 			String ns = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 			xmlSer.startTag(ns, tagName);
 
-			// val is marked Nullable but is still dereferenced here, so it must be set like
-			// percent. If it is not, nothing after the start tag is written and the catch only
-			// prints the error.
-			xmlSer.attribute(ns, "val", srcEle.val.toString());
+			// val is optional and is written only when set; percent must always be set.
+			if (srcEle.val != null) {
+				xmlSer.attribute(ns, "val", srcEle.val.toString());
+			}
 			xmlSer.attribute(ns, "percent", srcEle.percent.toString());
 
 			Iterator<OfficeElement> itr = srcEle.getMembers();
