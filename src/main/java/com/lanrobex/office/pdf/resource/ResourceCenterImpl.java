@@ -17,13 +17,13 @@ import java.io.InputStream;
 public class ResourceCenterImpl extends ResourceCenter {
 
 	/**
-	 * Indexed by the STRING_ constants; it has eight entries, so STRING_ENTRY_PASSWORD (8) or any
-	 * id outside 0..7 throws ArrayIndexOutOfBoundsException.
+	 * Indexed by the STRING_ constants; it has nine entries, so any id outside 0..8 throws
+	 * ArrayIndexOutOfBoundsException.
 	 */
 	private static final String[] STRING_ARRAY = new String[] { "",
 			"Cannot open file: %1$s", "Cannot open buffer",
 			"Fill out text field", "Not supported", "Cancel", "Okay",
-			"Choose value" };
+			"Choose value", "Enter password" };
 
 	@Override
 	public String getTextResource(Context context, int id) {
