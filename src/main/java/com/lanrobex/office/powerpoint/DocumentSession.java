@@ -238,7 +238,8 @@ public class DocumentSession implements ExtractStatusListener,
 			if ((status & CONVERT_FINISHED) != CONVERT_FINISHED) {
 				// convertor is created on the convert thread, so it can still be null here if that
 				// task has not run yet.
-				convertor.cancel();
+				if (convertor != null)
+					convertor.cancel();
 			}
 		}
 
