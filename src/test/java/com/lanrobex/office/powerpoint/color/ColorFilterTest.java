@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
 
+import com.lanrobex.office.powerpoint.color.filter.AlphaModulationColorFilter;
 import com.lanrobex.office.powerpoint.color.filter.LightnessModulationColorFilter;
 import com.lanrobex.office.powerpoint.color.filter.LightnessOffsetColorFilter;
 
@@ -27,5 +28,13 @@ public class ColorFilterTest {
 		assertEquals(0x95, Color.red(color), 2);
 		assertEquals(0xB3, Color.green(color), 2);
 		assertEquals(0xD7, Color.blue(color), 2);
+	}
+
+	/** A fill at 50% transparency is written as alphaMod 50000 on an opaque colour. */
+	@Test
+	public void alphaModHalvesOpaqueColour() {
+		int color = new AlphaModulationColorFilter(50000).filter(0xFF4F81BD);
+		assertEquals(0x7F, Color.alpha(color), 1);
+		assertEquals(0x4F81BD, color & 0xFFFFFF);
 	}
 }
