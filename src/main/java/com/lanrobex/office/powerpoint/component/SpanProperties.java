@@ -5,8 +5,8 @@ public class SpanProperties extends Component<SpanProperties> {
 	public static final PropertyKey<SpanProperties, Integer> BOLD = PropertyKey.of(0);
 
 	protected SpanProperties(int size) {
-		// The size argument is ignored and no slots are made, so using BOLD throws.
-		super(0);
+		// The size argument sets the number of property slots.
+		super(size);
 	}
 
 }
