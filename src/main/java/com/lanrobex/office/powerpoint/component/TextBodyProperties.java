@@ -14,9 +14,8 @@ public class TextBodyProperties extends Component<TextBodyProperties> {
 			TextHorizentalOverflow.Overflow);
 
 	public TextBodyProperties() {
-		// Only one slot is made, so only Rotation (index 0) can be read or set; the keys at
-		// indexes 1 to 3 throw.
-		super(1);
+		// One slot is made for each of the four keys (indexes 0 to 3).
+		super(4);
 	}
 
 	public Integer getRotation() {
