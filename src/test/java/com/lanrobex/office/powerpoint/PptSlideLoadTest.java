@@ -11,6 +11,8 @@ import android.os.Debug;
 import com.lanrobex.office.powerpoint.model.objects.Slide;
 import com.lanrobex.office.powerpoint.model.shape.Shape;
 import com.lanrobex.office.powerpoint.model.shape.TextShape;
+import com.lanrobex.office.powerpoint.properties.WidthProperty;
+import com.lanrobex.office.powerpoint.properties.getter.ListPropertiesGetter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -20,6 +22,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.CountDownLatch;
@@ -96,7 +99,6 @@ public class PptSlideLoadTest {
 	 */
 	@Test
 	public void pptSlideBecomesModelSlideWithTextShape() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
 		byte[] text = "Hello\rppt".getBytes(StandardCharsets.UTF_16LE);
 		byte[] textBox = rec(0xF, 0xF004, rec(0x12, 0xF00A, ints(1025, 0xA00)),
 				rec(0, 0xF010, shorts(288, 576, 2880, 864)),
@@ -107,8 +109,30 @@ public class PptSlideLoadTest {
 		byte[] doc = rec(0xF, 1000, rec(1, 1001, ints(5760, 4320, 4320, 5760, 1, 2, 0, 0), shorts(1, 0), new byte[4]),
 				slideList(1, 2, MASTER_ID), slideList(0, 3, 256, rec(0, 3999, ints(0)),
 						rec(0, 4000, "Title".getBytes(StandardCharsets.UTF_16LE))), rec(0, 1002));
-		byte[] master = sheet(1016, 0);
-		byte[] slide = sheet(1006, MASTER_ID, textBox, title);
+		DocumentSession session = open(ppt("one.ppt", doc, sheet(1016, 0), sheet(1006, MASTER_ID, textBox, title)));
+
+		PPTContext context = session.getPPTContext();
+		assertEquals(1, context.getSlideCount());
+		Slide first = context.getSlide(1);
+		assertNotNull(first);
+		List<TextShape> shapes = new ArrayList<>();
+		for (ListIterator<Shape> it = first.listShapeTree(); it.hasNext(); ) {
+			Shape s = it.next();
+			if (s instanceof TextShape) {
+				shapes.add((TextShape) s);
+			}
+		}
+		assertEquals(2, shapes.size());
+		TextShape shape = shapes.get(0);
+		assertEquals("Helloppt", shape.getText(0, shape.getTextLength()).toString());
+		assertEquals(914400, shape.getTransformProperties().getProperty(
+				com.lanrobex.office.powerpoint.component.TransformComponent.Offset).x);
+		assertEquals("Title", shapes.get(1).getText(0, shapes.get(1).getTextLength()).toString());
+		session.endSession();
+	}
+
+	/** Writes a .ppt holding the given document, master and slide containers under the given name. */
+	private static File ppt(String name, byte[] doc, byte[] master, byte[] slide) throws Exception {
 		int editOffset = doc.length + master.length + slide.length;
 		byte[] persist = rec(0, 6002, ints(1 | 3 << 20, 0, doc.length, doc.length + master.length));
 		byte[] userEdit = rec(0, 4085, ints(256), shorts(0), new byte[] { 0, 3 },
@@ -118,16 +142,20 @@ public class PptSlideLoadTest {
 			stream.write(b);
 		}
 		byte[] user = rec(0, 4086, ints(0x14, 0xE391C05F, editOffset), shorts(1, 0x3F4), new byte[] { 3, 0, 0, 0, 'a' }, ints(8));
-		File file = new File(app.getCacheDir(), "one.ppt");
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(file)) {
 			fs.createDocument(new ByteArrayInputStream(stream.toByteArray()), "PowerPoint Document");
 			fs.createDocument(new ByteArrayInputStream(user), "Current User");
 			fs.writeFilesystem(out);
 		}
+		return file;
+	}
 
+	/** Opens the file as the app does and waits until its document is ready. */
+	private static DocumentSession open(File file) throws Exception {
 		final CountDownLatch done = new CountDownLatch(1);
 		final Exception[] failure = new Exception[1];
-		DocumentSession session = new AndroidDocumentSessionBuilder(file, app)
+		DocumentSession session = new AndroidDocumentSessionBuilder(file, RuntimeEnvironment.getApplication())
 				.setSessionStatusListener(new DocumentSessionStatusListener() {
 					public void onSessionStarted() {
 					}
@@ -150,24 +178,28 @@ public class PptSlideLoadTest {
 		session.startSession();
 		assertTrue(done.await(60, TimeUnit.SECONDS));
 		assertNull(failure[0]);
+		return session;
+	}
 
-		PPTContext context = session.getPPTContext();
-		assertEquals(1, context.getSlideCount());
-		Slide first = context.getSlide(1);
-		assertNotNull(first);
-		List<TextShape> shapes = new ArrayList<>();
-		for (ListIterator<Shape> it = first.listShapeTree(); it.hasNext(); ) {
-			Shape s = it.next();
-			if (s instanceof TextShape) {
-				shapes.add((TextShape) s);
-			}
-		}
-		assertEquals(2, shapes.size());
-		TextShape shape = shapes.get(0);
-		assertEquals("Helloppt", shape.getText(0, shape.getTextLength()).toString());
-		assertEquals(914400, shape.getTransformProperties().getProperty(
-				com.lanrobex.office.powerpoint.component.TransformComponent.Offset).x);
-		assertEquals("Title", shapes.get(1).getText(0, shapes.get(1).getTextLength()).toString());
+	/**
+	 * The master's body text style gives space after a paragraph as 50 (percent of a line); the
+	 * opened slide's body style keeps it as half a line, as space before and line spacing are kept.
+	 */
+	@Test
+	public void masterSpaceAfterStaysPercentOfLine() throws Exception {
+		byte[] base = sheet(1016, 0);
+		// TextMasterStyleAtom, body (instance 1): one level, paragraph mask fSpaceAfter = 50, no character fields.
+		byte[] master = rec(0xF, 1016, Arrays.copyOfRange(base, 8, base.length),
+				rec(1 << 4, 4003, shorts(1), ints(0x4000), shorts(50), ints(0)));
+		byte[] doc = rec(0xF, 1000, rec(1, 1001, ints(5760, 4320, 4320, 5760, 1, 2, 0, 0), shorts(1, 0), new byte[4]),
+				slideList(1, 2, MASTER_ID), slideList(0, 3, 256), rec(0, 1002));
+		DocumentSession session = open(ppt("empty.ppt", doc, master, sheet(1006, MASTER_ID)));
+
+		Slide slide = session.getPPTContext().getSlide(1);
+		WidthProperty after = (WidthProperty) new ListPropertiesGetter(slide.getBodyPlaceHolderStyle())
+				.getParagraphProperty(0, 214);
+		assertEquals(1, after.getType());
+		assertEquals(50000, after.getValue());
 		session.endSession();
 	}
 }

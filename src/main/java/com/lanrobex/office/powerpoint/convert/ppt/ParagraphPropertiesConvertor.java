@@ -261,8 +261,7 @@ public class ParagraphPropertiesConvertor {
 			}
 		}
 
-		// The default tab size is passed on unscaled, unlike the margins, which are multiplied by
-		// 1587.5.
+		// The default tab size is multiplied by 1587.5, like the margins.
 		short defaultTabSize = 0;
 		if (styleLeverPF != null && styleLeverPF.hasDefaultTabSizeProp()) {
 			defaultTabSize = styleLeverPF.getDefaultTabSize();
@@ -294,7 +293,7 @@ public class ParagraphPropertiesConvertor {
 		paragraphStyle.setProperty(
 				206,
 				WidthProperty
-						.create(2, defaultTabSize));
+						.create(2, (int) (1587.5f * defaultTabSize)));
 
 		// Only a stored direction value of exactly 1 gives true. Any other value, or no value at
 		// all, gives false.
@@ -568,8 +567,8 @@ public class ParagraphPropertiesConvertor {
 			}
 		}
 
-		// Negative values follow the same rule as line spacing. Positive values are stored with
-		// unit 3 and scaled by 100; for example, 50 becomes 5000.
+		// Negative values follow the same rule as line spacing. Positive values are percentages
+		// stored with unit 1 and scaled by 1000; for example, 50 becomes 50000.
 		if (spaceAfter < 0) {
 			paragraphStyle.setProperty(214,
 					WidthProperty.create(
@@ -577,8 +576,8 @@ public class ParagraphPropertiesConvertor {
 							-spaceAfter * 12));
 		} else {
 			paragraphStyle.setProperty(214,
-					WidthProperty.create(3,
-							spaceAfter * 100));
+					WidthProperty.create(1,
+							spaceAfter * 1000));
 		}
 
 		// bullets are never applied to title placeholders
@@ -758,7 +757,7 @@ public class ParagraphPropertiesConvertor {
 			// The loop iterates up to the stored count, not the array length. The array must hold
 			// at least count entries, and a negative count would never end the loop cleanly.
 			for (int i = 0; i != count; i++) {
-				short position = tabStops[i].getPosition();
+				int position = (int) (1587.5f * tabStops[i].getPosition());
 				TabElement.Alignment align = Utils.getTextTabType(tabStops[i].getType());
 
 				tabElements.add(new TabElement(position, align));
@@ -776,7 +775,7 @@ public class ParagraphPropertiesConvertor {
 				TabStop[] tabStops = titleInstancePF.getTabStops().getTabStops();
 
 				for (int i = 0; i != count; i++) {
-					short position = tabStops[i].getPosition();
+					int position = (int) (1587.5f * tabStops[i].getPosition());
 					TabElement.Alignment align = Utils.getTextTabType(tabStops[i].getType());
 
 					tabElements.add(new TabElement(position, align));
@@ -794,7 +793,7 @@ public class ParagraphPropertiesConvertor {
 				TabStop[] tabStops = bodyInstancePF.getTabStops().getTabStops();
 
 				for (int i = 0; i != count; i++) {
-					short position = tabStops[i].getPosition();
+					int position = (int) (1587.5f * tabStops[i].getPosition());
 					TabElement.Alignment align = Utils.getTextTabType(tabStops[i].getType());
 
 					tabElements.add(new TabElement(position, align));
@@ -808,7 +807,7 @@ public class ParagraphPropertiesConvertor {
 				TabStop[] tabStops = bodyInstanceTopPF.getTabStops().getTabStops();
 
 				for (int i = 0; i != count; i++) {
-					short position = tabStops[i].getPosition();
+					int position = (int) (1587.5f * tabStops[i].getPosition());
 					TabElement.Alignment align = Utils.getTextTabType(tabStops[i].getType());
 
 					tabElements.add(new TabElement(position, align));
@@ -823,7 +822,7 @@ public class ParagraphPropertiesConvertor {
 				TabStop[] tabStops = notesInstancePF.getTabStops().getTabStops();
 
 				for (int i = 0; i != count; i++) {
-					short position = tabStops[i].getPosition();
+					int position = (int) (1587.5f * tabStops[i].getPosition());
 					TabElement.Alignment align = Utils.getTextTabType(tabStops[i].getType());
 
 					tabElements.add(new TabElement(position, align));
@@ -837,7 +836,7 @@ public class ParagraphPropertiesConvertor {
 				TabStop[] tabStops = notesInstanceTopPF.getTabStops().getTabStops();
 
 				for (int i = 0; i != count; i++) {
-					short position = tabStops[i].getPosition();
+					int position = (int) (1587.5f * tabStops[i].getPosition());
 					TabElement.Alignment align = Utils.getTextTabType(tabStops[i].getType());
 
 					tabElements.add(new TabElement(position, align));
