@@ -1069,9 +1069,11 @@ public class Utils {
                         return true;
                     }
                 } else if (-4093 == child.getType()) {
-                    // The result of a nested group is returned directly. The loop ends at the
-                    // first nested group it meets, whether that search finds a match or not.
-                    return hasGenericDateShape((OliveArtContainer) child);
+                    // A nested group is searched recursively. The loop ends there only when that
+                    // search finds a match; otherwise later siblings are still examined.
+                    if (hasGenericDateShape((OliveArtContainer) child)) {
+                        return true;
+                    }
                 }
             }
         }
@@ -1097,9 +1099,11 @@ public class Utils {
                         return true;
                     }
                 } else if (-4093 == child.getType()) {
-                    // Returns the nested group's answer at once, so the siblings after it are not
-                    // visited.
-                    return hasDateTimeShape((OliveArtContainer) child);
+                    // Returns true at once when the nested group matches; otherwise the siblings
+                    // after it are still visited.
+                    if (hasDateTimeShape((OliveArtContainer) child)) {
+                        return true;
+                    }
                 }
             }
         }
@@ -1124,8 +1128,11 @@ public class Utils {
                         return true;
                     }
                 } else if (-4093 == child.getType()) {
-                    // Returns the nested group's answer at once; later siblings are not visited.
-                    return hasFooterShape((OliveArtContainer) child);
+                    // Returns true at once when the nested group matches; otherwise later siblings
+                    // are still visited.
+                    if (hasFooterShape((OliveArtContainer) child)) {
+                        return true;
+                    }
                 }
             }
         }
@@ -1150,8 +1157,11 @@ public class Utils {
                         return true;
                     }
                 } else if (-4093 == child.getType()) {
-                    // Returns the nested group's answer at once; later siblings are not visited.
-                    return hasSlideNumberShape((OliveArtContainer) child);
+                    // Returns true at once when the nested group matches; otherwise later siblings
+                    // are still visited.
+                    if (hasSlideNumberShape((OliveArtContainer) child)) {
+                        return true;
+                    }
                 }
             }
         }
@@ -1175,14 +1185,14 @@ public class Utils {
                 // The scale is inner size over outer size. Example: spgr anchor (0,0,1000,1000)
                 // and group anchor (100,100,500,500) give scaleX = 2. A child at x = 200 then maps
                 // to 100 + (200 - 0) / 2 = 200.
-                float scaleX = spgrAnchor.width / gAnchor.width;
-                float scaleY = spgrAnchor.height / gAnchor.height;
+                float scaleX = (float) spgrAnchor.width / gAnchor.width;
+                float scaleY = (float) spgrAnchor.height / gAnchor.height;
                 float x = gAnchor.x + (result.x - spgrAnchor.x) / scaleX;
                 float y = gAnchor.y + (result.y - spgrAnchor.y) / scaleY;
-                // Width and height are always divided from the original anchor argument, not from
-                // the result of the previous level. Only x and y carry the accumulated transform.
-                float w = anchor.width / scaleX;
-                float h = anchor.height / scaleY;
+                // Width and height are divided from the result of the previous level, so they
+                // carry the accumulated transform just as x and y do.
+                float w = result.width / scaleX;
+                float h = result.height / scaleY;
                 // getBounds turns the fractional coordinates into an integer rectangle that
                 // encloses them. Each level can therefore round outward by up to one unit.
                 result = new Rectangle2D.Double(x, y, w, h).getBounds();
