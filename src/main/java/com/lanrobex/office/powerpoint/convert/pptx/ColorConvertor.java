@@ -146,10 +146,9 @@ public class ColorConvertor {
 
 				if (ele.sysClr.colorTransformList.size() == 0) {
 
-					// In this method the filter-free case goes through formARGBBase, while the
-					// filtered case below uses formRGBBase.
-					result = ColorProperty.formARGBBase(Integer
-							.valueOf(color, 16));
+					// Both the filter-free case and the filtered case below use formRGBBase.
+					result = ColorProperty.formRGBBase(Integer
+							.valueOf(color, 16).intValue());
 				}
 				else {
 					ImmutableList<ColorFilter> colorFilters = ImmutableList.copyOf(convertColorTransform(ele.sysClr.colorTransformList));
