@@ -68,13 +68,14 @@ public class LineConvertor {
 			// recorded.
 			lineProp.setProperty(1803, new LineDashProperty.Custom(null));
 		}
-		// Join kinds are exclusive and checked round, bevel, miter; a miter join records only its
-		// limit under 1812 and sets no join type under 1811.
+		// Join kinds are exclusive and checked round, bevel, miter; a miter join records its
+		// join type under 1811 and its limit under 1812.
 		if(lineProperties.round!=null){
 			lineProp.setProperty(1811, EnumProperty.create(LineJoin.Round));
 		}else if(lineProperties.bevel!=null){
 			lineProp.setProperty(1811, EnumProperty.create(LineJoin.Bevel));
 		}else if(lineProperties.miter!=null){
+			lineProp.setProperty(1811, EnumProperty.create(LineJoin.Miter));
 			lineProp.setProperty(1812, PercentageProperty.create(lineProperties.miter.lim));
 		}
 		// Head and tail ends use separate ids (1805-1807 head, 1808-1810 tail); note that length
@@ -160,6 +161,7 @@ public class LineConvertor {
 		}else if(lineProperties.bevel!=null){
 			lineProp.setProperty(1811, EnumProperty.create(LineJoin.Bevel));
 		}else if(lineProperties.miter!=null){
+			lineProp.setProperty(1811, EnumProperty.create(LineJoin.Miter));
 			lineProp.setProperty(1812, PercentageProperty.create(lineProperties.miter.lim));
 		}
 		if (lineProperties.headEnd != null) {
