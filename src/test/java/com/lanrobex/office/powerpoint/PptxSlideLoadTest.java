@@ -17,6 +17,8 @@ import com.lanrobex.office.powerpoint.extract.ResourceEntityContainer;
 import com.lanrobex.office.powerpoint.model.objects.Slide;
 import com.lanrobex.office.powerpoint.model.shape.Shape;
 import com.lanrobex.office.powerpoint.model.shape.TextShape;
+import com.lanrobex.office.powerpoint.view.chartdrawing.LineChartShape2D;
+import com.lanrobex.office.powerpoint.view.chartdrawing.PieChartShape2D;
 import com.lanrobex.zip.IZipFile;
 
 import java.io.File;
@@ -71,13 +73,13 @@ public class PptxSlideLoadTest {
 	}
 
 	/**
-	 * A one-slide presentation goes through the pptx extractor and converter into the slide model:
-	 * the slide's text box keeps its text and its position in EMU.
+	 * Writes a one-slide presentation holding the given shapes (slide relationship rId1 is the
+	 * layout, further type/target pairs follow as rId2...) and the given extra parts, and runs it
+	 * through the pptx extractor and converter as the app does.
 	 */
-	@Test
-	public void pptxSlideBecomesModelSlideWithTextShape() throws Exception {
+	private PPTContext load(String fileName, String shapes, String[] slideRels, String... parts) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		File file = new File(app.getCacheDir(), "one.pptx");
+		File file = new File(app.getCacheDir(), fileName);
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
 			put(zip, "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'>"
 					+ "<Default Extension='xml' ContentType='application/xml'/></Types>");
@@ -111,13 +113,15 @@ public class PptxSlideLoadTest {
 					+ "</a:lnStyleLst><a:effectStyleLst><a:effectStyle><a:effectLst/></a:effectStyle><a:effectStyle><a:effectLst/></a:effectStyle>"
 					+ "<a:effectStyle><a:effectLst/></a:effectStyle></a:effectStyleLst><a:bgFillStyleLst>" + fill + fill + fill
 					+ "</a:bgFillStyleLst></a:fmtScheme></a:themeElements></a:theme>");
-			put(zip, "ppt/slides/slide1.xml", "<p:sld" + NS + "><p:cSld><p:spTree>" + TREE
-					+ "<p:sp><p:nvSpPr><p:cNvPr id='2' name='Text 1'/><p:cNvSpPr txBox='1'/><p:nvPr/></p:nvSpPr>"
-					+ "<p:spPr><a:xfrm><a:off x='914400' y='457200'/><a:ext cx='3657600' cy='914400'/></a:xfrm>"
-					+ "<a:prstGeom prst='rect'><a:avLst/></a:prstGeom></p:spPr>"
-					+ "<p:txBody><a:bodyPr/><a:lstStyle/><a:p><a:r><a:rPr lang='en-US'/><a:t>Hello slide</a:t></a:r></a:p></p:txBody></p:sp>"
-					+ "</p:spTree></p:cSld></p:sld>");
-			put(zip, "ppt/slides/_rels/slide1.xml.rels", rels(REL + "slideLayout", "../slideLayouts/slideLayout1.xml"));
+			put(zip, "ppt/slides/slide1.xml", "<p:sld" + NS + "><p:cSld><p:spTree>" + TREE + shapes + "</p:spTree></p:cSld></p:sld>");
+			String[] slideRelsAll = new String[slideRels.length + 2];
+			slideRelsAll[0] = REL + "slideLayout";
+			slideRelsAll[1] = "../slideLayouts/slideLayout1.xml";
+			System.arraycopy(slideRels, 0, slideRelsAll, 2, slideRels.length);
+			put(zip, "ppt/slides/_rels/slide1.xml.rels", rels(slideRelsAll));
+			for (int i = 0; i < parts.length; i += 2) {
+				put(zip, parts[i], parts[i + 1]);
+			}
 		}
 
 		PPTContext context = new PPTContext(file, app);
@@ -142,20 +146,118 @@ public class PptxSlideLoadTest {
 		if (failure[0] != null) {
 			throw failure[0];
 		}
+		return context;
+	}
+
+	private static <T> T find(Slide slide, Class<T> type) {
+		for (ListIterator<Shape> it = slide.listShapeTree(); it.hasNext(); ) {
+			Shape shape = it.next();
+			if (type.isInstance(shape)) {
+				return type.cast(shape);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A one-slide presentation goes through the pptx extractor and converter into the slide model:
+	 * the slide's text box keeps its text and its position in EMU.
+	 */
+	@Test
+	public void pptxSlideBecomesModelSlideWithTextShape() throws Exception {
+		PPTContext context = load("one.pptx", "<p:sp><p:nvSpPr><p:cNvPr id='2' name='Text 1'/><p:cNvSpPr txBox='1'/><p:nvPr/></p:nvSpPr>"
+				+ "<p:spPr><a:xfrm><a:off x='914400' y='457200'/><a:ext cx='3657600' cy='914400'/></a:xfrm>"
+				+ "<a:prstGeom prst='rect'><a:avLst/></a:prstGeom></p:spPr>"
+				+ "<p:txBody><a:bodyPr/><a:lstStyle/><a:p><a:r><a:rPr lang='en-US'/><a:t>Hello slide</a:t></a:r></a:p></p:txBody></p:sp>",
+				new String[0]);
 
 		assertEquals(1, context.getSlideCount());
 		Slide slide = context.getSlide(1);
 		assertNotNull(slide);
-		TextShape text = null;
-		for (ListIterator<Shape> it = slide.listShapeTree(); it.hasNext(); ) {
-			Shape shape = it.next();
-			if (shape instanceof TextShape) {
-				text = (TextShape) shape;
-			}
-		}
+		TextShape text = find(slide, TextShape.class);
 		assertNotNull(text);
 		assertTrue(text.getText(0, text.getTextLength()).toString().startsWith("Hello slide"));
 		assertEquals(914400, text.getTransformProperties().getProperty(
 				com.lanrobex.office.powerpoint.component.TransformComponent.Offset).x);
+	}
+
+	private static final String CHART_NS = " xmlns:c='http://schemas.openxmlformats.org/drawingml/2006/chart'"
+			+ " xmlns:a='http://schemas.openxmlformats.org/drawingml/2006/main'"
+			+ " xmlns:r='http://schemas.openxmlformats.org/officeDocument/2006/relationships'";
+
+	/**
+	 * A slide whose graphic frame at (914400, 457200) shows chart part rId2, ppt/charts/chart1.xml, holding the given
+	 * plot (after the title "Sales").
+	 */
+	private PPTContext loadChart(String fileName, String plot) throws Exception {
+		return load(fileName, "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id='4' name='Chart 3'/><p:cNvGraphicFramePr/><p:nvPr/>"
+				+ "</p:nvGraphicFramePr><p:xfrm><a:off x='914400' y='457200'/><a:ext cx='5486400' cy='3657600'/></p:xfrm>"
+				+ "<a:graphic><a:graphicData uri='http://schemas.openxmlformats.org/drawingml/2006/chart'>"
+				+ "<c:chart xmlns:c='http://schemas.openxmlformats.org/drawingml/2006/chart' r:id='rId2'/></a:graphicData></a:graphic>"
+				+ "</p:graphicFrame>", new String[] { REL + "chart", "../charts/chart1.xml" },
+				"ppt/charts/chart1.xml", "<c:chartSpace" + CHART_NS + "><c:chart><c:title><c:tx><c:rich><a:bodyPr/><a:p><a:r>"
+						+ "<a:t>Sales</a:t></a:r></a:p></c:rich></c:tx><c:overlay val='0'/></c:title><c:plotArea><c:layout/>" + plot
+						+ "</c:plotArea></c:chart></c:chartSpace>");
+	}
+
+	private static String series(String... values) {
+		StringBuilder pts = new StringBuilder();
+		for (int i = 0; i < values.length; i++) {
+			pts.append("<c:pt idx='").append(i).append("'><c:v>").append(values[i]).append("</c:v></c:pt>");
+		}
+		return "<c:ser><c:idx val='0'/><c:order val='0'/><c:val><c:numRef><c:f>Sheet1!$B$2:$B$" + (values.length + 1) + "</c:f>"
+				+ "<c:numCache><c:formatCode>General</c:formatCode><c:ptCount val='" + values.length + "'/>" + pts
+				+ "</c:numCache></c:numRef></c:val></c:ser>";
+	}
+
+	/**
+	 * A line chart keeps what the chart part sets beside the plot: its title, its axes and the
+	 * frame's position.
+	 */
+	@Test
+	public void lineChartKeepsTitleAxesAndPosition() throws Exception {
+		PPTContext context = loadChart("line.pptx", "<c:lineChart><c:grouping val='standard'/><c:varyColors val='0'/>" + series("1", "2")
+				+ "<c:marker val='1'/><c:axId val='1'/><c:axId val='2'/></c:lineChart>"
+				+ "<c:catAx><c:axId val='1'/><c:scaling><c:orientation val='minMax'/></c:scaling><c:delete val='0'/><c:axPos val='b'/>"
+				+ "<c:crossAx val='2'/></c:catAx><c:valAx><c:axId val='2'/><c:scaling><c:orientation val='minMax'/></c:scaling>"
+				+ "<c:delete val='0'/><c:axPos val='l'/><c:crossAx val='1'/></c:valAx>");
+
+		LineChartShape2D chart = find(context.getSlide(1), LineChartShape2D.class);
+		assertNotNull(chart);
+		assertNotNull(chart.getTitle());
+		assertEquals(1, chart.getValueAxises().size());
+		assertEquals(1, chart.getCategoryAxises().size());
+		assertEquals(914400, chart.getTransformProperties().getProperty(
+				com.lanrobex.office.powerpoint.component.TransformComponent.Offset).x);
+	}
+
+	/**
+	 * A pie chart whose cached values hold an error cell (#N/A, as a spreadsheet writes it) still
+	 * opens; the bad point counts as 0 as in bar and line charts.
+	 */
+	@Test
+	public void pieChartWithErrorInCachedValuesOpens() throws Exception {
+		PPTContext context = loadChart("pie.pptx", "<c:pieChart><c:varyColors val='1'/>" + series("3", "#N/A", "5")
+				+ "<c:firstSliceAng val='0'/></c:pieChart>");
+
+		assertNotNull(find(context.getSlide(1), PieChartShape2D.class));
+	}
+
+	/**
+	 * An equation paragraph whose m:oMathPara has no m:oMathParaPr (it is optional) opens with its
+	 * equation, centred as a group by default.
+	 */
+	@Test
+	public void mathParagraphWithoutPropertiesOpens() throws Exception {
+		PPTContext context = load("math.pptx", "<p:sp><p:nvSpPr><p:cNvPr id='2' name='Math 1'/><p:cNvSpPr txBox='1'/><p:nvPr/></p:nvSpPr>"
+				+ "<p:spPr><a:xfrm><a:off x='914400' y='457200'/><a:ext cx='3657600' cy='914400'/></a:xfrm>"
+				+ "<a:prstGeom prst='rect'><a:avLst/></a:prstGeom></p:spPr><p:txBody><a:bodyPr/><a:lstStyle/><a:p>"
+				+ "<a14:m xmlns:a14='http://schemas.microsoft.com/office/drawing/2010/main'>"
+				+ "<m:oMathPara xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'><m:oMath><m:r><m:t>x</m:t></m:r>"
+				+ "</m:oMath></m:oMathPara></a14:m></a:p></p:txBody></p:sp>", new String[0]);
+
+		TextShape text = find(context.getSlide(1), TextShape.class);
+		assertNotNull(text);
+		assertEquals(1, text.getMathEquation().getEquationList().size());
 	}
 }

@@ -1780,7 +1780,7 @@ abstract public class SheetConvertor {
 						// so a paragraph that mixes runs and math keeps only its text.
 						if(contents.size()==0 && paragraph.mathEquation!=null&& paragraph.mathEquation.oMathParas.size() > 0){
 							for(CT_OMathPara mathPara : paragraph.mathEquation.oMathParas){
-								String align=mathPara.oMathParaPr.jc.val;
+								String align=(mathPara.oMathParaPr!=null&&mathPara.oMathParaPr.jc!=null&&mathPara.oMathParaPr.jc.val!=null)?mathPara.oMathParaPr.jc.val:"centerGroup";
 								List<EquationElem> equationElems=new ArrayList<EquationElem>();
 								for(CT_OMath omath : mathPara.oMath){
 									equationElems.add(dealMathElemList(omath.mathElemList));
@@ -1792,9 +1792,10 @@ abstract public class SheetConvertor {
 							}
 						}
 						if(paragraph.endParaRPr!=null){
+							spanProperties=new SpanProperties();
 							setSpanProperties(paragraph.endParaRPr, spanProperties);
-							// The accumulated end-of-paragraph span properties are stored as a
-							// container property on this paragraph.
+							// This paragraph's own end-of-paragraph span properties are stored as
+							// a container property on this paragraph.
 							paragraphProperties.setProperty(221, ContainerProperty.create(spanProperties));
 						}
 						/**
@@ -2015,7 +2016,7 @@ abstract public class SheetConvertor {
 											view3DProperties.setProperty(3402, IntProperty.create((int)chartSpace.chart.view3D.hPercent.val));
 										}
 										if(chartSpace.chart.view3D.rotY!=null){
-											view3DProperties.setProperty(3401, IntProperty.create((int)chartSpace.chart.view3D.rotY.val));
+											view3DProperties.setProperty(3403, IntProperty.create((int)chartSpace.chart.view3D.rotY.val));
 										}
 										if(chartSpace.chart.view3D.depthPercent!=null){
 											view3DProperties.setProperty(3404, IntProperty.create((int)chartSpace.chart.view3D.depthPercent.val));
@@ -2086,11 +2087,11 @@ abstract public class SheetConvertor {
 										setBarChart3DBuilder(barChartBuilder, chartSpace.chart.plotArea.bar3DChart, fillConvertor,rvfResourcePath);
 										groupShapeBuilder.addChild(barChartBuilder.build(pptContext));
 									}
-									// Line charts use a new builder with the same key and name, so
-									// the properties set on chartShapeBuilder above are not
-									// applied to them.
+									// Line charts reuse chartShapeBuilder when it is a line chart
+									// builder; alongside a bar chart they use a new builder with
+									// the same key and name.
 									if(chartSpace.chart.plotArea.lineChart.size()!=0){
-										LineChartShape2D.Builder lineChartl2DBuilder=new LineChartShape2D.Builder(tableShapeKey, ct_graphicalObjectFrame.nvGraphicFramePr.cNvPr.name);
+										LineChartShape2D.Builder lineChartl2DBuilder=(chartShapeBuilder instanceof LineChartShape2D.Builder)?(LineChartShape2D.Builder)chartShapeBuilder:new LineChartShape2D.Builder(tableShapeKey, ct_graphicalObjectFrame.nvGraphicFramePr.cNvPr.name);
 										// The major and minor axis split follows the same rule as
 										// for bar charts: index 0 is major, index 1 is minor.
 										if(chartSpace.chart.plotArea.lineChart.size() == 1){
@@ -2493,7 +2494,7 @@ abstract public class SheetConvertor {
 										if (ctTextField.pPr != null) {
 											setParaProperties(ctTextField.pPr, paragraphPropertiesSupp);
 										}
-										String text = ctTextField.t.value;
+										String text = (ctTextField.t == null ? null : ctTextField.t.value);
 										if (text != null) {
 											tableShape.getContentTree().appendText(text);
 										} else {
@@ -4080,12 +4081,19 @@ abstract public class SheetConvertor {
 					for (int i = 0; i < numData.pt.size(); i++) {
 						NumberData numberData;
 						if (numData.pt.get(i).formatCode != null) {
-							// Pie cache points have no try/catch, so a cached value that is not a
-							// number makes Double.parseDouble throw a NumberFormatException out of
-							// this method.
-							numberData = new NumberData(numData.pt.get(i).formatCode, Double.parseDouble(numData.pt.get(i).v.value));
+							// A cached value that is missing or not numeric is stored as 0.0, as
+							// in the bar and line paths.
+							try {
+								numberData = new NumberData(numData.pt.get(i).formatCode, Double.parseDouble(numData.pt.get(i).v.value));
+							} catch (Exception e) {
+								numberData = new NumberData(Double.parseDouble("0"));
+							}
 						} else {
-							numberData = new NumberData(Double.parseDouble(numData.pt.get(i).v.value));
+							try {
+								numberData = new NumberData(Double.parseDouble(numData.pt.get(i).v.value));
+							} catch (Exception e) {
+								numberData = new NumberData(Double.parseDouble("0"));
+							}
 						}
 						valueSet.put((int) numData.pt.get(i).idx, numberData);
 					}
