@@ -71,6 +71,9 @@ public class ThemeConvertor {
 		// the builder is built empty.
 		if (brokenLinkMap.contain(themePath)) {
 			final XMLResourceEntity resourceEntity = (XMLResourceEntity) brokenLinkMap.get(themePath);
+			if (imageMap == null) {
+				this.themePath = themePath;
+			}
 			// The resource is cast straight to CT_OfficeStyleSheet, so a part of any other type at
 			// this path throws ClassCastException.
 			final CT_OfficeStyleSheet officeStyleSheet = (CT_OfficeStyleSheet) resourceEntity.getResource();
@@ -197,14 +200,15 @@ public class ThemeConvertor {
 
 			String targetPath = null;
 			// The embed id is resolved against the relationships of the entity passed to the
-			// constructor, so this branch needs the four-argument constructor; with the
-			// one-argument one, entity, themePath and imageMap are null.
-			if (blipfill.blip != null)
+			// constructor, so this branch needs the four-argument constructor to find images; with
+			// the one-argument one (the theme has no .rels), convert supplies only themePath, the
+			// embed is not resolved and image stays null.
+			if (blipfill.blip != null && entity != null)
 				targetPath = PPT2007Convertor.getTargetById(entity, blipfill.blip.embed);
 			// A missing blip leaves targetPath null, and the path is still built and looked up;
 			// image is then whatever imageMap holds for that path, usually null.
 			ResourcePath resourcePath = (new ResourcePath(themePath.getAbsolutePath(), targetPath));
-			Key image = imageMap.get(resourcePath);
+			Key image = imageMap != null ? imageMap.get(resourcePath) : null;
 
 			PercentageBoundProperty srcRect = null;
 			if (blipfill.srcRect != null)
@@ -288,10 +292,10 @@ public class ThemeConvertor {
 			CT_BlipFillProperties blipfill = (CT_BlipFillProperties) source;
 
 			String targetPath = null;
-			if (blipfill.blip != null)
+			if (blipfill.blip != null && entity != null)
 				targetPath = PPT2007Convertor.getTargetById(entity, blipfill.blip.embed);
 			ResourcePath resourcePath = (new ResourcePath(themePath.getAbsolutePath(), targetPath));
-			Key image = imageMap.get(resourcePath);
+			Key image = imageMap != null ? imageMap.get(resourcePath) : null;
 
 			PercentageBoundProperty srcRect = null;
 			if (blipfill.srcRect != null)
