@@ -819,9 +819,9 @@ public class Utils {
 	}
 
 	/**
-	 * Splits the packed pitch and family value. Bits 0 and 1 give the pitch, and bits 3 to 6 give
-	 * the family. Example: 0x22 (34) gives pitch 2, which is VARIABLE, and family (0x22 & 0x78) >>
-	 * 3 = 4.
+	 * Splits the packed pitch and family value. Bits 0 and 1 give the pitch, and bits 4 to 7 give
+	 * the family. Example: 0x22 (34) gives pitch 2, which is VARIABLE, and family (0x22 & 0xF0) >>
+	 * 4 = 2.
 	 */
 	public static void setPitchFamily(int pitchFamily, FontProperties prop) {
 		// Only the low 8 bits are kept, so 0x122 is read the same as 0x22.
@@ -843,7 +843,7 @@ public class Utils {
 			break;
 		}
 		int fontFamily;
-		switch ((pf & 0x78) >> 3) {
+		switch ((pf & 0xF0) >> 4) {
 		case 1:
 			fontFamily = 1;
 			break;
@@ -1275,12 +1275,12 @@ public class Utils {
 	}
 	
 	/**
-	 * The parameter named y is the divisor: this returns atan(x / y) in radians, in the range
-	 * -pi/2 to pi/2. With y = 0 and x > 0, x / y is +Infinity and the result is pi/2. With both 0
-	 * the result is NaN.
+	 * The parameter named y is the divisor: this returns atan2(x, y) in radians, in the range
+	 * -pi to pi, keeping the quadrant. With y = 0 and x > 0 the result is pi/2. With both 0
+	 * the result is 0.
 	 */
 	public static double arcTanFormula(double y, double x){
-		return Math.atan(x/y);
+		return Math.atan2(x, y);
 	}
 
 	public static double squareRootFormula(double a){
@@ -1299,11 +1299,11 @@ public class Utils {
 	}
 	
 	/**
-	 * Returns a * cos(atan(c / b)). Example: 10, 1, 1 gives 10 * cos(pi/4) ≈ 7.07. With b = 0 the
+	 * Returns a * cos(atan2(c, b)). Example: 10, 1, 1 gives 10 * cos(pi/4) ≈ 7.07. With b = 0 the
 	 * atan is ±pi/2 and the result is close to 0.
 	 */
 	public static double cosineArcTanFormula(double a, double b,double c){
-		return a*Math.cos(Math.atan(c/b));
+		return a*Math.cos(Math.atan2(c, b));
 	}
 	
 	public static double maximumValueFormula(double a, double b){
@@ -1322,10 +1322,10 @@ public class Utils {
 	}
 	
 	/**
-	 * Returns a * sin(atan(c / b)). Example: 10, 1, 1 gives ≈ 7.07.
+	 * Returns a * sin(atan2(c, b)). Example: 10, 1, 1 gives ≈ 7.07.
 	 */
 	public static double sineArcTanFormula(double a, double b, double c){
-		return a*Math.sin(Math.atan(c/b));
+		return a*Math.sin(Math.atan2(c, b));
 	}
 	
 	public static double sineFormula(double a, double c){
