@@ -106,12 +106,13 @@ public class OLEStream extends PositionInputStream {
             if (currentPosition < cryptoBeginPosition) {
                 throw new IOException("Missing block info");
             } else if (currentPosition < cryptoCurrentPosition) {
-                crypto.skip((int)(cryptoCurrentPosition - currentPosition));
+                crypto.initBlock(0);
+                crypto.skip((int)(currentPosition - cryptoBeginPosition));
             } else if (currentPosition > cryptoCurrentPosition) {
                 crypto.initBlock(0);
-                // Forward moves restart the block and skip the full absolute position, e.g.
-                // position 300 skips 300 keystream bytes.
-                crypto.skip((int)currentPosition);
+                // Forward moves restart the block and skip the offset from the block start, e.g.
+                // position 300 with block start 100 skips 200 keystream bytes.
+                crypto.skip((int)(currentPosition - cryptoBeginPosition));
             }
 
             cryptoCurrentPosition = currentPosition;
@@ -120,6 +121,9 @@ public class OLEStream extends PositionInputStream {
         // Reads past the end return only the bytes left, e.g. size 100 at position 90 with length
         // 20 returns 10.
         int available = (int) (size() - currentPosition);
+        if (available <= 0 && length > 0) {
+            return -1;
+        }
         int realLength = Math.min(length, available);
         // A short read from the underlying stream means the file is truncated.
         if (stream.read(buf, offset, length) != realLength) {
