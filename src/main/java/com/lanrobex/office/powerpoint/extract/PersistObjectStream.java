@@ -28,6 +28,8 @@ public class PersistObjectStream extends PositionInputStream {
 
 	private Crypto crypto;
 
+	private long cryptoPosition;
+
 	byte tmp[] = new byte[1];
 
 	public PersistObjectStream(OLEReaderWrapper wrapper, int persistId)
@@ -61,6 +63,7 @@ public class PersistObjectStream extends PositionInputStream {
 	private void readHeaderIfNeeded() throws IOException {
 		if (dataLength == -1) {
 			byte[] header = new byte[8];
+			stream.position(baseStreamPosition);
 			if (stream.read(header) != header.length)
 				throw new FileCorruptedException();
 			// Rewinds so the header bytes are still returned by later reads.
@@ -79,18 +82,18 @@ public class PersistObjectStream extends PositionInputStream {
 	 */
 	private void setSafePosition() throws IOException {
 		long realPos = stream.position() - baseStreamPosition;
-		if (this.position != realPos) {
+		if (this.position != realPos)
 			stream.position(baseStreamPosition + position);
-			if (crypto != null) {
-				// Moving forward just advances the keystream; moving backward requires restarting
-				// the block and skipping from zero.
-				if (realPos < position)
-					crypto.skip((int) (position - realPos));
-				else {
-					crypto.initBlock(persistId);
-					crypto.skip((int) position);
-				}
+		if (crypto != null && cryptoPosition != position) {
+			// Moving forward just advances the keystream; moving backward requires restarting
+			// the block and skipping from zero.
+			if (cryptoPosition < position)
+				crypto.skip((int) (position - cryptoPosition));
+			else {
+				crypto.initBlock(persistId);
+				crypto.skip((int) position);
 			}
+			cryptoPosition = position;
 		}
 	}
 
@@ -144,6 +147,7 @@ public class PersistObjectStream extends PositionInputStream {
 				v = tmp[0] & 0xFF;
 			}
 			position++;
+			cryptoPosition = position;
 			return v;
 		} else
 			return -1;
@@ -166,9 +170,10 @@ public class PersistObjectStream extends PositionInputStream {
 			if (crypto != null)
 				crypto.crypt(buffer, offset, readCount);
 			position += readCount;
+			cryptoPosition = position;
 			return readCount;
 		} else
-			return 0;
+			return byteCount == 0 ? 0 : -1;
 	}
 
 	@Override
