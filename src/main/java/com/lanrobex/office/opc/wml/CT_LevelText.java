@@ -54,8 +54,8 @@ public class CT_LevelText extends OfficeElement {
     }
   
 	/**
-	 * Both attributes are written with toString even though they are marked nullable, so either
-	 * one left null ends the write at that point. Children then follow in append order.
+	 * Each attribute is written only when it is set; an attribute left null is omitted.
+	 * Children then follow in append order.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
@@ -70,11 +70,15 @@ public class CT_LevelText extends OfficeElement {
 			  			
 			
 
-			ser.attribute(uri_v0,"val",object_v1.val.toString());
+			if (object_v1.val != null) {
+				ser.attribute(uri_v0,"val",object_v1.val.toString());
+			}
 			  			
 			
 
-			ser.attribute(uri_v0,"null",object_v1.null2.toString());
+			if (object_v1.null2 != null) {
+				ser.attribute(uri_v0,"null",object_v1.null2.toString());
+			}
 			
 			Iterator<OfficeElement>   itr = object_v1.getMembers();
 
