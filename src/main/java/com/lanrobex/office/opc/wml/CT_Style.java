@@ -48,53 +48,53 @@ public class CT_Style extends OfficeElement  {
 	}
 
 	/**
-	 * Every test checks a Class object rather than the member itself, and repeated types are
-	 * checked more than once. A null argument throws NullPointerException.
+	 * Every test checks the member itself, and repeated types are
+	 * checked more than once. A null argument returns false.
 	 */
 	public boolean isValidateMember(OfficeElement members){
-		if(CT_String.class.isInstance(members.getClass()))
+		if(CT_String.class.isInstance(members))
 			return true;
-		else if(CT_String.class.isInstance(members.getClass()))
+		else if(CT_String.class.isInstance(members))
 			return true;
-		else if(CT_String.class.isInstance(members.getClass()))
+		else if(CT_String.class.isInstance(members))
 			return true;
-		else if(CT_String.class.isInstance(members.getClass()))
+		else if(CT_String.class.isInstance(members))
 			return true;
-		else if(CT_String.class.isInstance(members.getClass()))
+		else if(CT_String.class.isInstance(members))
 			return true;
-		else if(CT_OnOff.class.isInstance(members.getClass()))
+		else if(CT_OnOff.class.isInstance(members))
 			return true;
-		else if(CT_OnOff.class.isInstance(members.getClass()))
+		else if(CT_OnOff.class.isInstance(members))
 			return true;
-		else if(CT_DecimalNumber.class.isInstance(members.getClass()))
+		else if(CT_DecimalNumber.class.isInstance(members))
 			return true;
-		else if(CT_OnOff.class.isInstance(members.getClass()))
+		else if(CT_OnOff.class.isInstance(members))
 			return true;
-		else if(CT_OnOff.class.isInstance(members.getClass()))
+		else if(CT_OnOff.class.isInstance(members))
 			return true;
-		else if(CT_OnOff.class.isInstance(members.getClass()))
+		else if(CT_OnOff.class.isInstance(members))
 			return true;
-		else if(CT_OnOff.class.isInstance(members.getClass()))
+		else if(CT_OnOff.class.isInstance(members))
 			return true;
-		else if(CT_OnOff.class.isInstance(members.getClass()))
+		else if(CT_OnOff.class.isInstance(members))
 			return true;
-		else if(CT_OnOff.class.isInstance(members.getClass()))
+		else if(CT_OnOff.class.isInstance(members))
 			return true;
-		else if(CT_OnOff.class.isInstance(members.getClass()))
+		else if(CT_OnOff.class.isInstance(members))
 			return true;
-		else if(CT_LongHexNumber.class.isInstance(members.getClass()))
+		else if(CT_LongHexNumber.class.isInstance(members))
 			return true;
-		else if(CT_PPrGeneral.class.isInstance(members.getClass()))
+		else if(CT_PPrGeneral.class.isInstance(members))
 			return true;
-		else if(CT_RPr.class.isInstance(members.getClass()))
+		else if(CT_RPr.class.isInstance(members))
 			return true;
-		else if(CT_TblPrBase.class.isInstance(members.getClass()))
+		else if(CT_TblPrBase.class.isInstance(members))
 			return true;
-		else if(CT_TrPr.class.isInstance(members.getClass()))
+		else if(CT_TrPr.class.isInstance(members))
 			return true;
-		else if(CT_TcPr.class.isInstance(members.getClass()))
+		else if(CT_TcPr.class.isInstance(members))
 			return true;
-		else if(CT_TblStylePr.class.isInstance(members.getClass()))
+		else if(CT_TblStylePr.class.isInstance(members))
 			return true;
 		
 			// Result whenever none of the tests above matched.
@@ -107,12 +107,15 @@ public class CT_Style extends OfficeElement  {
 		{
 			CT_Style object = (CT_Style)obj;
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
-			// All four attributes are required at write time. If any is null, output stops at that
-			// point and the exception is caught below.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", object.type.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "styleId", object.styleId.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "default", object.default2.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyle", object.customStyle.toString());
+			// All four attributes are optional at write time. Any that is null is not written.
+			if(object.type != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", object.type.toString());
+			if(object.styleId != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "styleId", object.styleId.toString());
+			if(object.default2 != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "default", object.default2.toString());
+			if(object.customStyle != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyle", object.customStyle.toString());
 			
 			Iterator<OfficeElement> officeElements = object.getMembers();
 			while(officeElements.hasNext())
