@@ -55,10 +55,11 @@ public class CT_Sym extends com.lanrobex.office.opc.OfficeElement {
 		try {
 			CT_Sym object = (CT_Sym) parent;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameString);
-			// Both attributes are required at write time: a null in either throws, and the catch
-			// block only prints the error, so the element is left incomplete.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "font", object.font.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "char", object.char2.toString());
+			// Each attribute is written only when it is set; an unset one is omitted.
+			if (object.font != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "font", object.font.toString());
+			if (object.char2 != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "char", object.char2.toString());
 
 			Iterator<OfficeElement> i = object.getMembers();
 			while (i.hasNext()) {
