@@ -59,8 +59,7 @@ public class CT_TrackChangeRange extends OfficeElement
 	}
 
 	/**
-	 * date and displacedByCustomXml are nullable but always written, so either being null ends
-	 * output mid-element.
+	 * date and displacedByCustomXml are nullable and are written only when set.
 	 */
 	public void serialize(OfficeElement instance, XmlSerializer s, String tagName)
 	{
@@ -71,8 +70,10 @@ public class CT_TrackChangeRange extends OfficeElement
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", inst.id.toString());
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", inst.author.toString());
 			// Written as an ISO 8601 date-time string.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(inst.date));
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", inst.displacedByCustomXml.toString());
+			if (inst.date != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(inst.date));
+			if (inst.displacedByCustomXml != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", inst.displacedByCustomXml.toString());
 			// members
 			Iterator<OfficeElement> iterator = inst.getMembers();
 			while (iterator.hasNext())
