@@ -17,11 +17,8 @@ public class AlphaModulationColorFilter extends ColorFilter {
 	public int filter(int srgbClr) {
 		float alpha = Color.alpha(srgbClr);
 		
-		float medium = alpha / 255f;
-		
-		// The integer division by 1000 happens before the float divide, so a modulation of 50000
-		// adds 0.5 and anything below 1000 adds nothing.
-		medium = medium + (modulation / 1000) / 100f;
+		// modulation is in thousandths of a percent; e.g. 50000 gives a factor of 0.5.
+		float medium = modulation / 100000f;
 		
 		if (medium > 1.0f)
 			medium = 1.0f;
