@@ -224,8 +224,8 @@ public class FontEntityAtom extends RecordAtom {
 	}
 
 	public short getFamily() {
-		// Returns the family still shifted: family 2 comes back as 0x20, not 2.
-		return (short) (m_pitchAndFamily & 0xf0);
+		// The family is the high nibble: 0x20 comes back as 2.
+		return (short) ((m_pitchAndFamily & 0xf0) >> 4);
 	}
 
 	public void setFamily(short family) {
