@@ -105,12 +105,9 @@ public class OLEStream extends PositionInputStream {
         if (crypto != null && currentPosition != cryptoCurrentPosition) {
             if (currentPosition < cryptoBeginPosition) {
                 throw new IOException("Missing block info");
-            } else if (currentPosition < cryptoCurrentPosition) {
+            } else {
                 crypto.initBlock(0);
-                crypto.skip((int)(currentPosition - cryptoBeginPosition));
-            } else if (currentPosition > cryptoCurrentPosition) {
-                crypto.initBlock(0);
-                // Forward moves restart the block and skip the offset from the block start, e.g.
+                // Moves either way restart the block and skip the offset from the block start, e.g.
                 // position 300 with block start 100 skips 200 keystream bytes.
                 crypto.skip((int)(currentPosition - cryptoBeginPosition));
             }
