@@ -84,10 +84,10 @@ public class PictureResourceEntity extends ResourceEntity<OliveArtPicture> {
 			fos.write(pic.getRawData());
 			fos.flush();
 			fos.close();
+			this.m_tempFile = tempFile;
+			this.m_rawDataFile = rawDataFile;
 		} catch (Exception ex) {
 		}
-		this.m_tempFile = tempFile;
-		this.m_rawDataFile = rawDataFile;
 	}
 
 	public File getTempFile() {
