@@ -108,12 +108,12 @@ public class ExtTimeNodeContainer extends RecordContainer {
         // Condition containers are sorted by their header instance value, not by their position.
         TimeConditionContainer timeConditionContainer = (TimeConditionContainer) m_children[i];
         short instance = timeConditionContainer.getInstance();
-        // instance 6: end sync; 2 or 4: begin conditions; 3 or 5: end conditions
-        if (6 == instance)
+        // instance 5: end sync; 1: begin conditions; 2: end conditions
+        if (5 == instance)
           this.m_timeEndSyncTimeCondition = timeConditionContainer;
-        else if ((2 == instance) || (4 == instance))
+        else if (1 == instance)
           tempBeginTimeConditionArrayList.add(timeConditionContainer);
-        else if ((3 == instance) || (5 == instance))
+        else if (2 == instance)
           tempEndTimeConditionArrayList.add(timeConditionContainer);
       } else if (m_children[i] instanceof TimeModifierAtom)
         tempTimeModifierAtomArrayList.add((TimeModifierAtom) m_children[i]);
