@@ -18,9 +18,9 @@ public class TimeRotationBehaviorAtom extends RecordAtom
     public static final int       TIMEROTATIONBEHAVIORATOM = 0;
 
     /**
-     * Type: 0xF12F.
+     * Type: 0xF138.
      */
-    public static final int       TYPE                     = 0xF12F;
+    public static final int       TYPE                     = 0xF138;
 
     /**
      * fByPropertyUsed.
