@@ -103,8 +103,8 @@ public class TimeRotationBehaviorContainer extends RecordContainer
      */
     public void setTimeRotationBehaviorAtom(final TimeRotationBehaviorAtom timeRotationBehaviorAtom)
     {
-        // Only the cached field is replaced, not the child list, so writeOut keeps writing the
-        // original child.
+        // The child list is updated as well, so writeOut writes the new child.
+        this.replaceChild(this.m_timeRotationBehaviorAtom, timeRotationBehaviorAtom);
         this.m_timeRotationBehaviorAtom = timeRotationBehaviorAtom;
     }
 
@@ -126,7 +126,21 @@ public class TimeRotationBehaviorContainer extends RecordContainer
      */
     public void setTimeBehaviorContainer(final TimeBehaviorContainer timeBehaviorContainer)
     {
+        this.replaceChild(this.m_timeBehaviorContainer, timeBehaviorContainer);
         this.m_timeBehaviorContainer = timeBehaviorContainer;
+    }
+
+    private void replaceChild(final Record oldChild, final Record newChild)
+    {
+        for (int i = 0; i != this.m_children.length; i++)
+        {
+            if (this.m_children[i] == oldChild)
+            {
+                this.m_children[i] = newChild;
+                return;
+            }
+        }
+        this.appendChildRecord(newChild);
     }
 
     @Override
