@@ -175,7 +175,7 @@ public abstract class Record implements Serializable {
         type(1024, com.lanrobex.office.powerpoint.extractor.ppt.entity.document.VBAInfoAtom.class);
         type(1025, com.lanrobex.office.powerpoint.extractor.ppt.entity.slideshow.SlideShowDocInfoAtom.class);
         type(1026, com.lanrobex.office.powerpoint.extractor.ppt.entity.document.summaryinfo.SummaryContainer.class);
-        type(1028, com.lanrobex.office.powerpoint.extractor.ppt.entity.document.viewinfo.ZoomViewInfoAtom.class);
+        type(1021, com.lanrobex.office.powerpoint.extractor.ppt.entity.document.viewinfo.ZoomViewInfoAtom.class);
         type(1030, com.lanrobex.office.powerpoint.extractor.ppt.entity.other.DocRoutingSlipAtom.class);
         type(1031, com.lanrobex.office.powerpoint.extractor.ppt.entity.document.viewinfo.OutlineViewInfoContainer.class);
         type(1032, com.lanrobex.office.powerpoint.extractor.ppt.entity.document.viewinfo.SorterViewInfoContainer.class);
@@ -346,7 +346,7 @@ public abstract class Record implements Serializable {
         type(61741, com.lanrobex.office.powerpoint.extractor.ppt.entity.animation.TimeEffectBehaviorContainer.class);
         type(61742, com.lanrobex.office.powerpoint.extractor.ppt.entity.animation.TimeMotionBehaviorContainer.class);
         container(61743, com.lanrobex.office.powerpoint.extractor.ppt.entity.animation.TimeRotationBehaviorContainer.class);
-        atom(61743, com.lanrobex.office.powerpoint.extractor.ppt.entity.animation.TimeRotationBehaviorAtom.class);
+        type(61752, com.lanrobex.office.powerpoint.extractor.ppt.entity.animation.TimeRotationBehaviorAtom.class);
         type(61744, com.lanrobex.office.powerpoint.extractor.ppt.entity.animation.TimeScaleBehaviorContainer.class);
         type(61745, com.lanrobex.office.powerpoint.extractor.ppt.entity.animation.TimeSetBehaviorContainer.class);
         type(61746, com.lanrobex.office.powerpoint.extractor.ppt.entity.animation.TimeCommandBehaviorContainer.class);
