@@ -70,9 +70,8 @@ public class BroadcastDocInfo9Container extends RecordContainer {
 	private BroadcastDocInfoAtom m_bcDocInfoAtom;
 
 	/**
-	 * Builds an empty container, but the CStrings made here use instances 35 to 41, not the 13 to
-	 * 19 the parsing constructor expects, so a written and reread container leaves these fields
-	 * null.
+	 * Builds an empty container; the CStrings made here use instances 13 to 19, the values the
+	 * parsing constructor expects.
 	 */
 	public BroadcastDocInfo9Container() {
 		// Options value 15 sets the low nibble of the header to all ones, the usual marker of a
@@ -82,19 +81,19 @@ public class BroadcastDocInfo9Container extends RecordContainer {
 
 		// Only seven text atoms and the flag atom are created here; the remaining getters return
 		// null until a setter is called.
-		m_bcPptFilesBaseDirAtom = new CString(35);
+		m_bcPptFilesBaseDirAtom = new CString(BCPPTFILESBASEDIR);
 		appendChildRecord(m_bcPptFilesBaseDirAtom);
-		m_bcPptFilesDirAtom = new CString(36);
+		m_bcPptFilesDirAtom = new CString(BCPPTFILESDIR);
 		appendChildRecord(m_bcPptFilesDirAtom);
-		m_bcPptFilesBaseUrlAtom = new CString(37);
+		m_bcPptFilesBaseUrlAtom = new CString(BCPPTFILESBASEURL);
 		appendChildRecord(m_bcPptFilesBaseUrlAtom);
-		m_bcUserNameAtom = new CString(38);
+		m_bcUserNameAtom = new CString(BCUSERNAME);
 		appendChildRecord(m_bcUserNameAtom);
-		m_bcBroadcastDateTimeAtom = new CString(39);
+		m_bcBroadcastDateTimeAtom = new CString(BCBROADCASTDATETIME);
 		appendChildRecord(m_bcBroadcastDateTimeAtom);
-		m_bcPresentationNameAtom = new CString(40);
+		m_bcPresentationNameAtom = new CString(BCPRESENTATIONNAME);
 		appendChildRecord(m_bcPresentationNameAtom);
-		m_bcAsdFileNameAtom = new CString(41);
+		m_bcAsdFileNameAtom = new CString(BCASDFILENAME);
 		appendChildRecord(m_bcAsdFileNameAtom);
 		m_bcDocInfoAtom = new BroadcastDocInfoAtom();
 		// The flag atom is appended last, so it follows the text atoms in m_children and in the
