@@ -87,6 +87,8 @@ public class OliveArtClientDataPPT extends OliveArtClientData {
                 m_shapeClientRoundtripDataRecords.add(m_clientDataChild[i]);
             } else if (m_clientDataChild[i] instanceof RoundTripHFPlaceholder12Atom) {
                 m_shapeClientRoundtripDataRecords.add(m_clientDataChild[i]);
+            } else if (m_clientDataChild[i] instanceof RoundTripShapeCheckSumForCustomLayouts12Atom) {
+                m_shapeClientRoundtripDataRecords.add(m_clientDataChild[i]);
             }
         }
 
