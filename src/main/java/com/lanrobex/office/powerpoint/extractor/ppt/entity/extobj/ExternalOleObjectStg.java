@@ -71,9 +71,9 @@ public class ExternalOleObjectStg extends RecordAtom implements
     public byte[] getRecordData () throws IOException
     {
         byte[] result = new byte[m_stgData.length + 8];
-        LittleEndian.putShort (result, getOptions ());
-        LittleEndian.putShort (result, getType ());
-        LittleEndian.putInt (result, m_stgData.length);
+        LittleEndian.putShort (result, 0, getOptions ());
+        LittleEndian.putShort (result, 2, getType ());
+        LittleEndian.putInt (result, 4, m_stgData.length);
         System.arraycopy (m_stgData, 0, result, 8, m_stgData.length);
         
         return result;
@@ -166,6 +166,8 @@ public class ExternalOleObjectStg extends RecordAtom implements
         dos.finish ();
         
         m_stgData = baos.toByteArray();
+        m_isCompressed = true;
+        setOptions ((short)((getOptions () & 0x000F) | (EXOLEOBJSTGCOMPRESSEDATOM << 4)));
         
         setLength (m_stgData.length);
      }
