@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Hashtable;
 import java.util.LinkedList;
-import java.util.Map;
 import java.util.Set;
 
 public class PersistDirectoryAtom extends PositionDependentRecordAtom {
@@ -56,9 +55,12 @@ public class PersistDirectoryAtom extends PositionDependentRecordAtom {
 
 	@Override
     public void updateOtherRecordReferences(Hashtable<Integer, Integer> oldToNewPositions) {
-        for (Map.Entry<Integer, Integer> entry : oldToNewPositions.entrySet()) {
-            for (PersistDirectoryEntry e : entries) {
-                e.resetOffset(entry.getKey(), entry.getValue());
+        for (PersistDirectoryEntry e : entries) {
+            for (int id = e.getStartPersistId(); id < e.getStartPersistId() + e.getNumOffsets(); id++) {
+                Integer newOffset = oldToNewPositions.get(e.getOffset(id));
+                if (newOffset != null) {
+                    e.resetOffset(id, newOffset);
+                }
             }
         }
     }
