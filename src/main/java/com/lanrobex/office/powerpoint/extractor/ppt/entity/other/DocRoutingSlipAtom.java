@@ -58,17 +58,17 @@ public class DocRoutingSlipAtom extends RecordAtom {
     public static final int fCycleCompleted = 0x00000020;
 
     /**
-     * Empty slip with no recipients. Each string has length 0 and an empty byte array, so
-     * stringLength + 1 (1) does not match the array length (0) and the DocRoutingSlipString
-     * constructor throws.
+     * Empty slip with no recipients. Each string has length 0 and a one-byte array, so
+     * stringLength + 1 (1) matches the array length (1) that the DocRoutingSlipString
+     * constructor requires.
      */
     public DocRoutingSlipAtom() {
         setOptions((short) DOCROUTINGSLIPATOM);
         setType((short) TYPE);
-        m_originatorString = new DocRoutingSlipString(DocRoutingSlipString.TYPE_ORIGINATOR,(short)0,new byte[0]);
+        m_originatorString = new DocRoutingSlipString(DocRoutingSlipString.TYPE_ORIGINATOR,(short)0,new byte[1]);
         m_recipientRoutingSlipStrings = new DocRoutingSlipString[0];
-        m_subjectString = new DocRoutingSlipString(DocRoutingSlipString.TYPE_SUBJECT,(short)0,new byte[0]);
-        m_messageString = new DocRoutingSlipString(DocRoutingSlipString.TYPE_MESSAGE,(short)0, new byte[0]);
+        m_subjectString = new DocRoutingSlipString(DocRoutingSlipString.TYPE_SUBJECT,(short)0,new byte[1]);
+        m_messageString = new DocRoutingSlipString(DocRoutingSlipString.TYPE_MESSAGE,(short)0, new byte[1]);
     }
 
     /**
