@@ -24,11 +24,12 @@ public class FactoidType {
     public int fillFields(byte[] factiodBuffer, int pos) {
         int factoidSize = 0;
         this.m_cbFactoid = LittleEndian.getInt(factiodBuffer, pos);
-        // The cursor moves only 2 bytes past the 4-byte count field.
-        factoidSize += 2;
+        // The cursor moves 4 bytes past the 4-byte count field.
+        factoidSize += 4;
 
-        // the id and the uri are both read from the same position
+        // the id is read next, and the cursor moves 4 bytes past it
         this.m_id = LittleEndian.getInt(factiodBuffer, pos + factoidSize);
+        factoidSize += 4;
 
         this.m_uri = new PBString();
         // Each PBString reports its own size, which is added to move the cursor to the next field.
@@ -99,8 +100,8 @@ public class FactoidType {
      * @param out
      */
     public void writeOut(OutputStream out) throws IOException {
-        // Writes 4-byte count and id fields, which is 8 bytes. fillFields does not consume the
-        // same number of bytes for these, so reading back a written entry lands at different
+        // Writes 4-byte count and id fields, which is 8 bytes. fillFields consumes the
+        // same number of bytes for these, so reading back a written entry lands at the same
         // offsets.
         LittleEndian.putInt(this.getCbFactoid(), out);
         LittleEndian.putInt(this.getId(), out);
