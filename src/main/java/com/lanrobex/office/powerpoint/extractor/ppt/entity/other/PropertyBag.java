@@ -29,11 +29,11 @@ public class PropertyBag {
 		this.m_cbUnknown = LittleEndian.getShort(b, offset);
 		offset += 2;
 
-		short keyIndex = LittleEndian.getShort(b, offset);
-		offset += 2;
+		int keyIndex = LittleEndian.getInt(b, offset);
+		offset += 4;
 
-		short valIndex = LittleEndian.getShort(b, offset);
-		offset += 2;
+		int valIndex = LittleEndian.getInt(b, offset);
+		offset += 4;
 
 		this.m_properties = new Property(keyIndex, valIndex);
 
