@@ -82,6 +82,7 @@ public class RoundTripSlideSyncInfo12Container extends RecordContainer
 
     public void setServerIdAtom(CString atom)
     {
+        replaceChild(m_serverIdAtom, atom);
         m_serverIdAtom = atom;
     }
 
@@ -92,6 +93,7 @@ public class RoundTripSlideSyncInfo12Container extends RecordContainer
 
     public void setSlideLibUrlAtom(CString atom)
     {
+        replaceChild(m_slideLibUrlAtom, atom);
         m_slideLibUrlAtom = atom;
     }
 
@@ -102,7 +104,28 @@ public class RoundTripSlideSyncInfo12Container extends RecordContainer
 
     public void setSlideSyncInfoAtom12(SlideSyncInfoAtom12 atom)
     {
+        replaceChild(m_slideSyncInfoAtom12, atom);
         m_slideSyncInfoAtom12 = atom;
+    }
+
+    private void replaceChild(Record oldRecord, Record newRecord)
+    {
+        if (newRecord == null)
+        {
+            return;
+        }
+        if (m_children != null && oldRecord != null)
+        {
+            for (int i = 0; i < m_children.length; i++)
+            {
+                if (m_children[i] == oldRecord)
+                {
+                    m_children[i] = newRecord;
+                    return;
+                }
+            }
+        }
+        appendChildRecord(newRecord);
     }
 
     //#endregion
