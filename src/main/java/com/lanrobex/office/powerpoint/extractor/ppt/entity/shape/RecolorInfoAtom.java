@@ -31,6 +31,7 @@ public class RecolorInfoAtom extends RecordAtom {
 	public RecolorInfoAtom() {
 		setOptions((short) 0);
 		setType((short) TYPE);
+		m_monoColor = new WideColorStruct(new byte[6]);
 		m_recolorEntrySet = new RecolorEntry[0];
 		m_unused3 = new byte[0];
 	}
