@@ -217,9 +217,8 @@ public class FontEntityAtom extends RecordAtom {
 
 	public void setPitch(short pitch) {
 		if (pitch >= 0 && pitch <= 3) {
-			// ORs in the value without clearing the previous pitch bits, so setting 1 then 2
-			// leaves 3.
-			m_pitchAndFamily = (byte) (m_pitchAndFamily | pitch);
+			// Clears the previous pitch bits before ORing in the new value.
+			m_pitchAndFamily = (byte) ((m_pitchAndFamily & ~fPitch) | pitch);
 		}
 	}
 
@@ -230,9 +229,9 @@ public class FontEntityAtom extends RecordAtom {
 
 	public void setFamily(short family) {
 		if (family >= 0 && family <= 15) {
-			// Shifts family into the high nibble. For example, family 2 gives 0x20. Old bits are
-			// kept because the value is ORed in.
-			m_pitchAndFamily = (byte) (m_pitchAndFamily | (family << 4));
+			// Shifts family into the high nibble. For example, family 2 gives 0x20. The previous
+			// family bits are cleared first.
+			m_pitchAndFamily = (byte) ((m_pitchAndFamily & ~fFamily) | (family << 4));
 		}
 	}
 
