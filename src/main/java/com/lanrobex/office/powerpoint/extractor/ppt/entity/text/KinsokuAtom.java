@@ -51,7 +51,7 @@ public class KinsokuAtom extends RecordAtom {
 	public final static int fScLevel = 0xC;
 
 	public short getScLevel() {
-		return (short) (m_level & fScLevel);
+		return (short) ((m_level & fScLevel) >> 2);
 	}
 
 	public void setScLevel(short sc) {
@@ -63,7 +63,7 @@ public class KinsokuAtom extends RecordAtom {
 	public final static int fTcLevel = 0x30;
 
 	public short getTcLevel() {
-		return (short) (m_level & fTcLevel);
+		return (short) ((m_level & fTcLevel) >> 4);
 	}
 
 	public void setTcLevel(short tc) {
@@ -75,7 +75,7 @@ public class KinsokuAtom extends RecordAtom {
 	public final static int fJpnLevel = 0xC0;
 
 	public short getJpnLevel() {
-		return (short) (m_level & fJpnLevel);
+		return (short) ((m_level & fJpnLevel) >> 6);
 	}
 
 	public void setJpnLevel(short jpn) {
