@@ -47,8 +47,8 @@ public class OutlineTextProps10Container extends RecordContainer {
 		Vector tempEntrySet = new Vector();
 		for (int i = 0; i != m_children.length; ++i) {
 			// The pairing looks one child ahead; the look-ahead reads m_children[i + 1] whenever
-			// the current child is a header atom.
-			if (m_children[i] instanceof OutlineTextPropsHeaderExAtom && m_children[i + 1] instanceof StyleTextProp10Atom) {
+			// the current child is a header atom and a following child exists.
+			if (m_children[i] instanceof OutlineTextPropsHeaderExAtom && i + 1 < m_children.length && m_children[i + 1] instanceof StyleTextProp10Atom) {
 				OutlineTextProps10Entry entry = new OutlineTextProps10Entry(
 					(OutlineTextPropsHeaderExAtom) m_children[i],
 					(StyleTextProp10Atom) m_children[i + 1]);
