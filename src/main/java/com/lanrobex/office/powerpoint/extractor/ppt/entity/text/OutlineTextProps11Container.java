@@ -46,8 +46,8 @@ public class OutlineTextProps11Container extends RecordContainer {
 		Vector tempEntrySet = new Vector();
 		for (int i = 0; i != m_children.length; ++i) {
 			// The pairing looks one child ahead; the look-ahead reads m_children[i + 1] whenever
-			// the current child is a header atom.
-			if (m_children[i] instanceof OutlineTextPropsHeaderExAtom && m_children[i + 1] instanceof StyleTextProp11Atom) {
+			// the current child is a header atom that is not the last child.
+			if (m_children[i] instanceof OutlineTextPropsHeaderExAtom && i + 1 < m_children.length && m_children[i + 1] instanceof StyleTextProp11Atom) {
 				OutlineTextProps11Entry entry = new OutlineTextProps11Entry(
 					(OutlineTextPropsHeaderExAtom) m_children[i],
 					(StyleTextProp11Atom) m_children[i + 1]);
