@@ -45,8 +45,9 @@ public class OutlineTextProps9Container extends RecordContainer {
 		Vector tempEntrySet = new Vector();
 		for (int i = 0; i != m_children.length; ++i) {
 			// The pairing looks one child ahead; the look-ahead reads m_children[i + 1] whenever
-			// the current child is a header atom.
-			if (m_children[i] instanceof OutlineTextPropsHeaderExAtom && m_children[i + 1] instanceof StyleTextProp9Atom) {
+			// the current child is a header atom and another child follows it.
+			if (m_children[i] instanceof OutlineTextPropsHeaderExAtom && i + 1 < m_children.length
+					&& m_children[i + 1] instanceof StyleTextProp9Atom) {
 				OutlineTextProps9Entry entry = new OutlineTextProps9Entry(
 					(OutlineTextPropsHeaderExAtom) m_children[i],
 					(StyleTextProp9Atom) m_children[i + 1]);
