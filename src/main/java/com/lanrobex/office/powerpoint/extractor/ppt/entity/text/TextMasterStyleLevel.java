@@ -284,14 +284,14 @@ public class TextMasterStyleLevel implements TextType {
             break;
         case 5:
             // These levels give no full base style: each sets bullet flags, alignment 1 and either
-            // a left margin (level 0) or an indent (levels 1 to 4) under mask 0x901, and nothing
-            // else.
+            // a left margin (level 0, mask 0x901) or an indent (levels 1 to 4, mask 0xD01), and
+            // nothing else.
             switch (level) {
             case 0:
                 m_level = 0;
                 m_textPFException.setBulletFlags((short) 0);
-                // Only level 0 sets a left margin; levels 1 to 4 set an indent instead, so the
-                // mask 0x901 shared by all five levels must cover both of those fields.
+                // Only level 0 sets a left margin; levels 1 to 4 set an indent instead, so their
+                // mask 0xD01 adds the indent field to the 0x901 used here.
                 m_textPFException.setLeftMargin((short) 0);
                 m_textPFException.setTextAlignment((short) 1);
                 m_textPFException.setMasks(0x00000901);
@@ -303,7 +303,7 @@ public class TextMasterStyleLevel implements TextType {
                 m_textPFException.setBulletFlags((short) 0);
                 m_textPFException.setIndent((short) 288);
                 m_textPFException.setTextAlignment((short) 1);
-                m_textPFException.setMasks(0x00000901);
+                m_textPFException.setMasks(0x00000D01);
 
                 m_textCFException.setMasks(0x00000000);
                 break;
@@ -312,7 +312,7 @@ public class TextMasterStyleLevel implements TextType {
                 m_textPFException.setBulletFlags((short) 0);
                 m_textPFException.setIndent((short) 576);
                 m_textPFException.setTextAlignment((short) 1);
-                m_textPFException.setMasks(0x00000901);
+                m_textPFException.setMasks(0x00000D01);
 
                 m_textCFException.setMasks(0x00000000);
                 break;
@@ -321,7 +321,7 @@ public class TextMasterStyleLevel implements TextType {
                 m_textPFException.setBulletFlags((short) 0);
                 m_textPFException.setIndent((short) 864);
                 m_textPFException.setTextAlignment((short) 1);
-                m_textPFException.setMasks(0x00000901);
+                m_textPFException.setMasks(0x00000D01);
 
                 m_textCFException.setMasks(0x00000000);
                 break;
@@ -330,7 +330,7 @@ public class TextMasterStyleLevel implements TextType {
                 m_textPFException.setBulletFlags((short) 0);
                 m_textPFException.setIndent((short) 1152);
                 m_textPFException.setTextAlignment((short) 1);
-                m_textPFException.setMasks(0x00000901);
+                m_textPFException.setMasks(0x00000D01);
 
                 m_textCFException.setMasks(0x00000000);
                 break;
