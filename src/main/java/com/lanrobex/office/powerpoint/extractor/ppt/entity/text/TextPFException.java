@@ -568,6 +568,7 @@ public class TextPFException implements TextParagraphAlignment, TextFontAlignmen
     public void setBulletFontRef(short bulletFontRef) {
         m_bulletFontRef = bulletFontRef;
         setBulletFontProp(true);
+        setFlag(fBulletFont, true);
     }
 
     public short getBulletSize() {
@@ -577,6 +578,7 @@ public class TextPFException implements TextParagraphAlignment, TextFontAlignmen
     public void setBulletSize(short bulletSize) {
         m_bulletSize = bulletSize;
         setBulletSizeProp(true);
+        setFlag(fBulletSize, true);
     }
 
     public ColorIndexStruct getBulletColor() {
@@ -586,6 +588,7 @@ public class TextPFException implements TextParagraphAlignment, TextFontAlignmen
     public void setBulletColor(ColorIndexStruct bulletColor) {
         m_bulletColor = bulletColor;
         setBulletColorProp(true);
+        setFlag(fBulletColor, true);
     }
 
 
