@@ -408,9 +408,14 @@ public class TextRuler {
         {
             LittleEndian.putShort( this.m_defaultTabSize, out ) ;
         }
-        if ( getFlag( fTabStops ) && ( this.m_tabStops != null ) )
+        if ( getFlag( fTabStops ) )
         {
-        	this.m_tabStops.writeOut( out ) ;
+        	if ( this.m_tabStops != null )
+        	{
+        		this.m_tabStops.writeOut( out ) ;
+        	} else {
+        		LittleEndian.putShort( (short) 0, out ) ;
+        	}
             
         }
         
