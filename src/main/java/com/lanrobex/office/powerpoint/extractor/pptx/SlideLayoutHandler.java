@@ -13,6 +13,9 @@ import org.xml.sax.SAXException;
  */
 public class SlideLayoutHandler extends BaseHandler {
 
+    private ElementRecord textOwner;
+    private final StringBuilder text = new StringBuilder();
+
     public SlideLayoutHandler() {
         handlers = new Stack<ElementRecord>();
     }
@@ -64,19 +67,26 @@ public class SlideLayoutHandler extends BaseHandler {
         if (!"".equals(tag)) {
             // Pops regardless of name, relying on the parser delivering balanced start and end
             // events.
-            handlers.pop();
+            if (handlers.pop() == textOwner) {
+                ((BaseType) textOwner).setValue(text.toString());
+                textOwner = null;
+            }
         }
     }
 
     @Override
     public void characters(char ch[], int start, int length) throws SAXException {
         // Assumes an element is open; text outside the root would fail on the empty stack.
-        Class<?> clazz = handlers.peek().getClass();
+        ElementRecord current = handlers.peek();
+        Class<?> clazz = current.getClass();
         if (BaseType.class.isAssignableFrom(clazz)) {
-            // Each characters call replaces the previous value, so text delivered in several
-            // chunks keeps only the last chunk.
-            String s = new String(ch, start, length);
-            ((BaseType) (handlers.peek())).setValue(s);
+            // Consecutive characters calls for the same element are joined and set once at its
+            // end, so text delivered in several chunks is kept whole.
+            if (current != textOwner) {
+                textOwner = current;
+                text.setLength(0);
+            }
+            text.append(ch, start, length);
         }
     }
 
