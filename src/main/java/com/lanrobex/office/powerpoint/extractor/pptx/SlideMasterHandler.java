@@ -12,6 +12,9 @@ import org.xml.sax.SAXException;
  */
 public class SlideMasterHandler extends BaseHandler {
 
+	private final StringBuilder text = new StringBuilder();
+	private ElementRecord textOwner;
+
 	public SlideMasterHandler() {
 		handlers = new Stack<ElementRecord>();
 	}
@@ -56,8 +59,9 @@ public class SlideMasterHandler extends BaseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		String tag = getLocalName(localName, qName);
-		if (!"".equals(tag)) {
-			handlers.pop();
+		if (!"".equals(tag) && handlers.pop() == textOwner) {
+			((BaseType) textOwner).setValue(text.toString());
+			textOwner = null;
 		}
 	}
 
@@ -66,9 +70,12 @@ public class SlideMasterHandler extends BaseHandler {
 		// Text outside any element would fail on the empty stack.
 		Class<?> clazz = handlers.peek().getClass();
 		if (BaseType.class.isAssignableFrom(clazz)) {
-			// Later text chunks overwrite earlier ones.
-			String s = new String(ch, start, length);
-			((BaseType) (handlers.peek())).setValue(s);
+			// Text chunks of the same element are joined and set once at its end.
+			if (textOwner != handlers.peek()) {
+				textOwner = handlers.peek();
+				text.setLength(0);
+			}
+			text.append(ch, start, length);
 		}
 	}
 
