@@ -10,9 +10,9 @@ import org.xml.sax.SAXException;
  */
 public class CT_PictureEffectLineDrawing extends ElementRecord {
 	/**
-	 * trans defaults to 25 here rather than 0, and pencilSize defaults to 0.
+	 * trans defaults to 0, and pencilSize defaults to 0.
 	 */
-	public int trans = 25;
+	public int trans = 0;
 
 	public int pencilSize = 0;
 
