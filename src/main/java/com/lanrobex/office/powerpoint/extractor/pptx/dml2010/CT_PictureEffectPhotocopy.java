@@ -6,11 +6,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Record for a photocopy picture effect; trans starts at 30 and detail at 3 when the attributes
+ * Record for a photocopy picture effect; trans starts at 0 and detail at 3 when the attributes
  * are absent.
  */
 public class CT_PictureEffectPhotocopy extends ElementRecord {
-	public int trans = 30;
+	public int trans = 0;
 	public int detail = 3;
 	@Override
 	public void setAttributes(Attributes attrs) throws SAXException {
