@@ -13,9 +13,9 @@ public class DecimalTableOrBooleanTableTypeType extends ElementRecord {
 
     @Override
     public void setAttributes(Attributes attributes) throws SAXException {
-        // If no such attribute exists, getValue returns null and the String constructor throws.
+        // If no such attribute exists, getValue returns null and the member stays null.
         String value_ = attributes.getValue("", "");
-        this.unnamed = new String(value_);
+        this.unnamed = value_ == null ? null : new String(value_);
     }
 
     @Override
