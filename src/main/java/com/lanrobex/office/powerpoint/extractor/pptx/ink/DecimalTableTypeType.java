@@ -13,9 +13,9 @@ public class DecimalTableTypeType extends ElementRecord {
 
     @Override
     public void setAttributes(Attributes attributes) throws SAXException {
-        // A missing attribute yields null here, and the String constructor then throws.
+        // A missing attribute yields null here, and null is then stored as is.
         String value_ = attributes.getValue("", "");
-        this.unnamed = new String(value_);
+        this.unnamed = value_ == null ? null : new String(value_);
     }
 
     @Override
