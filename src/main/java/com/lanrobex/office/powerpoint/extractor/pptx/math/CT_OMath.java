@@ -132,6 +132,7 @@ public class CT_OMath extends ElementRecord {
 		if ("eqArr".equals(localName) && uriEqual("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			CT_EqArr rtElem=new CT_EqArr();
 			eqArr.add(rtElem);
+			mathElemList.add(rtElem);
 			return rtElem;
 		}
 		if ("f".equals(localName) && uriEqual("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
