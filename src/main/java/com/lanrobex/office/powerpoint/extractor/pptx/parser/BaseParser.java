@@ -51,6 +51,8 @@ public abstract class BaseParser {
     protected <H extends DefaultHandler> H parse(String path, H handler) throws ParserConfigurationException, SAXException, IOException {
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setNamespaceAware(true);
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         InputStream in = getZipInputStream(path);
         try {
             factory.newSAXParser().parse(in, handler);
