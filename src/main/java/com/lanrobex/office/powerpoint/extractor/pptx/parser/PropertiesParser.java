@@ -24,6 +24,8 @@ public class PropertiesParser {
 	
 	public void parse(final String path) throws ParserConfigurationException, SAXException, IOException {
 		final SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		final PropertiesHandler handler = new PropertiesHandler();
 		final SAXParser parser = factory.newSAXParser();
 		parser.parse(getZipInputStream(path), handler);
