@@ -22,6 +22,8 @@ public class ViewPropertiesParser extends BaseParser {
     @Override
 	public DefaultHandler parse(String path) throws ParserConfigurationException, SAXException, IOException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		ViewPropertiesHandler handler = new ViewPropertiesHandler();
 		SAXParser parser = factory.newSAXParser();
 		factory.setNamespaceAware(true);
