@@ -17,9 +17,9 @@ public class CT_Text extends ElementRecord
     {
         String text_value;
         // The lookup uses an empty namespace and an empty local name, so unnamed gets whatever
-        // that lookup returns. If it returns null, the copy throws a NullPointerException.
+        // that lookup returns. If it returns null, unnamed stays null.
         text_value = attributes.getValue("", "");
-        this.unnamed = new String(text_value);
+        if (text_value != null) {this.unnamed = new String(text_value);}
 
         String space_value;
         space_value = attributes.getValue("http://www.w3.org/XML/1998/namespace", "space");
