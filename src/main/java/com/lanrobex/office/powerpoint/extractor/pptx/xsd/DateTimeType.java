@@ -6,6 +6,7 @@ import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -48,9 +49,10 @@ public class DateTimeType extends ElementRecord implements BaseType
 			if (datetime.endsWith("Z")){
 				int index = datetime.lastIndexOf((int)'Z');
 				// T becomes a space to match the patterns; cutting at the Z index gives
-				// "2010-05-01 10:00:00" from "2010-05-01T10:00:00Z". The date is read in the
-				// default time zone.
+				// "2010-05-01 10:00:00" from "2010-05-01T10:00:00Z". The date is read in UTC,
+				// as the Z denotes.
 				String mm = datetime.replace('T', ' ').substring(0, index);
+				sdf2.setTimeZone(TimeZone.getTimeZone("UTC"));
 				result = sdf2.parse(mm);
 			} else {
 				result = sdf1.parse(datetime.replace('T', ' '));
