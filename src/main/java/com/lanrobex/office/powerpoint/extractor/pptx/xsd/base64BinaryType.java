@@ -3,6 +3,8 @@ package com.lanrobex.office.powerpoint.extractor.pptx.xsd;
 import com.lanrobex.office.powerpoint.extractor.pptx.BaseType;
 import com.lanrobex.office.powerpoint.extractor.pptx.ElementRecord;
 
+import android.util.Base64;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -27,9 +29,8 @@ public class base64BinaryType extends ElementRecord implements BaseType {
 
 	@Override
 	public void setValue(String value) {
-		// The characters are stored as bytes in the platform default charset, without base64
-		// decoding; line-break white space is kept in the bytes.
-		this.value = value.getBytes();
+		// The characters are base64 decoded; line-break white space is ignored.
+		this.value = Base64.decode(value, Base64.DEFAULT);
 	}
 	
 }
