@@ -73,9 +73,9 @@ public abstract class GeometryCompat extends Geometry {
             if (swAngEnd < 0) {
                 swAngEnd += 360;
             }
-            // The clockwise branch returns degrees unscaled, unlike the other branch.
+            // degrees to PowerPoint's 1/60000 degree units, as in the other branch.
             swAng1 = swAngEnd < stAng1 ? swAngEnd - stAng1 + 360 : swAngEnd - stAng1;
-            return new ArcToCommand(wR1, hR1, stAng1, swAng1);
+            return new ArcToCommand(wR1, hR1, stAng1 * 60000.0, swAng1 * 60000.0);
         } else {
 
             stAng1 = Math.toDegrees(Math.atan2(hR - vH, wR - vW));
