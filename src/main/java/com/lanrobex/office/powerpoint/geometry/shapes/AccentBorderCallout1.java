@@ -168,9 +168,9 @@ public class AccentBorderCallout1 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
-		// Both arguments are x1; the handle receives no y coordinate. Call update() first, or x1
+		// The handle sits at the start point (x1, y1). Call update() first, or x1
 		// is still 0.
-		XYAdjustHandle i0 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle i0 = new XYAdjustHandle(x1, y1);
 		i0.setRefX(adj2);
 		// The limits are the full signed 32-bit range less one at the low end, so the start point
 		// can be dragged anywhere, even outside the shape.
@@ -181,7 +181,7 @@ public class AccentBorderCallout1 extends Geometry {
 		i0.setMaxY(2147483647);
 		list.add(i0);
 		// This handle moves the end point, with adj4 as its x guide and adj3 as its y guide.
-		XYAdjustHandle i1 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle i1 = new XYAdjustHandle(x2, y2);
 		i1.setRefX(adj4);
 		i1.setMinX(-2147483647);
 		i1.setMaxX(2147483647);
