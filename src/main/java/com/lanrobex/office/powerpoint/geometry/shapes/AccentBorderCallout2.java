@@ -222,9 +222,9 @@ public class AccentBorderCallout2 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
-		// Both arguments are x1, so the handle does not receive y1. The value is stale unless
+		// The handle receives the start point x1 and y1. The value is stale unless
 		// update() has run since w or h changed.
-		XYAdjustHandle i0 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle i0 = new XYAdjustHandle(x1, y1);
 		i0.setRefX(adj2);
 		// These are nearly the full int range, so guides are unbounded and points may fall outside
 		// the box.
@@ -235,7 +235,7 @@ public class AccentBorderCallout2 extends Geometry {
 		i0.setMaxY(2147483647);
 		list.add(i0);
 		// This is the corner handle: adj4 drives x and adj3 drives y.
-		XYAdjustHandle i1 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle i1 = new XYAdjustHandle(x2, y2);
 		i1.setRefX(adj4);
 		i1.setMinX(-2147483647);
 		i1.setMaxX(2147483647);
@@ -244,7 +244,7 @@ public class AccentBorderCallout2 extends Geometry {
 		i1.setMaxY(2147483647);
 		list.add(i1);
 		// This is the end-point handle: adj6 drives x and adj5 drives y.
-		XYAdjustHandle i2 = new XYAdjustHandle(x3, x3);
+		XYAdjustHandle i2 = new XYAdjustHandle(x3, y3);
 		i2.setRefX(adj6);
 		i2.setMinX(-2147483647);
 		i2.setMaxX(2147483647);
