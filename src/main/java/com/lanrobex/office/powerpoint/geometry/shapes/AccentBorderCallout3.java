@@ -274,9 +274,9 @@ public class AccentBorderCallout3 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
-		// Both coordinates are x1. getPaths() and the handles read the fields as they stand, so
+		// The coordinates are x1 and y1. getPaths() and the handles read the fields as they stand, so
 		// update() must come first.
-		XYAdjustHandle i0 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle i0 = new XYAdjustHandle(x1, y1);
 		i0.setRefX(adj2);
 		// This is nearly the full int range, so no guide is clamped.
 		i0.setMinX(-2147483647);
@@ -286,7 +286,7 @@ public class AccentBorderCallout3 extends Geometry {
 		i0.setMaxY(2147483647);
 		list.add(i0);
 		// This is the elbow handle: adj4 drives x and adj3 drives y.
-		XYAdjustHandle i1 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle i1 = new XYAdjustHandle(x2, y2);
 		i1.setRefX(adj4);
 		i1.setMinX(-2147483647);
 		i1.setMaxX(2147483647);
@@ -295,7 +295,7 @@ public class AccentBorderCallout3 extends Geometry {
 		i1.setMaxY(2147483647);
 		list.add(i1);
 		// This is the corner handle: adj6 drives x and adj5 drives y.
-		XYAdjustHandle i2 = new XYAdjustHandle(x3, x3);
+		XYAdjustHandle i2 = new XYAdjustHandle(x3, y3);
 		i2.setRefX(adj6);
 		i2.setMinX(-2147483647);
 		i2.setMaxX(2147483647);
@@ -304,7 +304,7 @@ public class AccentBorderCallout3 extends Geometry {
 		i2.setMaxY(2147483647);
 		list.add(i2);
 		// This is the end handle: adj8 drives x and adj7 drives y.
-		XYAdjustHandle i3 = new XYAdjustHandle(x4, x4);
+		XYAdjustHandle i3 = new XYAdjustHandle(x4, y4);
 		i3.setRefX(adj8);
 		i3.setMinX(-2147483647);
 		i3.setMaxX(2147483647);
