@@ -167,8 +167,8 @@ public class AccentCallout1 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
-		// Both arguments are x1, and the value is the one from the last update() call.
-		XYAdjustHandle i0 = new XYAdjustHandle(x1, x1);
+		// The arguments are x1 and y1, and the values are the ones from the last update() call.
+		XYAdjustHandle i0 = new XYAdjustHandle(x1, y1);
 		i0.setRefX(adj2);
 		// This is nearly the full int range, so guides are unbounded.
 		i0.setMinX(-2147483647);
@@ -177,7 +177,7 @@ public class AccentCallout1 extends Geometry {
 		i0.setMinY(-2147483647);
 		i0.setMaxY(2147483647);
 		list.add(i0);
-		XYAdjustHandle i1 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle i1 = new XYAdjustHandle(x2, y2);
 		i1.setRefX(adj4);
 		i1.setMinX(-2147483647);
 		i1.setMaxX(2147483647);
