@@ -109,12 +109,12 @@ public class AccentCallout2 extends Geometry {
 	}
 
 	/**
-	 * Reads x1, x2 and x3, so update() must run first or the handles sit at zero. The limits of
+	 * Reads x1 to x3 and y1 to y3, so update() must run first or the handles sit at zero. The limits of
 	 * plus or minus Integer.MAX_VALUE let a handle move outside the shape.
 	 */
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
-		XYAdjustHandle handle_1 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle handle_1 = new XYAdjustHandle(x1, y1);
 		handle_1.setRefX(adj2);
 		handle_1.setMinX(-Integer.MAX_VALUE);
 		handle_1.setMaxX(Integer.MAX_VALUE);
@@ -123,7 +123,7 @@ public class AccentCallout2 extends Geometry {
 		handle_1.setMinY(-Integer.MAX_VALUE);
 		handle_1.setMaxY(Integer.MAX_VALUE);
 		handles.add(handle_1);
-		XYAdjustHandle handle_2 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle handle_2 = new XYAdjustHandle(x2, y2);
 		handle_2.setRefX(adj4);
 		handle_2.setMinX(-Integer.MAX_VALUE);
 		handle_2.setMaxX(Integer.MAX_VALUE);
@@ -131,7 +131,7 @@ public class AccentCallout2 extends Geometry {
 		handle_2.setMinY(-Integer.MAX_VALUE);
 		handle_2.setMaxY(Integer.MAX_VALUE);
 		handles.add(handle_2);
-		XYAdjustHandle handle_3 = new XYAdjustHandle(x3, x3);
+		XYAdjustHandle handle_3 = new XYAdjustHandle(x3, y3);
 		handle_3.setRefX(adj6);
 		handle_3.setMinX(-Integer.MAX_VALUE);
 		handle_3.setMaxX(Integer.MAX_VALUE);
