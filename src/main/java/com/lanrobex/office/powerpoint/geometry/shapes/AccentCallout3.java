@@ -128,13 +128,13 @@ public class AccentCallout3 extends Geometry {
 	}
 
 	/**
-	 * There is one handle per point, in point order. Each handle reads its cached x, so update()
+	 * There is one handle per point, in point order. Each handle reads its cached x and y, so update()
 	 * must run first. Its reference values are the matching adj pair, with the even one on X and
 	 * the odd one on Y.
 	 */
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
-		XYAdjustHandle handle_1 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle handle_1 = new XYAdjustHandle(x1, y1);
 		handle_1.setRefX(adj2);
 		handle_1.setMinX(-Integer.MAX_VALUE);
 		handle_1.setMaxX(Integer.MAX_VALUE);
@@ -143,7 +143,7 @@ public class AccentCallout3 extends Geometry {
 		handle_1.setMinY(-Integer.MAX_VALUE);
 		handle_1.setMaxY(Integer.MAX_VALUE);
 		handles.add(handle_1);
-		XYAdjustHandle handle_2 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle handle_2 = new XYAdjustHandle(x2, y2);
 		handle_2.setRefX(adj4);
 		handle_2.setMinX(-Integer.MAX_VALUE);
 		handle_2.setMaxX(Integer.MAX_VALUE);
@@ -151,7 +151,7 @@ public class AccentCallout3 extends Geometry {
 		handle_2.setMinY(-Integer.MAX_VALUE);
 		handle_2.setMaxY(Integer.MAX_VALUE);
 		handles.add(handle_2);
-		XYAdjustHandle handle_3 = new XYAdjustHandle(x3, x3);
+		XYAdjustHandle handle_3 = new XYAdjustHandle(x3, y3);
 		handle_3.setRefX(adj6);
 		handle_3.setMinX(-Integer.MAX_VALUE);
 		handle_3.setMaxX(Integer.MAX_VALUE);
@@ -159,7 +159,7 @@ public class AccentCallout3 extends Geometry {
 		handle_3.setMinY(-Integer.MAX_VALUE);
 		handle_3.setMaxY(Integer.MAX_VALUE);
 		handles.add(handle_3);
-		XYAdjustHandle handle_4 = new XYAdjustHandle(x4, x4);
+		XYAdjustHandle handle_4 = new XYAdjustHandle(x4, y4);
 		handle_4.setRefX(adj8);
 		handle_4.setMinX(-Integer.MAX_VALUE);
 		handle_4.setMaxX(Integer.MAX_VALUE);
