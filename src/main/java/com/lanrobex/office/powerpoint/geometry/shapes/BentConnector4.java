@@ -55,13 +55,13 @@ public class BentConnector4 extends Geometry {
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> list = new ArrayList<AdjustHandle>();
         XYAdjustHandle adjustHandle;
-        adjustHandle = new XYAdjustHandle(x1, x1);
+        adjustHandle = new XYAdjustHandle(x1, y1);
         adjustHandle.setRefX(adj1);
         // Neither handle is clamped, so segments may extend beyond the box.
         adjustHandle.setMinX(-0x7FFFFFFF);
         adjustHandle.setMaxX(0x7FFFFFFF);
         list.add(adjustHandle);
-        adjustHandle = new XYAdjustHandle(x2, x2);
+        adjustHandle = new XYAdjustHandle(x2, y2);
         adjustHandle.setRefY(adj2);
         adjustHandle.setMinY(-0x7FFFFFFF);
         adjustHandle.setMaxY(0x7FFFFFFF);
