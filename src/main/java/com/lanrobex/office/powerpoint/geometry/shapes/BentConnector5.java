@@ -71,19 +71,19 @@ public class BentConnector5 extends Geometry {
 		List<AdjustHandle> ahs = new ArrayList<AdjustHandle>();
         // The handle bounds span almost the whole int range, so this connector does not clamp its
         // adjust values.
-        XYAdjustHandle ah = new XYAdjustHandle(x1, x1);
+        XYAdjustHandle ah = new XYAdjustHandle(x1, y1);
 		ah.setRefX(adj1);
 		ah.setMinX(-2147483647);
 		ah.setMaxX(2147483647);
 		ahs.add(ah);
 
-        ah = new XYAdjustHandle(x2, x2);
+        ah = new XYAdjustHandle(x2, y2);
 		ah.setRefY(adj2);
 		ah.setMinY(-2147483647);
 		ah.setMaxY(2147483647);
 		ahs.add(ah);
 
-        ah = new XYAdjustHandle(x3, x3);
+        ah = new XYAdjustHandle(x3, y3);
 		ah.setRefX(adj3);
 		ah.setMinX(-2147483647);
 		ah.setMaxX(2147483647);
