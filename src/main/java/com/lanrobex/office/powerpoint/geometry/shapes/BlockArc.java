@@ -78,12 +78,12 @@ public class BlockArc extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<>();
 		// Handle positions come from the last update() call.
-		PolarAdjustHandle outerHandle = new PolarAdjustHandle(x1, x1);
+		PolarAdjustHandle outerHandle = new PolarAdjustHandle(x1, y1);
 		outerHandle.setRefAngle(adj1);
 		outerHandle.setMinAngle(0);
 		outerHandle.setMaxAngle(360 * 60000 - 1);
 		handles.add(outerHandle);
-		PolarAdjustHandle innerHandle = new PolarAdjustHandle(x2, x2);
+		PolarAdjustHandle innerHandle = new PolarAdjustHandle(x2, y2);
 		innerHandle.setRefRadial(adj3);
 		innerHandle.setMinRadial(0);
 		innerHandle.setMaxRadial(50.0 * 1000.0);
