@@ -151,7 +151,7 @@ public class Callout3 extends Geometry {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 
 		// connector position:
-		XYAdjustHandle ah = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle ah = new XYAdjustHandle(x1, y1);
 		// Each handle takes its x from the even adjust value and its y from the odd one before it.
 		ah.setRefX(adj2);
 		// The range is left open, since the leader line may end anywhere, even outside the shape.
@@ -164,7 +164,7 @@ public class Callout3 extends Geometry {
 		list.add(ah);
 
 		// first connector strap position
-		ah = new XYAdjustHandle(x2, x2);
+		ah = new XYAdjustHandle(x2, y2);
 		ah.setRefX(adj4);
 		ah.setMinX(-Integer.MAX_VALUE);
 		ah.setMaxX(Integer.MAX_VALUE);
@@ -175,7 +175,7 @@ public class Callout3 extends Geometry {
 		list.add(ah);
 
 		// second connector strap position
-		ah = new XYAdjustHandle(x3, x3);
+		ah = new XYAdjustHandle(x3, y3);
 		ah.setRefX(adj6);
 		ah.setMinX(-Integer.MAX_VALUE);
 		ah.setMaxX(Integer.MAX_VALUE);
@@ -186,7 +186,7 @@ public class Callout3 extends Geometry {
 		list.add(ah);
 
 		// third connector strap position
-		ah = new XYAdjustHandle(x4, x4);
+		ah = new XYAdjustHandle(x4, y4);
 		// The last handle moves the end of the leader line.
 		ah.setRefX(adj8);
 		ah.setMinX(-Integer.MAX_VALUE);
