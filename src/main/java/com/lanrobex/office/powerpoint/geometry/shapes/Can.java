@@ -55,7 +55,7 @@ public class Can extends Geometry {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 
 		// adj handle
-		XYAdjustHandle ah = new XYAdjustHandle(w / 2, w / 2);
+		XYAdjustHandle ah = new XYAdjustHandle(w / 2, y2);
 		ah.setRefY(adj);
 		ah.setMinY(0);
 		// The handle range matches the clamp in update().
