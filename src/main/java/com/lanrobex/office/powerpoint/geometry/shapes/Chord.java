@@ -57,13 +57,13 @@ public class Chord extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> adjusts = new ArrayList<AdjustHandle>();
-		PolarAdjustHandle adjH = new PolarAdjustHandle(x1, x1);
+		PolarAdjustHandle adjH = new PolarAdjustHandle(x1, y1);
 		adjH.setRefAngle(adj1);
 		adjH.setMinAngle(0);
 		adjH.setMaxAngle(21599999);
 		adjusts.add(adjH);
 
-		PolarAdjustHandle adjH2 = new PolarAdjustHandle(x2, x2);
+		PolarAdjustHandle adjH2 = new PolarAdjustHandle(x2, y2);
 		adjH2.setRefAngle(adj2);
 		adjH2.setMinAngle(0);
 		adjH2.setMaxAngle(21599999);
