@@ -130,7 +130,7 @@ public class CloudCallout extends Geometry {
         List<AdjustHandle> list = new ArrayList<AdjustHandle>();
         // The reference ranges run to ±2147483647, so the tail point is not clamped and may lie
         // outside the shape box.
-        XYAdjustHandle xyAdjustHandle = new XYAdjustHandle(xPos, xPos);
+        XYAdjustHandle xyAdjustHandle = new XYAdjustHandle(xPos, yPos);
         xyAdjustHandle.setRefX(adj1);
         xyAdjustHandle.setMinX(-2147483647d);
         xyAdjustHandle.setMaxX(2147483647d);
