@@ -115,7 +115,7 @@ public class Corner extends Geometry {
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 
-        XYAdjustHandle xyAdjustHandle = new XYAdjustHandle(0, 0);
+        XYAdjustHandle xyAdjustHandle = new XYAdjustHandle(0, notchY);
         xyAdjustHandle.setRefY(adj1);
         xyAdjustHandle.setMinY(0);
         // maxAdj1 and maxAdj2 are only valid after update() has run, because they depend on w and
@@ -123,7 +123,7 @@ public class Corner extends Geometry {
         xyAdjustHandle.setMaxY(maxAdj1);
         list.add(xyAdjustHandle);
 
-        xyAdjustHandle = new XYAdjustHandle(notchX, notchX);
+        xyAdjustHandle = new XYAdjustHandle(notchX, 0);
         xyAdjustHandle.setRefX(adj2);
         xyAdjustHandle.setMinX(0);
         xyAdjustHandle.setMaxX(maxAdj2);
