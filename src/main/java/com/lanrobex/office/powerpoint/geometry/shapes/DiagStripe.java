@@ -49,8 +49,8 @@ public class DiagStripe extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
-		// Handle sits at the origin; only its y reference is bounded, 0..100000.
-		XYAdjustHandle h = new XYAdjustHandle(0.0, 0.0);
+		// Handle sits on the left edge at the inner-edge offset; only its y reference is bounded, 0..100000.
+		XYAdjustHandle h = new XYAdjustHandle(0.0, offsetY);
 		h.setRefY(adj);
 		h.setMinY(0);
 		h.setMaxY(100000.0);
