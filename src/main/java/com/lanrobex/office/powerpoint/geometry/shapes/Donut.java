@@ -52,8 +52,8 @@ public class Donut extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
 
-		// Handle sits at (dr, dr), on the inner edge, and drives adj radially within 0..50000.
-		final PolarAdjustHandle adj1 = new PolarAdjustHandle(dr, dr);
+		// Handle sits at (dr, h/2), on the inner edge, and drives adj radially within 0..50000.
+		final PolarAdjustHandle adj1 = new PolarAdjustHandle(dr, h / 2);
 		adj1.setRefRadial(adj);
 		adj1.setMinRadial(0);
 		adj1.setMaxRadial(50000);
