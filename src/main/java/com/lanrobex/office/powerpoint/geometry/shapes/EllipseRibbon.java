@@ -89,14 +89,14 @@ public class EllipseRibbon extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> paths = new ArrayList<AdjustHandle>();
 		{
-			XYAdjustHandle ah = new XYAdjustHandle(w / 2, w / 2);
+			XYAdjustHandle ah = new XYAdjustHandle(w / 2, q1);
 			ah.setRefY(adj1);
 			ah.setMinY(0);
 			ah.setMaxY(100000);
 			paths.add(ah);
 		}
 		{
-			XYAdjustHandle ah = new XYAdjustHandle(x2, x2);
+			XYAdjustHandle ah = new XYAdjustHandle(x2, h);
 			ah.setRefX(adj2);
 			// The handle lower bound reuses ADJ1 only because it equals the 25000 pin applied to
 			// adj2 in update().
@@ -105,7 +105,7 @@ public class EllipseRibbon extends Geometry {
 			paths.add(ah);
 		}
 		{
-			XYAdjustHandle ah = new XYAdjustHandle(0, 0);
+			XYAdjustHandle ah = new XYAdjustHandle(0, y8);
 			ah.setRefY(adj3);
 			// The third handle's range depends on a1, so it is only correct after update().
 			ah.setMinY(minAdj3);
