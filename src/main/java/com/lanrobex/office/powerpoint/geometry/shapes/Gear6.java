@@ -101,12 +101,12 @@ public class Gear6 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> ret = new ArrayList<AdjustHandle>();
-		XYAdjustHandle point = new XYAdjustHandle(xD6, xD6);
+		XYAdjustHandle point = new XYAdjustHandle(xD6, yD6);
 		point.setRefY(adj1);
 		point.setMinY(0.0);
 		point.setMaxY(20000.0);
 		ret.add(point);
-		point = new XYAdjustHandle(xA6, xA6);
+		point = new XYAdjustHandle(xA6, yD6);
 		point.setRefX(adj2);
 		point.setMinX(0.0);
 		point.setMaxX(5358.0);
