@@ -227,15 +227,15 @@ public class Gear9 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		final List<AdjustHandle> list = new ArrayList<AdjustHandle>();
-		// Both coordinates of this handle are set to xD9.
-		XYAdjustHandle h = new XYAdjustHandle(xD9, xD9);
+		// This handle sits at the D corner of tooth 9.
+		XYAdjustHandle h = new XYAdjustHandle(xD9, yD9);
 		h.setRefY(adj1);
 		h.setMinY(0.0);
 		h.setMaxY(ADJ1 * 2.0);
 		list.add(h);
 
-		// Both coordinates of this handle are set to xA9.
-		h = new XYAdjustHandle(xA9, xA9);
+		// This handle sits at the A corner of tooth 9.
+		h = new XYAdjustHandle(xA9, yD9);
 		h.setRefX(adj2);
 		h.setMinX(0.0);
 		// 2679 is the same upper bound as the clamp applied to adj2 in update.
