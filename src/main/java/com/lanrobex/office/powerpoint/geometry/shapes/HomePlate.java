@@ -81,7 +81,7 @@ public class HomePlate extends Geometry {
 		List<ConnectionSite> list = new ArrayList<ConnectionSite>();
 		list.add(new ConnectionSite(5400000 * 3.0, x2, 0));
 		list.add(new ConnectionSite(5400000 * 2.0, 0, h / 2.0));
-		list.add(new ConnectionSite(5400000 * 1.0, x1, h));
+		list.add(new ConnectionSite(5400000 * 1.0, x2, h));
 		list.add(new ConnectionSite(5400000 * 0.0, w, h / 2.0));
 		return list;
 	}
