@@ -90,9 +90,9 @@ public class HorizontalScroll extends Geometry {
 	public List<ConnectionSite> getConnectionSites() {
 		List<ConnectionSite> list = new ArrayList<ConnectionSite>();
 
-		list.add(new ConnectionSite(5400000 * 1.0, w / 2.0, ch));
+		list.add(new ConnectionSite(5400000 * 3.0, w / 2.0, ch));
 		list.add(new ConnectionSite(5400000 * 2.0, 0, h / 2.0));
-		list.add(new ConnectionSite(5400000 * 3.0, w / 2.0, y6));
+		list.add(new ConnectionSite(5400000 * 1.0, w / 2.0, y6));
 		list.add(new ConnectionSite(5400000 * 0.0, w, h / 2.0));
 		return list;
 	}
