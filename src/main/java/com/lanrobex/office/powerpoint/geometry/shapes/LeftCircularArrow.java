@@ -128,17 +128,17 @@ public class LeftCircularArrow extends Geometry {
 	 */
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
-		PolarAdjustHandle ah0 = new PolarAdjustHandle(xA, xA);
+		PolarAdjustHandle ah0 = new PolarAdjustHandle(xA, yA);
 		ah0.setRefAngle(adj2);
 		ah0.setMinAngle(minAng);
 		ah0.setMaxAngle(0);
 		result.add(ah0);
-		PolarAdjustHandle ah1 = new PolarAdjustHandle(xE, xE);
+		PolarAdjustHandle ah1 = new PolarAdjustHandle(xE, yE);
 		ah1.setRefAngle(adj4);
 		ah1.setMinAngle(0);
 		ah1.setMaxAngle(21599999);
 		result.add(ah1);
-		PolarAdjustHandle ah2 = new PolarAdjustHandle(xF, xF);
+		PolarAdjustHandle ah2 = new PolarAdjustHandle(xF, yF);
 		ah2.setRefRadial(adj1);
 		ah2.setMinRadial(0);
 		ah2.setMaxRadial(maxAdj1);
@@ -146,7 +146,7 @@ public class LeftCircularArrow extends Geometry {
 		ah2.setMinAngle(0);
 		ah2.setMaxAngle(21599999);
 		result.add(ah2);
-		PolarAdjustHandle ah3 = new PolarAdjustHandle(xB, xB);
+		PolarAdjustHandle ah3 = new PolarAdjustHandle(xB, yB);
 		ah3.setRefRadial(adj5);
 		ah3.setMinRadial(0);
 		ah3.setMaxRadial(25000);
