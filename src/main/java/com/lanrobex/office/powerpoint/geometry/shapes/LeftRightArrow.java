@@ -60,12 +60,12 @@ public class LeftRightArrow extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
-		XYAdjustHandle ah0 = new XYAdjustHandle(x3, x3);
+		XYAdjustHandle ah0 = new XYAdjustHandle(x3, y1);
 		ah0.setRefY(adj1);
 		ah0.setMinY(0);
 		ah0.setMaxY(100000);
 		result.add(ah0);
-		XYAdjustHandle ah1 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle ah1 = new XYAdjustHandle(x2, 0);
 		ah1.setRefX(adj2);
 		ah1.setMinX(0);
 		ah1.setMaxX(maxAdj2);
