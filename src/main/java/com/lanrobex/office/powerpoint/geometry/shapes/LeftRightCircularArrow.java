@@ -128,21 +128,21 @@ public class LeftRightCircularArrow extends Geometry {
         List<AdjustHandle> list = new ArrayList<AdjustHandle>();
         PolarAdjustHandle handle = null;
 
-        // Handle positions reuse the X coordinate for both arguments; they are only meaningful
+        // Handle positions use the X and Y coordinates of the points; they are only meaningful
         // after update() has run.
-        handle = new PolarAdjustHandle(pointAX, pointAX);
+        handle = new PolarAdjustHandle(pointAX, pointAY);
         handle.setRefAngle(adj2);
         handle.setMinAngle(0);
         handle.setMaxAngle(maxAng);
         list.add(handle);
 
-        handle = new PolarAdjustHandle(pointEX, pointEX);
+        handle = new PolarAdjustHandle(pointEX, pointEY);
         handle.setRefAngle(adj4);
         handle.setMinAngle(0);
         handle.setMaxAngle(21599999);
         list.add(handle);
 
-        handle = new PolarAdjustHandle(pointFX, pointFX);
+        handle = new PolarAdjustHandle(pointFX, pointFY);
         handle.setRefRadial(adj1);
         handle.setMinRadial(0);
         handle.setMaxRadial(maxAdj1);
@@ -151,7 +151,7 @@ public class LeftRightCircularArrow extends Geometry {
         handle.setMaxAngle(21599999);
         list.add(handle);
 
-        handle = new PolarAdjustHandle(pointBX, pointBX);
+        handle = new PolarAdjustHandle(pointBX, pointBY);
         handle.setRefRadial(adj5);
         handle.setMinRadial(0);
         handle.setMaxRadial(25000);
