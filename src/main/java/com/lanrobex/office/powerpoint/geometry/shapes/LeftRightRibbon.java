@@ -79,19 +79,19 @@ public class LeftRightRibbon extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> ahs = new ArrayList<AdjustHandle>();
 
-		XYAdjustHandle ah1 = new XYAdjustHandle(x4, x4);
+		XYAdjustHandle ah1 = new XYAdjustHandle(x4, ry2);
 		ah1.setRefY(adj1);
 		ah1.setMinY(0);
 		ah1.setMaxY(maxAdj1);
 		ahs.add(ah1);
 
-		XYAdjustHandle ah2 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle ah2 = new XYAdjustHandle(x1, 0d);
 		ah2.setRefX(adj2);
 		ah2.setMinX(0);
 		ah2.setMaxX(maxAdj2);
 		ahs.add(ah2);
 
-		XYAdjustHandle ah3 = new XYAdjustHandle(x3, x3);
+		XYAdjustHandle ah3 = new XYAdjustHandle(w, ry3);
 		ah3.setRefY(adj3);
 		ah3.setMinY(0);
 		ah3.setMaxY(33333);
