@@ -71,19 +71,19 @@ public class MathDivide extends Geometry {
         List<AdjustHandle> list = new ArrayList<AdjustHandle>();
         // Handle limits mirror the clamps in update(); maxAdj2 and maxAdj3 are zero until update()
         // has run.
-        XYAdjustHandle r1 = new XYAdjustHandle(0.0, 0.0);
+        XYAdjustHandle r1 = new XYAdjustHandle(0.0, y3);
         r1.setRefY(adj1);
         r1.setMinY(1000.0);
         r1.setMaxY(36745.0);
         list.add(r1);
 
-        XYAdjustHandle r2 = new XYAdjustHandle(w, w);
+        XYAdjustHandle r2 = new XYAdjustHandle(w, y2);
         r2.setRefY(adj2);
         r2.setMinY(0.0);
         r2.setMaxY(maxAdj2);
         list.add(r2);
 
-        XYAdjustHandle r3 = new XYAdjustHandle(x2, x2);
+        XYAdjustHandle r3 = new XYAdjustHandle(x2, 0.0);
         r3.setRefX(adj3);
         r3.setMinX(1000.0);
         r3.setMaxX(maxAdj3);
