@@ -127,7 +127,7 @@ public class Star32 extends Geometry {
 		// 0..50000.
 		handle.setRefY(adj);
 		handle.setMinY(0);
-		handle.setMaxY(Math.min(w, h) / 2);
+		handle.setMaxY(50000);
 		adjustHandles.add(handle);
 		return adjustHandles;
 	}
