@@ -71,10 +71,10 @@ public class UpArrow extends Geometry {
 	
 	public List<ConnectionSite> getConnectionSites() {
 		List<ConnectionSite> sites = new ArrayList<ConnectionSite>();
-		sites.add(new ConnectionSite(0, w / 2, 0));
+		sites.add(new ConnectionSite(16200000, w / 2, 0));
 		sites.add(new ConnectionSite(10800000, 0, y2));
 		sites.add(new ConnectionSite(5400000, w / 2, h));
-		sites.add(new ConnectionSite(16200000, w, y2));
+		sites.add(new ConnectionSite(0, w, y2));
 		return sites;
 	}
 	
