@@ -71,7 +71,7 @@ public class WedgeEllipseCallout extends Geometry {
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> ret = new ArrayList<AdjustHandle>();
 
-        XYAdjustHandle ah = new XYAdjustHandle(xPos, xPos);
+        XYAdjustHandle ah = new XYAdjustHandle(xPos, yPos);
         ah.setRefX(adj1);
         ah.setMinX(-0x7fffffff);
         ah.setMaxX(0x7fffffff);
@@ -90,6 +90,7 @@ public class WedgeEllipseCallout extends Geometry {
 
         ret.add(new ConnectionSite((270) * 60000, w / 2, 0));
         ret.add(new ConnectionSite((270) * 60000, il, it));
+        ret.add(new ConnectionSite((180) * 60000, 0, h / 2));
         ret.add(new ConnectionSite((90) * 60000, il, ib));
         ret.add(new ConnectionSite((90) * 60000, w / 2, h));
         ret.add(new ConnectionSite((90) * 60000, ir, ib));
