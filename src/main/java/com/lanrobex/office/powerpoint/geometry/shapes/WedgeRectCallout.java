@@ -76,7 +76,7 @@ public class WedgeRectCallout extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> hdl = new ArrayList<AdjustHandle>();
-		XYAdjustHandle adjHdl = new XYAdjustHandle(xPos, xPos);
+		XYAdjustHandle adjHdl = new XYAdjustHandle(xPos, yPos);
 		adjHdl.setRefX(adj1);
 		// The limits span the full int range, so the tip is not clamped and may lie outside the
 		// box.
