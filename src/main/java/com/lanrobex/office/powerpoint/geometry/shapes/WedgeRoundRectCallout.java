@@ -92,7 +92,7 @@ public class WedgeRoundRectCallout extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> hdl = new ArrayList<AdjustHandle>();
-		XYAdjustHandle adjHdl = new XYAdjustHandle(xPos, xPos);
+		XYAdjustHandle adjHdl = new XYAdjustHandle(xPos, yPos);
 		adjHdl.setRefX(adj1);
 		// The limits span the full int range, so the tip position is not clamped.
 		adjHdl.setMinX(-2147483647);
