@@ -65,13 +65,14 @@ public class TextArchDownPour extends Geometry {
 	 */
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
-		PolarAdjustHandle h1 = new PolarAdjustHandle(x2, x2);
+		PolarAdjustHandle h1 = new PolarAdjustHandle(x2, y2);
 		h1.setMinRadial(0);
 		h1.setMaxRadial(100000);
 		h1.setRefRadial(adj2);
 		h1.setRefAngle(adj1);
 		h1.setMinAngle(0);
 		h1.setMaxAngle(21599999);
+		handles.add(h1);
 		return handles;
 	}
 
