@@ -67,6 +67,7 @@ public class TextArchUpPour extends Geometry {
 		h1.setRefAngle(adj1);
 		h1.setMinAngle(0);
 		h1.setMaxAngle(21599999);
+		handles.add(h1);
 		return handles;
 	}
 
