@@ -57,6 +57,7 @@ public class TextButton extends Geometry {
 		h1.setRefAngle(adj);
 		h1.setMinAngle(0);
 		h1.setMaxAngle(21599999);
+		handles.add(h1);
 		return handles;
 	}
 
