@@ -44,6 +44,7 @@ public class TextRingInside extends Geometry {
 	private double y;
 	private double y1;
 	private double y2;
+	private double gd1;
 
 	@Override
 	public List<CommonPath> getPaths() {
@@ -53,14 +54,14 @@ public class TextRingInside extends Geometry {
 			// 第一条线
 			CommonPath line = new CommonPath();
 			line.addCommand(new MoveToCommand(0, y1));
-			line.addCommand(new ArcToCommand(w / 2, w, 180 * 60000, 21599999));
+			line.addCommand(new ArcToCommand(w / 2, gd1, 180 * 60000, 21599999));
 			result.add(line);
 		}
 		{
 			// 第二条线
 			CommonPath line = new CommonPath();
 			line.addCommand(new MoveToCommand(0, y2));
-			line.addCommand(new ArcToCommand(w / 2, w, 180 * 60000, 21599999));
+			line.addCommand(new ArcToCommand(w / 2, gd1, 180 * 60000, 21599999));
 			result.add(line);
 		}
 
@@ -81,19 +82,18 @@ public class TextRingInside extends Geometry {
 
 		y = 0 + sliding - 0;
 
-		// w is reused to hold half of the adjusted height
-		w = sliding * 1 / 2;
+		// gd1 holds half of the adjusted height
+		gd1 = sliding * 1 / 2;
 
-		// w must be reassigned before this, since y1 and y2 read its new value.
-		y1 = 0 + w /* gd1 */- 0;
-		y2 = h + 0 - w /* gd1 */;
+		// gd1 must be assigned before this, since y1 and y2 read its new value.
+		y1 = 0 + gd1 /* gd1 */- 0;
+		y2 = h + 0 - gd1 /* gd1 */;
 	}
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
-		// Reads w after update, so it is placed from half the adjusted height rather than the
-		// shape width.
-		XYAdjustHandle s = new XYAdjustHandle(w / 2, w / 2);
+		// The handle sits at the horizontal centre, at the height set by the last update call.
+		XYAdjustHandle s = new XYAdjustHandle(w / 2, y);
 		s.setRefY(adj);
 		s.setMinY(50000);
 		s.setMaxY(99000);
