@@ -44,6 +44,7 @@ public class TextRingOutside extends Geometry {
 	private double y;
 	private double y1;
 	private double y2;
+	private double r;
 
 	@Override
 	public List<CommonPath> getPaths() {
@@ -52,7 +53,7 @@ public class TextRingOutside extends Geometry {
 			// 第一条线
 			CommonPath line = new CommonPath();
 			line.addCommand(new MoveToCommand(0, y1));
-			line.addCommand(new ArcToCommand(w / 2, w, 180 * 60000, -21599999));
+			line.addCommand(new ArcToCommand(w / 2, r, 180 * 60000, -21599999));
 			result.add(line);
 		}
 
@@ -60,7 +61,7 @@ public class TextRingOutside extends Geometry {
 			// 第二条线
 			CommonPath line = new CommonPath();
 			line.addCommand(new MoveToCommand(0, y2));
-			line.addCommand(new ArcToCommand(w / 2, w, 180 * 60000, -21599999));
+			line.addCommand(new ArcToCommand(w / 2, r, 180 * 60000, -21599999));
 			result.add(line);
 		}
 
@@ -76,24 +77,24 @@ public class TextRingOutside extends Geometry {
 		if (adj > 99000)
 			adj = 99000;
 
-		// For example, adj 99000 with h 100 gives sliding 99, so w becomes 49.5.
+		// For example, adj 99000 with h 100 gives sliding 99, so r becomes 49.5.
 		double sliding = (adj * h) / 100000;
 
 		y = 0 + sliding - 0;
 
-		// w is reused to hold half of the adjusted height
-		w = sliding * 1 / 2;
+		// r holds half of the adjusted height
+		r = sliding * 1 / 2;
 
-		// These depend on w having just been overwritten; moving this above that assignment
+		// These depend on r having just been set; moving this above that assignment
 		// changes the result.
-		y1 = 0 + w /* gd1 */- 0;
-		y2 = h + 0 - w /* gd1 */;
+		y1 = 0 + r /* gd1 */- 0;
+		y2 = h + 0 - r /* gd1 */;
 	}
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
-		// w is the reused value here, so the handle position follows the last update call.
-		XYAdjustHandle s = new XYAdjustHandle(w / 2, w / 2);
+		// The handle sits at the horizontal centre, at the height set by the last update call.
+		XYAdjustHandle s = new XYAdjustHandle(w / 2, y);
 		s.setRefY(adj);
 		s.setMinY(50000);
 		s.setMaxY(99000);
