@@ -32,11 +32,11 @@ public class GroupCharacter extends MathElem {
 	}
 
 	/**
-	 * Falls back to U+0302 when "chr" is absent, the same default that Accent uses.
+	 * Falls back to U+23DF (bottom curly bracket) when "chr" is absent.
 	 */
 	public StringProperty Character() {
 		Property prop = getProperty(optr.getOptrs(), "chr");
-		return prop != null ? (StringProperty) prop : StringProperty.create("\u0302");
+		return prop != null ? (StringProperty) prop : StringProperty.create("\u23DF");
 	}
 
 	/**
