@@ -331,6 +331,9 @@ public class Theme extends PresentationObject implements ColorScheme.ColorScheme
 
 	@Nullable
 	public EffectProperties getEffectProperty(int idx) {
+		if (idx <= 0 || idx > effectStyleList.size()) {
+			return null;
+		}
 		return effectStyleList.get(idx-1);
 	}
 
