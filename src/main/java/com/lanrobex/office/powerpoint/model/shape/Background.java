@@ -86,12 +86,13 @@ public class Background implements Serializable {
 	}
 
 	/**
-	 * Returns null only when no effect reference was ever set.
+	 * Returns null when no effect reference was set or it does not resolve against the theme.
 	 */
 	@CheckForNull
 	public EffectProperties getEffectProperties(Theme theme){
 		if (effectPropertiesRef != null){
-			return effectPropertiesRef.getProperty(theme).getProperties();
+			ContainerProperty<EffectProperties> container = effectPropertiesRef.getProperty(theme);
+			return container == null ? null : container.getProperties();
 		}else{
 			return null;
 		}
