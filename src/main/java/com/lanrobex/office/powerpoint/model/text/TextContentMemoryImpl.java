@@ -23,9 +23,9 @@ public class TextContentMemoryImpl implements ITextContent {
 
     @Override
     public void appendText(CharSequence textBuffer, int length) {
-        // The second argument is a start offset into the source, not a count: characters from it
-        // to the end are appended.
-        buffer.append(textBuffer, length, textBuffer.length());
+        // The second argument is a count, not a start offset: the first length characters of the
+        // source are appended.
+        buffer.append(textBuffer, 0, length);
     }
 
     @Override
