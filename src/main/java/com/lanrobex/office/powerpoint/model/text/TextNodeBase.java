@@ -141,7 +141,7 @@ public abstract class TextNodeBase<T extends ITextObject> implements ITextObject
 
 	@Deprecated
 	protected int appendNodes(T[] newNodes, int from) {
-		return appendNodes(newNodes, from, newNodes.length);
+		return appendNodes(newNodes, from, newNodes.length - from);
 	}
 
 	/**
