@@ -61,11 +61,12 @@ public class TextTreeDeleteTextCommand extends Command {
 		startPos = cmd.startPos;
 		length = length + cmd.length;
 		int currentPos = cmd.replaceStartPos;
+		int index = 0;
 		// Earlier pieces of the other command are prepended until the two recorded spans meet;
-		// elementAt(0) is read each time and must cover the gap.
+		// they are read in order and keep that order in front of this command's pieces.
 		while (currentPos < replaceStartPos) {
-			TextPiece piece = cmd.pieces.elementAt(0);
-			pieces.add(0, piece);
+			TextPiece piece = cmd.pieces.elementAt(index);
+			pieces.add(index++, piece);
 			currentPos += piece.getTextLength();
 		}
 		checkState(currentPos == replaceStartPos);
