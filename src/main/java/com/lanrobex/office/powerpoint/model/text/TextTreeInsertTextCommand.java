@@ -20,8 +20,10 @@ public class TextTreeInsertTextCommand extends Command {
 
 	@Override
 	public void clear() {
-		// Throws if clear runs before any undo, since redoCommand is set only by undo.
-		redoCommand.clear();
+		// redoCommand is set only by undo, so it is null if clear runs before any undo.
+		if (redoCommand != null) {
+			redoCommand.clear();
+		}
 		redoCommand = null;
 		tree = null;
 	}
