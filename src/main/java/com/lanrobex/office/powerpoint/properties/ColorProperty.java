@@ -128,7 +128,7 @@ public abstract class ColorProperty implements Property, IArrayPropertyElement {
 				r = temp2 + (temp1 - temp2) * 6 * tempr;
 			} else if (tempr >= 1 / 6.0f && tempr < 1 / 2.0f) {
 				r = temp1;
-			} else if (1 / 2.0f < tempr && tempr < 2 / 3.0f) {
+			} else if (1 / 2.0f <= tempr && tempr < 2 / 3.0f) {
 				r = temp2 + (temp1 - temp2) * 6 * (2 / 3.0f - tempr);
 			} else {
 				r = temp2;
@@ -138,7 +138,7 @@ public abstract class ColorProperty implements Property, IArrayPropertyElement {
 				g = temp2 + (temp1 - temp2) * 6 * tempg;
 			} else if (tempg >= 1 / 6.0f && tempg < 1 / 2.0f) {
 				g = temp1;
-			} else if (1 / 2.0f < tempg && tempg < 2 / 3.0f) {
+			} else if (1 / 2.0f <= tempg && tempg < 2 / 3.0f) {
 				g = temp2 + (temp1 - temp2) * 6 * (2 / 3.0f - tempg);
 			} else {
 				g = temp2;
@@ -148,7 +148,7 @@ public abstract class ColorProperty implements Property, IArrayPropertyElement {
 				b = temp2 + (temp1 - temp2) * 6 * tempb;
 			} else if (tempb >= 1 / 6.0f && tempb < 1 / 2.0f) {
 				b = temp1;
-			} else if (1 / 2.0f < tempb && tempb < 2 / 3.0f) {
+			} else if (1 / 2.0f <= tempb && tempb < 2 / 3.0f) {
 				b = temp2 + (temp1 - temp2) * 6 * (2 / 3.0f - tempb);
 			} else {
 				b = temp2;
@@ -209,7 +209,7 @@ public abstract class ColorProperty implements Property, IArrayPropertyElement {
 				r = temp2 + (temp1 - temp2) * 6 * tempr;
 			} else if (tempr >= 1 / 6.0f && tempr < 1 / 2.0f) {
 				r = temp1;
-			} else if (1 / 2.0f < tempr && tempr < 2 / 3.0f) {
+			} else if (1 / 2.0f <= tempr && tempr < 2 / 3.0f) {
 				r = temp2 + (temp1 - temp2) * 6 * (2 / 3.0f - tempr);
 			} else {
 				r = temp2;
@@ -219,7 +219,7 @@ public abstract class ColorProperty implements Property, IArrayPropertyElement {
 				g = temp2 + (temp1 - temp2) * 6 * tempg;
 			} else if (tempg >= 1 / 6.0f && tempg < 1 / 2.0f) {
 				g = temp1;
-			} else if (1 / 2.0f < tempg && tempg < 2 / 3.0f) {
+			} else if (1 / 2.0f <= tempg && tempg < 2 / 3.0f) {
 				g = temp2 + (temp1 - temp2) * 6 * (2 / 3.0f - tempg);
 			} else {
 				g = temp2;
@@ -229,7 +229,7 @@ public abstract class ColorProperty implements Property, IArrayPropertyElement {
 				b = temp2 + (temp1 - temp2) * 6 * tempb;
 			} else if (tempb >= 1 / 6.0f && tempb < 1 / 2.0f) {
 				b = temp1;
-			} else if (1 / 2.0f < tempb && tempb < 2 / 3.0f) {
+			} else if (1 / 2.0f <= tempb && tempb < 2 / 3.0f) {
 				b = temp2 + (temp1 - temp2) * 6 * (2 / 3.0f - tempb);
 			} else {
 				b = temp2;
@@ -368,8 +368,8 @@ public abstract class ColorProperty implements Property, IArrayPropertyElement {
 		private Integer lastColor;//to hold windowText,windowFrame etc...
 		
 		/**
-		 * The lastColor argument is never stored, so getLastColor stays null and the color
-		 * resolves to transparent.
+		 * When lastColor is null, getLastColor stays null and the color resolves to
+		 * transparent.
 		 */
 		SystemColorProperty(SystemColorEnum index,Integer lastColor){
 			this(index, lastColor, null);
@@ -377,6 +377,7 @@ public abstract class ColorProperty implements Property, IArrayPropertyElement {
 		SystemColorProperty(SystemColorEnum index,Integer lastColor,ImmutableList<? extends ColorFilter> filterList){
 			super(filterList);
 			this.index = index;
+			this.lastColor = lastColor;
 		}
 
 		@Override
