@@ -105,12 +105,15 @@ public abstract class FillProperty implements Property, FollowTextProperty
         }
 
         /**
-         * Casts without an instanceof check, so comparing against a non-PatternFill throws
-         * ClassCastException.
+         * Returns false for anything that is not a PatternFill, including null.
          */
         @Override
         public boolean equals(Property obj)
         {
+            if (!(obj instanceof PatternFill))
+            {
+                return false;
+            }
             final PatternFill other = (PatternFill) obj;
             if (bgColor == null)
             {
@@ -232,7 +235,7 @@ public abstract class FillProperty implements Property, FollowTextProperty
 
         /**
          * Compares tile when the argument has one, otherwise stretch; isTexture is ignored. A null
-         * tile or stretch on this side throws NullPointerException.
+         * tile or stretch on this side gives false.
          */
         @Override
         public boolean equals(Property obj)
@@ -242,12 +245,12 @@ public abstract class FillProperty implements Property, FollowTextProperty
         		if(input.tile != null){
         			if(this.ID.equals(input.ID) &&
         					this.srcRect.equals(input.srcRect) &&
-        					this.tile.equals(input.tile))
+        					this.tile != null && this.tile.equals(input.tile))
         				return true;
         		}else if(input.stretch != null){
         			if(this.ID.equals(input.ID) &&
         					this.srcRect.equals(input.srcRect) &&
-        					this.stretch.equals(input.stretch))
+        					this.stretch != null && this.stretch.equals(input.stretch))
         				return true;
         		}
         	}
