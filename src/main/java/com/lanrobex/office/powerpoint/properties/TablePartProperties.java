@@ -29,9 +29,9 @@ public class TablePartProperties extends HashMapElementProperties {
 			Cell3D = 2514;
 
 	static {
-		// Property names in the 2500 block are registered from TableCellProperties, not this
-		// class, so the ids declared here are not added by this call.
-		PropertyNames.getInstance().addFromClass(TableCellProperties.class,
+		// Property names in the 2500 block are registered from this class, so the ids declared
+		// here are added by this call.
+		PropertyNames.getInstance().addFromClass(TablePartProperties.class,
 				2500);
 
 		ValidPropertyTypes.append(TextBold, BooleanProperty.class);
