@@ -31,9 +31,8 @@ public class Space implements Property{
 	public boolean equals(Property other) {
 		if (other instanceof Space) {
 			Space space = (Space) other;
-			// Matching either field is enough, so two Spaces that differ in one field can still
-			// compare equal.
-			return (spacingPercent == space.spacingPercent || spacingPoints == space.spacingPoints);
+			// Both fields must match for two Spaces to compare equal.
+			return (spacingPercent == space.spacingPercent && spacingPoints == space.spacingPoints);
 		}
 		
 		return false;
