@@ -191,9 +191,9 @@ public abstract class ParagraphPropertiesGetterBase{
 	public String getTextBulletTypeface(){
 		ContainerProperty cp = getPropertyByName(217);
 		FontProperties fp = (FontProperties) cp.getProperties();
-		// Unlike the follow-text check, this line does not guard against null font properties.
+		// As in the follow-text check, null font properties give no typeface.
 		// 1701 is the typeface entry, as in the span getters.
-		StringProperty p = (StringProperty) fp.getProperty(1701);
+		StringProperty p = fp == null ? null : (StringProperty) fp.getProperty(1701);
 		return p != null ? p.getValue() : null;
 	}
 	
