@@ -43,7 +43,7 @@ public class PlaceHolderPropertiesGetter {
 	
 	public boolean hasCustomPrompt(){
 		BooleanProperty bp = (BooleanProperty) props.getProperty(2105);
-		// An absent flag counts as having a custom prompt, not as lacking one.
-		return bp != null ? bp.getBooleanValue() : true;
+		// An absent flag counts as lacking a custom prompt.
+		return bp != null ? bp.getBooleanValue() : false;
 	}
 }
