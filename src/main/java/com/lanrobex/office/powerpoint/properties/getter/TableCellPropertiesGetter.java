@@ -144,6 +144,7 @@ public class TableCellPropertiesGetter extends TableCellPropertiesGetterBase {
 		// third, colNo = 1 + 1 + 2 = 4 and colCount = 4.
 		int colNo = 1;
 		int colCount = 0;
+		int colEnd = 0;
 		while (cell_start.hasNext()) {
 			if_cell = cell_start.next();
 			// left latches once the target cell is passed, so later cells still add to colCount
@@ -156,6 +157,9 @@ public class TableCellPropertiesGetter extends TableCellPropertiesGetterBase {
 			if (gridSpan != null)
 				span = gridSpan.getValue();
 
+			if (cellProp == if_cell)
+				colEnd = colNo + span - 1;
+
 			if (!left)
 				colNo += span;
 
@@ -165,8 +169,8 @@ public class TableCellPropertiesGetter extends TableCellPropertiesGetterBase {
 				break;
 
 			// When the last cell spans more than one column, colNo is smaller than colCount. For
-			// example, spans 1, 1, 2 give colNo 3 of 4, so that cell takes the inside-vertical
-			// entry rather than the right edge.
+			// example, spans 1, 1, 2 give colNo 3 of 4, so colEnd, the cell's last grid column,
+			// decides whether it takes the right edge.
 			colCount += span;
 		}
 
@@ -246,7 +250,7 @@ public class TableCellPropertiesGetter extends TableCellPropertiesGetterBase {
 		// 7.
 		if (right_border != null)
 			returnValue[2] = right_border;
-		else if (colNo == colCount)
+		else if (colEnd == colCount)
 			returnValue[2] = def_border[2];
 		else
 			returnValue[2] = def_border[7];
@@ -578,9 +582,9 @@ public class TableCellPropertiesGetter extends TableCellPropertiesGetterBase {
 					returnValue[0] = tableStyle.getFirstColumnStyle().getLeftBorder();
 
 				if (returnValue[7] == null) {
-					// For a first-column cell that is also the last column, the inside vertical
-					// slot takes the part's right border.
-					if (colNo == colCount)
+					// For a first-column cell that is not also the last column, the inside
+					// vertical slot takes the part's right border.
+					if (colNo != colCount)
 						returnValue[7] = tableStyle.getFirstColumnStyle().getRightBorder();
 					else
 						returnValue[7] = tableStyle.getFirstColumnStyle().getInsideVBorder();
