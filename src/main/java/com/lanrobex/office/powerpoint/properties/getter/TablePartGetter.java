@@ -37,15 +37,14 @@ public class TablePartGetter implements ISpanPropertiesProvider {
     }
 
     public boolean isTextBold(){
-        // This unboxes without a null check, so it throws NullPointerException when the style is
-        // null or lacks id 2501.
+        // A null style or a style that lacks id 2501 reads as not bold.
         BooleanProperty property = getPropertyByName(2501);
-        return property.getBooleanValue();
+        return property != null && property.getBooleanValue();
     }
 
     public boolean isTextItalic(){
         BooleanProperty property = getPropertyByName(2502);
-        return property.getBooleanValue();
+        return property != null && property.getBooleanValue();
 
     }
 
