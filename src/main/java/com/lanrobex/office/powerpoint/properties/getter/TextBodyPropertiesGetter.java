@@ -118,9 +118,9 @@ public class TextBodyPropertiesGetter {
 	}
 
 	public int getColumnCount(){
-		// This reads id 1910, the same id as getPaddingBottom, so it needs that property to be an
+		// This reads id 1911, so it needs that property to be an
 		// IntProperty.
-		IntProperty property = getPropertyByName(1910);
+		IntProperty property = getPropertyByName(1911);
 		return property.getValue();
 	}
 
