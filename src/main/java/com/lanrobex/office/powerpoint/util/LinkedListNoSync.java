@@ -110,6 +110,7 @@ public class LinkedListNoSync<E> implements List<E>
 		else
 		{
 			// Start at the tail sentinel and step back to the index.
+			initialize();
 			ListIterator<E> it = new LinkedListIterator<E>(tail);
 			for (; index < size; index++)
 			{
