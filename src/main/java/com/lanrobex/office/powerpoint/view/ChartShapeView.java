@@ -102,8 +102,8 @@ public class ChartShapeView extends ShapeView<ChartShape> {
 
 			// The x and y values are fractions of the shape size. For example, 0.25 of width 400
 			// gives left = 100.
-			left = (float) (xProp.getValue() * getWidth());
-			top = (float) (yProp.getValue() * getHeight());
+			left = xProp != null ? (float) (xProp.getValue() * getWidth()) : 0;
+			top = yProp != null ? (float) (yProp.getValue() * getHeight()) : 0;
 			LayoutModeEnum widthModeEnum = (LayoutModeEnum) widthMode.getValue();
 			// In Factor mode the width is an offset from left, as a fraction of the shape width.
 			// In Edge mode the value is the absolute right edge as a fraction. For example, with
@@ -111,11 +111,11 @@ public class ChartShapeView extends ShapeView<ChartShape> {
 			// gives 300. Any other mode collapses the right edge to 0.
 			switch (widthModeEnum) {
 			case Factor:
-				right = (float) (left + widthProp.getValue() * getWidth());
+				right = widthProp != null ? (float) (left + widthProp.getValue() * getWidth()) : 0;
 				break;
 
 			case Edge:
-				right = (float) (widthProp.getValue() * getWidth());
+				right = widthProp != null ? (float) (widthProp.getValue() * getWidth()) : 0;
 				break;
 			default:
 				right = 0;
@@ -126,11 +126,11 @@ public class ChartShapeView extends ShapeView<ChartShape> {
 
 			switch (heightModeEnum) {
 			case Factor:
-				bottom = (float) (top + heightProp.getValue() * getHeight());
+				bottom = heightProp != null ? (float) (top + heightProp.getValue() * getHeight()) : 0;
 				break;
 
 			case Edge:
-				bottom = (float) (heightProp.getValue() * getHeight());
+				bottom = heightProp != null ? (float) (heightProp.getValue() * getHeight()) : 0;
 				break;
 
 			default:
@@ -190,8 +190,8 @@ public class ChartShapeView extends ShapeView<ChartShape> {
 			DoubleProperty widthProp = (DoubleProperty) legendLayout.getProperty(3008);
 			DoubleProperty heightProp = (DoubleProperty) legendLayout.getProperty(3009);
 
-			left = (float) (xProp.getValue() * getWidth());
-			top = (float) (yProp.getValue() * getHeight());
+			left = xProp != null ? (float) (xProp.getValue() * getWidth()) : 0;
+			top = yProp != null ? (float) (yProp.getValue() * getHeight()) : 0;
 			LayoutModeEnum widthModeEnum = (LayoutModeEnum) widthMode.getValue();
 			switch (widthModeEnum) {
 			case Factor:
@@ -479,10 +479,10 @@ public class ChartShapeView extends ShapeView<ChartShape> {
 			return;
 		}
 		// Fills are built per series, but they are indexed and drawn per category. Once there are
-		// more series than category names, the whole method returns before anything is drawn.
+		// more series than category names, the extra series are skipped.
 		for (int i = 0; i < numChartSeries.size(); i++) {
 			if (i >= categoriesData.length) {
-				return;
+				break;
 			}
 			ChartSeries chartSeriesIndex = (ChartSeries) numChartSeries.get(i);
 			int idx = chartSeriesIndex.getIndex();
