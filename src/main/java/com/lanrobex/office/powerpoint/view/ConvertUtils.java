@@ -245,15 +245,15 @@ public class ConvertUtils {
             startPointX = 0;
             stopPointX = width;
             if (degree >= 180) {
-                startPointY = (float) ((Math.tan(degree) * height + width) / (2 * Math
-                        .tan(degree)));
-                stopPointY = (float) ((Math.tan(degree) * height - width) / (2 * Math
-                        .tan(degree)));
+                startPointY = (float) ((Math.tan(Math.toRadians(degree)) * height + width) / (2 * Math
+                        .tan(Math.toRadians(degree))));
+                stopPointY = (float) ((Math.tan(Math.toRadians(degree)) * height - width) / (2 * Math
+                        .tan(Math.toRadians(degree))));
             } else {
-                startPointY = (float) ((Math.tan(degree) * height - width) / (2 * Math
-                        .tan(degree)));
-                stopPointY = (float) ((Math.tan(degree) * height + width) / (2 * Math
-                        .tan(degree)));
+                startPointY = (float) ((Math.tan(Math.toRadians(degree)) * height - width) / (2 * Math
+                        .tan(Math.toRadians(degree))));
+                stopPointY = (float) ((Math.tan(Math.toRadians(degree)) * height + width) / (2 * Math
+                        .tan(Math.toRadians(degree))));
             }
         } else if (degree == 90 || degree == 270) {
             // 上下边v
@@ -270,18 +270,18 @@ public class ConvertUtils {
 
         } else if (degree >= 180) {
 
-            startPointX = (float) ((height * Math.tan(degree) + width) / (2 * Math
-                    .tan(degree)));
-            stopPointX = (float) ((-height * Math.tan(degree) + width) / 2);
+            startPointX = (float) ((height * Math.tan(Math.toRadians(degree)) + width) / (2 * Math
+                    .tan(Math.toRadians(degree))));
+            stopPointX = (float) ((-height * Math.tan(Math.toRadians(degree)) + width) / 2);
 
             stopPointY = height;
             startPointY = 0;
 
         } else if (degree < 180) {
 
-            startPointX = (float) ((-height * Math.tan(degree) + width) / (2 * Math
-                    .tan(degree)));
-            stopPointX = (float) ((height * Math.tan(degree) + width) / 2);
+            startPointX = (float) ((-height * Math.tan(Math.toRadians(degree)) + width) / (2 * Math
+                    .tan(Math.toRadians(degree))));
+            stopPointX = (float) ((height * Math.tan(Math.toRadians(degree)) + width) / 2);
 
             stopPointY = height;
             startPointY = 0;
