@@ -138,6 +138,9 @@ public class InkShapeView extends ShapeView<InkShape> {
 		paint2.setStrokeJoin(Paint.Join.ROUND);
 		paint2.setStrokeCap(Paint.Cap.ROUND);
 		int color = Color.RED;
+		if (brushType == null) {
+			return;
+		}
 		List<BrushPropertyType> brushPropertyType = brushType.brushProperty;
 		for (BrushPropertyType brushPropertyType2 : brushPropertyType) {
 			if ("color".equals(brushPropertyType2.name)) {
@@ -179,7 +182,7 @@ public class InkShapeView extends ShapeView<InkShape> {
 				List<BrushType> brushs = definitionsType.brush;
 				for (BrushType brushType : brushs) {
 					// brushRef以"#"开头，去掉后与id比较
-					if (brushType.id.equals(string.substring(1))) {
+					if (string != null && brushType.id.equals(string.substring(1))) {
 						return brushType;
 					}
 				}
