@@ -422,7 +422,7 @@ public abstract class MotionDetectorView extends View {
             case MotionEvent.ACTION_UP:
                 mTempX = (int) event.getX();
                 mTempY = (int) event.getY();
-                if (Math.abs(mTempX - mDownX) <= MAX_DISTANCE_FOR_CLICK && Math.abs(mTempY - mDownY) <= MAX_DISTANCE_FOR_CLICK) {
+                if (mIsWaitUpEvent && Math.abs(mTempX - mDownX) <= MAX_DISTANCE_FOR_CLICK && Math.abs(mTempY - mDownY) <= MAX_DISTANCE_FOR_CLICK) {
                     mIsWaitUpEvent = false;
                     removeCallbacks(mTimerForUpEvent);
                     if (pageClickListener != null) {
