@@ -254,7 +254,7 @@ public class Drawer<T extends ITextShape> {
 
             // The tab stop is measured from the text start of the row: the absolute x, minus the
             // row's left offset, plus the paragraph margin.
-            add = pGetter.getTabWidth(this._startX + startX - leftRowOffset + margin, this.graphicsContext);
+            add = pGetter.getTabWidth(startX - this._startX - leftRowOffset + margin, this.graphicsContext);
             // In right-to-left rows a tab reaches back from the current x. The caller is told to
             // move x backwards instead of forwards.
             if (rightToLeft) {
@@ -489,6 +489,7 @@ public class Drawer<T extends ITextShape> {
         ParagraphPropertiesGetter.ParagraphIndentMeasurer paragraphIndentMeasurer;
 
         _symbolsInRow.clean();
+        this._startX = startX;
 
         this.initParagraphStyleSpanProps(position);
         paragraphIndentMeasurer = new ParagraphPropertiesGetter.ParagraphIndentMeasurer(this._paragraphGetter);
