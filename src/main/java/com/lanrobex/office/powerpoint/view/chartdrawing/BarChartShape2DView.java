@@ -1463,7 +1463,7 @@ public class BarChartShape2DView extends ChartShapeView {
 					}
 					
 					if (container.barsLeft[i] == null) {
-						// A series whose data array is null has no bar arrays and is skipped.
+						// A null row is skipped.
 						continue;
 					}
 					
@@ -1510,8 +1510,8 @@ public class BarChartShape2DView extends ChartShapeView {
 		case Bar:
 			switch (orientation) {
 			case MinMax:
-				// Unlike the Column branch, this loop does not skip null rows, so a series with no
-				// data array would fail here.
+				// Unlike the Column branch, this loop does not skip null rows; a series with no
+				// data array has a zero-length row here.
 				for (int i = 0; i < series; i++) {
 					if (i >= container.barsLeft.length) {
 						break;
@@ -1579,8 +1579,8 @@ public class BarChartShape2DView extends ChartShapeView {
 		
 		ChartAxisScaling.ScalingTick tick = (ChartAxisScaling.ScalingTick) valueAxis.getTick(bar.getSeries());
 		double[][] seriesData = bar.getSeries().getSeriesData();
-		// The bar arrays are sized by series count. Rows are only allocated for non-null data
-		// rows; a row stays null when its data array is null or empty.
+		// The bar arrays are sized by series count. A row whose data array is null or empty
+		// gets zero-length arrays.
 		container.series = seriesData.length;
 		container.barsLeft = new double[container.series][];
 		container.barsTop = new double[container.series][];
@@ -1599,6 +1599,12 @@ public class BarChartShape2DView extends ChartShapeView {
 						container.barsRight[i] = new double[seriesData[i].length];
 						container.barsBottom[i] = new double[seriesData[i].length];
 					}
+				}
+				if (container.barsLeft[i] == null) {
+					container.barsLeft[i] = new double[0];
+					container.barsTop[i] = new double[0];
+					container.barsRight[i] = new double[0];
+					container.barsBottom[i] = new double[0];
 				}
 			}
 		}
@@ -1914,8 +1920,7 @@ public class BarChartShape2DView extends ChartShapeView {
 		// size.
 		container.categories = texts.length;
 		int categories = texts.length;
-		// skip multiplies the spacing between ticks, so any skip above 1 puts the later ticks
-		// beyond the plot area.
+		// skip is read here, but ticks are spaced one category apart whatever its value.
 		int skip = categoryAxis.getTickMarkSkip();
 		//tickpostion
 		if (categoryAxis.getMajorTickMarkPosition() != null) {
@@ -1941,14 +1946,14 @@ public class BarChartShape2DView extends ChartShapeView {
 			container.categoryAxisMajorTickStartY = new double[categories+1];
 			for (int i = 0; i < categories+1; i++) {
 				container.categoryAxisMajorTickStartX[i] = plotArea.left;
-				container.categoryAxisMajorTickStartY[i] = plotArea.bottom - skip*h*i;
+				container.categoryAxisMajorTickStartY[i] = plotArea.bottom - h*i;
 			}
 			//小刻度
 			container.categoryAxisMinorTickStartX = new double[categories*2];
 			container.categoryAxisMinorTickStartY = new double[categories*2];
 			for (int i = 0; i < categories*2; i++) {
 				container.categoryAxisMinorTickStartX[i] = plotArea.left;
-				container.categoryAxisMinorTickStartY[i] = plotArea.bottom - skip*halfHeight*i;
+				container.categoryAxisMinorTickStartY[i] = plotArea.bottom - halfHeight*i;
 			}
 			
 			switch (valueAxis.getAxisScaling().getOrientation()) {// X轴的设置
@@ -2091,14 +2096,14 @@ public class BarChartShape2DView extends ChartShapeView {
 			container.categoryAxisMajorTickStartX = new double[categories+1];
 			container.categoryAxisMajorTickStartY = new double[categories+1];
 			for (int i = 0; i < categories+1; i++) {
-				container.categoryAxisMajorTickStartX[i] = plotArea.left+skip*w*i;
+				container.categoryAxisMajorTickStartX[i] = plotArea.left+w*i;
 				container.categoryAxisMajorTickStartY[i] = plotArea.bottom;
 			}
 			//小刻度
 			container.categoryAxisMinorTickStartX = new double[categories*2];
 			container.categoryAxisMinorTickStartY = new double[categories*2];
 			for (int i = 0; i < categories*2; i++) {
-				container.categoryAxisMinorTickStartX[i] = plotArea.left+skip*halfWidth*i;
+				container.categoryAxisMinorTickStartX[i] = plotArea.left+halfWidth*i;
 				container.categoryAxisMinorTickStartY[i] = plotArea.bottom;
 			}
 			
@@ -2119,8 +2124,8 @@ public class BarChartShape2DView extends ChartShapeView {
 					}
 					//调整Bar的位置
 					for (int i = 0; i < container.barsTop.length; i++) {
-						// Only this branch checks for null rows. The other branches would throw on
-						// a series whose data array is null.
+						// Only this branch checks for null rows. A series whose data array is null
+						// has a zero-length row.
 						if (container.barsTop[i] != null) {
 							for (int j = 0; j < container.barsTop[i].length; j++) {
 								container.barsTop[i][j] = plotArea.bottom-offset;
