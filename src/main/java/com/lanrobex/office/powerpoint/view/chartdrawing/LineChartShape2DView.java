@@ -342,9 +342,7 @@ public class LineChartShape2DView extends ChartShapeView {
 								getSheet().getTheme());
 						linewidth = getGraphicsContext()
 								.getPixelInEMUSExtract(28448);
-					} else {
-						// Reached also when both the series line style and the chart style are
-						// null, in which case getter is null here.
+					} else if (getter != null) {
 						linewidth = getGraphicsContext()
 								.getPixelInEMUSExtract(getter.getWidth());
 					}
@@ -515,7 +513,7 @@ public class LineChartShape2DView extends ChartShapeView {
 					// used when sizing the legend.
 					paint[i].setStrokeWidth(getGraphicsContext()
 							.getPixelInEMUSExtract(28448));
-				} else {
+				} else if (getter != null) {
 					paint[i].setStrokeWidth(getGraphicsContext()
 							.getPixelInEMUSExtract(getter.getWidth()));
 				}
@@ -1057,7 +1055,7 @@ public class LineChartShape2DView extends ChartShapeView {
 					seriesPath[i]
 							.setStrokeWidth(getGraphicsContext()
 									.getPixelInEMUSExtract(28448));
-				} else {
+				} else if (getter != null) {
 					seriesPath[i].setStrokeWidth(getGraphicsContext()
 							.getPixelInEMUSExtract(getter.getWidth()));
 				}
@@ -1067,7 +1065,7 @@ public class LineChartShape2DView extends ChartShapeView {
 				paths[i] = new Path();
 				// Every series is drawn with container.categories points, so each series row must
 				// hold at least as many values as there are categories.
-				for (int j = 0; j < container.categories; j++) {
+				for (int j = 0; container.pointsX[i] != null && j < container.categories; j++) {
 					if (j == 0) {
 						paths[i].moveTo((float) container.pointsX[i][j],
 								(float) container.pointsY[i][j]);
@@ -1104,7 +1102,7 @@ public class LineChartShape2DView extends ChartShapeView {
 			container.pointsX = new double[container.series][];
 			container.pointsY = new double[container.series][];
 			for (int i = 0; i < seriesData.length; i++) {
-				for (int j = 0; j < seriesData[i].length; j++) {
+				for (int j = 0; seriesData[i] != null && j < seriesData[i].length; j++) {
 					container.pointsX[i] = new double[seriesData[i].length];
 					container.pointsY[i] = new double[seriesData[i].length];
 				}
@@ -1332,7 +1330,7 @@ public class LineChartShape2DView extends ChartShapeView {
 						container.categoryAxisMinorTickStartY[i] = plotArea.bottom - k;
 					}
 					for (int i = 0; i < container.pointsY.length; i++) {
-						for (int j = 0; j < container.pointsY[i].length; j++) {
+						for (int j = 0; container.pointsY[i] != null && j < container.pointsY[i].length; j++) {
 							double value = seriesData[i][j];
 							// Points are scaled linearly from min to max over the plot height;
 							// equal max and min divide by zero.
@@ -1354,7 +1352,7 @@ public class LineChartShape2DView extends ChartShapeView {
 						container.categoryAxisMinorTickStartY[i] = plotArea.bottom - k * majoreStep;
 					}
 					for (int i = 0; i < container.pointsY.length; i++) {
-						for (int j = 0; j < container.pointsY[i].length; j++) {
+						for (int j = 0; container.pointsY[i] != null && j < container.pointsY[i].length; j++) {
 							double value = seriesData[i][j];
 							// Log values are placed by their exponent in major steps; zero or
 							// negative values give an infinite or NaN position.
@@ -1378,7 +1376,7 @@ public class LineChartShape2DView extends ChartShapeView {
 						container.categoryAxisMinorTickStartY[i] = plotArea.top + k;
 					}
 					for (int i = 0; i < container.pointsY.length; i++) {
-						for (int j = 0; j < container.pointsY[i].length; j++) {
+						for (int j = 0; container.pointsY[i] != null && j < container.pointsY[i].length; j++) {
 							double value = seriesData[i][j];
 							double delY = (value - min) / m * plotArea.height();
 							// A reversed value axis measures the same offsets down from the top.
@@ -1397,7 +1395,7 @@ public class LineChartShape2DView extends ChartShapeView {
 						container.categoryAxisMinorTickStartY[i] = plotArea.top + k * majoreStep;
 					}
 					for (int i = 0; i < container.pointsY.length; i++) {
-						for (int j = 0; j < container.pointsY[i].length; j++) {
+						for (int j = 0; container.pointsY[i] != null && j < container.pointsY[i].length; j++) {
 							double value = seriesData[i][j];
 							double delY = (Math.log10(value) / Math.log10(log)) * majoreStep;
 							container.pointsY[i][j] = plotArea.top + delY;
@@ -1410,7 +1408,7 @@ public class LineChartShape2DView extends ChartShapeView {
 			case MinMax:
 				// 分类轴方向正常
 				for (int i = 0; i < container.pointsX.length; i++) {
-					for (int j = 0; j < container.pointsX[i].length; j++) {
+					for (int j = 0; container.pointsX[i] != null && j < container.pointsX[i].length; j++) {
 						container.pointsX[i][j] = plotArea.left + halfCategoryWidth + categoryWidth * j;
 					}
 				}
@@ -1418,7 +1416,7 @@ public class LineChartShape2DView extends ChartShapeView {
 			case MaxMin:
 				// 分类轴方向反向
 				for (int i = 0; i < container.pointsX.length; i++) {
-					for (int j = 0; j < container.pointsX[i].length; j++) {
+					for (int j = 0; container.pointsX[i] != null && j < container.pointsX[i].length; j++) {
 						// Reversed category order places the first point at the centre of the
 						// rightmost slice.
 						container.pointsX[i][j] = plotArea.right - halfCategoryWidth - categoryWidth * j;
@@ -1500,8 +1498,7 @@ public class LineChartShape2DView extends ChartShapeView {
 			switch (lineChartShape.getCategoryAxis().getAxisScaling().getOrientation()) {
 			case MinMax:
 				for (int i = 0; i < categories.length; i++) {
-					// Null category names are skipped only in normal order; in reversed order a
-					// null name is passed to the measure and draw calls.
+					// Null category names are skipped in both normal and reversed order.
 					if(categories[i] != null) {
 						float textWidth = getGraphicsContext().getFont().getTextWidth(categories[i]);
 						float textHeight = getGraphicsContext().getFont().getTextHeight();
@@ -1515,6 +1512,7 @@ public class LineChartShape2DView extends ChartShapeView {
 				break;
 			case MaxMin:
 				for (int i = 0; i < categories.length; i++) {
+					if (categories[i] == null) continue;
 					float textWidth = getGraphicsContext().getFont().getTextWidth(categories[i]);
 					float textHeight = getGraphicsContext().getFont().getTextHeight();
 					// Reversed order takes boundaries from the right so the first category lands
