@@ -59,6 +59,9 @@ public class OfPieChartShapeView extends ChartShapeView {
 	}
 
 	public void initialize() {
+		if (this.plotArea == null) {
+			return;
+		}
 		this.paints = this.getStylePaints();
 		this.firstDrawingPaths = this.getFirstDrawingPaths();
 		this.firstDrawingPaints = this.getFirstDrawingPaints();
@@ -95,7 +98,7 @@ public class OfPieChartShapeView extends ChartShapeView {
 	@Override
 	public void drawLegend(Canvas canvas) {
 
-		if (this.legend == null) {
+		if (this.legend == null || this.paints == null) {
 			return;
 		}
 
@@ -192,7 +195,9 @@ public class OfPieChartShapeView extends ChartShapeView {
 	public void drawSecondDrawingArea(Canvas canvas) {
 		if (this.plotArea != null) {
 			for (int i = 0; i < this.secondDrawingPaths.length; i++) {
-				canvas.drawPath(this.secondDrawingPaths[i], this.secondDrawingPaints[i]);
+				if (this.secondDrawingPaths[i] != null) {
+					canvas.drawPath(this.secondDrawingPaths[i], this.secondDrawingPaints[i]);
+				}
 			}
 		}
 	}
@@ -683,7 +688,7 @@ public class OfPieChartShapeView extends ChartShapeView {
 
 		if (secondDrawingData.length != 0) {
 			for (int i = 0; i < secondDrawingData.length; i++) {
-				secondDrawingData[i] = data[data.length - 1 - i];
+				secondDrawingData[i] = data[data.length - secondDrawingData.length + i];
 			}
 		}
 	}
