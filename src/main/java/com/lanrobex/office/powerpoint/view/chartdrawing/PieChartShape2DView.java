@@ -255,7 +255,9 @@ public class PieChartShape2DView extends ChartShapeView {
 
 		for (int i = 0; i < paths.length; i++) {
 			// Indexes paths and paints together, so paints needs at least paths.length entries.
-			canvas.drawPath(paths[i], paints[i]);
+			if (paths[i] != null) {
+				canvas.drawPath(paths[i], paints[i]);
+			}
 		}
 	}
 
