@@ -61,8 +61,8 @@ public class DataPointConicalDrawing extends DataPointDrawingBase {
 
 		this.lbfVertex = lbfVertex;
 		this.rtbVertex = rtbVertex;
-		this.top = 0;
-		this.bottom = 0;
+		this.top = top;
+		this.bottom = bottom;
 
 		this.upright = upright;
 		fillShader = new FillPropertyOpenGLShader(fillStyle, context);
@@ -146,9 +146,9 @@ public class DataPointConicalDrawing extends DataPointDrawingBase {
 				final int bottomPosOffset = verticePos + halfVertexCount * 6;
 				conicalFillIndice[bottomPosOffset] = (short) (wallIndex);
 				conicalFillIndice[bottomPosOffset + 1] = (short) (wallIndex + 2);
-				conicalFillIndice[bottomPosOffset + 2] = conicalPointBottom;
+				conicalFillIndice[bottomPosOffset + 2] = conicalPointTop;
 				conicalFillIndice[bottomPosOffset + 3] = (short) (wallIndex + 1);
-				conicalFillIndice[bottomPosOffset + 4] = conicalPointTop;
+				conicalFillIndice[bottomPosOffset + 4] = conicalPointBottom;
 				conicalFillIndice[bottomPosOffset + 5] = (short) (wallIndex + 3);
 			} else {
 				// the last segment wraps around to the first pair of vertices
@@ -162,9 +162,9 @@ public class DataPointConicalDrawing extends DataPointDrawingBase {
 				final int bottomPosOffset = verticePos + halfVertexCount * 6;
 				conicalFillIndice[bottomPosOffset] = (short) (wallIndex);
 				conicalFillIndice[bottomPosOffset + 1] = (short) (0);
-				conicalFillIndice[bottomPosOffset + 2] = conicalPointBottom;
+				conicalFillIndice[bottomPosOffset + 2] = conicalPointTop;
 				conicalFillIndice[bottomPosOffset + 3] = (short) (wallIndex + 1);
-				conicalFillIndice[bottomPosOffset + 4] = conicalPointTop;
+				conicalFillIndice[bottomPosOffset + 4] = conicalPointBottom;
 				conicalFillIndice[bottomPosOffset + 5] = (short) (1);
 			}
 		}
