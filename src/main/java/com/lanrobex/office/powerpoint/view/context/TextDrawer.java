@@ -103,6 +103,10 @@ public class TextDrawer {
                         // count toward the width.
                         textPaint.getTextBounds(iStr, 0, c, r);
 
+                        if (r.width() > targetWidth) {
+                            break;
+                        }
+
                         lastWidth = r.width();
                         lastEndIndex = c;
                     }
