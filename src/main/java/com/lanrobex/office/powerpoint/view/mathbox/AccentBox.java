@@ -28,6 +28,9 @@ public class AccentBox extends MathElemBox {
 
 	@Override
 	public void draw(float x, float y, Canvas canvas) {
+		if (!hasArg()) {
+			return;
+		}
 		MathElemBox child = getChild(0);
 		// Child coordinates are relative to this box, so the box origin is added in.
 		child.draw(child.left + x, child.top + y, canvas);
@@ -76,6 +79,9 @@ public class AccentBox extends MathElemBox {
 		if (accent.getOptr() != null && accent.getOptr().getSpanProp() != null) {
 			setFont(accent.getOptr().getSpanProp(), colorScheme, depth, fontSizeScaleType);
 		}
+		if (!hasArg()) {
+			return;
+		}
 		MathElemBox child = getChild(0);
 		width = child.getWidth();
 		// The extra 1.75 descents of ascent must match the top shift in position(), or the accent
@@ -89,6 +95,9 @@ public class AccentBox extends MathElemBox {
 	public void position() {
 		if (accent.getOptr() != null && accent.getOptr().getSpanProp() != null) {
 			setFont(accent.getOptr().getSpanProp(), colorScheme, depth, fontSizeScaleType);
+		}
+		if (!hasArg()) {
+			return;
 		}
 		MathElemBox child = getChild(0);
 		child.setLeft(left);
@@ -106,12 +115,16 @@ public class AccentBox extends MathElemBox {
 
 	@Override
 	public void generateChildrenBox() {
-		// No child is added when the argument is missing, yet size, position and draw still call
-		// getChild(0).
+		// No child is added when the argument is missing; size, position and draw then skip the
+		// child.
 		if (accent.getArg() != null && accent.getArg().getEquationElem() != null) {
 			addChild(new EquationElemBox(accent.getArg().getEquationElem(), graphicsContext, colorScheme, depth,
 					fontSizeScaleType));
 		}
+	}
+
+	private boolean hasArg() {
+		return accent.getArg() != null && accent.getArg().getEquationElem() != null;
 	}
 
 	/**
