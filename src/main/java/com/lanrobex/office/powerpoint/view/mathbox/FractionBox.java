@@ -31,10 +31,11 @@ public class FractionBox extends MathElemBox {
 		super(graphicsContext, colorScheme, depth, fontSizeScaleType);
 		this.fraction = fraction;
 
-		// When there is no operator properties object, fractionType stays null and none of the
-		// three layout branches runs, so width and height keep their defaults.
+		// When there is no operator properties object, the default bar style is used.
 		if (fraction.getOptr() != null) {
 			fractionType = (FractionType) fraction.FractionType().getValue();
+		} else {
+			fractionType = FractionType.bar;
 		}
 		// Children must exist before layout(), because size() and position() read child 0 and
 		// child 1.
@@ -218,10 +219,10 @@ public class FractionBox extends MathElemBox {
 			}
 			if (h0 < h1) {
 				child1.setTop(top);
-				child0.setTop(ascent - child0.getAscent());
+				child0.setTop(top + ascent - child0.getAscent());
 			} else if (h0 > h1) {
 				child0.setTop(top);
-				child1.setTop(ascent - child1.getAscent());
+				child1.setTop(top + ascent - child1.getAscent());
 			}
 		} else if (FractionType.skw == fractionType) {
 			float delta = 3f * font.getTextDescentNormal() / 4;
