@@ -52,7 +52,9 @@ public class MatrixBox extends MathElemBox {
         for (int i = 0; i != this.rowCount; i++) {
             for (int j = 0; j != this.colCount; j++) {
                 tmp = this.elemBoxes[i][j];
-                tmp.draw(left + tmp.left, top + tmp.top, canvas);
+                if (tmp != null) {
+                    tmp.draw(left + tmp.left, top + tmp.top, canvas);
+                }
             }
         }
     }
@@ -66,7 +68,9 @@ public class MatrixBox extends MathElemBox {
         for (int i = 0; i != this.rowCount; i++) {
             for (int j = 0; j != this.colCount; j++) {
                 tmp = this.elemBoxes[i][j];
-                tmp.layout();
+                if (tmp != null) {
+                    tmp.layout();
+                }
             }
         }
         for (int i = 0; i != this.rowCount; i++) {
@@ -115,10 +119,14 @@ public class MatrixBox extends MathElemBox {
                     rowH = this.getMaxRowHeight(i);
                     // A cell is centered in its column and row. With a column width of 30 and a
                     // cell width of 20, the cell sits 5 past the column start.
-                    tmp.setLeft(colW / 2 + left - tmp.getWidth() / 2);
+                    if (tmp != null) {
+                        tmp.setLeft(colW / 2 + left - tmp.getWidth() / 2);
+                    }
                     left += colW + colSpan;
 
-                    tmp.setTop(rowH / 2 + startTop - tmp.getHeight() / 2);
+                    if (tmp != null) {
+                        tmp.setTop(rowH / 2 + startTop - tmp.getHeight() / 2);
+                    }
 
                     // After the last column, the next row starts below the tallest cell of this
                     // row, back at the left edge.
@@ -136,12 +144,12 @@ public class MatrixBox extends MathElemBox {
 
 
     /**
-     * Returns 0 when there are no rows. Every grid slot read here must hold a cell.
+     * Returns 0 when there are no rows. Empty grid slots are skipped.
      */
     private float getMaxColWidth(int colIndex) {
         float maxWidth = 0;
         for (int i = 0; i != this.rowCount; i++) {
-            if (maxWidth < this.elemBoxes[i][colIndex].getWidth()) {
+            if (this.elemBoxes[i][colIndex] != null && maxWidth < this.elemBoxes[i][colIndex].getWidth()) {
                 maxWidth = this.elemBoxes[i][colIndex].getWidth();
             }
         }
@@ -152,7 +160,7 @@ public class MatrixBox extends MathElemBox {
     private float getMaxRowHeight(int rowIndex) {
         float maxHeight = 0;
         for (int j = 0; j != this.colCount; j++) {
-            if (maxHeight < this.elemBoxes[rowIndex][j].getHeight()) {
+            if (this.elemBoxes[rowIndex][j] != null && maxHeight < this.elemBoxes[rowIndex][j].getHeight()) {
                 maxHeight = this.elemBoxes[rowIndex][j].getHeight();
             }
         }
