@@ -116,10 +116,10 @@ public class RadicalBox extends MathElemBox{
 			float degGap = symbolWidth * 0.6F;
 			width = degWidth + degGap + radBox.getWidth();
 			ascent = radBox.getAscent() + font.getTextDescentNormal();
-			// When the degree plus one descent would exceed the ascent, the ascent is raised to
+			// When the degree plus 2.75 descents would exceed the ascent, the ascent is raised to
 			// the degree height plus 2.75 descents. This matches the degree's top offset in
 			// position().
-			if(degBox.getHeight() + font.getTextDescentNormal() > ascent)
+			if(degBox.getHeight() + font.getTextDescentNormal() * 2.75f > ascent)
 				 ascent += degBox.getHeight() + font.getTextDescentNormal() * 2.75f - ascent;
 			descent = radBox.getDescent() + font.getTextDescentNormal();
 			// The descent is kept at least as large as the degree gap, so small radicands still
@@ -180,7 +180,7 @@ public class RadicalBox extends MathElemBox{
 			if(radical.getDeg() != null)
 				if(radical.getDeg().getEquationElem() != null)
 					addChild(new EquationElemBox(radical.getDeg().getEquationElem(), graphicsContext,
-							colorScheme, ++depth, FontSizeScaleType.Rad));
+							colorScheme, depth + 1, FontSizeScaleType.Rad));
 		}
 		
 	}
