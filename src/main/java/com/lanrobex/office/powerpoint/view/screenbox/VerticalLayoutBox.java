@@ -298,7 +298,6 @@ public class VerticalLayoutBox extends BaseBox
                 this._removeHeight = 0;
                 this._returnedBoxTextOffset = -1;
                 this._returnedBoxYOffset = -1;
-            }
             // Totals are adjusted from the removed box's own size, not from the saved amounts,
             // which are 0 after previous().
             int boxLen = this._returnedBox.Length();
@@ -333,6 +332,7 @@ public class VerticalLayoutBox extends BaseBox
                             .reverseListIterator();
                     this._groupIterator.next();
                 }
+            }
             }
         }
 
@@ -596,13 +596,14 @@ public class VerticalLayoutBox extends BaseBox
                 height += boxHeight;
             }
             // No box contains yOffset, so the last box is undone and the cursor sits before it; an
-            // empty group would fail here because box is null.
-            if (!foundBox)
+            // empty group leaves the cursor at its start.
+            if (!foundBox && box != null)
             {
                 textSize -= box.Length();
                 height -= boxHeight;
             }
-            iterator.previous();
+            if (box != null)
+                iterator.previous();
             return createIterator(groupIterator, group, iterator, height,
                     textSize);
         }
@@ -613,7 +614,7 @@ public class VerticalLayoutBox extends BaseBox
         synchronized (this)
         {
             // -1 means the width is stale after a remove or set; a width of 0 is also recomputed.
-            if (this._boxWidth < 0)
+            if (this._boxWidth <= 0)
                 calculateWidth();
             return this._boxWidth;
         }
