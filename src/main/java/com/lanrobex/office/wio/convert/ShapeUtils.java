@@ -1041,7 +1041,7 @@ public abstract class ShapeUtils {
             map.put("adj2", temp2);
         } else if ("Trapezoid".equals(prst)) {
             double a1Temp = (a1 == null) ? 5400.0 : a1;
-            map.put("adj", a1Temp * 4.629697372796808 + -50000.44812105088);
+            map.put("adj", a1Temp * 4.629738899542706 + -0.6526036288560135);
         } else {
             if (a1 != null) {
                 map.put("adj1", (double) a1);
@@ -1583,7 +1583,7 @@ public abstract class ShapeUtils {
             resultMap.put("adj2", a2);
         } else if ("Trapezoid".equals(prst)) {
 
-            Double a1 = (adj - -0.6271510516235139) / 9.965583173996176;
+            Double a1 = (adj - -0.6526036288560135) / 4.629738899542706;
             a1 = (int) Math.round(a1) == 5400 ? null : a1;
             resultMap.put("adj1", a1);
         } else {
@@ -1680,8 +1680,14 @@ public abstract class ShapeUtils {
             LittleEndian.putShort(headBytes, 0, (short) 0x4D42);
             // This reads the little-endian int at byte 20 of the DIB, so the input must hold at
             // least 24 bytes. The header's data-offset field is then set to the total length minus
-            // this value.
+            // this value; a zero value is replaced by the size of the uncompressed pixel rows.
             Integer off = (int) LittleEndian.getInt(dibBytes, 20);
+            if (off == 0) {
+                int width = LittleEndian.getInt(dibBytes, 4);
+                int height = LittleEndian.getInt(dibBytes, 8);
+                int bitCount = LittleEndian.getShort(dibBytes, 14);
+                off = ((width * bitCount + 31) / 32) * 4 * Math.abs(height);
+            }
             // The file-size field counts the DIB plus the new header. For example, a 1000-byte DIB
             // gives 1014.
             LittleEndian.putInt(headBytes, 2, dibBytes.length + 14);
