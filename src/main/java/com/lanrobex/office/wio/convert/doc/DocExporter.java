@@ -1051,7 +1051,7 @@ public class DocExporter extends MultiDocumentExporterBase {
 								finishComment();
 							}
 						}
-						if (j == endPos - 1) {
+						if (k == endPos - 1) {
 							_textWriter.appendChar(newParaChar);
 						} else if (c == (char) 10) {
 							if (_currentTableLevel <= 0) {
