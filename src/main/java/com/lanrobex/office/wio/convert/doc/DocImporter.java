@@ -328,6 +328,7 @@ public class DocImporter extends ImporterBase implements IDocDocument {
 		if (_numChars <= 0)
 			_numChars = 1;
 		importFootnotesText();
+		importHeadersText();
 		importCommentsText();
 		importEndnotesText();
 		importTextboxesText();
@@ -730,14 +731,14 @@ public class DocImporter extends ImporterBase implements IDocDocument {
 
 		@Override
 		public boolean isAtPosition(int currentCP) {
-			return _headerStartsTable.isAtPosition(currentCP);
+			return _headerStartsTable.isAtPosition(currentCP - startCP);
 		}
 
 		@Override
 		public void moveTo(int cp) {
-			_headerStartsTable.moveToFirst(cp);
+			_headerStartsTable.moveToFirst(cp - startCP);
 			int idx6 = (_headerStartsTable.getCurrentIndex() - 1) % 6;
-			if (idx6 == 0 || idx6 == 3 || idx6 == 5)
+			if (idx6 == 0 || idx6 == 1 || idx6 == 4)
 				_currentTextLoader = _loader.getHeadersTextLoader();		
 			else
 				_currentTextLoader = _loader.getFootersTextLoader();
@@ -745,7 +746,7 @@ public class DocImporter extends ImporterBase implements IDocDocument {
 
 		@Override
 		public void start(int cp) {
-			_headerStartsTable.setInitialPosition(cp);
+			_headerStartsTable.setInitialPosition(cp - startCP);
 		}
 		
 	}	
