@@ -980,12 +980,11 @@ public class DocShapeUtils extends ShapeUtils {
 			InputStream stm = image.getStream();
 			// check whether need to delete the header of BMP image 
 			if (7 != imgType) {
-				// The loop relies on available() to detect the end of the stream; each chunk's
+				// The loop reads until read() reports the end of the stream; each chunk's
 				// length is added to the returned size.
 				byte[] buffer = new byte[1024];
 				int length = 0;
-				while (stm.available() > 0) {
-					length = stm.read(buffer);
+				while ((length = stm.read(buffer)) != -1) {
 					imageLength += length;
 					stream.write(buffer, 0, length);
 				}
