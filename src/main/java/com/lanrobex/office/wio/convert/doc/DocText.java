@@ -73,7 +73,7 @@ public class DocText {
 			textPage.load(wordDocument, pageIndex, pieceDescriptor.isUnicode());
 		}
 
-		textPage.setTextStartAndLength(textFC, pieceEnd - pieceStart);
+		textPage.setTextStartAndLength(textFC, pieceEnd - currentCP);
 
 		spanEnumerator.startEnumeration(begin);
 		paragraphEnumerator.startEnumeration(begin);
