@@ -375,11 +375,11 @@ public class GeometryPropertyFactory implements IGeometryPropertyFactory
 
 					}
 					
-					// angles are 16.16 fixed-point degrees, taken modulo 360
+					// angles are 16.16 fixed-point degrees; the start angle is taken modulo 360
 					double ellipseWidth = x2d * 2;
 					double ellipseHeight = y2d * 2;
 					double startAngle = 360 - x3d/65536 % 360;
-					double swingAngle = -(y3d/65536 % 360);
+					double swingAngle = -(Math.abs(y3d/65536) >= 360 ? Math.signum(y3d) * 360 : y3d/65536 % 360);
 					
 					// a full swing is kept just below a whole circle
 					if(swingAngle == -360){
@@ -1433,11 +1433,11 @@ public class GeometryPropertyFactory implements IGeometryPropertyFactory
 
 					}
 					
-					// angles are 16.16 fixed-point degrees, taken modulo 360
+					// angles are 16.16 fixed-point degrees; the start angle is taken modulo 360
 					double ellipseWidth = x2d * 2;
 					double ellipseHeight = y2d * 2;
 					double startAngle = 360 - x3d/65536 % 360;
-					double swingAngle = -(y3d/65536 % 360);
+					double swingAngle = -(Math.abs(y3d/65536) >= 360 ? Math.signum(y3d) * 360 : y3d/65536 % 360);
 					
 					// a full swing is kept just below a whole circle
 					if(swingAngle == -360){
