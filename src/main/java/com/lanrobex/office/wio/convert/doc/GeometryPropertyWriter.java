@@ -619,9 +619,16 @@ public class GeometryPropertyWriter implements IGeometryPropertyWriter {
                                 }
                             }
 
-                            // split the sweep into pieces of at most a quarter turn
+                            // A sweep of a full turn or more ends where it started, so it is
+                            // drawn as one full turn in the direction of the sweep.
+                            if (Math.abs(sw_deg) >= 360.0) {
+                                adiff = clockwise ? 2 * Math.PI : -2 * Math.PI;
+                            }
+
+                            // split the sweep into pieces of at most a quarter turn; a zero sweep
+                            // gives no piece
                             int alp_piovr2 = (int) (Math.abs(adiff) * 2 / Math.PI);
-                            int bzcnt = alp_piovr2 + 1;
+                            int bzcnt = adiff == 0.0 ? 0 : alp_piovr2 + 1;
                             double bzsiz = adiff / bzcnt;
                             for (int i = 0; i != bzcnt; i++) {
                                 double sbzbp = i * bzsiz + start_ang;
