@@ -396,10 +396,10 @@ public class InlineImageWriter {
 			if (7 != blibType) {
 				byte[] data = new byte[1024];
 				int imageSize = 0;
-				// The copy loop runs until available() reports 0 and adds whatever each read
-				// returns.
-				while (stream.available() > 0) {
-					int len = stream.read(data);
+				// The copy loop runs until read reports the end of the stream and adds whatever
+				// each read returns.
+				int len;
+				while ((len = stream.read(data)) != -1) {
 					imageSize += len;
 					streamWriter.write(data, 0, len);
 				}
