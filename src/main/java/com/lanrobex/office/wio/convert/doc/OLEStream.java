@@ -248,7 +248,7 @@ public class OLEStream implements IOLEDataStream {
 			position = position + offset;
 		} else {
 			// offset must be <= 0
-			position = (stream.size() + offset);
+			position = (limit + offset);
 		}
 		// Unlike the buffer variant there is no clamping; an out-of-range position throws.
 		Preconditions.checkArgument(position >= 0 && position <= limit);
