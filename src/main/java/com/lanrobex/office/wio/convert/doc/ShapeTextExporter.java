@@ -139,7 +139,7 @@ public class ShapeTextExporter {
     private void writeTxbxContent(IndexedTextDocument txbxContent) throws IOException, ExportCanceledException {
         final int count = txbxContent.getTextLength();
 
-        globalOffset = txbxContent.getTextLength();
+        globalOffset = 0;
         subdocumentGlobalPos = textWriter.getCharsCount();
         currentFieldsTable = fieldsTable;
 
