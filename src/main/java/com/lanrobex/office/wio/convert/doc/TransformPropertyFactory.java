@@ -104,7 +104,6 @@ public class TransformPropertyFactory implements ITransformPropertyFactory {
 					aroundType = ShapeAroundType.LineInTextBelow;
 				} else {
 					aroundType = ShapeAroundType.FloatOverText;
-					aroundType = ShapeAroundType.LineInTextBelow;
 				}
 			} else if (4 == wr) {
 				aroundType = ShapeAroundType.Tight;
