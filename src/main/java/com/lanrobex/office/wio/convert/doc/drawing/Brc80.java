@@ -31,9 +31,9 @@ public class Brc80 {
 	}
 
 	public void setDptSpace(short value) {
-		// This ORs into the existing bits without clearing the old space first, and a value above
-		// 31 also sets the shadow or frame bits.
-		flags |= value;
+		// The old space bits are replaced and only the low five bits of the value are kept, so the
+		// shadow and frame bits stay as they are.
+		flags = (short) ((flags & ~FLAG_DPTSPACE) | (value & FLAG_DPTSPACE));
 	}
 
 	public boolean hasShadow() {
