@@ -104,7 +104,7 @@ public class BookmarkNamesTable {
 		out.putUShort(string_count);
 
 		// 2 byte extra data sz
-		int totalLength = 4;	// 2 bytes encoding + 2 bytes extra data
+		int totalLength = 6;	// 2 bytes encoding + 2 bytes count + 2 bytes extra data
 		out.putUShort(0);
 
 		// write the data
