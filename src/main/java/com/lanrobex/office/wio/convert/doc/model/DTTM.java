@@ -32,9 +32,8 @@ public class DTTM {
 		int bit4 = BitFieldFactory.getInstance(0x00000004).getValue(wdy);
 		int bit2 = BitFieldFactory.getInstance(0x00000002).getValue(wdy);
 		int bit1 = BitFieldFactory.getInstance(0x00000001).getValue(wdy);
-		// This yields the sum of 2 raised to each bit, so every bit counts at least 1: raw 0 gives
-		// 3, raw 5 gives 2+1+2 = 5.
-		wdy = (int)(Math.pow(2, bit4) + Math.pow(2, bit2) + Math.pow(2, bit1));
+		// This reassembles the three bits into the raw 0-6 value: raw 0 gives 0, raw 5 gives 4+0+1 = 5.
+		wdy = (bit4 << 2) | (bit2 << 1) | bit1;
 		
 	}
 	@Override
