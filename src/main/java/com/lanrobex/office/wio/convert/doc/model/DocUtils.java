@@ -14,8 +14,8 @@ public class DocUtils {
 		int mint = g.get(Calendar.MINUTE);
 		int hr = g.get(Calendar.HOUR_OF_DAY);
 		int dom = g.get(Calendar.DAY_OF_MONTH);
-		// Calendar.MONTH is zero-based, so January is stored as 0.
-		int mon = g.get(Calendar.MONTH);
+		// Calendar.MONTH is zero-based, so add 1 to store January as 1.
+		int mon = g.get(Calendar.MONTH) + 1;
 		int yr = g.get(Calendar.YEAR);
 		int wdy = g.get(Calendar.DAY_OF_WEEK);
 		
