@@ -471,11 +471,11 @@ public class FileInformationBlock extends FIBAbstractType {
 	}
 
 	public void setFcRmdThreading(int value) {
-		setFcLcb(190, value);
+		setFcLcb(188, value);
 	}
 
 	public void setFcSttbListNames(int value) {
-		setFcLcb(184, value);
+		setFcLcb(182, value);
 	}
 
 	public void setFcSttbfAtnBkmk(int value) {
@@ -603,11 +603,11 @@ public class FileInformationBlock extends FIBAbstractType {
 	}
 
 	public void setLcbRmdThreading(int value) {
-		setFcLcb(191, value);
+		setFcLcb(189, value);
 	}
 
 	public void setLcbSttbListNames(int value) {
-		setFcLcb(185, value);
+		setFcLcb(183, value);
 	}
 
 	public void setLcbSttbfAtnBkmk(int value) {
