@@ -146,8 +146,8 @@ public class ParagraphPropertiesLoader extends PropertiesLoader {
 				CellProperties cp = tbl.cellProps(i);
 				BorderProperty borderProperty = (BorderProperty) cp
 						.getProperty(propertyID);
+				ColorProperty color = convertDocColor(data.getInt());
 				if (borderProperty != null) {
-					ColorProperty color = convertDocColor(data.getInt());
 					cp.setProperty(propertyID, BorderProperty.create(
 							borderProperty.getBorderStyle(),
 							borderProperty.getSize(), color));
@@ -207,7 +207,7 @@ public class ParagraphPropertiesLoader extends PropertiesLoader {
 		switch (code) {
         case 0:
         {
-        	int styleID = tableStream.getInt();
+        	int styleID = tableStream.getShort();
         	int newID = _doc.getStyleID(styleID);
             docPP._pp.setProperty(0, IntProperty.create(newID));
             break;
@@ -1372,7 +1372,7 @@ public class ParagraphPropertiesLoader extends PropertiesLoader {
 			} else if (align == 1) {
 				vertAlign = IntProperty.create(1);
 			} else if (align == 2) {
-				vertAlign = IntProperty.create(2);
+				vertAlign = IntProperty.create(3);
 			} else {
 				vertAlign = IntProperty.create(0);
 			}
