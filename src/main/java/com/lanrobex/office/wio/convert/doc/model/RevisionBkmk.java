@@ -20,18 +20,18 @@ public class RevisionBkmk {
 		int count;
 
 		// A leading 0xFFFF marks the Unicode form, and the real count follows it. Any other first
-		// value gives a count of -1.
-		if (stream.getUShort() == 0xFFFF) {
+		// value is the count itself.
+		int first = stream.getUShort();
+		if (first == 0xFFFF) {
 			count = stream.getUShort();
 			isUnicode = true;
 		} else {
-			count = -1;
+			count = first;
 		}
 
 		cbExtra = stream.getUShort();
 
-		// When count is -1 this throws IllegalArgumentException, because a Vector cannot take a
-		// negative capacity. So the non-Unicode form always fails here.
+		// The count gives the initial capacity of the vector.
 		strings = new Vector<String>(count);
 		for (int i = 0; i < count; i++) {
 			if (isUnicode) {
