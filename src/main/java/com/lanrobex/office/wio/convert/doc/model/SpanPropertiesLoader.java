@@ -240,7 +240,7 @@ public class SpanPropertiesLoader extends PropertiesLoader {
 	public void handleSprm(final IOLEDataStream data, final int dataLength,
 			final short sprm, final DocSpanProperties dsp) throws IOException {
 		// Only the low nine bits select the property; the spra and type bits are masked off.
-		// Because of the mask the negative cases below can never match.
+		// Because of the mask every case value below is a non-negative opcode index.
 		switch (sprm & 0x01ff) {
 		case 0x0000:
 			handleBooleanToggleProperty(data, 131, dsp._sp);
@@ -456,7 +456,7 @@ public class SpanPropertiesLoader extends PropertiesLoader {
 			handleColorRefProperty(data, 113,
 					dsp._sp);
 			break;
-		case -125: {
+		case 0x0083: {
 			// Snapshots the properties read so far as the pre-revision formatting, so anything
 			// read after this sprm is not part of the snapshot.
 			RevisionsProperties rsp = new RevisionsProperties();
@@ -466,7 +466,7 @@ public class SpanPropertiesLoader extends PropertiesLoader {
 					new ContainerProperty(rsp));
 		}
 			break;
-		case -119: {
+		case 0x0089: {
 			dsp._sp.setProperty(198,
 					new StringProperty("unknow"));
 			// Skips a byte and a short, then reads the date.
