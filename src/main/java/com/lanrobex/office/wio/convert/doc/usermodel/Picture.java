@@ -411,6 +411,8 @@ public class Picture implements Serializable, Cloneable
 	                pictureSize = blip.getPictureDataSize();//may be changed after blip reading
 	                imageType = blip.getImageType();
 	                isCompressed = blip.isCompressed();
+	                this.imageID = blip.imageID;
+	                hasPictureData = true;
                 }
             }
         }
@@ -557,9 +559,9 @@ public class Picture implements Serializable, Cloneable
 			synchronized(dataStream)
 			{
 				if(_position >= _endOffset)
-					throw new EOFException();
+					return -1;
 				dataStream.seek(OLEOutputStream2.SeekType.begin,_position);
-				int ret = dataStream.getByte();
+				int ret = dataStream.getByte() & 0xFF;
 				
 				_position++;
 				
