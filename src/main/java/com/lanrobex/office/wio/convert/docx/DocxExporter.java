@@ -269,8 +269,8 @@ public class DocxExporter extends MultiDocumentExporterBase implements IDocxDocu
                         else
                         {
                         	byte[] buffer = new byte[8192];
-    						while (stream.available() > 0) {
-    							int l = stream.read(buffer);
+    						int l;
+    						while ((l = stream.read(buffer)) != -1) {
     							writer.write(buffer, 0, l);
     						}
                         }						
@@ -351,6 +351,7 @@ public class DocxExporter extends MultiDocumentExporterBase implements IDocxDocu
 		ZipEntry ee = new ZipEntry(ze); // copy ze - we need to provide our own
 										// ZipEntry
 		byte[] buffer = new byte[8192];
+		ee.setCompressedSize(-1);
 		zout.putNextEntry(ee);
 		InputStream is = sourceZip.getInputStream(ze);
 		try {
@@ -723,7 +724,11 @@ public class DocxExporter extends MultiDocumentExporterBase implements IDocxDocu
 	public void updateImageSources(File sourcePath) throws IOException {
 		String saveAsPassword = _wordDocument.getPasswordToOpen();
 		if (saveAsPassword != null) {
+			// The plain copy written by doExport is kept under the working name, so the next
+			// save does not overwrite the file the images are read from.
 			File decodedSourcePath = _tempFiles.getFile("wk0c006f.tmp");
+			if (!_tempFiles.getFile("sv080003.tmp").renameTo(decodedSourcePath))
+				throw new IOException("cannot keep " + decodedSourcePath);
 			sourcePath = decodedSourcePath;
 		}
 		IZipFile zipFile = IZipFile.open(sourcePath);
@@ -911,6 +916,9 @@ public class DocxExporter extends MultiDocumentExporterBase implements IDocxDocu
 	@Override
 	public String writeImage(ImageSource imgSrc) throws IOException {
 		if (imgSrc != null) {
+			NonDocxImage existing = _nonDocxImages.get(imgSrc);
+			if (existing != null)
+				return getImageRelID(existing._streamName.substring(_docxStreamNames.GetDocumentRoot().length()));
 			String imgFileName;
 			{
 				String mimeType = imgSrc.getMimeType();
@@ -1196,7 +1204,8 @@ public class DocxExporter extends MultiDocumentExporterBase implements IDocxDocu
 			}
 			// lets trim shortcut out of tag and set according variable if in
 			// level1 was encountered footnotePr or endnotePr
-			tagName = tagName.substring(_shortcut.length());
+			if (_shortcut != null && tagName.startsWith(_shortcut))
+				tagName = tagName.substring(_shortcut.length());
 			if (tagName.compareTo("footnotePr") == 0 || tagName.compareTo("endnotePr") == 0)
 				_writeData = true;
 
@@ -1217,24 +1226,21 @@ public class DocxExporter extends MultiDocumentExporterBase implements IDocxDocu
 							"http://schemas.openxmlformats.org/wordprocessingml/2006/main"));
 				}
 			}
-			if (_level == 1 && !_notesWritten) { // lets check if we should
-													// write notes settings now
-				// if tagName is not in the list of tags which come after
-				// footnotePr and endnotePr
-				if (_shortcut != null && tagName.startsWith(_shortcut) ?
-						!_afterNotesTags.contains(tagName.substring(_shortcut.length())) : !_afterNotesTags
-						.contains(tagName)) {
-
-					// lets trim shortcut out of tag and disable writing of data
-					// if in level1 was encountered footnotePr or endnotePr
-					if (_shortcut != null && tagName.startsWith(_shortcut)) {
-						String localName = tagName.substring(_shortcut.length());
-						if (localName.compareTo("footnotePr") == 0 || localName.compareTo("endnotePr") == 0)
-							_writeData = false;
-					}
+			if (_level == 1) { // lets check if we should
+								// write notes settings now
+				// lets trim shortcut out of tag and disable writing of data
+				// if in level1 was encountered footnotePr or endnotePr
+				String localName = _shortcut != null && tagName.startsWith(_shortcut)
+						? tagName.substring(_shortcut.length()) : tagName;
+				boolean notesTag = localName.compareTo("footnotePr") == 0 || localName.compareTo("endnotePr") == 0;
+				if (notesTag)
+					_writeData = false;
+				// if tagName is footnotePr, endnotePr or in the list of tags which
+				// come after them
+				if (!_notesWritten && (notesTag || _afterNotesTags.contains(localName))) {
+					writeNotes(writer);
+					_notesWritten = true;
 				}
-				writeNotes(writer);
-				_notesWritten = true;
 			}
 			// The level is still counted while tags are suppressed, so the matching endTag calls
 			// stay balanced.
