@@ -463,7 +463,7 @@ public class DocxShapeUtils extends ShapeUtils {
         } else {
             if (ctShape.path != null) {
                 path = ctShape.path;
-            } else if (ctShape.path == null && ctShape.ct_path.v != null) {
+            } else if (ctShape.path == null && ctShape.ct_path != null && ctShape.ct_path.v != null) {
                 path = ctShape.ct_path.v;
             }
         }
@@ -548,11 +548,10 @@ public class DocxShapeUtils extends ShapeUtils {
                 if (color.getRGB() == 0) {
                     fillColorName = "none";
                 } else {
-                    // Rebuilding without alpha makes getRGB report alpha 0xFF, so the hex string
-                    // has 8 digits. In that case none of the padding branches match and the color
-                    // entry stays null.
+                    // Rebuilding without alpha makes getRGB report alpha 0xFF, so that byte is
+                    // masked off and the hex string has at most 6 digits before padding.
                     Color c = new Color(color.getRed(), color.getGreen(), color.getBlue());
-                    String d = String.valueOf(Integer.toHexString(c.getRGB()));
+                    String d = String.valueOf(Integer.toHexString(c.getRGB() & 0xFFFFFF));
                     if (d.length() == 1) {
                         fillColorName = "#00000" + d;
                     } else if (d.length() == 2) {
@@ -672,7 +671,7 @@ public class DocxShapeUtils extends ShapeUtils {
             ret = (long) (Double.parseDouble(value) * 12 * 20);
         } else {
             value = value.replace("emu", "");
-            ret = (long) (Double.parseDouble(value) / 127 * 20);
+            ret = (long) (Double.parseDouble(value) / 12700 * 20);
         }
 
         return ret;
