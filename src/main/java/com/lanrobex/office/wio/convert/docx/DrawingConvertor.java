@@ -32,6 +32,7 @@ import com.lanrobex.office.opc.dml.wordprocessingDrawing.CT_PosH;
 import com.lanrobex.office.opc.dml.wordprocessingDrawing.CT_PosV;
 import com.lanrobex.office.opc.dml.wordprocessingDrawing.CT_WrapSquare;
 import com.lanrobex.office.opc.dml.wordprocessingDrawing.CT_WrapThrough;
+import com.lanrobex.office.opc.dml.wordprocessingDrawing.CT_WrapTight;
 import com.lanrobex.office.opc.dml.wordprocessingDrawing.CT_WrapTopBottom;
 import com.lanrobex.office.wio.convert.ShapeUtils;
 import com.lanrobex.office.wio.docmodel.color.ColorPropertyExt;
@@ -673,24 +674,23 @@ public class DrawingConvertor implements IShapeConvertor {
 				}
 				
 				
-				// Tight wrap reads its side and distances from the wrapThrough element, not
-				// wrapTight. Because this branch is reached only when wrapThrough is null, side
-				// stays Both and no distances are set.
-				CT_WrapThrough wrapThrough = anchor.wrapThrough;
+				// Tight wrap reads its side and its left and right distances from the wrapTight
+				// element.
+				CT_WrapTight wrapTight = anchor.wrapTight;
 				TextWrappingSide side = TextWrappingSide.Both;
-				if(wrapThrough != null){
-					if(wrapThrough.wrapText != null){
-						side = DocxShapeUtils.getTextWrappingSide(wrapThrough.wrapText);
+				if(wrapTight != null){
+					if(wrapTight.wrapText != null){
+						side = DocxShapeUtils.getTextWrappingSide(wrapTight.wrapText);
 					}
 				}
 				wrapBuilder.setTextWrappingSide(EnumProperty.create(side));
 				
-				if(wrapThrough != null){
-					if(wrapThrough.distL != null){
-						wrapBuilder.setWrapDistanceLeft(WidthProperty.create(2, Math.round(wrapThrough.distL.doubleValue() * twipsPerPoint / longPerPoint)));
+				if(wrapTight != null){
+					if(wrapTight.distL != null){
+						wrapBuilder.setWrapDistanceLeft(WidthProperty.create(2, Math.round(wrapTight.distL.doubleValue() * twipsPerPoint / longPerPoint)));
 					}
-					if(wrapThrough.distR != null){
-						wrapBuilder.setWrapDistanceRight(WidthProperty.create(2,Math.round(wrapThrough.distR.doubleValue() * twipsPerPoint / longPerPoint)));
+					if(wrapTight.distR != null){
+						wrapBuilder.setWrapDistanceRight(WidthProperty.create(2,Math.round(wrapTight.distR.doubleValue() * twipsPerPoint / longPerPoint)));
 					}
 				}
 				builder.setShapeWrap(wrapBuilder.build());
