@@ -97,12 +97,13 @@ public class ExtractGfxData {
 	}
 
 	/**
-	 * Expects a:gradFill before a:gsLst, a:gs and colour children; any out-of-order element throws
-	 * NullPointerException, caught below as false.
+	 * Expects a:gradFill before a:gsLst and a:gs; any out-of-order element throws
+	 * NullPointerException, caught below as false. Colour children outside a:gradFill are ignored.
 	 */
 	private boolean getShapeProperties(XmlPullParser xpp, int eventType) {
 		CT_GradientFillProperties gradFill = null;
 		int gradObj = 0;
+		boolean inGradFill = false;
 		while (true) {
 			if (XmlPullParser.END_DOCUMENT == eventType) {
 				break;
@@ -112,6 +113,7 @@ public class ExtractGfxData {
 				if (XmlPullParser.START_TAG == eventType) {
 					if (name.equals("a:gradFill")) {
 						gradFill = new CT_GradientFillProperties();
+						inGradFill = true;
 					} else if (name.equals("a:gsLst")) {
 						gradFill.appendMember(new CT_GradientStopList());
 					} else if (name.equals("a:gs")) {
@@ -123,20 +125,20 @@ public class ExtractGfxData {
 						// Remembers the newest stop so later scheme colours, shades and tints
 						// attach to it.
 						gradObj = gradFill.gsLst.gs.size() - 1;
-					} else if (name.equals("a:schemeClr")) {
+					} else if (inGradFill && name.equals("a:schemeClr")) {
 						CT_SchemeColor schemeColor = new CT_SchemeColor();
 						String valType = xpp.getAttributeValue(null, "val");
 						if (valType != null)
 							schemeColor.val = valType;
 						gradFill.gsLst.gs.get(gradObj).appendMember(schemeColor);
-					} else if (name.equals("a:shade")) {
+					} else if (inGradFill && name.equals("a:shade")) {
 						CT_PositiveFixedPercentage shade = new CT_PositiveFixedPercentage();
 						shade.setTagName("shade");
 						String valShade = xpp.getAttributeValue(null, "val");
 						if (valShade != null)
 							shade.val = valShade;
 						gradFill.gsLst.gs.get(gradObj).schemeClr.appendMember(shade);
-					} else if (name.equals("a:tint")) {
+					} else if (inGradFill && name.equals("a:tint")) {
 						CT_PositiveFixedPercentage tint = new CT_PositiveFixedPercentage();
 						tint.setTagName("tint");
 						String valTint = xpp.getAttributeValue(null, "val");
@@ -145,7 +147,9 @@ public class ExtractGfxData {
 						gradFill.gsLst.gs.get(gradObj).schemeClr.appendMember(tint);
 					}
 				} else if (XmlPullParser.END_TAG == eventType) {
-					if (name.equals("wps:spPr")) {
+					if (name.equals("a:gradFill")) {
+						inGradFill = false;
+					} else if (name.equals("wps:spPr")) {
 						// gradFill is still null when no a:gradFill occurred.
 						wps.spPr.appendMember(gradFill);
 						return true;
