@@ -44,7 +44,7 @@ public class KinsokuAtom extends RecordAtom {
 
 	public void setKorLevel(short kor) {
 		if ((kor == 0) || (2 == kor)) {
-			m_level = m_level | (kor);
+			m_level = (m_level & ~fKorLevel) | (kor);
 		}
 	}
 
@@ -56,7 +56,7 @@ public class KinsokuAtom extends RecordAtom {
 
 	public void setScLevel(short sc) {
 		if ((sc == 0) || (2 == sc)) {
-			m_level = m_level | (sc << 2);
+			m_level = (m_level & ~fScLevel) | (sc << 2);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class KinsokuAtom extends RecordAtom {
 
 	public void setTcLevel(short tc) {
 		if ((tc == 0) || (2 == tc)) {
-			m_level = m_level | (tc << 4);
+			m_level = (m_level & ~fTcLevel) | (tc << 4);
 		}
 	}
 
@@ -80,7 +80,7 @@ public class KinsokuAtom extends RecordAtom {
 
 	public void setJpnLevel(short jpn) {
 		if ((jpn == 0) || (1 == jpn) || (2 == jpn)) {
-			m_level = m_level | (jpn << 6);
+			m_level = (m_level & ~fJpnLevel) | (jpn << 6);
 		}
 	}
 
