@@ -58,7 +58,7 @@ public class ParaBuildContainer extends RecordContainer {
 				m_paraBuildAtom = (ParaBuildAtom) m_children[i];
 			} else if (m_children[i] instanceof LevelInfoAtom) {
 				// A level is a LevelInfoAtom directly followed by its ExtTimeNodeContainer
-				if (m_children[i + 1] instanceof ExtTimeNodeContainer) {
+				if (i + 1 < m_children.length && m_children[i + 1] instanceof ExtTimeNodeContainer) {
 					templevels.add(new ParaBuildLevel(
 							(LevelInfoAtom) m_children[i],
 							(ExtTimeNodeContainer) m_children[i + 1]));
