@@ -131,6 +131,16 @@ public class PptSlideLoadTest {
 		session.endSession();
 	}
 
+	/** Outline text props and para build containers that end with an unpaired header still open. */
+	@Test
+	public void containersEndingWithUnpairedHeaderOpen() throws Exception {
+		byte[] header = rec(0, 4015, ints(0, 0));
+		byte[] doc = rec(0xF, 1000, rec(1, 1001, ints(5760, 4320, 4320, 5760, 1, 2, 0, 0), shorts(1, 0), new byte[4]),
+				slideList(1, 2, MASTER_ID), slideList(0, 3, 256), rec(0xF, 4014, header), rec(0xF, 4019, header),
+				rec(0xF, 4021, header), rec(0xF, 11016, rec(0, 11018, ints(0))), rec(0, 1002));
+		open(ppt("unpaired.ppt", doc, sheet(1016, 0), sheet(1006, MASTER_ID))).endSession();
+	}
+
 	/** Writes a .ppt holding the given document, master and slide containers under the given name. */
 	private static File ppt(String name, byte[] doc, byte[] master, byte[] slide) throws Exception {
 		int editOffset = doc.length + master.length + slide.length;
