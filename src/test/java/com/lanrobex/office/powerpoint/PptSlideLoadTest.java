@@ -141,8 +141,17 @@ public class PptSlideLoadTest {
 		open(ppt("unpaired.ppt", doc, sheet(1016, 0), sheet(1006, MASTER_ID))).endSession();
 	}
 
+	/** A .ppt whose Pictures stream holds a CMYK JPEG (instance 0x6E2) opens. */
+	@Test
+	public void cmykJpegPictureOpens() throws Exception {
+		byte[] doc = rec(0xF, 1000, rec(1, 1001, ints(5760, 4320, 4320, 5760, 1, 2, 0, 0), shorts(1, 0), new byte[4]),
+				slideList(1, 2, MASTER_ID), slideList(0, 3, 256), rec(0, 1002));
+		byte[] jpeg = rec(0x6E2 << 4, 0xF01D, new byte[16], new byte[] { (byte) 0xFF }, new byte[32]);
+		open(ppt("cmyk.ppt", doc, sheet(1016, 0), sheet(1006, MASTER_ID), jpeg)).endSession();
+	}
+
 	/** Writes a .ppt holding the given document, master and slide containers under the given name. */
-	private static File ppt(String name, byte[] doc, byte[] master, byte[] slide) throws Exception {
+	private static File ppt(String name, byte[] doc, byte[] master, byte[] slide, byte[]... pictures) throws Exception {
 		int editOffset = doc.length + master.length + slide.length;
 		byte[] persist = rec(0, 6002, ints(1 | 3 << 20, 0, doc.length, doc.length + master.length));
 		byte[] userEdit = rec(0, 4085, ints(256), shorts(0), new byte[] { 0, 3 },
@@ -156,6 +165,9 @@ public class PptSlideLoadTest {
 		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(file)) {
 			fs.createDocument(new ByteArrayInputStream(stream.toByteArray()), "PowerPoint Document");
 			fs.createDocument(new ByteArrayInputStream(user), "Current User");
+			for (byte[] b : pictures) {
+				fs.createDocument(new ByteArrayInputStream(b), "Pictures");
+			}
 			fs.writeFilesystem(out);
 		}
 		return file;
