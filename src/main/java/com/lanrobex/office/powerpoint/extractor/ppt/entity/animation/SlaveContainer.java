@@ -20,10 +20,10 @@ public class SlaveContainer extends RecordContainer {
 	/** time-node-atom */
 	private TimeNodeAtom m_timeNodeAtom;
 	
-	/** Optional: time-condition-containers with instance 2 */
+	/** Optional: time-condition-containers with instance 1 */
 	private TimeConditionContainer[] m_beginTimeConditions;
 	
-	/** Optional: time-condition-containers with instance 3 */
+	/** Optional: time-condition-containers with instance 2 */
 	private TimeConditionContainer[] m_endTimeConditions;
 	
 	/** Optional: time-modifier-atom */
@@ -93,12 +93,12 @@ public class SlaveContainer extends RecordContainer {
 				m_clientVisualElementContainer = (ClientVisualElementContainer)m_children[i];
 			} else if (m_children[i] instanceof TimeConditionContainer) {
 				TimeConditionContainer r = (TimeConditionContainer)m_children[i];
-				// instance 2 holds begin conditions, instance 3 end conditions
+				// instance 1 holds begin conditions, instance 2 end conditions
 				switch (r.getInstance()) {
-				case 2:
+				case 1:
 					beginTimeConditionList.add(r);
 					break;
-				case 3:
+				case 2:
 					endTimeConditionList.add(r);
 					break;
 				// Condition containers with any other instance stay in m_children but are not
