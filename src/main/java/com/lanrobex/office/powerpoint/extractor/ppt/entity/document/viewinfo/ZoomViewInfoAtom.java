@@ -7,11 +7,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Zoom and origin of a view (type 1028): the x and y scale as from/to ratios, the origin, and
+ * Zoom and origin of a view (type 1021): the x and y scale as from/to ratios, the origin, and
  * the variable-scale and draft-mode flags.
  */
 public class ZoomViewInfoAtom extends RecordAtom {
-	public static final int TYPE = 1028;
+	public static final int TYPE = 1021;
 
 	private int m_xFrom, m_xTo, m_yFrom, m_yTo, m_originX, m_originY;
 	private byte m_useVarScale, m_draftMode;
