@@ -799,8 +799,12 @@ public class TextPFException implements TextParagraphAlignment, TextFontAlignmen
             LittleEndian.putShort(m_defaultTabSize, out);
         }
 
-        if (getFlag(fTabStops) && m_tabStops != null) {
-            m_tabStops.writeOut(out);
+        if (getFlag(fTabStops)) {
+            if (m_tabStops != null) {
+                m_tabStops.writeOut(out);
+            } else {
+                LittleEndian.putShort((short) 0, out);
+            }
         }
 
         if (getFlag(fFontAlign)) { // fFontAlign
