@@ -15,6 +15,8 @@ public abstract class BaseHandler extends DefaultHandler {
 
 	protected Stack<ElementRecord> handlers = new Stack<ElementRecord>();
 	protected ElementRecord root;
+	private ElementRecord textOwner;
+	private final StringBuilder text = new StringBuilder();
 
 	public ElementRecord getRoot() {
 		return root;
@@ -60,15 +62,21 @@ public abstract class BaseHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
-		if (!"".equals(localName(localName, qName))) {
-			handlers.pop();
+		if (!"".equals(localName(localName, qName)) && handlers.pop() == textOwner) {
+			// The joined text is set once, as the text types append each value they are given.
+			((BaseType) textOwner).setValue(text.toString());
+			textOwner = null;
 		}
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		if (!handlers.isEmpty() && handlers.peek() instanceof BaseType) {
-			((BaseType) handlers.peek()).setValue(new String(ch, start, length));
+			if (textOwner != handlers.peek()) {
+				textOwner = handlers.peek();
+				text.setLength(0);
+			}
+			text.append(ch, start, length);
 		}
 	}
 
