@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.extractor.pptx;
 
 import static org.junit.Assert.assertEquals;
 
+import com.lanrobex.office.powerpoint.extractor.pptx.dml.CT_RegularTextRun;
 import com.lanrobex.office.powerpoint.extractor.pptx.pml.CT_Shape;
 import com.lanrobex.office.powerpoint.extractor.pptx.pml.CT_Slide;
 
@@ -35,5 +36,21 @@ public class SlideHandlerTest {
 		assertEquals(914400, box.spPr.xfrm.off.x);
 		assertEquals(914400, box.spPr.xfrm.ext.cy);
 		assertEquals("rightArrow", box.spPr.prstGeom.prst);
+	}
+
+	/**
+	 * Text the parser hands over in pieces (around an entity) is kept once and whole.
+	 */
+	@Test
+	public void textRunWithEntityKeptWhole() throws Exception {
+		SlideHandler handler = new SlideHandler();
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.newSAXParser().parse(new ByteArrayInputStream(SLIDE.replace("</p:spPr>",
+				"</p:spPr><p:txBody><a:bodyPr/><a:p><a:r><a:t>Fish &amp; chips</a:t></a:r></a:p></p:txBody>")
+				.getBytes(StandardCharsets.UTF_8)), handler);
+
+		CT_Shape box = (CT_Shape) ((CT_Slide) handler.getRoot()).cSld.spTree.shapeList.get(0);
+		assertEquals("Fish & chips", ((CT_RegularTextRun) box.txBody.p2.get(0).textList.get(0)).t.value);
 	}
 }
