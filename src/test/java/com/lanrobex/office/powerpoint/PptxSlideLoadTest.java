@@ -260,4 +260,18 @@ public class PptxSlideLoadTest {
 		assertNotNull(text);
 		assertEquals(1, text.getMathEquation().getEquationList().size());
 	}
+
+	/**
+	 * An equation array placed directly in m:oMath reaches the slide's equation.
+	 */
+	@Test
+	public void mathEquationArrayOpens() throws Exception {
+		PPTContext context = load("eqarr.pptx", "<p:sp><p:nvSpPr><p:cNvPr id='2' name='Math 1'/><p:cNvSpPr txBox='1'/><p:nvPr/></p:nvSpPr>"
+				+ "<p:spPr/><p:txBody><a:bodyPr/><a:p><a14:m xmlns:a14='http://schemas.microsoft.com/office/drawing/2010/main'>"
+				+ "<m:oMathPara xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'><m:oMath><m:eqArr><m:e><m:r>"
+				+ "<m:t>x</m:t></m:r></m:e></m:eqArr></m:oMath></m:oMathPara></a14:m></a:p></p:txBody></p:sp>", new String[0]);
+
+		TextShape text = find(context.getSlide(1), TextShape.class);
+		assertEquals(1, text.getMathEquation().getEquationList().get(0).getEquationElemList().get(0).getMathElemList().size());
+	}
 }
