@@ -94,7 +94,7 @@ public class Callout1 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
 		XYAdjustHandle handle;
-		handle = new XYAdjustHandle(x1, x1);
+		handle = new XYAdjustHandle(x1, y1);
 		handle.setRefX(adj2);
 		handle.setMinX(-Integer.MAX_VALUE);
 		handle.setMaxX(Integer.MAX_VALUE);
@@ -103,7 +103,7 @@ public class Callout1 extends Geometry {
 		handle.setMaxY(Integer.MAX_VALUE);
 		handles.add(handle);
 
-		handle = new XYAdjustHandle(x2, x2);
+		handle = new XYAdjustHandle(x2, y2);
 		handle.setRefX(adj4);
 		handle.setMinX(-Integer.MAX_VALUE);
 		handle.setMaxX(Integer.MAX_VALUE);

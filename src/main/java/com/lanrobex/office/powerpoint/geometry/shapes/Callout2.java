@@ -132,7 +132,7 @@ public class Callout2 extends Geometry {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 
 		// connector position:
-		XYAdjustHandle ah = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle ah = new XYAdjustHandle(x1, y1);
 		// The handle refers to the raw adjust values, with adj2 on x and adj1 on y; the pairs are
 		// swapped compared with the order of the fields.
 		ah.setRefX(adj2);
@@ -147,7 +147,7 @@ public class Callout2 extends Geometry {
 		list.add(ah);
 
 		// first connector strap position
-		ah = new XYAdjustHandle(x2, x2);
+		ah = new XYAdjustHandle(x2, y2);
 		ah.setRefX(adj4);
 		ah.setMinX(-Integer.MAX_VALUE);
 		ah.setMaxX(Integer.MAX_VALUE);
@@ -158,7 +158,7 @@ public class Callout2 extends Geometry {
 		list.add(ah);
 
 		// second connector strap position
-		ah = new XYAdjustHandle(x3, x3);
+		ah = new XYAdjustHandle(x3, y3);
 		ah.setRefX(adj6);
 		ah.setMinX(-Integer.MAX_VALUE);
 		ah.setMaxX(Integer.MAX_VALUE);
