@@ -63,8 +63,7 @@ public abstract class GeometryCompat extends Geometry {
 
 	/**
 	 * Builds an ArcToCommand whose radii are half the width and height spanned
-	 * by (x1, y1) and (x2, y2). The angles are given in degrees when
-	 * <code>first</code> is set, otherwise in 60000ths of a degree.
+	 * by (x1, y1) and (x2, y2). The angles are given in 60000ths of a degree.
 	 */
 	protected static ArcToCommand computeArcTo2ArcTo(boolean first, double x1,
 			double y1, double x2, double y2, double x3, double y3, double x4,
@@ -90,7 +89,7 @@ public abstract class GeometryCompat extends Geometry {
 			} else {
 				swAng = r1Ang - r0Ang;
 			}
-			return new ArcToCommand(wR, hR, stAng, swAng);
+			return new ArcToCommand(wR, hR, stAng * 60000, swAng * 60000);
 		} else {
 			if (r0Ang >= r1Ang) {
 				swAng = r0Ang - r1Ang;
