@@ -75,9 +75,9 @@ public class VerticalScroll extends Geometry {
         List<ConnectionSite> ret = new ArrayList<ConnectionSite>();
 
         ret.add(new ConnectionSite((270) * 60000, w / 2, 0));
-        ret.add(new ConnectionSite((0), ch, h / 2));
+        ret.add(new ConnectionSite((180) * 60000, ch, h / 2));
         ret.add(new ConnectionSite((90) * 60000, w / 2, h));
-        ret.add(new ConnectionSite((180) * 60000, x6, h / 2));
+        ret.add(new ConnectionSite((0), x6, h / 2));
 
         return ret;
     }
