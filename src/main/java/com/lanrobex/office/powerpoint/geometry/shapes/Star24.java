@@ -111,7 +111,7 @@ public class Star24 extends Geometry {
 		// report a value outside 0..50000.
 		handle.setRefY(adj);
 		handle.setMinY(0);
-		handle.setMaxY(Math.min(w, h) / 2);
+		handle.setMaxY(50000);
 		adjustHandles.add(handle);
 		return adjustHandles;
 	}
