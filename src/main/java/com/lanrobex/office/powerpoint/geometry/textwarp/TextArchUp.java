@@ -48,7 +48,7 @@ public class TextArchUp extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
-		PolarAdjustHandle h1 = new PolarAdjustHandle(x1, x1);
+		PolarAdjustHandle h1 = new PolarAdjustHandle(x1, y1);
 		h1.setRefAngle(adj);
 		h1.setMinAngle(0);
 		h1.setMaxAngle(21599999);

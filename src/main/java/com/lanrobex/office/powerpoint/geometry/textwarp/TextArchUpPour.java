@@ -60,7 +60,7 @@ public class TextArchUpPour extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
-		PolarAdjustHandle h1 = new PolarAdjustHandle(x2, x2);
+		PolarAdjustHandle h1 = new PolarAdjustHandle(x2, y2);
 		h1.setMinRadial(0);
 		h1.setMaxRadial(100000);
 		h1.setRefRadial(adj2);

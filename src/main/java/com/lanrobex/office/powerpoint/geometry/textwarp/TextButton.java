@@ -53,7 +53,7 @@ public class TextButton extends Geometry {
 	 */
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
-		PolarAdjustHandle h1 = new PolarAdjustHandle(x3, x3);
+		PolarAdjustHandle h1 = new PolarAdjustHandle(x3, y3);
 		h1.setRefAngle(adj);
 		h1.setMinAngle(0);
 		h1.setMaxAngle(21599999);
