@@ -90,14 +90,14 @@ public class EllipseRibbon2 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> paths = new ArrayList<AdjustHandle>();
 		{
-			XYAdjustHandle ah = new XYAdjustHandle(w / 2, w / 2);
+			XYAdjustHandle ah = new XYAdjustHandle(w / 2, rh);
 			ah.setRefY(adj1);
 			ah.setMinY(0);
 			ah.setMaxY(100000);
 			paths.add(ah);
 		}
 		{
-			XYAdjustHandle ah = new XYAdjustHandle(x2, x2);
+			XYAdjustHandle ah = new XYAdjustHandle(x2, 0);
 			ah.setRefX(adj2);
 			ah.setMinX(ADJ1);
 			// This handle allows up to 100000 while update() pins adj2 to 75000, so values above
@@ -106,7 +106,7 @@ public class EllipseRibbon2 extends Geometry {
 			paths.add(ah);
 		}
 		{
-			XYAdjustHandle ah = new XYAdjustHandle(0, 0);
+			XYAdjustHandle ah = new XYAdjustHandle(0, dy1);
 			ah.setRefY(adj3);
 			// The third handle's range depends on a1, so it is only correct after update().
 			ah.setMinY(minAdj3);
