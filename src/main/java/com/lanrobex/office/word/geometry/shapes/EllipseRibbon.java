@@ -100,7 +100,7 @@ public class EllipseRibbon extends Geometry {
 		List<AdjustHandle> ret = new ArrayList<AdjustHandle>();
 		// Handles report the raw adjust values, not the pinned ones, so a handle can sit outside
 		// the range update() actually uses.
-		XYAdjustHandle xyAdjustHandle = new XYAdjustHandle(w / 2.0, w / 2.0);
+		XYAdjustHandle xyAdjustHandle = new XYAdjustHandle(w / 2.0, q1);
 		xyAdjustHandle.setRefY(adj1);
 		xyAdjustHandle.setMinY(0);
 		xyAdjustHandle.setMaxY(100000);
@@ -108,13 +108,13 @@ public class EllipseRibbon extends Geometry {
 		
 		// This range matches the adj2 pin in update(); changing one without the other moves the
 		// handle independently of the shape.
-		xyAdjustHandle = new XYAdjustHandle(x2, x2);
+		xyAdjustHandle = new XYAdjustHandle(x2, h);
 		xyAdjustHandle.setRefX(adj2);
 		xyAdjustHandle.setMinX(25000);
 		xyAdjustHandle.setMaxX(75000);
 		ret.add(xyAdjustHandle);
 		
-		xyAdjustHandle = new XYAdjustHandle(0, 0);
+		xyAdjustHandle = new XYAdjustHandle(0, y8);
 		xyAdjustHandle.setRefY(adj3);
 		// minAdj3 and a1 are only set by update(), so before the first update this handle has the
 		// range [0, 0].

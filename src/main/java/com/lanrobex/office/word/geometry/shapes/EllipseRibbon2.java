@@ -98,7 +98,7 @@ public class EllipseRibbon2 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> ret = new ArrayList<AdjustHandle>();
-		XYAdjustHandle xyAdjustHandle = new XYAdjustHandle(w / 2.0, w / 2.0);
+		XYAdjustHandle xyAdjustHandle = new XYAdjustHandle(w / 2.0, rh);
 		xyAdjustHandle.setRefY(adj1);
 		xyAdjustHandle.setMinY(0);
 		xyAdjustHandle.setMaxY(100000);
@@ -106,13 +106,13 @@ public class EllipseRibbon2 extends Geometry {
 		
 		// This range does not match the adj2 pin in update(), which caps at 75000; values above
 		// that move the handle but not the shape.
-		xyAdjustHandle = new XYAdjustHandle(x2, x2);
+		xyAdjustHandle = new XYAdjustHandle(x2, 0);
 		xyAdjustHandle.setRefX(adj2);
 		xyAdjustHandle.setMinX(25000);
 		xyAdjustHandle.setMaxX(100000);
 		ret.add(xyAdjustHandle);
 		
-		xyAdjustHandle = new XYAdjustHandle(0, 0);
+		xyAdjustHandle = new XYAdjustHandle(0, dy1);
 		xyAdjustHandle.setRefY(adj3);
 		// minAdj3 and a1 are only set by update(), so before the first update this handle has the
 		// range [0, 0].

@@ -100,12 +100,12 @@ public class Gear6 extends Geometry {
 
 		// Handle positions use fields set by update, so update must run first or the handles sit
 		// at zero.
-		xyAdjustHandle=new XYAdjustHandle(xD6,xD6);
+		xyAdjustHandle=new XYAdjustHandle(xD6,yD6);
 		xyAdjustHandle.setRefY(adj1);
 		xyAdjustHandle.setMinY(0);
 		xyAdjustHandle.setMaxY(20000);
 		handles.add(xyAdjustHandle);
-		xyAdjustHandle=new XYAdjustHandle(xA6,xA6);
+		xyAdjustHandle=new XYAdjustHandle(xA6,yD6);
 		xyAdjustHandle.setRefX(adj2);
 		xyAdjustHandle.setMinX(0);
 		xyAdjustHandle.setMaxX(5358);

@@ -173,7 +173,7 @@ public class Gear9 extends Geometry {
 		List<AdjustHandle> ret = new ArrayList<AdjustHandle>();
 
 		{
-			final XYAdjustHandle handle = new XYAdjustHandle(xD9, xD9);
+			final XYAdjustHandle handle = new XYAdjustHandle(xD9, yD9);
 			handle.setRefY(adj1);
 			handle.setMinY(0.0);
 			handle.setMaxY(20000.0);
@@ -181,7 +181,7 @@ public class Gear9 extends Geometry {
 		}
 
 		{
-			final XYAdjustHandle handle = new XYAdjustHandle(xA9, xA9);
+			final XYAdjustHandle handle = new XYAdjustHandle(xA9, yD9);
 			handle.setRefX(adj2);
 			handle.setMinX(0.0);
 			handle.setMaxX(2679.0);

@@ -106,18 +106,17 @@ public class LeftCircularArrow extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> res = new ArrayList<AdjustHandle>();
 		PolarAdjustHandle h1;
-		// The handle positions use x for both coordinates, as written.
-		res.add(h1 = new PolarAdjustHandle(xA, xA));
+		res.add(h1 = new PolarAdjustHandle(xA, yA));
 		h1.setRefAngle(adj2);
 		h1.setMinAngle(minAng);
 		h1.setMaxAngle(0);
 		PolarAdjustHandle h2;
-		res.add(h2 = new PolarAdjustHandle(xE, xE));
+		res.add(h2 = new PolarAdjustHandle(xE, yE));
 		h2.setRefAngle(adj4);
 		h2.setMinAngle(0);
 		h2.setMaxAngle(21599999);
 		PolarAdjustHandle h3;
-		res.add(h3 = new PolarAdjustHandle(xF, xF));
+		res.add(h3 = new PolarAdjustHandle(xF, yF));
 		h3.setRefRadial(adj1);
 		h3.setMinRadial(0);
 		h3.setMaxRadial(maxAdj1);
@@ -125,7 +124,7 @@ public class LeftCircularArrow extends Geometry {
 		h3.setMinAngle(0);
 		h3.setMaxAngle(21599999);
 		PolarAdjustHandle h4;
-		res.add(h4 = new PolarAdjustHandle(xB, xB));
+		res.add(h4 = new PolarAdjustHandle(xB, yB));
 		h4.setRefRadial(adj5);
 		h4.setMinRadial(0);
 		h4.setMaxRadial(25000);

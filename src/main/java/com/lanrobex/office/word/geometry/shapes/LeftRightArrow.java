@@ -53,13 +53,12 @@ public class LeftRightArrow extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> res = new ArrayList<AdjustHandle>();
 		XYAdjustHandle h1;
-		// Handles use the same value for x and y, as written.
-		res.add(h1 = new XYAdjustHandle(x3, x3));
+		res.add(h1 = new XYAdjustHandle(x3, y1));
 		h1.setRefY(adj1);
 		h1.setMinY(0);
 		h1.setMaxY(100000);
 		XYAdjustHandle h2;
-		res.add(h2 = new XYAdjustHandle(x2, x2));
+		res.add(h2 = new XYAdjustHandle(x2, 0));
 		h2.setRefX(adj2);
 		h2.setMinX(0);
 		h2.setMaxX(maxAdj2);

@@ -170,15 +170,13 @@ public class LeftRightCircularArrow extends Geometry {
         List<AdjustHandle> adjustHandles = new ArrayList<AdjustHandle>();
 
         PolarAdjustHandle adjustHandle;
-        // Each handle passes the same x value twice, and the x coordinate of its point is used for
-        // both arguments.
-        adjustHandle = new PolarAdjustHandle(this.xA, this.xA);
+        adjustHandle = new PolarAdjustHandle(this.xA, this.yA);
         adjustHandle.setRefAngle(this.adj2);
         adjustHandle.setMinAngle(0d);
         adjustHandle.setMaxAngle(this.maxAng);
         adjustHandles.add(adjustHandle);
 
-        adjustHandle = new PolarAdjustHandle(this.xE, this.xE);
+        adjustHandle = new PolarAdjustHandle(this.xE, this.yE);
         adjustHandle.setRefAngle(this.adj4);
         adjustHandle.setMinAngle(0d);
         // 21599999 is one unit short of a full turn, matching the clamp applied to adj3 and adj4
@@ -186,7 +184,7 @@ public class LeftRightCircularArrow extends Geometry {
         adjustHandle.setMaxAngle(21599999d);
         adjustHandles.add(adjustHandle);
 
-        adjustHandle = new PolarAdjustHandle(this.xF, this.xF);
+        adjustHandle = new PolarAdjustHandle(this.xF, this.yF);
         adjustHandle.setRefRadial(this.adj1);
         adjustHandle.setMinRadial(0d);
         adjustHandle.setMaxRadial(this.maxAdj1);
@@ -195,7 +193,7 @@ public class LeftRightCircularArrow extends Geometry {
         adjustHandle.setMaxAngle(21599999d);
         adjustHandles.add(adjustHandle);
 
-        adjustHandle = new PolarAdjustHandle(this.xB, this.xB);
+        adjustHandle = new PolarAdjustHandle(this.xB, this.yB);
         adjustHandle.setRefRadial(this.adj5);
         adjustHandle.setMinRadial(0d);
         adjustHandle.setMaxRadial(25000d);

@@ -124,19 +124,19 @@ public class LeftRightRibbon extends Geometry
 		
 		// The handle's bounds use maxAd1 from the last update(), so the upper limit follows the
 		// current adj3.
-		gd = new XYAdjustHandle(x4,x4);
+		gd = new XYAdjustHandle(x4,ry2);
 		((XYAdjustHandle)gd).setRefY( ad1 );
 		((XYAdjustHandle)gd).setMinY( 0 );
 		((XYAdjustHandle)gd).setMaxY( maxAd1 );
 		list.add( gd );
 
-		gd = new XYAdjustHandle(x1,x1);
+		gd = new XYAdjustHandle(x1,0);
 		((XYAdjustHandle)gd).setRefX( ad2 );
 		((XYAdjustHandle)gd).setMinX( 0 );
 		((XYAdjustHandle)gd).setMaxX( maxAd2 );
 		list.add( gd );
 
-		gd = new XYAdjustHandle(x3,x3);
+		gd = new XYAdjustHandle(w,ry3);
 		((XYAdjustHandle)gd).setRefY( ad3 );
 		((XYAdjustHandle)gd).setMinY( 0 );
 		((XYAdjustHandle)gd).setMaxY( 33333 );

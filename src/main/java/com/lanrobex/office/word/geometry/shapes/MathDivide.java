@@ -86,20 +86,20 @@ public class MathDivide extends Geometry {
 
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> list = new ArrayList<>();
-        XYAdjustHandle handle = new XYAdjustHandle(0, 0);
+        XYAdjustHandle handle = new XYAdjustHandle(0, y3);
         handle.setRefY(adj1);
         handle.setMinY(1000);
         handle.setMaxY(36745);
         list.add(handle);
 
         // maxAdj2 and maxAdj3 are only valid after update() has run.
-        handle = new XYAdjustHandle(w, w);
+        handle = new XYAdjustHandle(w, y2);
         handle.setRefY(adj2);
         handle.setMinY(0);
         handle.setMaxY(maxAdj2);
         list.add(handle);
 
-        handle = new XYAdjustHandle(x2, x2);
+        handle = new XYAdjustHandle(x2, 0);
         handle.setRefX(adj3);
         handle.setMinX(1000);
         handle.setMaxX(maxAdj3);

@@ -85,7 +85,7 @@ public class WedgeEllipseCallout extends Geometry {
 		List<AdjustHandle> adjustHandles = new ArrayList<AdjustHandle>();
 		XYAdjustHandle handle;
 
-		handle = new XYAdjustHandle(xPos, xPos);
+		handle = new XYAdjustHandle(xPos, yPos);
 		handle.setRefX(adj1);
 		// The handle is unbounded, so the tip may be dragged anywhere, including outside the box.
 		handle.setMinX(-Integer.MAX_VALUE);

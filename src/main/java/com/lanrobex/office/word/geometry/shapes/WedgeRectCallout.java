@@ -71,8 +71,7 @@ public class WedgeRectCallout extends Geometry {
         List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
 
         {
-            // Both coordinates are given xPos. yPos is not used here.
-            XYAdjustHandle handle = new XYAdjustHandle(xPos, xPos);
+            XYAdjustHandle handle = new XYAdjustHandle(xPos, yPos);
             handle.setRefX(adj1);
             handle.setMinX(-Integer.MAX_VALUE);
             handle.setMaxX(Integer.MAX_VALUE);
