@@ -60,7 +60,7 @@ public class HomePlate extends Geometry {
         List<ConnectionSite> retList = new ArrayList<ConnectionSite>();
         retList.add(new ConnectionSite(16200000, x2, 0));
         retList.add(new ConnectionSite(10800000, 0, h / 2));
-        retList.add(new ConnectionSite(5400000, x1, h));
+        retList.add(new ConnectionSite(5400000, x2, h));
         retList.add(new ConnectionSite(0, w, h / 2));
         return retList;
     }

@@ -86,9 +86,9 @@ public class HorizontalScroll extends Geometry {
         List<ConnectionSite> list = new ArrayList<ConnectionSite>();
         // Angles are in 60000ths of a degree, so 90 * 60000 is 90 degrees; the top site is at ch,
         // the lower edge of the top roll.
-        list.add(new ConnectionSite(90 * 60000, w / 2, ch));
+        list.add(new ConnectionSite(270 * 60000, w / 2, ch));
         list.add(new ConnectionSite(180 * 60000, 0, h / 2));
-        list.add(new ConnectionSite(270 * 60000, w / 2, y6));
+        list.add(new ConnectionSite(90 * 60000, w / 2, y6));
         list.add(new ConnectionSite(0, w, h / 2));
         return list;
     }

@@ -52,12 +52,11 @@ public class Star24 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
 
-		// The handle is placed using w for both coordinates, and its travel is limited to half the
-		// shorter side.
+		// The handle is placed using w for both coordinates.
 		XYAdjustHandle ah = new XYAdjustHandle(w / (double) 2, w / (double) 2);
 		ah.setRefY(this.adj);
 		ah.setMinY(0);
-		ah.setMaxY(Math.min(w, h) / (double) 2);
+		ah.setMaxY(50000);
 		result.add(ah);
 
 		return result;

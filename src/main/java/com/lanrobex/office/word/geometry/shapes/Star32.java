@@ -50,12 +50,11 @@ public class Star32 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
 
-		// Both handle coordinates are taken from w, and the handle travel is capped at half the
-		// shorter side.
+		// Both handle coordinates are taken from w.
 		XYAdjustHandle ah = new XYAdjustHandle(w / (double) 2, w / (double) 2);
 		ah.setRefY(this.adj);
 		ah.setMinY(0);
-		ah.setMaxY(Math.min(w, h) / (double) 2);
+		ah.setMaxY(50000);
 		result.add(ah);
 
 		return result;

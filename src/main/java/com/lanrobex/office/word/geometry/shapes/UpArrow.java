@@ -66,10 +66,10 @@ public class UpArrow extends Geometry {
 
     public List<ConnectionSite> getConnectionSites() {
         List<ConnectionSite> result = new ArrayList<ConnectionSite>();
-        result.add(new ConnectionSite(0, w / 2, 0));
+        result.add(new ConnectionSite(5400000 * 3, w / 2, 0));
         result.add(new ConnectionSite(5400000 * 2, 0, y2));
         result.add(new ConnectionSite(5400000, w / 2, h));
-        result.add(new ConnectionSite(5400000 * 3, w, y2));
+        result.add(new ConnectionSite(0, w, y2));
         return result;
     }
 

@@ -84,11 +84,11 @@ public class VerticalScroll extends Geometry {
 				.add(new ConnectionSite(16200000, w / 2, 0));
 		// The side sites sit on the inner scroll body at x=ch and x=x6, not on the bounding box
 		// edges.
-		connectionSites.add(new ConnectionSite(0, ch, h / 2));
+		connectionSites.add(new ConnectionSite(10800000, ch, h / 2));
 		connectionSites.add(new ConnectionSite(5400000, w / 2,
 				h));
 		connectionSites
-				.add(new ConnectionSite(10800000, x6, h / 2));
+				.add(new ConnectionSite(0, x6, h / 2));
 
 		return connectionSites;
 	}

@@ -103,6 +103,7 @@ public class WedgeEllipseCallout extends Geometry {
 		connectionSites
 				.add(new ConnectionSite(16200000, w / 2, 0));
 		connectionSites.add(new ConnectionSite(16200000, il, it));
+		connectionSites.add(new ConnectionSite(10800000, 0, h / 2));
 		connectionSites.add(new ConnectionSite(5400000, il, ib));
 		connectionSites.add(new ConnectionSite(5400000, w / 2,
 				h));
