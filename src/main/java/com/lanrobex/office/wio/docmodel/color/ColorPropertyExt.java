@@ -134,19 +134,19 @@ public abstract class ColorPropertyExt extends Property {
 		tempB = tempB > 1 ? tempB - 1 : tempB;
 
 		// Piecewise ramp over the wrapped offset: rising below 1/6, flat at temp2 up to 1/2,
-		// falling until 2/3, else temp1. An offset of exactly 0.5 matches neither middle test and
-		// yields temp1.
+		// falling until 2/3, else temp1. An offset of exactly 0.5 takes the falling ramp and
+		// yields temp2.
 		float r = tempR < (1.0f / 6.0f) ? (temp1 + (temp2 - temp1) * 6
 				* tempR)
-				: (tempR >= 1 / 6.0f && tempR < 0.5) ? temp2 : ((0.5 < tempR && tempR < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
+				: (tempR >= 1 / 6.0f && tempR < 0.5) ? temp2 : ((0.5 <= tempR && tempR < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
 						* 6 * (2.0f / 3.0f - tempR)) : temp1);
 		float g = tempG < (1.0f / 6.0f) ? (temp1 + (temp2 - temp1) * 6
 				* tempG)
-				: (tempG >= 1 / 6.0f && tempG < 0.5) ? temp2 : ((0.5 < tempG && tempG < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
+				: (tempG >= 1 / 6.0f && tempG < 0.5) ? temp2 : ((0.5 <= tempG && tempG < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
 						* 6 * (2.0f / 3.0f - tempG)) : temp1);
 		float b = tempB < (1.0f / 6.0f) ? (temp1 + (temp2 - temp1) * 6
 				* tempB)
-				: (tempB >= 1 / 6.0f && tempB < 0.5) ? temp2 : ((0.5 < tempB && tempB < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
+				: (tempB >= 1 / 6.0f && tempB < 0.5) ? temp2 : ((0.5 <= tempB && tempB < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
 						* 6 * (2.0f / 3.0f - tempB)) : temp1);
 
 		return new ARGBColorProperty(ColorType.HslColor,
@@ -194,15 +194,15 @@ public abstract class ColorPropertyExt extends Property {
 
 		float r = tempR < (1.0f / 6.0f) ? (temp1 + (temp2 - temp1) * 6
 				* tempR)
-				: (tempR >= 1 / 6.0f && tempR < 0.5) ? temp2 : ((0.5 < tempR && tempR < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
+				: (tempR >= 1 / 6.0f && tempR < 0.5) ? temp2 : ((0.5 <= tempR && tempR < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
 						* 6 * (2.0f / 3.0f - tempR)) : temp1);
 		float g = tempG < (1.0f / 6.0f) ? (temp1 + (temp2 - temp1) * 6
 				* tempG)
-				: (tempG >= 1 / 6.0f && tempG < 0.5) ? temp2 : ((0.5 < tempG && tempG < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
+				: (tempG >= 1 / 6.0f && tempG < 0.5) ? temp2 : ((0.5 <= tempG && tempG < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
 						* 6 * (2.0f / 3.0f - tempG)) : temp1);
 		float b = tempB < (1.0f / 6.0f) ? (temp1 + (temp2 - temp1) * 6
 				* tempB)
-				: (tempB >= 1 / 6.0f && tempB < 0.5) ? temp2 : ((0.5 < tempB && tempB < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
+				: (tempB >= 1 / 6.0f && tempB < 0.5) ? temp2 : ((0.5 <= tempB && tempB < 2.0f / 3.0f) ? (temp1 + (temp2 - temp1)
 						* 6 * (2.0f / 3.0f - tempB)) : temp1);
 
 		return new ARGBColorProperty(ColorType.HslColor,
