@@ -72,12 +72,13 @@ public class TextTreeDeleteTextUndoCommand extends UndoCommand {
 		this.startPos = other.startPos;
 		this.length += other.length;
 		int startPos = other.replaceStartPos;
+		int index = 0;
 		while (startPos < replaceStartPos) {
 			// splice in the other.pieces before this one's
-			TextPiece piece = other.pieces.elementAt(0);
+			TextPiece piece = other.pieces.elementAt(index);
 			this
 					.pieces.insertElementAt(piece,
-							0);
+							index++);
 			startPos += piece.getTextLength();
 		}
 		// The spliced pieces must end exactly at this command's replaced start.
