@@ -31,9 +31,9 @@ public class TableStyleProperties extends HashMapElementProperties {
 			NorthwestStyle = 2417;
 
 	static {
-		// Names in the 2400 block are registered from TableCellProperties, not from this class.
+		// Names in the 2400 block are registered from this class.
 		PropertyNames.getInstance()
-				.addFromClass(TableCellProperties.class, 2400);
+				.addFromClass(TableStyleProperties.class, 2400);
 
 		ValidPropertyTypes.append(StyleId, UUIDProperty.class);
 		ValidPropertyTypes.append(StyleName, StringProperty.class);
