@@ -7,6 +7,7 @@ import android.graphics.Color;
 import com.lanrobex.office.powerpoint.color.filter.AlphaModulationColorFilter;
 import com.lanrobex.office.powerpoint.color.filter.LightnessModulationColorFilter;
 import com.lanrobex.office.powerpoint.color.filter.LightnessOffsetColorFilter;
+import com.lanrobex.office.powerpoint.properties.ColorProperty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +37,14 @@ public class ColorFilterTest {
 		int color = new AlphaModulationColorFilter(50000).filter(0xFF4F81BD);
 		assertEquals(0x7F, Color.alpha(color), 1);
 		assertEquals(0x4F81BD, color & 0xFFFFFF);
+	}
+
+	/** An hslClr of hue 180, full saturation, half lightness is pure cyan 00FFFF. */
+	@Test
+	public void hslHue180IsCyan() {
+		int color = ColorProperty.fromHSL(10800000, 100000, 50000).getARGB(null);
+		assertEquals(0x00, Color.red(color), 1);
+		assertEquals(0xFF, Color.green(color), 1);
+		assertEquals(0xFF, Color.blue(color), 1);
 	}
 }
