@@ -14,6 +14,7 @@ import com.lanrobex.office.powerpoint.convert.DocumentConvertor;
 import com.lanrobex.office.powerpoint.extract.ExtractStatusListener;
 import com.lanrobex.office.powerpoint.extract.PPT2007Extractor;
 import com.lanrobex.office.powerpoint.extract.ResourceEntityContainer;
+import com.lanrobex.office.powerpoint.math.objects.GroupCharacter;
 import com.lanrobex.office.powerpoint.model.objects.Slide;
 import com.lanrobex.office.powerpoint.model.shape.Shape;
 import com.lanrobex.office.powerpoint.model.shape.TextShape;
@@ -273,5 +274,24 @@ public class PptxSlideLoadTest {
 
 		TextShape text = find(context.getSlide(1), TextShape.class);
 		assertEquals(1, text.getMathEquation().getEquationList().get(0).getEquationElemList().get(0).getMathElemList().size());
+	}
+
+	/**
+	 * A grouping character without m:chr is the bottom curly bracket U+23DF, which the math view
+	 * draws under its argument.
+	 */
+	@Test
+	public void groupCharacterWithoutChrIsBottomBrace() throws Exception {
+		PPTContext context = load("groupchr.pptx", "<p:sp><p:nvSpPr><p:cNvPr id='2' name='Math 1'/><p:cNvSpPr txBox='1'/><p:nvPr/>"
+				+ "</p:nvSpPr><p:spPr><a:xfrm><a:off x='914400' y='457200'/><a:ext cx='3657600' cy='914400'/></a:xfrm>"
+				+ "<a:prstGeom prst='rect'><a:avLst/></a:prstGeom></p:spPr><p:txBody><a:bodyPr/><a:lstStyle/><a:p>"
+				+ "<a14:m xmlns:a14='http://schemas.microsoft.com/office/drawing/2010/main'>"
+				+ "<m:oMathPara xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'><m:oMath><m:groupChr><m:groupChrPr/>"
+				+ "<m:e><m:r><m:t>x</m:t></m:r></m:e></m:groupChr></m:oMath></m:oMathPara></a14:m></a:p></p:txBody></p:sp>", new String[0]);
+
+		TextShape text = find(context.getSlide(1), TextShape.class);
+		GroupCharacter group = (GroupCharacter) text.getMathEquation().getEquationList().get(0).getEquationElemList().get(0)
+				.getMathElemList().get(0);
+		assertEquals("\u23DF", group.Character().getValue());
 	}
 }
