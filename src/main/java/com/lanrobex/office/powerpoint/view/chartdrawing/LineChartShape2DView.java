@@ -1300,7 +1300,7 @@ public class LineChartShape2DView extends ChartShapeView {
 			container.categoryAxisMajorTickStartY = new double[categoryAxisCategoryNum + 1];
 			for (int i = 0; i < categoryAxisCategoryNum + 1; i++) {
 				container.categoryAxisMajorTickStartX[i] = plotArea.left
-						+ categoryAxisTickMarkSkip * categoryWidth * i;
+						+ categoryWidth * i;
 				container.categoryAxisMajorTickStartY[i] = plotArea.bottom;
 			}
 			// 计算小刻度线点，特殊处理，因为小刻度线点格式固定，小刻度线个数就是(分类轴个数)*2
@@ -1308,7 +1308,7 @@ public class LineChartShape2DView extends ChartShapeView {
 			container.categoryAxisMinorTickStartY = new double[categoryAxisCategoryNum * 2];
 			for (int i = 0; i < categoryAxisCategoryNum * 2; i++) {
 				container.categoryAxisMinorTickStartX[i] = plotArea.left
-						+ categoryAxisTickMarkSkip * halfCategoryWidth * i;
+						+ halfCategoryWidth * i;
 				container.categoryAxisMinorTickStartY[i] = plotArea.bottom;
 			}
 			// 计算每个分类间某个系列数据点的y轴
