@@ -111,11 +111,10 @@ public class LimitLowerBox extends MathElemBox {
 		}
 		if (limitLower.getLim() != null) {
 			if (limitLower.getLim().getEquationElem() != null) {
-				// The prefix increment raises this box's depth field as well, and the limit is
-				// built one level deeper using the Lim font scale.
+				// The limit is built one level deeper using the Lim font scale.
 				addChild(new EquationElemBox(limitLower.getLim()
 						.getEquationElem(), graphicsContext, colorScheme,
-						++depth, FontSizeScaleType.Lim));
+						depth + 1, FontSizeScaleType.Lim));
 			}
 		}
 	}

@@ -108,7 +108,7 @@ public class LimitUpperBox extends MathElemBox {
 		if (limitUpper.getLim() != null
 				&& limitUpper.getLim().getEquationElem() != null) {
 			addChild(new EquationElemBox(limitUpper.getLim().getEquationElem(),
-					graphicsContext, colorScheme, ++depth,
+					graphicsContext, colorScheme, depth + 1,
 					FontSizeScaleType.Lim));
 		}
 	}

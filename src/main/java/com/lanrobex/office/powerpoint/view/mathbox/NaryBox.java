@@ -508,22 +508,20 @@ public class NaryBox extends MathElemBox {
 			// 隐藏上标，显示下标
 			if (nary.getSub() != null)
 				if (nary.getSub().getEquationElem() != null)
-					addChild(new EquationElemBox(nary.getSub().getEquationElem(), graphicsContext, colorScheme, ++depth,FontSizeScaleType.Sub));
+					addChild(new EquationElemBox(nary.getSub().getEquationElem(), graphicsContext, colorScheme, depth + 1,FontSizeScaleType.Sub));
 		} else if (hideSub) {
 			// 显示上标，隐藏下标
 			if (nary.getSup() != null)
 				if (nary.getSup().getEquationElem() != null)
-					addChild(new EquationElemBox(nary.getSup().getEquationElem(), graphicsContext, colorScheme, ++depth, FontSizeScaleType.Sup));
+					addChild(new EquationElemBox(nary.getSup().getEquationElem(), graphicsContext, colorScheme, depth + 1, FontSizeScaleType.Sup));
 		} else if (!hideSuper && !hideSub) {
 			// 既显示上标，也显示下标
 			if (nary.getSup() != null)
 				if (nary.getSup().getEquationElem() != null)
-					addChild(new EquationElemBox(nary.getSup().getEquationElem(), graphicsContext, colorScheme, ++depth,FontSizeScaleType.Sup));
-			// depth was already incremented above, so the sub and sup limits share the same
-			// nesting level.
+					addChild(new EquationElemBox(nary.getSup().getEquationElem(), graphicsContext, colorScheme, depth + 1,FontSizeScaleType.Sup));
 			if (nary.getSub() != null)
 				if (nary.getSub().getEquationElem() != null)
-					addChild(new EquationElemBox(nary.getSub().getEquationElem(), graphicsContext, colorScheme, depth, FontSizeScaleType.Sub));
+					addChild(new EquationElemBox(nary.getSub().getEquationElem(), graphicsContext, colorScheme, depth + 1, FontSizeScaleType.Sub));
 		}
 
 	}

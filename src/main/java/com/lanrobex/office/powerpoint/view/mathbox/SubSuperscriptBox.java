@@ -150,10 +150,8 @@ public class SubSuperscriptBox extends MathElemBox {
 		if (subSuperscript.getSup() != null
 				&& subSuperscript.getSup().getEquationElem() != null) {
 
-			// The pre-increment also changes depth for the subscript box built below, so both
-			// scripts share the deeper level.
 			addChild(new EquationElemBox(subSuperscript.getSup()
-					.getEquationElem(), graphicsContext, colorScheme, ++depth,
+					.getEquationElem(), graphicsContext, colorScheme, depth + 1,
 					FontSizeScaleType.Sup));
 
 		}
@@ -162,7 +160,7 @@ public class SubSuperscriptBox extends MathElemBox {
 				&& subSuperscript.getSub().getEquationElem() != null) {
 
 			addChild(new EquationElemBox(subSuperscript.getSub()
-					.getEquationElem(), graphicsContext, colorScheme, depth,
+					.getEquationElem(), graphicsContext, colorScheme, depth + 1,
 					FontSizeScaleType.Sub));
 
 		}

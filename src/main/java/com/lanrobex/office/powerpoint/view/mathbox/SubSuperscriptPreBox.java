@@ -162,11 +162,8 @@ public class SubSuperscriptPreBox extends MathElemBox {
 
 		if (subSuperscriptPre.getSup() != null
 				&& subSuperscriptPre.getSup().getEquationElem() != null) {
-			// The incremented depth stays in the field and also applies to the subscript and to
-			// later reads of depth.
-			++depth;
 			addChild(new EquationElemBox(subSuperscriptPre.getSup()
-					.getEquationElem(), graphicsContext, colorScheme, depth,
+					.getEquationElem(), graphicsContext, colorScheme, depth + 1,
 					FontSizeScaleType.Sup));
 
 		}
@@ -174,7 +171,7 @@ public class SubSuperscriptPreBox extends MathElemBox {
 		if (subSuperscriptPre.getSub() != null
 				&& subSuperscriptPre.getSub().getEquationElem() != null) {
 			addChild(new EquationElemBox(subSuperscriptPre.getSub()
-					.getEquationElem(), graphicsContext, colorScheme, depth,
+					.getEquationElem(), graphicsContext, colorScheme, depth + 1,
 					FontSizeScaleType.Sub));
 		}
 

@@ -122,10 +122,8 @@ public class SubscriptBox extends MathElemBox {
 
 		if (subscript.getSub() != null
 				&& subscript.getSub().getEquationElem() != null) {
-			// The depth field stays incremented after this call.
-			++depth;
 			addChild(new EquationElemBox(subscript.getSub().getEquationElem(),
-					graphicsContext, colorScheme, depth,
+					graphicsContext, colorScheme, depth + 1,
 					FontSizeScaleType.Sub));
 
 		}

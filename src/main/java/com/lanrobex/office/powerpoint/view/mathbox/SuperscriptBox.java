@@ -118,10 +118,8 @@ public class SuperscriptBox extends MathElemBox {
 
 		if (superscript.getSup() != null
 				&& superscript.getSup().getEquationElem() != null) {
-			// The depth field stays incremented after this call.
-			++depth;
 			addChild(new EquationElemBox(superscript.getSup().getEquationElem(),
-					graphicsContext, colorScheme, depth,
+					graphicsContext, colorScheme, depth + 1,
 					FontSizeScaleType.Sup));
 
 		}
