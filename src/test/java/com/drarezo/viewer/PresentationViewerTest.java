@@ -35,6 +35,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import org.apache.poi.xddf.usermodel.chart.ChartTypes;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSourcesFactory;
+import org.apache.poi.xslf.usermodel.XSLFChart;
+import org.openxmlformats.schemas.drawingml.x2006.chart.CTManualLayout;
+
 import java.awt.Rectangle;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -167,5 +173,31 @@ public class PresentationViewerTest {
 			if (shape instanceof TextShape)
 				assertNull(((SimpleShape) shape).getShapeFillStyle());
 		}
+	}
+
+	/** A pie chart whose plot-area layout gives only its size (x and y are optional) is drawn. */
+	@Test
+	public void aChartWithAPlotAreaSizeOnlyIsDrawn() throws Exception {
+		XMLSlideShow show = new XMLSlideShow();
+		XSLFChart chart = show.createChart();
+		XDDFChartData data = chart.createData(ChartTypes.PIE, null, null);
+		data.addSeries(XDDFDataSourcesFactory.fromArray(new String[] { "A", "B" }),
+				XDDFDataSourcesFactory.fromArray(new Integer[] { 3, 5 }));
+		chart.plot(data);
+		CTManualLayout layout = chart.getCTChart().getPlotArea().addNewLayout().addNewManualLayout();
+		layout.addNewW().setVal(0.5);
+		layout.addNewH().setVal(0.5);
+		show.createSlide().addChart(chart, new Rectangle(50, 50, 400, 300));
+		File f = ViewerSupport.file("pie.pptx");
+		try (OutputStream out = new FileOutputStream(f)) {
+			show.write(out);
+		}
+		PresentationView view = slideView(openAndWait(f, "pptx"));
+		view.draw(new Canvas(Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888)));
+		Field root = PresentationView.class.getDeclaredField("rootView");
+		root.setAccessible(true);
+		Field children = GroupShapeView.class.getDeclaredField("childViews");
+		children.setAccessible(true);
+		assertEquals(1, ((List<?>) children.get(root.get(view))).size());
 	}
 }
