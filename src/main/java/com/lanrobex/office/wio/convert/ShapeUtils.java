@@ -1723,8 +1723,8 @@ public abstract class ShapeUtils {
     }
 
     /**
-     * Returns -1 for a null source. Otherwise it adds up the byte counts of reads for as long as
-     * available() is positive, so the result depends on available() reporting the remaining data.
+     * Returns -1 for a null source. Otherwise it adds up the byte counts of reads until the end
+     * of the stream.
      * The stream is left open.
      */
     public static int getStreamSize(ImageSource imgSrc) throws IOException {
@@ -1734,8 +1734,9 @@ public abstract class ShapeUtils {
 
             byte[] buff = new byte[4 * 1024];
 
-            while (inputStream.available() > 0) {
-                streamSize += inputStream.read(buff);
+            int len;
+            while ((len = inputStream.read(buff)) != -1) {
+                streamSize += len;
             }
 
             return streamSize;
@@ -1745,7 +1746,7 @@ public abstract class ShapeUtils {
 
     /**
      * Copies the whole image stream into a new picture blip whose type comes from the MIME type.
-     * The stream is closed here once available() drops to zero.
+     * The stream is closed here once it is read to its end.
      */
     public static OliveArtPicture createPicture(ImageSource imgSrc) throws IOException {
         OliveArtPicture pictureBlip = OliveArtPicture.create(getBlipType(imgSrc.getMimeType()));
@@ -1753,8 +1754,9 @@ public abstract class ShapeUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         InputStream is = imgSrc.getStream();
         byte[] buffer = new byte[1024];
-        while (is.available() > 0) {
-            baos.write(buffer, 0, is.read(buffer));
+        int len;
+        while ((len = is.read(buffer)) != -1) {
+            baos.write(buffer, 0, len);
         }
         is.close();
 
