@@ -891,7 +891,7 @@ public class ParagraphPropertiesSaver extends PropertySaver {
 				_byteArray.putByte( (byte) 3 );
 				_byteArray.putUByte( (short) i );
 				_byteArray.putUByte( (short) ( i + 1 ) );
-				_byteArray.putUByte( valign );
+				_byteArray.putUByte( (short) ( valign == 3 ? 2 : valign ) );
 			}
 		}
 	}
