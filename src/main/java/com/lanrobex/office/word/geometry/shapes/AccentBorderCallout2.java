@@ -106,7 +106,7 @@ public class AccentBorderCallout2 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 		{
-			XYAdjustHandle h = new XYAdjustHandle(x1, x1);
+			XYAdjustHandle h = new XYAdjustHandle(x1, y1);
 			h.setRefX(adj2);
 			h.setMinX(-Integer.MAX_VALUE);
 			h.setMaxX(Integer.MAX_VALUE);
@@ -116,7 +116,7 @@ public class AccentBorderCallout2 extends Geometry {
 			list.add(h);
 		}
 		{
-			XYAdjustHandle h = new XYAdjustHandle(x2, x2);
+			XYAdjustHandle h = new XYAdjustHandle(x2, y2);
 			h.setRefX(adj4);
 			h.setMinX(-Integer.MAX_VALUE);
 			h.setMaxX(Integer.MAX_VALUE);
@@ -126,7 +126,7 @@ public class AccentBorderCallout2 extends Geometry {
 			list.add(h);
 		}
 		{
-			XYAdjustHandle h = new XYAdjustHandle(x3, x3);
+			XYAdjustHandle h = new XYAdjustHandle(x3, y3);
 			h.setRefX(adj6);
 			h.setMinX(-Integer.MAX_VALUE);
 			h.setMaxX(Integer.MAX_VALUE);

@@ -124,7 +124,7 @@ public class AccentBorderCallout3 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 		{
-			XYAdjustHandle h = new XYAdjustHandle(x1, x1);
+			XYAdjustHandle h = new XYAdjustHandle(x1, y1);
 			h.setRefX(adj2);
 			h.setMinX(-Integer.MAX_VALUE);
 			h.setMaxX(Integer.MAX_VALUE);
@@ -134,7 +134,7 @@ public class AccentBorderCallout3 extends Geometry {
 			list.add(h);
 		}
 		{
-			XYAdjustHandle h = new XYAdjustHandle(x2, x2);
+			XYAdjustHandle h = new XYAdjustHandle(x2, y2);
 			h.setRefX(adj4);
 			h.setMinX(-Integer.MAX_VALUE);
 			h.setMaxX(Integer.MAX_VALUE);
@@ -144,7 +144,7 @@ public class AccentBorderCallout3 extends Geometry {
 			list.add(h);
 		}
 		{
-			XYAdjustHandle h = new XYAdjustHandle(x3, x3);
+			XYAdjustHandle h = new XYAdjustHandle(x3, y3);
 			h.setRefX(adj6);
 			h.setMinX(-Integer.MAX_VALUE);
 			h.setMaxX(Integer.MAX_VALUE);
@@ -154,7 +154,7 @@ public class AccentBorderCallout3 extends Geometry {
 			list.add(h);
 		}
 		{
-			XYAdjustHandle h = new XYAdjustHandle(x4, x4);
+			XYAdjustHandle h = new XYAdjustHandle(x4, y4);
 			h.setRefX(adj8);
 			h.setMinX(-Integer.MAX_VALUE);
 			h.setMaxX(Integer.MAX_VALUE);

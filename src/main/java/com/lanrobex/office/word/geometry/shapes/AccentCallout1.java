@@ -86,7 +86,7 @@ public class AccentCallout1 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 		{
-			XYAdjustHandle h = new XYAdjustHandle(x1, x1);
+			XYAdjustHandle h = new XYAdjustHandle(x1, y1);
 			h.setRefX(adj2);
 			h.setMinX(-Integer.MAX_VALUE);
 			h.setMaxX(Integer.MAX_VALUE);
@@ -96,7 +96,7 @@ public class AccentCallout1 extends Geometry {
 			list.add(h);
 		}
 		{
-			XYAdjustHandle h = new XYAdjustHandle(x2, x2);
+			XYAdjustHandle h = new XYAdjustHandle(x2, y2);
 			h.setRefX(adj4);
 			h.setMinX(-Integer.MAX_VALUE);
 			h.setMaxX(Integer.MAX_VALUE);

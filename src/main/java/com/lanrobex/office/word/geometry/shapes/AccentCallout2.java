@@ -98,9 +98,9 @@ public class AccentCallout2 extends Geometry {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 		XYAdjustHandle h;
 
-		// Handle coordinates are passed as (x1, x1), not (x1, y1); the refs pair adj2 as X with
-		// adj1 as Y, matching update().
-		h = new XYAdjustHandle(x1, x1);
+		// Handle coordinates are (x1, y1); the refs pair adj2 as X with adj1 as Y, matching
+		// update().
+		h = new XYAdjustHandle(x1, y1);
 		h.setRefX(adj2);
 		// Bounds of plus or minus Integer.MAX_VALUE leave each handle effectively unclamped.
 		h.setMinX(-Integer.MAX_VALUE);
@@ -110,7 +110,7 @@ public class AccentCallout2 extends Geometry {
 		h.setMaxY(Integer.MAX_VALUE);
 		list.add(h);
 
-		h = new XYAdjustHandle(x2, x2);
+		h = new XYAdjustHandle(x2, y2);
 		h.setRefX(adj4);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
@@ -119,7 +119,7 @@ public class AccentCallout2 extends Geometry {
 		h.setMaxY(Integer.MAX_VALUE);
 		list.add(h);
 
-		h = new XYAdjustHandle(x3, x3);
+		h = new XYAdjustHandle(x3, y3);
 		h.setRefX(adj6);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);

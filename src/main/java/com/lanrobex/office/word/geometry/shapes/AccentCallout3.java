@@ -119,8 +119,9 @@ public class AccentCallout3 extends Geometry {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 		XYAdjustHandle h;
 
-		// Handles read x1..x4 as computed by the last update(); calling this first returns zeros.
-		h = new XYAdjustHandle(x1, x1);
+		// Handles read x1..x4 and y1..y4 as computed by the last update(); calling this first
+		// returns zeros.
+		h = new XYAdjustHandle(x1, y1);
 		h.setRefX(adj2);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
@@ -129,7 +130,7 @@ public class AccentCallout3 extends Geometry {
 		h.setMaxY(Integer.MAX_VALUE);
 		list.add(h);
 
-		h = new XYAdjustHandle(x2, x2);
+		h = new XYAdjustHandle(x2, y2);
 		h.setRefX(adj4);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
@@ -138,7 +139,7 @@ public class AccentCallout3 extends Geometry {
 		h.setMaxY(Integer.MAX_VALUE);
 		list.add(h);
 
-		h = new XYAdjustHandle(x3, x3);
+		h = new XYAdjustHandle(x3, y3);
 		h.setRefX(adj6);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
@@ -149,7 +150,7 @@ public class AccentCallout3 extends Geometry {
 
 		// Fourth handle pairs adj8 for X with adj7 for Y, the same odd-X, even-Y swap as the other
 		// handles.
-		h = new XYAdjustHandle(x4, x4);
+		h = new XYAdjustHandle(x4, y4);
 		h.setRefX(adj8);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);

@@ -62,13 +62,13 @@ public class BentConnector4 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
-		XYAdjustHandle adj1 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle adj1 = new XYAdjustHandle(x1, y1);
 		adj1.setRefX(this.adj1);
 		adj1.setMinX(-2147483647);
 		adj1.setMaxX(2147483647);
 		result.add(adj1);
 		// Placed at x2, the midpoint between x1 and w, which lies on the second horizontal run.
-		XYAdjustHandle adj2 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle adj2 = new XYAdjustHandle(x2, y2);
 		adj2.setRefY(this.adj2);
 		adj2.setMinY(-2147483647);
 		adj2.setMaxY(2147483647);

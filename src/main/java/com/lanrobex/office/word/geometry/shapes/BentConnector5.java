@@ -75,7 +75,7 @@ public class BentConnector5 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
-		XYAdjustHandle adj1 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle adj1 = new XYAdjustHandle(x1, y1);
 		adj1.setRefX(this.adj1);
 		adj1.setMinX(-2147483647);
 		adj1.setMaxX(2147483647);
@@ -83,13 +83,13 @@ public class BentConnector5 extends Geometry {
 
 		// The adj2 handle sits at x2, halfway between the two vertical legs, so it stays on the
 		// middle leg it moves.
-		XYAdjustHandle adj2 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle adj2 = new XYAdjustHandle(x2, y2);
 		adj2.setRefY(this.adj2);
 		adj2.setMinY(-2147483647);
 		adj2.setMaxY(2147483647);
 		result.add(adj2);
 
-		XYAdjustHandle adj3 = new XYAdjustHandle(x3, x3);
+		XYAdjustHandle adj3 = new XYAdjustHandle(x3, y3);
 		adj3.setRefX(this.adj3);
 		adj3.setMinX(-2147483647);
 		adj3.setMaxX(2147483647);

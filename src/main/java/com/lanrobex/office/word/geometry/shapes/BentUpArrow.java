@@ -81,17 +81,17 @@ public class BentUpArrow extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<>();
-		XYAdjustHandle ah = new XYAdjustHandle(0, 0);
+		XYAdjustHandle ah = new XYAdjustHandle(0, y2);
 		ah.setRefY(adj1);
 		ah.setMinY(0);
 		ah.setMaxY(50000);
 		handles.add(ah);
-		ah = new XYAdjustHandle(x1, x1);
+		ah = new XYAdjustHandle(x1, 0);
 		ah.setRefX(adj2);
 		ah.setMinX(0);
 		ah.setMaxX(50000);
 		handles.add(ah);
-		ah = new XYAdjustHandle(x2, x2);
+		ah = new XYAdjustHandle(x2, y1);
 		ah.setRefY(adj3);
 		ah.setMinY(0);
 		ah.setMaxY(50000);

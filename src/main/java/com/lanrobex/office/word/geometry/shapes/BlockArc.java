@@ -110,12 +110,12 @@ public class BlockArc extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<>();
-		PolarAdjustHandle ah = new PolarAdjustHandle(x1, x1);
+		PolarAdjustHandle ah = new PolarAdjustHandle(x1, y1);
 		ah.setRefAngle(adj1);
 		ah.setMinAngle(0);
 		ah.setMaxAngle(21599999);
 		handles.add(ah);
-		ah = new PolarAdjustHandle(x2, x2);
+		ah = new PolarAdjustHandle(x2, y2);
 		ah.setRefRadial(adj3);
 		ah.setMinRadial(0);
 		ah.setMaxRadial(50000);

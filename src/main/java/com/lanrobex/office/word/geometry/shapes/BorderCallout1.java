@@ -78,7 +78,7 @@ public class BorderCallout1 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<>();
-		XYAdjustHandle firstHandle = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle firstHandle = new XYAdjustHandle(x1, y1);
 		firstHandle.setRefX(adj2);
 		// Limits are open in both directions so the line end can be dragged anywhere outside the
 		// frame.
@@ -88,7 +88,7 @@ public class BorderCallout1 extends Geometry {
 		firstHandle.setMinY(-Integer.MAX_VALUE);
 		firstHandle.setMaxY(Integer.MAX_VALUE);
 		handles.add(firstHandle);
-		XYAdjustHandle secondHandle = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle secondHandle = new XYAdjustHandle(x2, y2);
 		secondHandle.setRefX(adj4);
 		secondHandle.setMinX(-Integer.MAX_VALUE);
 		secondHandle.setMaxX(Integer.MAX_VALUE);

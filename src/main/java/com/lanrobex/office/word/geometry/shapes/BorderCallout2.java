@@ -95,7 +95,7 @@ public class BorderCallout2 extends Geometry {
 		List<AdjustHandle> handles = new ArrayList<>();
 		// Each handle reads the x value from the even adj and the y value from the odd adj before
 		// it.
-		XYAdjustHandle firstHandle = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle firstHandle = new XYAdjustHandle(x1, y1);
 		firstHandle.setRefX(adj2);
 		// Limits are open in both directions so any point can be dragged outside the frame.
 		firstHandle.setMinX(-Integer.MAX_VALUE);
@@ -104,7 +104,7 @@ public class BorderCallout2 extends Geometry {
 		firstHandle.setMinY(-Integer.MAX_VALUE);
 		firstHandle.setMaxY(Integer.MAX_VALUE);
 		handles.add(firstHandle);
-		XYAdjustHandle secondHandle = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle secondHandle = new XYAdjustHandle(x2, y2);
 		secondHandle.setRefX(adj4);
 		secondHandle.setMinX(-Integer.MAX_VALUE);
 		secondHandle.setMaxX(Integer.MAX_VALUE);
@@ -112,7 +112,7 @@ public class BorderCallout2 extends Geometry {
 		secondHandle.setMinY(-Integer.MAX_VALUE);
 		secondHandle.setMaxY(Integer.MAX_VALUE);
 		handles.add(secondHandle);
-		XYAdjustHandle thirdHandle = new XYAdjustHandle(x3, x3);
+		XYAdjustHandle thirdHandle = new XYAdjustHandle(x3, y3);
 		thirdHandle.setRefX(adj6);
 		thirdHandle.setMinX(-Integer.MAX_VALUE);
 		thirdHandle.setMaxX(Integer.MAX_VALUE);

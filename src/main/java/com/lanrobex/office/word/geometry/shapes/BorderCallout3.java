@@ -132,7 +132,7 @@ public class BorderCallout3 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
 		XYAdjustHandle handle;
-		handle = new XYAdjustHandle(x1, x1);
+		handle = new XYAdjustHandle(x1, y1);
 		handle.setRefX(adj2);
 		handle.setMinX(-Integer.MAX_VALUE);
 		handle.setMaxX(Integer.MAX_VALUE);
@@ -141,7 +141,7 @@ public class BorderCallout3 extends Geometry {
 		handle.setMaxY(Integer.MAX_VALUE);
 		handles.add(handle);
 
-		handle = new XYAdjustHandle(x2, x2);
+		handle = new XYAdjustHandle(x2, y2);
 		handle.setRefX(adj4);
 		handle.setMinX(-Integer.MAX_VALUE);
 		handle.setMaxX(Integer.MAX_VALUE);
@@ -150,7 +150,7 @@ public class BorderCallout3 extends Geometry {
 		handle.setMaxY(Integer.MAX_VALUE);
 		handles.add(handle);
 
-		handle = new XYAdjustHandle(x3, x3);
+		handle = new XYAdjustHandle(x3, y3);
 		handle.setRefX(adj6);
 		handle.setMinX(-Integer.MAX_VALUE);
 		handle.setMaxX(Integer.MAX_VALUE);
@@ -159,7 +159,7 @@ public class BorderCallout3 extends Geometry {
 		handle.setMaxY(Integer.MAX_VALUE);
 		handles.add(handle);
 
-		handle = new XYAdjustHandle(x4, x4);
+		handle = new XYAdjustHandle(x4, y4);
 		handle.setRefX(adj8);
 		handle.setMinX(-Integer.MAX_VALUE);
 		handle.setMaxX(Integer.MAX_VALUE);

@@ -90,7 +90,7 @@ public class Callout1 extends Geometry
 
 		// The x and y ranges span about the full int range, so a drag is effectively never
 		// limited.
-		XYAdjustHandle geometryHandle1 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle geometryHandle1 = new XYAdjustHandle(x1, y1);
 		geometryHandle1.setRefX(adj2);
 		geometryHandle1.setMinX(-2147483647L);
 		geometryHandle1.setMaxX(2147483647L);
@@ -99,7 +99,7 @@ public class Callout1 extends Geometry
 		geometryHandle1.setMaxY(2147483647L);
 		result.add(geometryHandle1);
 
-		XYAdjustHandle geometryHandle2 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle geometryHandle2 = new XYAdjustHandle(x2, y2);
 		geometryHandle2.setRefX(adj4);
 		geometryHandle2.setMinX(-2147483647L);
 		geometryHandle2.setMaxX(2147483647L);

@@ -114,7 +114,7 @@ public class Callout2 extends Geometry
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
 
 		// The limits cover about the whole int range, so the handles are not held to the box.
-		XYAdjustHandle geometryHandle1 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle geometryHandle1 = new XYAdjustHandle(x1, y1);
 		geometryHandle1.setRefX(adj2);
 		geometryHandle1.setMinX(-2147483647L);
 		geometryHandle1.setMaxX(2147483647L);
@@ -123,7 +123,7 @@ public class Callout2 extends Geometry
 		geometryHandle1.setMaxY(2147483647L);
 		result.add(geometryHandle1);
 
-		XYAdjustHandle geometryHandle2 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle geometryHandle2 = new XYAdjustHandle(x2, y2);
 		geometryHandle2.setRefX(adj4);
 		geometryHandle2.setMinX(-2147483647L);
 		geometryHandle2.setMaxX(2147483647L);
@@ -132,7 +132,7 @@ public class Callout2 extends Geometry
 		geometryHandle2.setMaxY(2147483647L);
 		result.add(geometryHandle2);
 
-		XYAdjustHandle geometryHandle3 = new XYAdjustHandle(x3, x3);
+		XYAdjustHandle geometryHandle3 = new XYAdjustHandle(x3, y3);
 		geometryHandle3.setRefX(adj6);
 		geometryHandle3.setMinX(-2147483647L);
 		geometryHandle3.setMaxX(2147483647L);

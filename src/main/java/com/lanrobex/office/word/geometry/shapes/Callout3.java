@@ -136,7 +136,7 @@ public class Callout3 extends Geometry
 
 		// The min and max values span about the full int range in both axes, so handle movement is
 		// not bounded.
-		XYAdjustHandle geometryHandle1 = new XYAdjustHandle(x1, x1);
+		XYAdjustHandle geometryHandle1 = new XYAdjustHandle(x1, y1);
 		geometryHandle1.setRefX(adj2);
 		geometryHandle1.setMinX(-2147483647L);
 		geometryHandle1.setMaxX(2147483647L);
@@ -145,7 +145,7 @@ public class Callout3 extends Geometry
 		geometryHandle1.setMaxY(2147483647L);
 		result.add(geometryHandle1);
 
-		XYAdjustHandle geometryHandle2 = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle geometryHandle2 = new XYAdjustHandle(x2, y2);
 		geometryHandle2.setRefX(adj4);
 		geometryHandle2.setMinX(-2147483647L);
 		geometryHandle2.setMaxX(2147483647L);
@@ -154,7 +154,7 @@ public class Callout3 extends Geometry
 		geometryHandle2.setMaxY(2147483647L);
 		result.add(geometryHandle2);
 
-		XYAdjustHandle geometryHandle3 = new XYAdjustHandle(x3, x3);
+		XYAdjustHandle geometryHandle3 = new XYAdjustHandle(x3, y3);
 		geometryHandle3.setRefX(adj6);
 		geometryHandle3.setMinX(-2147483647L);
 		geometryHandle3.setMaxX(2147483647L);
@@ -163,7 +163,7 @@ public class Callout3 extends Geometry
 		geometryHandle3.setMaxY(2147483647L);
 		result.add(geometryHandle3);
 
-		XYAdjustHandle geometryHandle4 = new XYAdjustHandle(x4, x4);
+		XYAdjustHandle geometryHandle4 = new XYAdjustHandle(x4, y4);
 		geometryHandle4.setRefX(adj8);
 		geometryHandle4.setMinX(-2147483647L);
 		geometryHandle4.setMaxX(2147483647L);

@@ -57,7 +57,7 @@ public class Can extends Geometry {
 
 		// Only the y reference is set, so the handle moves vertically and is bounded by the same
 		// maxAdj update() clamps to.
-		XYAdjustHandle handle = new XYAdjustHandle(w / 2., w / 2.);
+		XYAdjustHandle handle = new XYAdjustHandle(w / 2., y2);
 		handle.setRefY(this.adj);
 		handle.setMinY(0.);
 		handle.setMaxY(maxAdj);

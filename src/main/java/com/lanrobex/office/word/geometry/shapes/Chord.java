@@ -68,13 +68,13 @@ public class Chord extends Geometry {
 
 		// Handles take the computed end points, while the ref angles are the raw, unclamped adj
 		// values.
-		PolarAdjustHandle handle = new PolarAdjustHandle(x1, x1);
+		PolarAdjustHandle handle = new PolarAdjustHandle(x1, y1);
 		handle.setRefAngle(adj1);
 		handle.setMinAngle(0.);
 		handle.setMaxAngle(21599999.);
 		handles.add(handle);
 
-		handle = new PolarAdjustHandle(x2, x2);
+		handle = new PolarAdjustHandle(x2, y2);
 		handle.setRefAngle(adj2);
 		handle.setMinAngle(0.);
 		handle.setMaxAngle(21599999.);

@@ -89,9 +89,8 @@ public class CloudCallout extends Geometry {
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> result = new java.util.ArrayList<AdjustHandle>();
 
-        // The handle sits at (xPos, xPos), so its y uses the x coordinate; it is also only correct
-        // after update() has run.
-        AdjustHandle ahXY0 = new XYAdjustHandle(xPos, xPos);
+        // The handle sits at the tail tip (xPos, yPos); it is only correct after update() has run.
+        AdjustHandle ahXY0 = new XYAdjustHandle(xPos, yPos);
         ((XYAdjustHandle) ahXY0).setRefX(adj1);
         ((XYAdjustHandle) ahXY0).setMinX(-2147483647D);
         ((XYAdjustHandle) ahXY0).setMaxX(2147483647D);

@@ -76,13 +76,13 @@ public class Corner extends Geometry {
 
         // Handle for leg thickness adj1, clamped to 0..maxAdj1; it only stays valid after
         // update().
-        AdjustHandle ahXY0 = new XYAdjustHandle(0, 0);
+        AdjustHandle ahXY0 = new XYAdjustHandle(0, cornerY);
         ((XYAdjustHandle) ahXY0).setRefY(adj1);
         ((XYAdjustHandle) ahXY0).setMinY(0D);
         ((XYAdjustHandle) ahXY0).setMaxY(maxAdj1);
         result.add(ahXY0);
 
-        AdjustHandle ahXY1 = new XYAdjustHandle(cornerX, cornerX);
+        AdjustHandle ahXY1 = new XYAdjustHandle(cornerX, 0);
         ((XYAdjustHandle) ahXY1).setRefX(adj2);
         ((XYAdjustHandle) ahXY1).setMinX(0D);
         ((XYAdjustHandle) ahXY1).setMaxX(maxAdj2);

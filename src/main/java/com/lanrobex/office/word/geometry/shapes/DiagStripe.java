@@ -67,9 +67,9 @@ public class DiagStripe extends Geometry {
      */
     public List<AdjustHandle> getAdjustHandles() {
         ArrayList<AdjustHandle> result = new ArrayList<AdjustHandle>();
-        // Handle sits at the origin and moves only vertically; its maximum is fixed at 100000 no
-        // matter the current adj.
-        AdjustHandle adj = new XYAdjustHandle(0, 0);
+        // Handle sits on the left edge at y2 and moves only vertically; its maximum is fixed at
+        // 100000 no matter the current adj.
+        AdjustHandle adj = new XYAdjustHandle(0, y2);
         ((XYAdjustHandle) adj).setRefY(this.adj);
         ((XYAdjustHandle) adj).setMinY(0);
         ((XYAdjustHandle) adj).setMaxY(DiagStripe.ADJ * 100000 / 50000);

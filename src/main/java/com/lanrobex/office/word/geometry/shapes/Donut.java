@@ -68,7 +68,7 @@ public class Donut extends Geometry {
         List<AdjustHandle> adjustHandles = new ArrayList<AdjustHandle>();
 
         // The position comes from deltaRadius, so update must run first.
-        PolarAdjustHandle ah1 = new PolarAdjustHandle(deltaRadius, deltaRadius);
+        PolarAdjustHandle ah1 = new PolarAdjustHandle(deltaRadius, (double) this.h / 2.0);
         ah1.setRefRadial(adj);
         ah1.setMinRadial(0);
         ah1.setMaxRadial(50000);
