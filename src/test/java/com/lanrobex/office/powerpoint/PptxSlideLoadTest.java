@@ -267,12 +267,7 @@ public class PptxSlideLoadTest {
 	 */
 	@Test
 	public void mathEquationArrayOpens() throws Exception {
-		PPTContext context = load("eqarr.pptx", "<p:sp><p:nvSpPr><p:cNvPr id='2' name='Math 1'/><p:cNvSpPr txBox='1'/><p:nvPr/></p:nvSpPr>"
-				+ "<p:spPr/><p:txBody><a:bodyPr/><a:p><a14:m xmlns:a14='http://schemas.microsoft.com/office/drawing/2010/main'>"
-				+ "<m:oMathPara xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'><m:oMath><m:eqArr><m:e><m:r>"
-				+ "<m:t>x</m:t></m:r></m:e></m:eqArr></m:oMath></m:oMathPara></a14:m></a:p></p:txBody></p:sp>", new String[0]);
-
-		TextShape text = find(context.getSlide(1), TextShape.class);
+		TextShape text = loadMath("eqarr.pptx", "<m:eqArr><m:e><m:r><m:t>x</m:t></m:r></m:e></m:eqArr>");
 		assertEquals(1, text.getMathEquation().getEquationList().get(0).getEquationElemList().get(0).getMathElemList().size());
 	}
 
@@ -282,16 +277,18 @@ public class PptxSlideLoadTest {
 	 */
 	@Test
 	public void groupCharacterWithoutChrIsBottomBrace() throws Exception {
-		PPTContext context = load("groupchr.pptx", "<p:sp><p:nvSpPr><p:cNvPr id='2' name='Math 1'/><p:cNvSpPr txBox='1'/><p:nvPr/>"
-				+ "</p:nvSpPr><p:spPr><a:xfrm><a:off x='914400' y='457200'/><a:ext cx='3657600' cy='914400'/></a:xfrm>"
-				+ "<a:prstGeom prst='rect'><a:avLst/></a:prstGeom></p:spPr><p:txBody><a:bodyPr/><a:lstStyle/><a:p>"
-				+ "<a14:m xmlns:a14='http://schemas.microsoft.com/office/drawing/2010/main'>"
-				+ "<m:oMathPara xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'><m:oMath><m:groupChr><m:groupChrPr/>"
-				+ "<m:e><m:r><m:t>x</m:t></m:r></m:e></m:groupChr></m:oMath></m:oMathPara></a14:m></a:p></p:txBody></p:sp>", new String[0]);
-
-		TextShape text = find(context.getSlide(1), TextShape.class);
+		TextShape text = loadMath("groupchr.pptx", "<m:groupChr><m:groupChrPr/><m:e><m:r><m:t>x</m:t></m:r></m:e></m:groupChr>");
 		GroupCharacter group = (GroupCharacter) text.getMathEquation().getEquationList().get(0).getEquationElemList().get(0)
 				.getMathElemList().get(0);
 		assertEquals("\u23DF", group.Character().getValue());
+	}
+
+	/** Loads a slide holding one text box whose paragraph is the given m:oMath content. */
+	private TextShape loadMath(String name, String oMath) throws Exception {
+		PPTContext context = load(name, "<p:sp><p:nvSpPr><p:cNvPr id='2' name='Math 1'/><p:cNvSpPr txBox='1'/><p:nvPr/></p:nvSpPr>"
+				+ "<p:spPr/><p:txBody><a:bodyPr/><a:p><a14:m xmlns:a14='http://schemas.microsoft.com/office/drawing/2010/main'>"
+				+ "<m:oMathPara xmlns:m='http://schemas.openxmlformats.org/officeDocument/2006/math'><m:oMath>" + oMath
+				+ "</m:oMath></m:oMathPara></a14:m></a:p></p:txBody></p:sp>", new String[0]);
+		return find(context.getSlide(1), TextShape.class);
 	}
 }
