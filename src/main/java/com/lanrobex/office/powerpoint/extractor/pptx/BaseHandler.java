@@ -62,21 +62,37 @@ public abstract class BaseHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
-		if (!"".equals(localName(localName, qName)) && handlers.pop() == textOwner) {
-			// The joined text is set once, as the text types append each value they are given.
-			((BaseType) textOwner).setValue(text.toString());
-			textOwner = null;
+		if (!"".equals(localName(localName, qName))) {
+			endText(handlers.pop());
 		}
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		if (!handlers.isEmpty() && handlers.peek() instanceof BaseType) {
-			if (textOwner != handlers.peek()) {
-				textOwner = handlers.peek();
-				text.setLength(0);
-			}
-			text.append(ch, start, length);
+			appendText(handlers.peek(), ch, start, length);
+		}
+	}
+
+	/**
+	 * Joins the pieces of text the parser hands over for the record's element.
+	 */
+	protected void appendText(ElementRecord record, char[] ch, int start, int length) {
+		if (textOwner != record) {
+			textOwner = record;
+			text.setLength(0);
+		}
+		text.append(ch, start, length);
+	}
+
+	/**
+	 * Sets the joined text on the record whose element has ended. It is set once, as the text
+	 * types append each value they are given.
+	 */
+	protected void endText(ElementRecord record) {
+		if (record == textOwner) {
+			((BaseType) textOwner).setValue(text.toString());
+			textOwner = null;
 		}
 	}
 

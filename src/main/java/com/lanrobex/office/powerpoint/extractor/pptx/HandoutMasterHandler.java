@@ -13,9 +13,6 @@ import org.xml.sax.SAXException;
  */
 public class HandoutMasterHandler extends BaseHandler {
 
-    private final StringBuilder textBuffer = new StringBuilder();
-    private ElementRecord textOwner = null;
-
     public HandoutMasterHandler() {
         super();
         handlers = new Stack<ElementRecord>();
@@ -61,21 +58,15 @@ public class HandoutMasterHandler extends BaseHandler {
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
         localName = getLocalName(localName, qName);
-        if (!"".equals(localName) && handlers.pop() == textOwner) {
-            // The joined text is set once, as the text types append each value they are given.
-            ((BaseType) textOwner).setValue(textBuffer.toString());
-            textOwner = null;
+        if (!"".equals(localName)) {
+            endText(handlers.pop());
         }
     }
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         if (BaseType.class.isAssignableFrom(handlers.peek().getClass())) {
-            if (textOwner != handlers.peek()) {
-                textOwner = handlers.peek();
-                textBuffer.setLength(0);
-            }
-            textBuffer.append(ch, start, length);
+            appendText(handlers.peek(), ch, start, length);
         }
     }
 

@@ -13,8 +13,6 @@ import org.xml.sax.SAXException;
  */
 public class PropertiesHandler extends BaseHandler {
 
-    private final StringBuilder text = new StringBuilder();
-
     public PropertiesHandler() {
         super();
         handlers = new Stack<ElementRecord>();
@@ -23,7 +21,6 @@ public class PropertiesHandler extends BaseHandler {
     @Override
     public void startElementImpl(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         ElementRecord tmpHandler = null;
-        text.setLength(0);
         String name = getLocalName(localName, qName);
         if (!"".equals(name)) {
             ElementRecord topHandler = null;
@@ -62,18 +59,14 @@ public class PropertiesHandler extends BaseHandler {
     public void endElement(String uri, String localName, String qName) throws SAXException {
         localName = getLocalName(localName, qName);
         if (!"".equals(localName)) {
-            ElementRecord record = handlers.pop();
-            if (text.length() > 0 && record instanceof BaseType) {
-                ((BaseType) record).setValue(text.toString());
-            }
+            endText(handlers.pop());
         }
-        text.setLength(0);
     }
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         if (BaseType.class.isAssignableFrom(handlers.peek().getClass())) {
-            text.append(ch, start, length);
+            appendText(handlers.peek(), ch, start, length);
         }
     }
 

@@ -12,9 +12,6 @@ import org.xml.sax.SAXException;
  */
 public class SlideHandler extends BaseHandler {
 
-    private ElementRecord textRecord;
-    private final StringBuilder textBuffer = new StringBuilder();
-
     public SlideHandler() {
         super();
         handlers = new Stack<ElementRecord>();
@@ -61,21 +58,15 @@ public class SlideHandler extends BaseHandler {
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
         localName = getLocalName(localName, qName);
-        if (!"".equals(localName) && handlers.pop() == textRecord) {
-            // The joined text is set once, as the text types append each value they are given.
-            ((BaseType) textRecord).setValue(textBuffer.toString());
-            textRecord = null;
+        if (!"".equals(localName)) {
+            endText(handlers.pop());
         }
     }
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         if (BaseType.class.isAssignableFrom(handlers.peek().getClass())) {
-            if (textRecord != handlers.peek()) {
-                textRecord = handlers.peek();
-                textBuffer.setLength(0);
-            }
-            textBuffer.append(ch, start, length);
+            appendText(handlers.peek(), ch, start, length);
         }
     }
 

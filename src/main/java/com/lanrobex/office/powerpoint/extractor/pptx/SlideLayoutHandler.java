@@ -13,9 +13,6 @@ import org.xml.sax.SAXException;
  */
 public class SlideLayoutHandler extends BaseHandler {
 
-    private ElementRecord textOwner;
-    private final StringBuilder text = new StringBuilder();
-
     public SlideLayoutHandler() {
         handlers = new Stack<ElementRecord>();
     }
@@ -67,26 +64,18 @@ public class SlideLayoutHandler extends BaseHandler {
         if (!"".equals(tag)) {
             // Pops regardless of name, relying on the parser delivering balanced start and end
             // events.
-            if (handlers.pop() == textOwner) {
-                ((BaseType) textOwner).setValue(text.toString());
-                textOwner = null;
-            }
+            endText(handlers.pop());
         }
     }
 
     @Override
     public void characters(char ch[], int start, int length) throws SAXException {
         // Assumes an element is open; text outside the root would fail on the empty stack.
-        ElementRecord current = handlers.peek();
-        Class<?> clazz = current.getClass();
+        Class<?> clazz = handlers.peek().getClass();
         if (BaseType.class.isAssignableFrom(clazz)) {
             // Consecutive characters calls for the same element are joined and set once at its
             // end, so text delivered in several chunks is kept whole.
-            if (current != textOwner) {
-                textOwner = current;
-                text.setLength(0);
-            }
-            text.append(ch, start, length);
+            appendText(handlers.peek(), ch, start, length);
         }
     }
 

@@ -12,9 +12,6 @@ import org.xml.sax.SAXException;
  */
 public class SlideMasterHandler extends BaseHandler {
 
-	private final StringBuilder text = new StringBuilder();
-	private ElementRecord textOwner;
-
 	public SlideMasterHandler() {
 		handlers = new Stack<ElementRecord>();
 	}
@@ -59,9 +56,8 @@ public class SlideMasterHandler extends BaseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		String tag = getLocalName(localName, qName);
-		if (!"".equals(tag) && handlers.pop() == textOwner) {
-			((BaseType) textOwner).setValue(text.toString());
-			textOwner = null;
+		if (!"".equals(tag)) {
+			endText(handlers.pop());
 		}
 	}
 
@@ -71,11 +67,7 @@ public class SlideMasterHandler extends BaseHandler {
 		Class<?> clazz = handlers.peek().getClass();
 		if (BaseType.class.isAssignableFrom(clazz)) {
 			// Text chunks of the same element are joined and set once at its end.
-			if (textOwner != handlers.peek()) {
-				textOwner = handlers.peek();
-				text.setLength(0);
-			}
-			text.append(ch, start, length);
+			appendText(handlers.peek(), ch, start, length);
 		}
 	}
 
