@@ -43,10 +43,13 @@ public class ExtractStyle {
 			stylePropertyMap.put(key[i], null);
 		}
 		for (int i = 0; i < value.length; i++) {
-			// A part with no colon, including an empty string or a trailing empty part in the
-			// middle, throws ArrayIndexOutOfBoundsException; a value with a colon keeps only the
+			// A part with no value after a colon, including an empty string or an empty part in
+			// the middle, is skipped; a value with a colon keeps only the
 			// text up to the second colon. A later duplicate key overwrites an earlier one.
-			stylePropertyMap.put(value[i].split(":")[0], value[i].split(":")[1]);
+			String[] pair = value[i].split(":");
+			if (pair.length > 1) {
+				stylePropertyMap.put(pair[0], pair[1]);
+			}
 		}
 	}
 
