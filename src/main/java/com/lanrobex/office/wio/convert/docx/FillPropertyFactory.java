@@ -150,6 +150,9 @@ public class FillPropertyFactory implements IFillPropertyFactory {
 
 		}
 
+		if (fill == null)
+			fill = getSolidFill(ct_fill, fillcolor);
+
 		// Rotation defaults to off and is turned on only when the rotate attribute begins with
 		// 't'. An empty rotate string throws here.
 		fill.setRotate(BooleanProperty.FALSE);
