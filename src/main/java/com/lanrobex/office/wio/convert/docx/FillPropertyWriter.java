@@ -1406,11 +1406,10 @@ public class FillPropertyWriter implements IFillPropertyWriter {
     	    	if(c.getRGB() == -1){
     	    		fillcolor = "none";
     	    	}else{
-	    	    	// The Color is rebuilt from its RGB channels, so the result comes out as an
-	    	    	// 8-digit hex value with an alpha byte in front. None of the length cases
-	    	    	// below match that, fillcolor stays null, and a null is added to the list;
-	    	    	// getFillColor then drops it.
-	    	    	String s = String.valueOf(Integer.toHexString(new Color(c.getRed(),c.getGreen(),c.getBlue()).getRGB()));
+	    	    	// The Color is rebuilt from its RGB channels and the alpha byte is masked off,
+	    	    	// so the result has at most 6 hex digits and is padded to 6 by the length
+	    	    	// cases below.
+	    	    	String s = String.valueOf(Integer.toHexString(new Color(c.getRed(),c.getGreen(),c.getBlue()).getRGB() & 0xFFFFFF));
 	    	    	if(s.length() == 1){
 	    	    		fillcolor = "#00000" + s;
 	    	    	}else if(s.length() == 2){
@@ -1430,7 +1429,7 @@ public class FillPropertyWriter implements IFillPropertyWriter {
     	    	if(c.getRGB() == 0){
     	    		fillcolor = "none";
     	    	}else{
-	    	    	String s = String.valueOf(Integer.toHexString(new Color(c.getRed(),c.getGreen(),c.getBlue()).getRGB()));
+	    	    	String s = String.valueOf(Integer.toHexString(new Color(c.getRed(),c.getGreen(),c.getBlue()).getRGB() & 0xFFFFFF));
 	    	    	if(s.length() == 1){
 	    	    		fillcolor = "#00000" + s;
 	    	    	}else if(s.length() == 2){
