@@ -172,10 +172,11 @@ public class LinePropertyWriter implements ILinePropertyWriter {
 				}
 				WidthProperty width = lineProperty.getWidth();
 				if (width != null) {
-					// The width is converted from EMUs to eighths of a point and rounded. For
-					// example, 12700 EMUs gives 8, and 9525 gives 6.
-					docxLinewidth = String.valueOf(Math.round(width.getValue()
-							* 8.0 / 12700));
+					// The width is converted from EMUs, or from twips for type 2, to eighths of a
+					// point and rounded. For example, 12700 EMUs gives 8, and 9525 gives 6.
+					docxLinewidth = String.valueOf(Math.round(width.getType() == 2
+							? width.getValue() * 8.0 / 20
+							: width.getValue() * 8.0 / 12700));
 				}
 			}
 			// The default namespace is switched so that the four border tags are written in w10,
@@ -277,7 +278,8 @@ public class LinePropertyWriter implements ILinePropertyWriter {
 						// This trims the trailing space. For example, stops {4, 3} give "4 3". An
 						// empty stop list yields an empty string, which the length check below
 						// then skips.
-						dashstyle = dashstyle.substring(0, dashstyle.length()-1);
+						if (dashstyle.length() > 0)
+							dashstyle = dashstyle.substring(0, dashstyle.length()-1);
 					}
 				}
 				if (dashstyle != null && dashstyle.length() > 0) {
