@@ -135,7 +135,8 @@ public class PathGenerator {
 						&& group.charAt(operand_matcher.start() - 1) <= 'Z'){
 					group = group.replaceFirst(value, guideFormulas_list.get(ndx));
 				}else{
-					group = group.replaceFirst(value, "," + guideFormulas_list.get(ndx));
+					String sep = group.charAt(group.indexOf(value) - 1) == ',' ? "" : ",";
+					group = group.replaceFirst(value, sep + guideFormulas_list.get(ndx));
 				}
 			}
 			sb.append(group);
