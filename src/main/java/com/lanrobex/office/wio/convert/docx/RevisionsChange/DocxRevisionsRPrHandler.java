@@ -117,6 +117,7 @@ public class DocxRevisionsRPrHandler
 		// here, so a null docx fails at this point even though the field assignment above allows
 		// it.
 		OOXMLSequenceDescriptor[] sequenceDescription = {
+			new DocxSequenceDescriptor("ins", new DocxInsHandler(this)),
 			new DocxSequenceDescriptor("del", new DocxDelHandler(this)),
 			new DocxSequenceDescriptor("rStyle", new StringValueHandler(
 					"rStyle", new SetStyleIDConsumer(this))),
