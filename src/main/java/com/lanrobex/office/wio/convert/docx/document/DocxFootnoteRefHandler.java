@@ -13,9 +13,9 @@ public class DocxFootnoteRefHandler extends OOXMLFixedTagNoChildrenHandler {
 	protected WeakReference<IRunContentConsumer> _consumer;
 
 	public DocxFootnoteRefHandler(IRunContentConsumer consumer) {
-		// Registered under "endnoteRef", the same tag as DocxEndnoteRefHandler, yet it reports a
+		// Registered under "footnoteRef", and reports a
 		// footnote reference.
-		super("endnoteRef");
+		super("footnoteRef");
 		
 		if (consumer != null)
 			_consumer = new WeakReference<IRunContentConsumer>(consumer);
