@@ -61,9 +61,6 @@ public class DocxIdentationHandler extends OOXMLFixedTagAttrOnlyHandler {
 		{
 			iValue.InitFormString(s);
 			IntProperty lProp = IntProperty.create(iValue.GetValue());
-			// left indent is capped at 200
-			if(lProp != null && lProp.getValue() > 200)
-				lProp = IntProperty.create(200);
 			
 			observer.setLeftIndent(lProp);
 		}
