@@ -113,8 +113,8 @@ public class DocxPPrHandler
             compareToRevision();
             revisionsProperties = null;
         }
-        // _sectionSettings is not reset in StartParsingTag, so a value from an earlier pPr is
-        // passed on again when this element has no sectPr.
+        // _sectionSettings is reset in StartParsingTag, so it is null when this element has no
+        // sectPr.
         _observer.get().OnPPrFinished(_paraSettings, _paraCharSettings, _sectionSettings);
     }
 
@@ -168,7 +168,7 @@ public class DocxPPrHandler
     }
 
     /**
-     * Keeps the last sectPr received; see the note in OnTagEnd about reuse across elements.
+     * Keeps the last sectPr received within the current pPr; see the note in OnTagEnd.
      */
     @Override
     public void SectPrFinished(OOXMLParser parser, SectionProperties sectionProperties)
@@ -186,6 +186,7 @@ public class DocxPPrHandler
         super.StartParsingTag(tagName, attributes, parser);
         _paraSettings = new ParagraphProperties();
         _paraCharSettings = null;
+        _sectionSettings = null;
     }
 
     /**
