@@ -124,7 +124,10 @@ public class DocxRPrHandler extends OOXMLSequenceHandler implements DocxRFontsHa
 		public void consumeValue(OOXMLBooleanValue value) throws OOXMLException {
 			boolean state = value.GetValue();
 			IntProperty prop = IntProperty.create(2);
-			_consumer.get()._characterSettings.setProperty(114, prop);
+			if (state)
+				_consumer.get()._characterSettings.setProperty(114, prop);
+			else if (_consumer.get()._characterSettings.getProperty(114) == null)
+				_consumer.get()._characterSettings.setProperty(114, IntProperty.create(0));
 		}
 
 	}
@@ -138,7 +141,10 @@ public class DocxRPrHandler extends OOXMLSequenceHandler implements DocxRFontsHa
 		@Override
 		public void consumeValue(OOXMLBooleanValue value) throws OOXMLException {
 			boolean state = value.GetValue();
-			_consumer.get()._characterSettings.setProperty(115, IntProperty.create(2));
+			if (state)
+				_consumer.get()._characterSettings.setProperty(115, IntProperty.create(2));
+			else if (_consumer.get()._characterSettings.getProperty(115) == null)
+				_consumer.get()._characterSettings.setProperty(115, IntProperty.create(0));
 		}
 
 	}
@@ -152,7 +158,10 @@ public class DocxRPrHandler extends OOXMLSequenceHandler implements DocxRFontsHa
 		@Override
 		public void consumeValue(OOXMLBooleanValue value) throws OOXMLException {
 			boolean state = value.GetValue();
-			_consumer.get()._characterSettings.setProperty(115, IntProperty.create(3));
+			if (state)
+				_consumer.get()._characterSettings.setProperty(115, IntProperty.create(3));
+			else if (_consumer.get()._characterSettings.getProperty(115) == null)
+				_consumer.get()._characterSettings.setProperty(115, IntProperty.create(0));
 		}
 
 	}
@@ -179,7 +188,10 @@ public class DocxRPrHandler extends OOXMLSequenceHandler implements DocxRFontsHa
 		@Override
 		public void consumeValue(OOXMLBooleanValue value) throws OOXMLException {
 			boolean state = value.GetValue();
-			_consumer.get()._characterSettings.setProperty(115, IntProperty.create(4));
+			if (state)
+				_consumer.get()._characterSettings.setProperty(115, IntProperty.create(4));
+			else if (_consumer.get()._characterSettings.getProperty(115) == null)
+				_consumer.get()._characterSettings.setProperty(115, IntProperty.create(0));
 		}
 
 	}
@@ -260,7 +272,10 @@ public class DocxRPrHandler extends OOXMLSequenceHandler implements DocxRFontsHa
 		public void consumeValue(OOXMLBooleanValue value) throws OOXMLException {
 			boolean state = value.GetValue();
 			IntProperty prop = IntProperty.create(1);
-			_consumer.get()._characterSettings.setProperty(114, prop);
+			if (state)
+				_consumer.get()._characterSettings.setProperty(114, prop);
+			else if (_consumer.get()._characterSettings.getProperty(114) == null)
+				_consumer.get()._characterSettings.setProperty(114, IntProperty.create(0));
 		}
 
 	}
@@ -371,6 +386,7 @@ public class DocxRPrHandler extends OOXMLSequenceHandler implements DocxRFontsHa
 			_observer = new WeakReference<IDocxRPrObserver>(observer);
 		if (docx != null)
 			_docx = new WeakReference<IDocxDocument>(docx);
+		DrawMLTheme theme = docx != null ? docx.getTheme() : null;
 		// Child elements are matched in this order. Outline comes before shadow, which
 		// SetShadowConsumer relies on for combining the two.
 		_sequenceDescription = (new OOXMLSequenceDescriptor[] {
@@ -390,16 +406,16 @@ public class DocxRPrHandler extends OOXMLSequenceHandler implements DocxRFontsHa
 				new DocxSequenceDescriptor("imprint", new BooleanValueHandler("imprint", new SetEngraveConsumer(this))),
 				new DocxSequenceDescriptor("vanish", new BooleanValueHandler("vanish", new SetVanishConsumer(this))),
 				new DocxSequenceDescriptor("color", new DocxColorHandler("color", new SetColorConsumer(this),
-						docx.getTheme())),
+						theme)),
 				new DocxSequenceDescriptor("spacing", new IntegerValueHandler("spacing", new SetSpacingConsumer(this))),
 				new DocxSequenceDescriptor("w", new IntegerValueHandler("w", new SetCharacterScaleConsumer(this))),
 				new DocxSequenceDescriptor("position", new IntegerValueHandler("position", new SetTextPositionConsumer(
 						this))),
 				new DocxSequenceDescriptor("sz", new IntegerValueHandler("sz", new SetSizeConsumer(this))),
 				new DocxSequenceDescriptor("highlight", new DocxHighlightValueHandler("highlight", this)),
-				new DocxSequenceDescriptor("u", new DocxUnderlineHandler(this, docx.getTheme())),
-				new DocxSequenceDescriptor("bdr", new DocxBorderHandler(this, docx.getTheme())),
-				new DocxSequenceDescriptor("shd", new DocxShadeHandler(this, docx.getTheme())),
+				new DocxSequenceDescriptor("u", new DocxUnderlineHandler(this, theme)),
+				new DocxSequenceDescriptor("bdr", new DocxBorderHandler(this, theme)),
+				new DocxSequenceDescriptor("shd", new DocxShadeHandler(this, theme)),
 				new DocxSequenceDescriptor("vertAlign", new StringValueHandler("vertAlign", new SetVertAlignConsumer(
 						this))),
 				new DocxSequenceDescriptor("rtl", new BooleanValueHandler("rtl", new RtlConsumer(this))),
