@@ -494,18 +494,17 @@ public class DocxRunHandler extends OOXMLFixedTagWithChildrenHandler implements 
 		CharBuffer buffer = CharBuffer.wrap(ch, start, length);
 		_textLoader.text(buffer);
 		// The first text after an auto note mark closes at once as the mark span. With no rPr the
-		// flag is still cleared, but the text stays open and carries no note id.
+		// mark span carries only the note id.
 		if (_customMarkFollows) {
 			_customMarkFollows = false;
-			if (_spanProps != null) {
-				SpanProperties rPr = new SpanProperties();
+			SpanProperties rPr = new SpanProperties();
+			if (_spanProps != null)
 				rPr = (SpanProperties) _spanProps.clone();
-				rPr.setProperty(_notePropertyID, IntProperty.create(_noteID));
+			rPr.setProperty(_notePropertyID, IntProperty.create(_noteID));
 
-				_textLoader.setSpanProperties(rPr);
-				_textLoader.endSpan();
-				_textLength = 0;
-			}
+			_textLoader.setSpanProperties(rPr);
+			_textLoader.endSpan();
+			_textLength = 0;
 		}
 	}
 
