@@ -58,7 +58,7 @@ public class DocxTblHandler extends OOXMLAdvancedTagHandler implements
 
 	/**
 	 * Handle the bookmark elements. Returns true if a bookmark handler was
-	 * started.
+	 * started or the element was skipped.
 	 */
 	public boolean HandleRangeMarkupElements(OOXMLParser parser, String uri,
 			Attributes attrs) throws SAXException {
@@ -84,10 +84,10 @@ public class DocxTblHandler extends OOXMLAdvancedTagHandler implements
 			return false;
 		}
 
-		// Any other tag is skipped and also returns false, so the caller then passes it on to the
-		// properties stage as well.
+		// Any other tag is skipped and returns true, so the caller does not pass it on to the
+		// properties stage.
 		parser.StartUnknownTag();
-		return false;
+		return true;
 	}
 
 	public void HandleRangeMarkupElements2(OOXMLParser parser, String uri,
