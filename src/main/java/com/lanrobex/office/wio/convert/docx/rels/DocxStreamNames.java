@@ -330,6 +330,9 @@ public class DocxStreamNames implements Serializable {
 
 	// Resolves a relative target ("./", "../") against the given root
 	protected String createStreamFullName(final String _OfficeDocumentRoot, final String aTarget) throws OOXMLException {
+		// A target given as an absolute package path is already full; only its leading '/' is dropped.
+		if (aTarget != null && aTarget.startsWith("/"))
+			return aTarget.substring(1);
 		// An empty or null root leaves the target unchanged, so a document at the package root
 		// needs no prefix.
 		if (_OfficeDocumentRoot == null || _OfficeDocumentRoot.length() == 0 || aTarget == null)
