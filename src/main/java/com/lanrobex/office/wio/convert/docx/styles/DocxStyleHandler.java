@@ -297,14 +297,14 @@ public class DocxStyleHandler extends OOXMLSequenceHandler implements
 
 	@Override
 	public void setNumPr(int numID, int lvl) {
-		// Relies on a style having been created; a numPr inside a style without styleId reaches a
-		// null _DocxStyle here.
-		_DocxStyle.setNumPr(numID, lvl);
+		// A numPr inside a style without styleId finds a null _DocxStyle and is dropped.
+		if (_DocxStyle != null)
+			_DocxStyle.setNumPr(numID, lvl);
 	}
 
 	@Override
 	public void setTableProperties(TableProperties props) {
-		if(_DocxStyle._style instanceof TableStyle) {
+		if(_DocxStyle != null && _DocxStyle._style instanceof TableStyle) {
 			TableStyle.TableFormat wholeTable = ((TableStyle)_DocxStyle._style).getWholeTableFormat();
 			if (wholeTable != null) {
 				wholeTable.setTableProps(props);
@@ -314,7 +314,7 @@ public class DocxStyleHandler extends OOXMLSequenceHandler implements
 
 	@Override
 	public void setTableRowProperties(TableRowProperties props) {
-		if(!(_DocxStyle._style instanceof TableStyle))
+		if(_DocxStyle == null || !(_DocxStyle._style instanceof TableStyle))
 			return;
 		TableStyle.TableFormat wholeTable = ((TableStyle)_DocxStyle._style).getWholeTableFormat();
 		if (wholeTable != null) {
@@ -326,7 +326,7 @@ public class DocxStyleHandler extends OOXMLSequenceHandler implements
 	public void setTblStyleProperties(TableStyle.TableFormat format, String fieldName) {
 		// Each conditional region name selects one format slot; an unrecognised or null name
 		// stores nothing.
-		if(_DocxStyle._style instanceof TableStyle && fieldName != null) {
+		if(_DocxStyle != null && _DocxStyle._style instanceof TableStyle && fieldName != null) {
 			TableStyle style = (TableStyle)_DocxStyle._style;
 			if(fieldName.compareTo("wholeTable") == 0) {
 				style.setWholeTableCondFormat(format);
@@ -375,7 +375,7 @@ public class DocxStyleHandler extends OOXMLSequenceHandler implements
 
 	@Override
 	public void setTcProperties(CellProperties props) {
-		if(!(_DocxStyle._style instanceof TableStyle))
+		if(_DocxStyle == null || !(_DocxStyle._style instanceof TableStyle))
 			return;
 		TableStyle.TableFormat wholeTable = ((TableStyle)_DocxStyle._style).getWholeTableFormat();
 		// Unlike the other table setters, this one does not check wholeTable for null before using
