@@ -149,10 +149,10 @@ public class AnchorHandler extends OOXMLFixedTagWithChildrenHandler implements P
 	@Override
 	public void handleStartElement(OOXMLParser parser, String nsURI,Attributes attributes) throws SAXException {
 		String tagName = StripTagName(nsURI,parser.GetNameSpaceByID(-1001));
-		// The point element is matched as "simplePos2" here, not "simplePos", so a child named
-		// "simplePos" falls through to the unknown-tag branch.
-		if ("simplePos2".equals(tagName)) {
-			StartAndPushHandler(new Point2DHandler(this,-1001,"simplePos2"), parser, nsURI, attributes);
+		// The point element is matched by its child name "simplePos", which is distinct from the
+		// anchor's "simplePos" attribute.
+		if ("simplePos".equals(tagName)) {
+			StartAndPushHandler(new Point2DHandler(this,-1001,"simplePos"), parser, nsURI, attributes);
 		} else if ("positionH".equals(tagName)) {
 			StartAndPushHandler(new PosHHandler(this), parser, nsURI, attributes);
 		} else if ("positionV".equals(tagName)) {
