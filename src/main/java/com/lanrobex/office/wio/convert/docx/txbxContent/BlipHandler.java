@@ -38,8 +38,8 @@ public class BlipHandler extends OOXMLFixedTagWithChildrenHandler
 			throws OOXMLException {
 		super.StartParsingTag(tagName, attr, parser);
 		
-		// Only embed is qualified with the prefix of namespace -200; link and cstate are looked up
-		// unprefixed, so the two lookups use different keys.
+		// embed and link are qualified with the prefix of namespace -200; cstate is looked up
+		// unprefixed, so the lookups use different keys.
 		String nsPrefix = parser.GetNameSpaceByID(-200).getPrefix();
 
 		String embed = attr.getValue(nsPrefix+"embed");
@@ -47,7 +47,7 @@ public class BlipHandler extends OOXMLFixedTagWithChildrenHandler
 			this.blip.embed = embed;
 		}
 
-		String link= attr.getValue("link");
+		String link= attr.getValue(nsPrefix+"link");
 		if (link != null) {
 			this.blip.link = link;
 		}
