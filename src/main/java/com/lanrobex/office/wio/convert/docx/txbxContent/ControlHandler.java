@@ -32,7 +32,7 @@ public class ControlHandler extends OOXMLFixedTagAttrOnlyHandler {
 
 		super.StartParsingTag(tag, atts, parser);
 		// Attribute names are looked up with the prefix of namespace ID -1, so an attribute under
-		// any other prefix is not seen.
+		// any other prefix is not seen; the relationship id is read under the prefix of ID -200.
 		String ns = parser.GetNameSpaceByID(-1).getPrefix();
 
 		String f_ns = atts.getValue(ns + "name");
@@ -43,7 +43,7 @@ public class ControlHandler extends OOXMLFixedTagAttrOnlyHandler {
 		if (f_ns != null) {
 			control.shapeid = f_ns;
 		}
-		f_ns = atts.getValue(ns + "id");
+		f_ns = atts.getValue(parser.GetNameSpaceByID(-200).getPrefix() + "id");
 		if (f_ns != null) {
 			control.id = f_ns;
 		}
