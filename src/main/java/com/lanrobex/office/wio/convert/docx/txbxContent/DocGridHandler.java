@@ -29,8 +29,8 @@ public class DocGridHandler extends OOXMLFixedTagAttrOnlyHandler {
 	public void StartParsingTag(String qName, Attributes attrs, OOXMLParser parser) throws OOXMLException {
 		super.StartParsingTag(qName, attrs, parser);
 
-		// This uses namespace id -200, unlike the -1 used by the sibling handlers in this package.
-		String wprefix = parser.GetNameSpaceByID(-200).getPrefix();
+		// This uses namespace id -1, like the sibling handlers in this package.
+		String wprefix = parser.GetNameSpaceByID(-1).getPrefix();
 		String value;
 		value = attrs.getValue(wprefix + "type");
 		if (value != null) {
