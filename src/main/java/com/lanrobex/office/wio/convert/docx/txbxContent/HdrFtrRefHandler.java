@@ -32,11 +32,11 @@ public class HdrFtrRefHandler extends OOXMLFixedTagAttrOnlyHandler {
 		super.StartParsingTag(tagName, attrs, parser);
 
 		String v;
-		// id and type are looked up by qualified name using the namespace prefix for ID -1, so an
-		// unprefixed attribute is not matched.
+		// type is looked up by qualified name using the namespace prefix for ID -1 and the
+		// relationship id using that for ID -200, so an unprefixed attribute is not matched.
 		String prefix = parser.GetNameSpaceByID(-1).getPrefix();
 		
-		v = attrs.getValue(prefix + "id");
+		v = attrs.getValue(parser.GetNameSpaceByID(-200).getPrefix() + "id");
 		if (v != null) {
 			hdrFtrRef.id = v;
 		}
