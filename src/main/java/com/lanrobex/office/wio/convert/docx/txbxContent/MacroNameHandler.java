@@ -18,9 +18,9 @@ public class MacroNameHandler extends OOXMLFixedTagAttrOnlyHandler {
 		super(tagName);
 		parentConsumer = consumer;
 		macroName = new CT_MacroName();
-		// The tag name is fixed to "macroName" whatever tagName was passed to the constructor,
-		// unlike the markup handlers which reuse tagName.
-		macroName.setTagName("macroName");
+		// The tag name is taken from the tagName passed to the constructor,
+		// like the markup handlers which reuse tagName.
+		macroName.setTagName(tagName);
 	}
 
     public interface IMacroNameConsumer {
