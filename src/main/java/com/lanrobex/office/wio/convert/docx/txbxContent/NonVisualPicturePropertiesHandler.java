@@ -28,7 +28,7 @@ public class NonVisualPicturePropertiesHandler extends
 	private CT_NonVisualPictureProperties cNvPicPr;
 	
 	public NonVisualPicturePropertiesHandler(INonVisualPicturePropertiesConsumer consumer){
-		// Namespace id -1002 is used both here and for stripping child tag names.
+		// Namespace id -1002 is used for this tag.
 		super(-1002, "cNvPicPr");
 		parentConsumer = consumer;
 		cNvPicPr = new CT_NonVisualPictureProperties();
@@ -55,9 +55,9 @@ public class NonVisualPicturePropertiesHandler extends
 	
 	@Override
 	public void handleStartElement(OOXMLParser parser, String localName, Attributes atrr) throws SAXException {
-		// Only a "picLocks" local name under the -1002 prefix is handled; extLst and any other
+		// Only a "picLocks" local name under the -1000 prefix is handled; extLst and any other
 		// child are skipped as unknown.
-		String lTag = StripTagName(localName, parser.GetNameSpaceByID(-1002));
+		String lTag = StripTagName(localName, parser.GetNameSpaceByID(-1000));
 		PictureLockingHandler pictLock = null;
 		if("picLocks".equals(lTag)){
 			pictLock = new PictureLockingHandler(this);
