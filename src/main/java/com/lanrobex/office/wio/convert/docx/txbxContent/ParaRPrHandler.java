@@ -46,11 +46,11 @@ public class ParaRPrHandler extends OOXMLFixedTagWithChildrenHandler implements
 	private CT_ParaRPr mRPr;
 	private IParaRPrConsumer mParentConsumer;
 	/**
-	 * The handler matches the tag "paraRPr", but the object it builds is tagged "rPr", so anything
+	 * The handler matches the tag "rPr", and the object it builds is tagged "rPr" too, so anything
 	 * writing it back out emits the rPr element name.
 	 */
 	public ParaRPrHandler(IParaRPrConsumer parentConsumer) {
-		super("paraRPr");
+		super("rPr");
 		mParentConsumer = parentConsumer;
 		mRPr = new CT_ParaRPr();
 		mRPr.setTagName("rPr");
@@ -285,7 +285,7 @@ public class ParaRPrHandler extends OOXMLFixedTagWithChildrenHandler implements
 
 	/**
 	 * Implemented by whoever needs the finished paragraph run properties; it is called once per
-	 * paraRPr element.
+	 * paragraph mark rPr element.
 	 */
 	public interface IParaRPrConsumer {
 		public void addParaRPr(CT_ParaRPr pRpr);
