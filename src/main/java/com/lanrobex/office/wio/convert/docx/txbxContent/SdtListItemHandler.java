@@ -36,8 +36,8 @@ public class SdtListItemHandler extends OOXMLFixedTagAttrOnlyHandler {
 		// Each attribute is copied only if present, so an absent one leaves the default value.
 		if (attributes.getValue(nsURI + "displayText") != null)
 			listItem.displayText = attributes.getValue(nsURI + "displayText");
-		if (attributes.getValue(nsURI + "value2") != null)
-			listItem.value2 = attributes.getValue(nsURI + "value2");
+		if (attributes.getValue(nsURI + "value") != null)
+			listItem.value2 = attributes.getValue(nsURI + "value");
 
 		// This must come after both attributes are read, or the parent would get an incomplete
 		// item.
