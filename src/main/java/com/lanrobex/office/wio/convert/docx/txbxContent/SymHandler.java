@@ -36,7 +36,7 @@ public class SymHandler extends OOXMLFixedTagAttrOnlyHandler {
 		if (strvalue != null) {
 			sym.font = strvalue;
 		}
-		strvalue = attrs.getValue(prefix + "char2");
+		strvalue = attrs.getValue(prefix + "char");
 		if (strvalue != null) {
 			sym.char2 = strvalue;
 		}		
