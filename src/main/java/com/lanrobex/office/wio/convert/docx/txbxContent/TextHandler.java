@@ -50,11 +50,11 @@ public class TextHandler extends OOXMLFixedTagAttrOnlyHandler {
 	}
 	
 	/**
-	 * Each call replaces content rather than appending to it, so if the parser splits the text
-	 * over several calls only the last piece is kept.
+	 * Each call appends to the content, so if the parser splits the text
+	 * over several calls all pieces are kept.
 	 */
 	public void CharactersHandler(OOXMLParser parser, char[] ch, int start, int length) throws OOXMLException {
 		CharBuffer buf = CharBuffer.wrap(ch, start, length);
-		text.content = buf.toString();
+		text.content = text.content == null ? buf.toString() : text.content + buf.toString();
 	}
 }
