@@ -26,10 +26,10 @@ public class UnderlineHandler extends OOXMLFixedTagAttrOnlyHandler
 	
 	public UnderlineHandler(IUnderlineConsumer parentConsumer)
 	{
-		super("underline");
+		super("u");
 		this.parentConsumer = parentConsumer;
 		underline = new CT_Underline();
-		underline.setTagName("underline");
+		underline.setTagName("u");
 	}
 	
 	public void StartParsingTag(String tagName, Attributes attributes, OOXMLParser parser) throws OOXMLException
