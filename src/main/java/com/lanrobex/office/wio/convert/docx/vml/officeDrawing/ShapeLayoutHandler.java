@@ -23,18 +23,18 @@ public class ShapeLayoutHandler extends OOXMLFixedTagWithChildrenHandler
 	public CT_ShapeLayout shapeLayout;
 
 	/**
-	 * Registers for the fixed tag "shpaelayout" in namespace -6; the same spelling is stored as
+	 * Registers for the fixed tag "shapelayout" in namespace -6; the same spelling is stored as
 	 * the model's tag name, so both must change together.
 	 */
 	public ShapeLayoutHandler(IShapeLayoutConsumer parent) {
-		super(-6, "shpaelayout");
+		super(-6, "shapelayout");
 		// A null parent leaves parentConsumer null, and OnTagEnd then throws when it reports the
 		// finished layout.
 		if (parent != null) {
 			parentConsumer = parent;
 		}
 		shapeLayout = new CT_ShapeLayout();
-		shapeLayout.setTagName("shpaelayout");
+		shapeLayout.setTagName("shapelayout");
 	}
 
 	@Override
