@@ -106,9 +106,9 @@ public class DocxSectPrWriter extends DocxCommonTagWriter {
 				}
 			}
 			{
-				// Both note blocks write a footnotePr element; the second reads property 316 with
-				// defaults 3 and 3 in place of 0 and 0, so the values omitted as default differ
-				// between them.
+				// The first note block writes a footnotePr element and the second an endnotePr
+				// element; the second reads property 316 with defaults 3 and 3 in place of 0 and 0,
+				// so the values omitted as default differ between them.
 				NoteDefinitionProperty p = (NoteDefinitionProperty) _sectp.getProperty(315);
 				if (p != null) {
 					writeNoteProperties(DocxStrings.DOCXB_footnotePr, document, p, 0, 0);
@@ -117,7 +117,7 @@ public class DocxSectPrWriter extends DocxCommonTagWriter {
 			{
 				NoteDefinitionProperty p = (NoteDefinitionProperty) _sectp.getProperty(316);
 				if (p != null) {
-					writeNoteProperties(DocxStrings.DOCXB_footnotePr, document, p, 3, 3);
+					writeNoteProperties(DocxStrings.DOCXB_endnotePr, document, p, 3, 3);
 				}
 			}
 			{
@@ -226,6 +226,7 @@ public class DocxSectPrWriter extends DocxCommonTagWriter {
 					// A width of -1 and a following space of 0 count as unset and are not written
 					// for that column.
 					if (rgdxaColumnWidthSpacing != null) {
+						document.endAttributedStartTag();
 						int count = rgdxaColumnWidthSpacing.size();
 						for (int i = 0; i < count; i++) {
 							ColumnElement ce = (ColumnElement) rgdxaColumnWidthSpacing.getElement(i);
@@ -236,9 +237,12 @@ public class DocxSectPrWriter extends DocxCommonTagWriter {
 							if (ce.getSpaceBeforeFollowingColumn() != 0) {
 								document.writeIntAttribute(DocxStrings.DOCXB_space, ce.getSpaceBeforeFollowingColumn());
 							}
+							document.endAttributesOnlyTag();
 						}
+						document.endTag(DocxStrings.DOCXB_cols);
+					} else {
+						document.endAttributesOnlyTag();
 					}
-					document.endAttributesOnlyTag();
 				}
 			}
 			{
