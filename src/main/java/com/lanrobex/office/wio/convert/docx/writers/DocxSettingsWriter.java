@@ -18,7 +18,7 @@ public class DocxSettingsWriter extends OOXMLMainTagWriter {
 	protected IDocxDocumentProvider _docx;
 
 	public DocxSettingsWriter(IDocxDocumentProvider docx) {
-		super("document".getBytes());
+		super("settings".getBytes());
 		_docx = docx;
 		_namespaces = new LinkedList<XMLNamespace>();
 		_namespaces.add(new XMLNamespace("o", "urn:schemas-microsoft-com:office:office" ));
