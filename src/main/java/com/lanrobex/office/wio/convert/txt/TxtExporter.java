@@ -52,6 +52,7 @@ public class TxtExporter extends ExporterBase {
 		}
 
 		RandomAccessFile out = new RandomAccessFile(_out, "rw");
+		out.setLength(0);
 
 		TextSaveHelper wh = new TextSaveHelper(out, _charsetName);
 
