@@ -132,7 +132,7 @@ public class InsertTableUndoCommand extends UndoCommand {
 	private int startTable(int begin) {
 		IElementsTree<TablePropertiesHolder> tables = text.getTablesTree();
 		TablePropertiesHolder holder;
-		if (position == tables.getExactPositionOfElement(begin)) {
+		if (begin == tables.getExactPositionOfElement(begin)) {
 			holder = tables.getElementAtPosition(begin);
 			holder._beginElementLevel++;
 		} else {
