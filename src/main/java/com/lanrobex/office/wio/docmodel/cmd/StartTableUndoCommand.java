@@ -12,6 +12,7 @@ public class StartTableUndoCommand extends UndoCommand {
 	private static final long serialVersionUID = -5778202295360352858L;
 	TextDocument _textDoc;
 	int _position;
+	boolean _createdHolder;
 	
 	public StartTableUndoCommand(TextDocument textDoc, int position) {
 		_textDoc = textDoc;
@@ -32,8 +33,10 @@ public class StartTableUndoCommand extends UndoCommand {
 		if (_position == tables.getExactPositionOfElement(_position)) {
 			tableProperty = tables.getElementAtPosition(_position);
 			tableProperty._beginElementLevel++;
+			_createdHolder = false;
 		} else {
 			tableProperty = new TablePropertiesHolder();
+			_createdHolder = true;
 			int tableLevel = _textDoc.getTableLevel(_position);
 			// A new holder opens one level deeper than the current table level at this position.
 			tableProperty._beginElementLevel = tableLevel + 1;
@@ -46,7 +49,10 @@ public class StartTableUndoCommand extends UndoCommand {
 		IElementsTree<TablePropertiesHolder> tables = _textDoc.getTablesTree();
 		if (_position == tables.getExactPositionOfElement(_position)) {
 			TablePropertiesHolder tableProperty = tables.getElementAtPosition(_position);
-			tableProperty._beginElementLevel--;
+			if (_createdHolder)
+				tableProperty._beginElementLevel = 0;
+			else
+				tableProperty._beginElementLevel--;
 			// The holder is removed only after its last start is undone and it carries no cell,
 			// row or table end properties.
 			if (tableProperty._beginElementLevel <= 0 && tableProperty._cellProperties == null
