@@ -82,10 +82,10 @@ public abstract class FillProperty extends Property implements FollowTextPropert
 
 	public boolean equals(Property value) {
 		if (value instanceof FillProperty) {
-			// Both fillOpacity and isRotate are dereferenced directly, so this throws
-			// NullPointerException when this fill has either field unset; the no-arg constructor
-			// leaves both null.
-			return fillOpacity.equals(((FillProperty) value).fillOpacity) && isRotate.equals(((FillProperty) value).isRotate);
+			// An unset fillOpacity or isRotate equals only an unset field on the other fill; the
+			// no-arg constructor leaves both null.
+			return (fillOpacity == null ? ((FillProperty) value).fillOpacity == null : fillOpacity.equals(((FillProperty) value).fillOpacity))
+					&& (isRotate == null ? ((FillProperty) value).isRotate == null : isRotate.equals(((FillProperty) value).isRotate));
 		} else {
 			return false;
 		}
@@ -470,12 +470,14 @@ public abstract class FillProperty extends Property implements FollowTextPropert
 					positionEqual = false;
 				}
 
-				// Every optional field is dereferenced directly, so equals throws
-				// NullPointerException when this fill has any of them unset, for example when the
-				// builder never set focus or tileMode.
-				return super.equals(value) && colorEqual && positionEqual && tileMode.equals(other.tileMode) && leftTile.equals(other.leftTile)
-						&& gradientColorType.equals(other.gradientColorType) && focus.equals(other.focus) && topTile.equals(other.topTile) && rightTile.equals(other.rightTile)
-						&& bottomTile.equals(other.bottomTile);
+				// An optional field left unset, for example when the builder never set focus or
+				// tileMode, equals only an unset field on the other fill.
+				return super.equals(value) && colorEqual && positionEqual && (tileMode == null ? other.tileMode == null : tileMode.equals(other.tileMode))
+						&& (leftTile == null ? other.leftTile == null : leftTile.equals(other.leftTile))
+						&& (gradientColorType == null ? other.gradientColorType == null : gradientColorType.equals(other.gradientColorType))
+						&& (focus == null ? other.focus == null : focus.equals(other.focus)) && (topTile == null ? other.topTile == null : topTile.equals(other.topTile))
+						&& (rightTile == null ? other.rightTile == null : rightTile.equals(other.rightTile))
+						&& (bottomTile == null ? other.bottomTile == null : bottomTile.equals(other.bottomTile));
 			} else {
 				return false;
 			}
@@ -595,9 +597,10 @@ public abstract class FillProperty extends Property implements FollowTextPropert
 			if (value instanceof LinearGradientFill) {
 				LinearGradientFill linearFill = (LinearGradientFill) value;
 
-				// degree and scaled are dereferenced directly; a fill built without setDegree or
-				// setScaled makes equals throw.
-				return super.equals(value) && degree.equals(linearFill.degree) && scaled.equals(linearFill.scaled);
+				// degree and scaled left unset by the builder equal only unset fields on the
+				// other fill.
+				return super.equals(value) && (degree == null ? linearFill.degree == null : degree.equals(linearFill.degree))
+						&& (scaled == null ? linearFill.scaled == null : scaled.equals(linearFill.scaled));
 			} else {
 				return false;
 			}
@@ -738,10 +741,12 @@ public abstract class FillProperty extends Property implements FollowTextPropert
 			if (value instanceof PathGradientFill) {
 				PathGradientFill pathFill = (PathGradientFill) value;
 
-				// The offsets are marked @Nullable on their getters, yet they are dereferenced
-				// here, so comparing a fill whose offsets are unset throws NullPointerException.
-				return super.equals(value) && shadeType.equals(pathFill.shadeType) && leftOffset.equals(pathFill.leftOffset) && topOffset.equals(pathFill.topOffset) && rightOffset.equals(pathFill.rightOffset)
-						&& bottomOffset.equals(pathFill.bottomOffset);
+				// The offsets are marked @Nullable on their getters; an unset offset equals only
+				// an unset offset on the other fill.
+				return super.equals(value) && shadeType.equals(pathFill.shadeType) && (leftOffset == null ? pathFill.leftOffset == null : leftOffset.equals(pathFill.leftOffset))
+						&& (topOffset == null ? pathFill.topOffset == null : topOffset.equals(pathFill.topOffset))
+						&& (rightOffset == null ? pathFill.rightOffset == null : rightOffset.equals(pathFill.rightOffset))
+						&& (bottomOffset == null ? pathFill.bottomOffset == null : bottomOffset.equals(pathFill.bottomOffset));
 			} else {
 				return false;
 			}
@@ -944,8 +949,7 @@ public abstract class FillProperty extends Property implements FollowTextPropert
 		}
 
 		/**
-		 * Shared default instance with both blipFill and backFill null; calling equals() on it
-		 * dereferences those fields and throws.
+		 * Shared default instance with both blipFill and backFill null.
 		 */
 		private final static GroupFill instance = new GroupFill();
 
@@ -957,7 +961,8 @@ public abstract class FillProperty extends Property implements FollowTextPropert
 		public boolean equals(Property value) {
 			if (value instanceof GroupFill) {
 				GroupFill fill = (GroupFill) value;
-				return super.equals(fill) && blipFill.equals(fill.blipFill) && backFill.equals(fill.backFill);
+				return super.equals(fill) && (blipFill == null ? fill.blipFill == null : blipFill.equals(fill.blipFill))
+						&& (backFill == null ? fill.backFill == null : backFill.equals(fill.backFill));
 			} else {
 				return false;
 			}
@@ -1016,9 +1021,9 @@ public abstract class FillProperty extends Property implements FollowTextPropert
 		public boolean equals(Property value) {
 			if (value instanceof RefferenceFill) {
 				RefferenceFill refFill = (RefferenceFill) value;
-				// color is dereferenced directly; a fill made by the one-argument constructor has
-				// a null color and makes equals throw.
-				return super.equals(value) && ID.equals(refFill.ID) && color.equals(refFill.color);
+				// A fill made by the one-argument constructor has a null color, which equals only
+				// a null color on the other fill.
+				return super.equals(value) && ID.equals(refFill.ID) && (color == null ? refFill.color == null : color.equals(refFill.color));
 			} else {
 				return false;
 			}
@@ -1117,12 +1122,11 @@ public abstract class FillProperty extends Property implements FollowTextPropert
 			if (value instanceof BlipFill) {
 				BlipFill other = (BlipFill) value;
 
-				// The branch follows the other fill's mode while comparing against this fill's
-				// fields, so a tiled fill compared with a stretched one dereferences this fill's
-				// null stretch or tile field and throws.
-				if (other.tile != null) {
+				// Both fills must be in the same mode; a tiled fill compared with a stretched one
+				// is unequal.
+				if (tile != null && other.tile != null) {
 					return super.equals(value) && ID.equals(other.ID) && srcRect.equals(other.srcRect) && tile.equals(other.tile) && fillColor.equals(other.fillColor);
-				} else if (other.stretch != null) {
+				} else if (stretch != null && other.stretch != null) {
 					return super.equals(value) && ID.equals(other.ID) && srcRect.equals(other.srcRect) && stretch.equals(other.stretch) && fillColor.equals(other.fillColor);
 				} else {
 					return false;
