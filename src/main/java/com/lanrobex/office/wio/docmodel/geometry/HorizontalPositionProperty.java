@@ -81,11 +81,10 @@ public class HorizontalPositionProperty extends Property
 		if (prop instanceof HorizontalPositionProperty)
 		{
 			HorizontalPositionProperty h = (HorizontalPositionProperty) prop;
-			// Every field must be non-null here, because a null align, posOffset or relativeFrom
-			// throws NullPointerException even when both sides are null.
-			return	align.equals(h.align) &&
-					posOffset.equals(h.posOffset) &&
-					relativeFrom.equals(h.relativeFrom);
+			// A null align, posOffset or relativeFrom matches only a null on the other side.
+			return	(align == null ? h.align == null : align.equals(h.align)) &&
+					(posOffset == null ? h.posOffset == null : posOffset.equals(h.posOffset)) &&
+					(relativeFrom == null ? h.relativeFrom == null : relativeFrom.equals(h.relativeFrom));
 		}
 		return false;
 	}
