@@ -180,18 +180,17 @@ public class LayoutProperty extends Property
 		if (prop instanceof LayoutProperty)
 		{
 			LayoutProperty l = (LayoutProperty) prop;
-			// This assumes that all eight parts of this layout are non-null. A null part on this
-			// side throws NullPointerException, while a null part on the other side only makes
-			// that part's equals call return false. positionH and positionV compare member by
-			// member and carry the same rule.
-			return	aroundType.equals(l.aroundType) &&
-					textWrappingSide.equals(l.textWrappingSide) &&
-					wrapDistanceTop.equals(l.wrapDistanceTop) && 
-					wrapDistanceBottom.equals(l.wrapDistanceBottom) && 
-					wrapDistanceLeft.equals(l.wrapDistanceLeft) && 
-					wrapDistanceRight.equals(l.wrapDistanceRight) && 
-					positionH.equals(l.positionH) && 
-					positionV.equals(l.positionV);
+			// Any of the eight parts may be null. A null part equals only a null part on the
+			// other side. positionH and positionV compare member by member and carry their own
+			// rule for their members.
+			return	(aroundType == null ? l.aroundType == null : aroundType.equals(l.aroundType)) &&
+					(textWrappingSide == null ? l.textWrappingSide == null : textWrappingSide.equals(l.textWrappingSide)) &&
+					(wrapDistanceTop == null ? l.wrapDistanceTop == null : wrapDistanceTop.equals(l.wrapDistanceTop)) && 
+					(wrapDistanceBottom == null ? l.wrapDistanceBottom == null : wrapDistanceBottom.equals(l.wrapDistanceBottom)) && 
+					(wrapDistanceLeft == null ? l.wrapDistanceLeft == null : wrapDistanceLeft.equals(l.wrapDistanceLeft)) && 
+					(wrapDistanceRight == null ? l.wrapDistanceRight == null : wrapDistanceRight.equals(l.wrapDistanceRight)) && 
+					(positionH == null ? l.positionH == null : positionH.equals(l.positionH)) && 
+					(positionV == null ? l.positionV == null : positionV.equals(l.positionV));
 		}
 		return false;
 	}
