@@ -164,12 +164,12 @@ public class LineProperty extends Property {
 	public boolean equals(Property obj) {
 		if(obj instanceof LineProperty) {
 			LineProperty other = (LineProperty) obj;
-			if(width.equals(((LineProperty) obj).width) && borderStyle.equals(other.borderStyle) && compoundType.equals(other.compoundType)
+			if(width.equals(((LineProperty) obj).width) && (borderStyle == null ? other.borderStyle == null : borderStyle.equals(other.borderStyle)) && compoundType.equals(other.compoundType)
 					&& dash.equals(other.dash) && fill.equals(other.fill) && headLineEndType.equals(other.headLineEndType)
 					&& headLineEndWidth.equals(other.headLineEndWidth) && headLineEndLength.equals(other.headLineEndLength)
 					&& tailLineEndType.equals(other.tailLineEndType) && tailLineEndWidth.equals(other.tailLineEndWidth)
-					&& tailLineEndLength.equals(other.tailLineEndLength) && lineJoin.equals(other.lineJoin)
-					&& lineJoinMiterLimit.equals(other.lineJoinMiterLimit)&&cap.equals(other.cap)
+					&& tailLineEndLength.equals(other.tailLineEndLength) && (lineJoin == null ? other.lineJoin == null : lineJoin.equals(other.lineJoin))
+					&& (lineJoinMiterLimit == null ? other.lineJoinMiterLimit == null : lineJoinMiterLimit.equals(other.lineJoinMiterLimit))&&(cap == null ? other.cap == null : cap.equals(other.cap))
 					&& strokeAlignment.equals(other.strokeAlignment)) {
 				return true;
 			}
