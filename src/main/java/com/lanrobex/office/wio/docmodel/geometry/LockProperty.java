@@ -87,21 +87,25 @@ public class LockProperty extends Property {
 			LockProperty other = (LockProperty) property;
 			// Short-circuits on the first differing flag, so later flags are not consulted once
 			// one mismatch is found.
-			return this.lockAdjustHandles.equals(other.lockAdjustHandles)
-					&& this.lockAspectRatio.equals(other.lockAspectRatio)
-					&& this.lockCropping.equals(other.lockCropping)
-					&& this.lockGrouping.equals(other.lockGrouping)
-					&& this.lockPosition.equals(other.lockPosition)
-					&& this.lockRotation.equals(other.lockRotation)
-					&& this.lockSelection.equals(other.lockSelection)
-					&& this.lockShapeType.equals(other.lockShapeType)
-					&& this.lockText.equals(other.lockText)
-					&& this.lockUnGrouping.equals(other.lockUnGrouping)
-					&& this.lockVerticies.equals(other.lockVerticies)
-					&& this.lockArrowHeads.equals(other.lockArrowHeads)
-					&& this.lockResize.equals(other.lockResize);
+			return flagEquals(this.lockAdjustHandles, other.lockAdjustHandles)
+					&& flagEquals(this.lockAspectRatio, other.lockAspectRatio)
+					&& flagEquals(this.lockCropping, other.lockCropping)
+					&& flagEquals(this.lockGrouping, other.lockGrouping)
+					&& flagEquals(this.lockPosition, other.lockPosition)
+					&& flagEquals(this.lockRotation, other.lockRotation)
+					&& flagEquals(this.lockSelection, other.lockSelection)
+					&& flagEquals(this.lockShapeType, other.lockShapeType)
+					&& flagEquals(this.lockText, other.lockText)
+					&& flagEquals(this.lockUnGrouping, other.lockUnGrouping)
+					&& flagEquals(this.lockVerticies, other.lockVerticies)
+					&& flagEquals(this.lockArrowHeads, other.lockArrowHeads)
+					&& flagEquals(this.lockResize, other.lockResize);
 		}
 		return false;
+	}
+
+	private static boolean flagEquals(BooleanProperty a, BooleanProperty b) {
+		return a == null ? b == null : b != null && a.equals(b);
 	}
 	
 	@Override
