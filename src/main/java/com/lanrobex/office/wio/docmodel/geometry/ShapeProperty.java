@@ -252,16 +252,16 @@ public class ShapeProperty extends Property {
 	public boolean equals(Property property) {
 		if (property instanceof ShapeProperty) {
 			ShapeProperty other = (ShapeProperty) property;
-			return this.shapePropertyType.equals(other.shapePropertyType)
-				&& this.shapeId.equals(other.shapeId)
-				&& this.shapeType.equals(other.shapeType)
-				&& this.shapeName.equals(other.shapeName)
-				&& this.shapeGroupingType.equals(other.shapeGroupingType)
-				&& this.shapeProtection.equals(other.shapeProtection)
-				&& this.shapeOutline.equals(other.shapeOutline)
-				&& this.shapeFill.equals(other.shapeFill)
-				&& this.shapeTransform.equals(other.shapeTransform)
-				&& this.shapeGeometry.equals(other.shapeGeometry);
+			return (this.shapePropertyType == null ? other.shapePropertyType == null : this.shapePropertyType.equals(other.shapePropertyType))
+				&& (this.shapeId == null ? other.shapeId == null : this.shapeId.equals(other.shapeId))
+				&& (this.shapeType == null ? other.shapeType == null : this.shapeType.equals(other.shapeType))
+				&& (this.shapeName == null ? other.shapeName == null : this.shapeName.equals(other.shapeName))
+				&& (this.shapeGroupingType == null ? other.shapeGroupingType == null : this.shapeGroupingType.equals(other.shapeGroupingType))
+				&& (this.shapeProtection == null ? other.shapeProtection == null : this.shapeProtection.equals(other.shapeProtection))
+				&& (this.shapeOutline == null ? other.shapeOutline == null : this.shapeOutline.equals(other.shapeOutline))
+				&& (this.shapeFill == null ? other.shapeFill == null : this.shapeFill.equals(other.shapeFill))
+				&& (this.shapeTransform == null ? other.shapeTransform == null : this.shapeTransform.equals(other.shapeTransform))
+				&& (this.shapeGeometry == null ? other.shapeGeometry == null : this.shapeGeometry.equals(other.shapeGeometry));
 		}
 		return false;
 	}
@@ -297,8 +297,10 @@ public class ShapeProperty extends Property {
 			builder.setShapeTransform(this.shapeTransform.clone());
 		}
 		if(this.shapeGeometry != null) {
-			// The shape text is not copied, so the clone's text is always null.
 			builder.setShapeGeometry(this.shapeGeometry.clone());
+		}
+		if(this.shapeText != null) {
+			builder.setShapeText((ShapeTextProperty) this.shapeText.clone());
 		}
 		return builder.build();
 	}
