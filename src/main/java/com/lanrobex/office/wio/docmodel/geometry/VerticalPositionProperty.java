@@ -32,10 +32,11 @@ public class VerticalPositionProperty extends Property {
 	public boolean equals(Property property) {
 		if (property instanceof VerticalPositionProperty) {
 			VerticalPositionProperty o = (VerticalPositionProperty) property;
-			// All three members must be non-null, or this throws. A Builder with any field left
-			// unset produces a property that cannot be compared.
-			return align.equals(o.align) && posOffset.equals(o.posOffset)
-					&& relativeFrom.equals(o.relativeFrom);
+			// Members may be null when a Builder field was left unset; two null members are equal.
+			return (align == null ? o.align == null : align.equals(o.align))
+					&& (posOffset == null ? o.posOffset == null : posOffset.equals(o.posOffset))
+					&& (relativeFrom == null ? o.relativeFrom == null
+							: relativeFrom.equals(o.relativeFrom));
 		}
 		return false;
 	}
