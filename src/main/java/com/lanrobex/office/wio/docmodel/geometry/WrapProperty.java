@@ -126,13 +126,13 @@ public abstract class WrapProperty extends Property {
 			// makes the around-type part of equality as well as the square-specific fields.
 			if (r instanceof WrapSquare && super.equals(r)) {
 				final WrapSquare ws = (WrapSquare) r;
-				return textWrappingSide.equals(ws.textWrappingSide)
-						&& wrapDistanceTop.equals(ws.wrapDistanceTop)
-						&& wrapDistanceBottom.equals(ws.wrapDistanceBottom)
-						&& wrapDistanceLeft.equals(ws.wrapDistanceLeft)
-						&& wrapDistanceRight.equals(ws.wrapDistanceRight)
-						&& positionH.equals(ws.positionH)
-						&& positionV.equals(ws.positionV);
+				return (textWrappingSide == null ? ws.textWrappingSide == null : textWrappingSide.equals(ws.textWrappingSide))
+						&& (wrapDistanceTop == null ? ws.wrapDistanceTop == null : wrapDistanceTop.equals(ws.wrapDistanceTop))
+						&& (wrapDistanceBottom == null ? ws.wrapDistanceBottom == null : wrapDistanceBottom.equals(ws.wrapDistanceBottom))
+						&& (wrapDistanceLeft == null ? ws.wrapDistanceLeft == null : wrapDistanceLeft.equals(ws.wrapDistanceLeft))
+						&& (wrapDistanceRight == null ? ws.wrapDistanceRight == null : wrapDistanceRight.equals(ws.wrapDistanceRight))
+						&& (positionH == null ? ws.positionH == null : positionH.equals(ws.positionH))
+						&& (positionV == null ? ws.positionV == null : positionV.equals(ws.positionV));
 			}
 			return false;
 		}
@@ -295,11 +295,11 @@ public abstract class WrapProperty extends Property {
 			// distances and positions.
 			if (r instanceof WrapTight && super.equals(r)) {
 				final WrapTight wt = (WrapTight) r;
-				return textWrappingSide.equals(wt.textWrappingSide)
-						&& wrapDistanceLeft.equals(wt.wrapDistanceLeft)
-						&& wrapDistanceRight.equals(wt.wrapDistanceRight)
-						&& positionH.equals(wt.positionH)
-						&& positionV.equals(wt.positionV);
+				return (textWrappingSide == null ? wt.textWrappingSide == null : textWrappingSide.equals(wt.textWrappingSide))
+						&& (wrapDistanceLeft == null ? wt.wrapDistanceLeft == null : wrapDistanceLeft.equals(wt.wrapDistanceLeft))
+						&& (wrapDistanceRight == null ? wt.wrapDistanceRight == null : wrapDistanceRight.equals(wt.wrapDistanceRight))
+						&& (positionH == null ? wt.positionH == null : positionH.equals(wt.positionH))
+						&& (positionV == null ? wt.positionV == null : positionV.equals(wt.positionV));
 			}
 			return false;
 		}
@@ -432,11 +432,11 @@ public abstract class WrapProperty extends Property {
 		public boolean equals(final Property r) {
 			if (r instanceof WrapThrough && super.equals(r)) {
 				final WrapThrough wt = (WrapThrough) r;
-				return textWrappingSide.equals(wt.textWrappingSide)
-						&& wrapDistanceLeft.equals(wt.wrapDistanceLeft)
-						&& wrapDistanceRight.equals(wt.wrapDistanceRight)
-						&& positionH.equals(wt.positionH)
-						&& positionV.equals(wt.positionV);
+				return (textWrappingSide == null ? wt.textWrappingSide == null : textWrappingSide.equals(wt.textWrappingSide))
+						&& (wrapDistanceLeft == null ? wt.wrapDistanceLeft == null : wrapDistanceLeft.equals(wt.wrapDistanceLeft))
+						&& (wrapDistanceRight == null ? wt.wrapDistanceRight == null : wrapDistanceRight.equals(wt.wrapDistanceRight))
+						&& (positionH == null ? wt.positionH == null : positionH.equals(wt.positionH))
+						&& (positionV == null ? wt.positionV == null : positionV.equals(wt.positionV));
 			}
 			return false;
 		}
@@ -559,10 +559,10 @@ public abstract class WrapProperty extends Property {
 		public boolean equals(final Property r) {
 			if (r instanceof WrapTopAndBottom && super.equals(r)) {
 				final WrapTopAndBottom wtab = (WrapTopAndBottom) r;
-				return wrapDistanceTop.equals(wtab.wrapDistanceTop)
-						&& wrapDistanceBottom.equals(wtab.wrapDistanceBottom)
-						&& positionH.equals(wtab.positionH)
-						&& positionV.equals(wtab.positionV);
+				return (wrapDistanceTop == null ? wtab.wrapDistanceTop == null : wrapDistanceTop.equals(wtab.wrapDistanceTop))
+						&& (wrapDistanceBottom == null ? wtab.wrapDistanceBottom == null : wrapDistanceBottom.equals(wtab.wrapDistanceBottom))
+						&& (positionH == null ? wtab.positionH == null : positionH.equals(wtab.positionH))
+						&& (positionV == null ? wtab.positionV == null : positionV.equals(wtab.positionV));
 			}
 			return false;
 		}
@@ -668,8 +668,8 @@ public abstract class WrapProperty extends Property {
 		public boolean equals(final Property r) {
 			if (r instanceof WrapFloatOverText && super.equals(r)) {
 				final WrapFloatOverText wfot = (WrapFloatOverText) r;
-				return positionH.equals(wfot.positionH)
-						&& positionV.equals(wfot.positionV);
+				return (positionH == null ? wfot.positionH == null : positionH.equals(wfot.positionH))
+						&& (positionV == null ? wfot.positionV == null : positionV.equals(wfot.positionV));
 			}
 			return false;
 		}
@@ -798,8 +798,8 @@ public abstract class WrapProperty extends Property {
 		public boolean equals(final Property r) {
 			if (r instanceof WrapLineInTextBelow && super.equals(r)) {
 				final WrapLineInTextBelow wfot = (WrapLineInTextBelow) r;
-				return positionH.equals(wfot.positionH)
-						&& positionV.equals(wfot.positionV);
+				return (positionH == null ? wfot.positionH == null : positionH.equals(wfot.positionH))
+						&& (positionV == null ? wfot.positionV == null : positionV.equals(wfot.positionV));
 			}
 			return false;
 		}
