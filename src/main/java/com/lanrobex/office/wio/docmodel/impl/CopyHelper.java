@@ -141,7 +141,7 @@ public class CopyHelper {
 		copyProperties(srcDoc.paragraphs,
 				clipboardText.paragraphs, start, end, version, false);
 		copyProperties(srcDoc.sections,
-				clipboardText.sections, start, end, version, false);
+				clipboardText.sections, start, end, version, alignSectionEnd);
 		copyTableProperties(srcDoc.tables, clipboardText.tables, start, end);
 		copyRanges(srcDoc.fields, clipboardText.fields, start, end);
 
