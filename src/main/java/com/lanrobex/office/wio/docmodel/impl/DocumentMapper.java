@@ -156,9 +156,11 @@ public class DocumentMapper {
 			else
 			{
 				ElementProperties pr = _source.getListProperties(listID);
-				// Ids inside the list are remapped before it is added to the destination.
-				initListProperties(pr);
+				// The list is added and its mapping stored before the ids inside it are remapped,
+				// so a list that refers back to itself finds it and is not added again.
 				ret = _destination.addList(pr);
+				_listsMap.append(listID, ret);
+				initListProperties(pr);
 			}
 			_listsMap.append(listID, ret);
 		}
