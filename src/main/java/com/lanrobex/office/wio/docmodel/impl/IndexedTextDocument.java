@@ -57,13 +57,13 @@ public class IndexedTextDocument extends TextDocument implements IIndexedEditabl
 		temporaryTextInfo._beginPosition = position;
 		int idx = Collections.binarySearch(textInfos, temporaryTextInfo, textInfoComparator);
 		if (idx < 0) {
-			// A miss gives -(insertionPoint) - 1, so this recovers the insertion point. For begins
-			// [0, 10, 25] and position 12, the search returns -3 and idx becomes 2, which is the
-			// part after the one holding 12.
-			idx = -idx - 1;
+			// A miss gives -(insertionPoint) - 1, so this yields the index just before the insertion
+			// point. For begins [0, 10, 25] and position 12, the search returns -3 and idx becomes 1,
+			// which is the part holding 12.
+			idx = -idx - 2;
 		}
-		// Only the case of running off the end is brought back. An insertion point inside the list
-		// is left as it is, and the assertion that follows checks the result.
+		// The case of running off the end is brought back, and the assertions that follow check
+		// the result.
 		if (idx == textInfos.size())
 			idx--;
 		Assert.assertTrue(idx >= 0);
@@ -361,12 +361,12 @@ public class IndexedTextDocument extends TextDocument implements IIndexedEditabl
 		@Override
 		public int howLongIsFieldSpan(int currentStart) {
 			int base = getBasePosition();
-			// From here on currentStart is absolute, so the fallback below mixes an absolute
-			// position with this part's length.
+			// From here on currentStart is absolute, so the fallback below takes the base off again
+			// before using this part's length.
 			currentStart += base;
 			int ret = IndexedTextDocument.this.fields.howLongIsRangeSpan(currentStart);
 			if (ret == -1) {
-				ret = getTextLength() - currentStart;
+				ret = getTextLength() - (currentStart - base);
 			}
 			return ret;
 		}
@@ -381,8 +381,8 @@ public class IndexedTextDocument extends TextDocument implements IIndexedEditabl
 		@Override
 		public void increaseListLevel(int beginOfSelection, int endOfSelection, int delta) {
 			int base = getBasePosition();
-			// Only the begin is shifted by base here; endOfSelection is passed through unchanged.
-			IndexedTextDocument.this.increaseListLevel(base + beginOfSelection, endOfSelection, delta);
+			// Both the begin and the end are shifted by base here.
+			IndexedTextDocument.this.increaseListLevel(base + beginOfSelection, base + endOfSelection, delta);
 		}
 
 		@Override
@@ -445,8 +445,8 @@ public class IndexedTextDocument extends TextDocument implements IIndexedEditabl
 		@Override
 		public void removeList(int beginOfSelection, int endOfSelection) {
 			int base = getBasePosition();
-			// Only the begin is shifted by base here; endOfSelection is passed through unchanged.
-			IndexedTextDocument.this.removeList(base + beginOfSelection, endOfSelection);
+			// Both the begin and the end are shifted by base here.
+			IndexedTextDocument.this.removeList(base + beginOfSelection, base + endOfSelection);
 		}
 
 		@Override
