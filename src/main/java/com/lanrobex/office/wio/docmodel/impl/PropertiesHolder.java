@@ -139,7 +139,7 @@ public class PropertiesHolder extends ElementProperties {
 		HashMapElementProperties lhs = new HashMapElementProperties();
 		if (_size > 0) {
 			// slots past _size may have been nulled by clear()
-			for (int i = 0; i < _size; i++) {
+			for (int i = 0; i <= _currentDocVerIndex; i++) {
 				_properties[i].copyPropertiesTo(lhs);
 			}
 			return lhs.compareTo(rhs);
