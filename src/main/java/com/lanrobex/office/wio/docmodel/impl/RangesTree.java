@@ -685,7 +685,7 @@ public class RangesTree<T extends Serializable> implements Serializable {
 				if (nextPos >= to) {
 					break;
 				}
-				RangeElementHolder<T> holder = it.next();
+				RangeElementHolder<T> holder = it.next().clone();
 				int pos = nextPos + startPos - from;
 				dst.setElementAtPosition(holder, pos);
 				if (coppiedHolders != null) {
