@@ -827,20 +827,16 @@ public class WordDocument implements IWordDocument {
 	}
 
 	/**
-	 * Failures on the worker thread cannot reach the caller, so they are only recorded as
+	 * Runs on the editing thread, since the snapshot reads the model and swaps the command log
+	 * that editing changes. Failures are not passed to the caller, so they are only recorded as
 	 * DOCUMENT_ERROR.
 	 */
 	void saveCheckpointStateAsync() {
-		new Thread() {
-            @Override
-            public void run() {
-                try {
-					saveCheckpointStateSync();
-				} catch(Throwable t) {
-            		setDocumentState(DOCUMENT_ERROR);
-            	}
-            }
-		}.start();
+		try {
+			saveCheckpointStateSync();
+		} catch(Throwable t) {
+			setDocumentState(DOCUMENT_ERROR);
+		}
 	}
 
 	@Override
