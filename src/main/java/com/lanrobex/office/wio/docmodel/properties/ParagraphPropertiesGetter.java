@@ -421,9 +421,9 @@ public class ParagraphPropertiesGetter extends PropertiesGetter {
 		float tabPosition = 0;
 
 		if (tabsList == null) {
-			// With no tabs, stops lie at whole multiples of the default width; an indent of 0
-			// gives width 0.
-			while (preceedingIndent > tabPosition) {
+			// With no tabs, stops lie at whole multiples of the default width; an indent on a
+			// stop advances to the next one.
+			while (preceedingIndent >= tabPosition) {
 				tabPosition += UnitUtils.tabWidthToPixels(defaultSpacing);
 			}
 
