@@ -73,10 +73,10 @@ public class SectionProperties extends HashMapElementProperties {
 		DEFAULTS.setProperty(ColumnCount, IntProperty.create(1));
 		DEFAULTS.setProperty(ColumnSpace, IntProperty.create(708));
 		DEFAULTS.setProperty(DrawColumnLine, BooleanProperty.FALSE);
-		// Footnote is set from ENDNOTE_DEFAULTS and endnote from FOOTNOTE_DEFAULTS; these are
-		// crossed relative to their names.
-		DEFAULTS.setProperty(FootnoteProperties, NoteDefinitionProperty.ENDNOTE_DEFAULTS);
-		DEFAULTS.setProperty(EndnoteProperties, NoteDefinitionProperty.FOOTNOTE_DEFAULTS);
+		// Footnote is set from FOOTNOTE_DEFAULTS and endnote from ENDNOTE_DEFAULTS; these
+		// match their names.
+		DEFAULTS.setProperty(FootnoteProperties, NoteDefinitionProperty.FOOTNOTE_DEFAULTS);
+		DEFAULTS.setProperty(EndnoteProperties, NoteDefinitionProperty.ENDNOTE_DEFAULTS);
 		DEFAULTS.setProperty(EqualColumWidths, BooleanProperty.TRUE);
 		DEFAULTS.setProperty(TitlePage, BooleanProperty.FALSE);
 	}
