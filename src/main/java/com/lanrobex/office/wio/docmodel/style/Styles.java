@@ -39,6 +39,15 @@ public class Styles extends NamedObjectsList<Style> {
 	
 	public Styles( Styles other, boolean[] forcedElements ) {
 		super( other, forcedElements );
+		int count = objects.size();
+		for(int i = 0; i < count; i++) {
+			Style styl = objects.get(i);
+			if(styl != null) {
+				checkForDefaultStyle(styl, i);
+			}
+		}
+		this._defaultParagraphProperties = other._defaultParagraphProperties;
+		this._defaultSpanProperties = other._defaultSpanProperties;
 	}
 	
 	/**
