@@ -151,6 +151,12 @@ public class TableStyle extends Style {
         for (TableFormat tf : _rowBandingFormat) {
             initCopy(tf, dm);
         }
+        for (TableFormat tf : _columnBandingFormat) {
+            initCopy(tf, dm);
+        }
+        for (TableFormat tf : _cellFormat) {
+            initCopy(tf, dm);
+        }
     }
 
     public void setCellFormat(int index, TableFormat cellFormat) {
