@@ -37,10 +37,11 @@ public class TextContentBufferedFileImpl implements ITextContent {
 		_file = file;
 		_tmpBuffer = new byte[TMP_BUFFER_SIZE];
 		_cacheBuffers = new HashMap<Long,CacheBuffer>();
+		mLastCacheBuffer = null;
 		_textLength = 0;
 	}
 	
-	public void appendText1(CharSequence text, int start) {
+	public synchronized void appendText1(CharSequence text, int start) {
 		// Copy text into the file
 		synchronized(this) { try {
 			// The byte offset is twice the char length, because every char takes two bytes.
