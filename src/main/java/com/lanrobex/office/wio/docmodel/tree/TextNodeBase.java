@@ -162,7 +162,7 @@ public abstract class TextNodeBase<T extends ITextObject> implements ITextObject
 		int result = ArrayUtils.binarySearch(ends, pos, 0, size);
 		// With ends 0, 5, 9 and pos 5, the match at index 1 yields object 2; a position inside
 		// 5..9 yields 2 as well.
-		if (ends[result] == pos) {
+		if (ends[result] == pos && result + 1 < size) {
 		    return result + 1;
 		} else {
 		    return result;

@@ -367,8 +367,12 @@ public class TextTree extends TextNodeBase<TextNode> implements ITextTree {
 			pos_int = pos - this.ends[index - 1];
 		}
 
-		int insertIndex = textNode.findObjectIndexByPosition(pos_int);
-		textNode.insertPieceAt(piece, insertIndex);
+		// At the node's end the lookup gives the last piece, so the new piece is appended.
+		if (pos_int == textNode.getTextLength()) {
+			textNode.appendObject(piece);
+		} else {
+			textNode.insertPieceAt(piece, textNode.findObjectIndexByPosition(pos_int));
+		}
 
 		incrementEnds(index, size);
 
