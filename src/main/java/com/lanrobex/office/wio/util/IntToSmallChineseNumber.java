@@ -51,9 +51,9 @@ public class IntToSmallChineseNumber {
 			}
 		}
 		
-		// This removes only the last 零, which is enough because every branch appends at most one
-		// trailing 零.
-		if (result.endsWith("零")){
+		// This removes every trailing 零, since a branch may append a 零 and then a recursive
+		// 零 for m == 0.
+		while (result.endsWith("零")){
 			result = result.substring(0, result.lastIndexOf("零"));
 		}
 		return result;
