@@ -148,7 +148,7 @@ public class UnitUtils {
             case 4:
                 // Values are points times 100000; the rounding is done before the integer
                 // division, so results truncate toward zero.
-                return Math.round(value/pointsPerPixel())/100000;
+                return Math.round(value * 2 / pointsPerPixel())/100000;
             case 5:
             default:
                 return value;
@@ -168,7 +168,7 @@ public class UnitUtils {
             case 3:
                 return Math.round(value * emusPerPixel());
             case 4:
-            	return Math.round(value * 100000 * pointsPerPixel());
+            	return Math.round(value * 100000 * pointsPerPixel() / 2);
             default:
                 return (long) value;
         }
