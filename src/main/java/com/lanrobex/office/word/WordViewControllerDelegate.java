@@ -31,6 +31,7 @@ import com.lanrobex.tempFiles.TempFilesPackage;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
@@ -276,8 +277,11 @@ public class WordViewControllerDelegate extends
 
     @Override
     public List<String> listBookmarks() {
-        // Throws if no document is loaded yet, because doc is not null-checked here.
+        // Returns an empty list if no document is loaded yet.
         WordDoc doc = wordView.getWordDoc();
+        if (doc == null) {
+            return Collections.emptyList();
+        }
         return doc.getBookmarkNames();
     }
 
