@@ -544,8 +544,9 @@ public class WordDoc extends CPRange{
     	}
     	
     	public void restore(){
-    		// Saved floatables are appended to whatever is already in the live list, and the saved
+    		// Saved floatables not already in the live list are appended, and the saved
     		// list is then emptied, so each save should be followed by exactly one restore.
+    		mSavedFloatables.removeAll(mFloatables);
     		mFloatables.addAll(mSavedFloatables);
     		mSavedFloatables.clear();
     	}
