@@ -163,7 +163,7 @@ public class BlockArcCompat extends GeometryCompat {
 				&& (!(this.adj1 > 0d) || this.adj1 + 0d - (60d * 98304d) > 0d)) {
 			this.textLeft = 0d;
 		} else {
-			this.textLeft = Math.cos(radians) * 10800d + 10800d - 0d;
+			this.textLeft = 10800d - Math.abs(Math.cos(radians)) * 10800d;
 		}
 		// The text box is kept symmetric about the centre line x = 10800.
 		this.textRight = 21600d - this.textLeft;
