@@ -42,9 +42,9 @@ public class ModuloExpression extends FunctionExpression {
 
     @Override
     public String toString() {
-        // The text omits the "mod" and "sqrt" wrappers, so it does not match the value that
+        // The text keeps the "mod" form, so it matches the value that
         // compute returns.
-        return x + "^2+" + y + "^2+" + z + "^2";
+        return "mod(" + x + "," + y + "," + z + ")";
     }
 
     @Override
