@@ -66,17 +66,17 @@ public class Arc extends Geometry {
 	}
 
 	/**
-	 * Both handles are placed from x1 and x2, which stay zero until update() has run.
+	 * Both handles are placed from (x1, y1) and (x2, y2), which stay zero until update() has run.
 	 */
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
-		PolarAdjustHandle adj1 = new PolarAdjustHandle(x1, x1);
+		PolarAdjustHandle adj1 = new PolarAdjustHandle(x1, y1);
 		adj1.setRefAngle(this.adj1);
 		adj1.setMinAngle(0);
 		adj1.setMaxAngle(21599999);
 		result.add(adj1);
 
-		PolarAdjustHandle adj2 = new PolarAdjustHandle(x2, x2);
+		PolarAdjustHandle adj2 = new PolarAdjustHandle(x2, y2);
 		adj2.setRefAngle(this.adj2);
 		adj2.setMinAngle(0);
 		adj2.setMaxAngle(21599999);
