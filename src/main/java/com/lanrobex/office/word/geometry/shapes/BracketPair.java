@@ -59,7 +59,7 @@ public class BracketPair extends Geometry
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
 
 		// The handle can move only in y, and its range 0..50000 matches the clamp in update().
-		XYAdjustHandle geometryHandle1 = new XYAdjustHandle(0.0, 0.0);
+		XYAdjustHandle geometryHandle1 = new XYAdjustHandle(0.0, x1);
 		geometryHandle1.setRefY(adj);
 		geometryHandle1.setMinY(0.0);
 		geometryHandle1.setMaxY(50000.0);
