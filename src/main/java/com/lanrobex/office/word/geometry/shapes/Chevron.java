@@ -48,7 +48,7 @@ public class Chevron extends Geometry {
 
 		// Only the x reference is set, so the handle slides along the top edge within the range
 		// update() clamps to.
-		XYAdjustHandle handle = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle handle = new XYAdjustHandle(x2, 0.);
 		handle.setRefX(this.adj);
 		handle.setMinX(0.);
 		handle.setMaxX(maxAdj);
