@@ -122,22 +122,22 @@ public class CircularArrow extends Geometry {
         List<AdjustHandle> adjs = new ArrayList<AdjustHandle>();
 
         {
-            // Both constructor arguments are xA; each handle likewise passes its x value twice.
-            PolarAdjustHandle adj = new PolarAdjustHandle(xA, xA);
+            // The constructor arguments are xA and yA; each handle likewise passes its x and y values.
+            PolarAdjustHandle adj = new PolarAdjustHandle(xA, yA);
             adj.setRefAngle(this.adj2);
             adj.setMinAngle(0);
             adj.setMaxAngle(maxAng);
             adjs.add(adj);
         }
         {
-            PolarAdjustHandle adj = new PolarAdjustHandle(xE, xE);
+            PolarAdjustHandle adj = new PolarAdjustHandle(xE, yE);
             adj.setRefAngle(this.adj4);
             adj.setMinAngle(0);
             adj.setMaxAngle(21599999.);
             adjs.add(adj);
         }
         {
-            PolarAdjustHandle adj = new PolarAdjustHandle(xF, xF);
+            PolarAdjustHandle adj = new PolarAdjustHandle(xF, yF);
             adj.setRefRadial(this.adj1);
             adj.setMinRadial(0);
             adj.setMaxRadial(maxAdj1);
@@ -147,7 +147,7 @@ public class CircularArrow extends Geometry {
             adjs.add(adj);
         }
         {
-            PolarAdjustHandle adj = new PolarAdjustHandle(xB, xB);
+            PolarAdjustHandle adj = new PolarAdjustHandle(xB, yB);
             adj.setRefRadial(this.adj5);
             adj.setMinRadial(0);
             adj.setMaxRadial(25000.);
