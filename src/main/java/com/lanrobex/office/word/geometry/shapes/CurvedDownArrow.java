@@ -104,12 +104,15 @@ public class CurvedDownArrow extends Geometry {
 		// exceeds h1.
 		double q10 = Math.sqrt(h1 * h1 / 1 + 0 * 0 - a2 * a2 / 1) * h / h1;
 		maxAdj3 = 100000 * q10 / Math.min(w, h);
-		// adj3 is left unclamped
-		if (adj3 < 0) {
-		} else if (adj3 > maxAdj3) {
+		// adj3 is clamped to 0..maxAdj3
+		double adj3Val = this.adj3;
+		if (adj3Val < 0) {
+			adj3Val = 0;
+		} else if (adj3Val > maxAdj3) {
+			adj3Val = maxAdj3;
 		}
-		// Because adj3 is not clamped, an adj3Cpy greater than h makes q11 NaN.
-		double adj3Cpy = Math.min(w, h) * adj3 / 100000;
+		// Clamping keeps adj3Cpy within 0..q10, so it does not exceed h and q11 stays defined.
+		double adj3Cpy = Math.min(w, h) * adj3Val / 100000;
 
 		x3 = (widthRadius + a2) - 0;
 		// q11 is the ellipse's x-offset at height h-adj3Cpy, and it fixes where the arrowhead base
