@@ -75,14 +75,14 @@ public class DoubleWave extends Geometry {
 
         List<AdjustHandle> adjustHandles = new ArrayList<AdjustHandle>();
 
-        XYAdjustHandle ah1 = new XYAdjustHandle((double) 0, (double) 0);
+        XYAdjustHandle ah1 = new XYAdjustHandle((double) 0, (double) y1);
         ah1.setRefY((double) adj1);
         ah1.setMinY((double) 0);
         ah1.setMaxY((double) 12500);
 
         adjustHandles.add(ah1);
         // xAdj is computed in update, so this handle sits at 0 until update has run.
-        XYAdjustHandle ah2 = new XYAdjustHandle((double) xAdj, (double) xAdj);
+        XYAdjustHandle ah2 = new XYAdjustHandle((double) xAdj, (double) this.h);
         ah2.setRefX((double) adj2);
         ah2.setMinX((double) -10000);
         ah2.setMaxX((double) 10000);
