@@ -45,8 +45,8 @@ public class FoldedCorner extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<>();
-		// The handle sits at (x1, x1) and moves adj in the range 0 to 50000.
-		XYAdjustHandle h = new XYAdjustHandle(x1, x1);
+		// The handle sits at (x1, h) and moves adj in the range 0 to 50000.
+		XYAdjustHandle h = new XYAdjustHandle(x1, this.h);
 		h.setRefX(adj);
 		h.setMinX(0);
 		h.setMaxX(50000);
