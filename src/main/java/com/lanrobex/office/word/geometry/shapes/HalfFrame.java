@@ -62,13 +62,13 @@ public class HalfFrame extends Geometry {
 
         // Handle positions are read from fields set by update(), so update() must run before this
         // is called.
-        XYAdjustHandle h1 = new XYAdjustHandle(0, 0);
+        XYAdjustHandle h1 = new XYAdjustHandle(0, y1);
         h1.setRefY(adj1);
         h1.setMinY(0);
         h1.setMaxY(maxAdj1);
         handles.add(h1);
 
-        XYAdjustHandle h2 = new XYAdjustHandle(x1, x1);
+        XYAdjustHandle h2 = new XYAdjustHandle(x1, 0);
         h2.setRefX(adj2);
         h2.setMinX(0);
         h2.setMaxX(maxAdj2);
