@@ -71,13 +71,13 @@ public class Pie extends Geometry {
      */
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> res = new ArrayList<>();
-        PolarAdjustHandle p = new PolarAdjustHandle(x1, x1);
+        PolarAdjustHandle p = new PolarAdjustHandle(x1, y1);
         p.setRefAngle(adj1);
         p.setMinAngle(0);
         // 21599999 is one unit short of a full turn, which keeps the angle range half open.
         p.setMaxAngle(21599999);
         res.add(p);
-        p = new PolarAdjustHandle(x2, x2);
+        p = new PolarAdjustHandle(x2, y2);
         p.setRefAngle(adj2);
         p.setMinAngle(0);
         p.setMaxAngle(21599999);
