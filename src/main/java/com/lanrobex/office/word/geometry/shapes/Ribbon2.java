@@ -61,12 +61,12 @@ public class Ribbon2 extends Geometry {
         List<AdjustHandle> ad = new ArrayList<AdjustHandle>();
 
         // Vertical handle at the centre for adj1; horizontal handle at x2 for adj2.
-        XYAdjustHandle h1 = new XYAdjustHandle(w / 2, w / 2);
+        XYAdjustHandle h1 = new XYAdjustHandle(w / 2, y2);
         h1.setRefY(adj1);
         h1.setMinY(0.0D);
         h1.setMaxY(33333.0D);
 
-        XYAdjustHandle h2 = new XYAdjustHandle(x2, x2);
+        XYAdjustHandle h2 = new XYAdjustHandle(x2, 0);
         h2.setRefX(adj2);
         h2.setMinX(25000.0D);
         h2.setMaxX(75000.0D);
