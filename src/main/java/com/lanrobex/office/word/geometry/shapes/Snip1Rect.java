@@ -78,7 +78,7 @@ public class Snip1Rect extends Geometry {
 
 		XYAdjustHandle adjHandle;
 
-		adjHandle = new XYAdjustHandle(this.x1, this.x1);
+		adjHandle = new XYAdjustHandle(this.x1, 0);
 		adjHandle.setRefX(this.adj);
 		adjHandle.setMinX(0);
 		adjHandle.setMaxX(50000);
