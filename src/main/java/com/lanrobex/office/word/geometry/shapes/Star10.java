@@ -95,7 +95,7 @@ public class Star10 extends Geometry
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 		XYAdjustHandle h;
 
-		list.add(h = new XYAdjustHandle(w / 2.0, w / 2.0));
+		list.add(h = new XYAdjustHandle(w / 2.0, yAdj));
 		// Reports the unclamped adj, which may lie outside the 0..50000 limits set next.
 		h.setRefY(adj);
 		h.setMinY(0);
