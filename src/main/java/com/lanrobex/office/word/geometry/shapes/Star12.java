@@ -81,7 +81,7 @@ public class Star12 extends Geometry
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 		XYAdjustHandle h;
 
-		list.add(h = new XYAdjustHandle(w / 2.0, w / 2.0));
+		list.add(h = new XYAdjustHandle(w / 2.0, yAdj));
 		// Reports the raw adj, even when it lies outside the 0..50000 limits set next.
 		h.setRefY(adj);
 		h.setMinY(0);
