@@ -45,7 +45,7 @@ public class Teardrop extends Geometry {
         List<AdjustHandle> result = new ArrayList<AdjustHandle>();
         // The handle is built from x1, which is only set by update(), so update() must run first
         // or the handle sits at 0.
-        XYAdjustHandle h1 = new XYAdjustHandle(x1, x1);
+        XYAdjustHandle h1 = new XYAdjustHandle(x1, 0);
         h1.setRefX(adj);
         h1.setMinX(0);
         h1.setMaxX(200000);
