@@ -687,7 +687,11 @@ public class FillPropertyShader {
 		if (patternId != null) {
 			int intValue = patternId.getValue();
 			ImageSource imageSource = document.getImage(intValue);
-			BitmapFactory.Options opts = loader.measureBitmap(imageSource);
+			BitmapFactory.Options opts = imageSource == null ? null : loader.measureBitmap(imageSource);
+			if (opts == null) {
+				setNoFill(paint);
+				return;
+			}
 			Rect rect = new Rect(0, 0, opts.outWidth, opts.outHeight);
 			// In async mode the result may be null while loading is still in progress. The fill
 			// then stays empty for this draw.
