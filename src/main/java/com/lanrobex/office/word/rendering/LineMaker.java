@@ -75,7 +75,7 @@ class LineMaker {
 			RectF eachRect = eachframe.immutableBounds();
 			// Frame rectangles are moved into the line's relative coordinates before intersection
 			// tests.
-			eachRect.top -= topFrame;
+			eachRect.offset(0, -topFrame);
 			eachRect.offset(0, -topOffset);
 			cflframs.add(eachRect);
 		}
