@@ -32,6 +32,9 @@ public class RenderShapeText extends WordShapeViewImpl {
 	 */
 	public void layout() {
 		txbxRect = geometryDrawable.getRealTxbxRect();
+		if (txbxRect == null) {
+			return;
+		}
 		mainLayout.setWidth(txbxRect.getWidth());
 		mainLayout.setHeight(txbxRect.getHeight());
 
