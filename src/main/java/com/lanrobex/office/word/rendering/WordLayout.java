@@ -130,8 +130,8 @@ public abstract class WordLayout extends CPRange implements MemorySaver{
 	
 	/**
 	 * Out-of-range positions are clamped first. The loop then steps one position at a time in the
-	 * chosen direction until a paragraph is found, so it does not end if no paragraph lies that
-	 * way.
+	 * chosen direction until a paragraph is found. If it leaves the layout, it searches the other
+	 * way, and if neither way has a paragraph the clamped position is returned.
 	 */
 	public final synchronized int normalizeCursor(int cp, boolean next) {
 		if (!contains(cp)) {
@@ -140,9 +140,19 @@ public abstract class WordLayout extends CPRange implements MemorySaver{
 		// Cursoren kommer i s√§llsynta fall att hamna inuti en tabell men i denna finns inga
 		// RenderParagraphs vilket inte ritningskoden klarar av
 		// I detta fall flyttas cursoren ett steg till
+		int origin = cp;
+		int step = next ? 1: -1;
 		RenderParagraph prevPara = getRenderParagraphForCP(cp);
 		while (prevPara == null) {
-			cp += next ? 1: -1;
+			cp += step;
+			if (!contains(cp)) {
+				if (step == (next ? 1: -1)) {
+					step = -step;
+					cp = origin;
+					continue;
+				}
+				return origin;
+			}
 			prevPara = getRenderParagraphForCP(cp);
 		}
 		return cp;
