@@ -344,6 +344,7 @@ public class WordWebLayout extends WordLayout implements MemorySaver
 			}
 
 			tmp.add(block);
+			blockBefore = block;
 
 			mNextBlockTop = block.bottom();
 			tmpIdx = block.end();
@@ -390,9 +391,9 @@ public class WordWebLayout extends WordLayout implements MemorySaver
 					{
 						fl.offsetSpan(d, shift);
 						RectF bounds = fl.bounds();
-						// Only floatables lying below the owner paragraph are moved vertically.
+						// Only floatables lying below the owner block are moved vertically.
 						if (deltaHeight != 0 && bounds != null
-								&& bounds.top > ownerPara.bottom())
+								&& bounds.top > ownerBlock.bottom())
 						{
 							fl.offsetBounds(0, deltaHeight);
 						}
@@ -600,6 +601,9 @@ public class WordWebLayout extends WordLayout implements MemorySaver
 				blockBefore, d, l);
 		if (needRelayout)
 		{
+			// The first pass may collapse spacing with the block before; later passes start from
+			// the top it settled on.
+			mNextBlockTopStored = mNextBlockTop;
 			mNextBlockTop = mNextBlockTopStored;
 			mWordLayoutPhase = WordLayoutPhase.LayoutFloatable;
 			layoutParagraph(paragraph, blockBefore, d, l);
