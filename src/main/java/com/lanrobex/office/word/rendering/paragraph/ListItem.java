@@ -47,9 +47,10 @@ public class ListItem {
                 mCurrListItems.put(listId, currLvs);
             }
             // Entering or returning to a level restarts every deeper level, so 1.2.3 followed by a
-            // level-1 item gives 1.3 with level 2 cleared.
+            // level-1 item gives 1.3 with level 2 set back to one below its start number.
+            int[] startNumbers = para.listStartNumber();
             for (int i = lvl + 1; i < currLvs.length; i++){
-                currLvs[i] = 0;
+                currLvs[i] = startNumbers[i] - 1;
             }
             currLvs[lvl] += 1;
         }
