@@ -126,9 +126,11 @@ public class EditShapeTextStatus extends BaseWordViewStatus {
 			float distanceY) {
 		if(mCurrentHitShapeView!=null){
 			// MotionEvent offsets are cumulative; each forwarded event is shifted exactly once.
-			e1.offsetLocation(eventOffsetX, eventOffsetY);
+			MotionEvent down = MotionEvent.obtain(e1);
+			down.offsetLocation(eventOffsetX, eventOffsetY);
 			e2.offsetLocation(eventOffsetX, eventOffsetY);
-			mCurrentHitShapeView.gestureListener.onScroll(e1, e2, distanceX, distanceY);
+			mCurrentHitShapeView.gestureListener.onScroll(down, e2, distanceX, distanceY);
+			down.recycle();
 		}
 		return true;
 	}
@@ -186,8 +188,9 @@ public class EditShapeTextStatus extends BaseWordViewStatus {
 		SingleGeometryDrawable drawable = currentGeometryDrawable(x, y, span);
 		if (drawable!=null) {
 			RenderShapeText currentShapeView = drawable.renderShapeText();
-			// Uses only the shape origin, without the centering inset applied for other gestures.
-			e.offsetLocation(-drawable.getShape().WordX(), -drawable.getShape().WordY());
+			// Uses the shape origin and the centering inset, as for other gestures.
+			e.offsetLocation(-drawable.getShape().WordX() - (int)(drawable.getShape().ShapeBounds().width-drawable.getShape().Width())/2,
+					-drawable.getShape().WordY() - (int)(drawable.getShape().ShapeBounds().height-drawable.getShape().Height())/2);
 			mDoubleTapStrategy.doAction(e, drawable.renderShapeText());
 			currentShapeView.postInvalidate();
 		}
