@@ -107,7 +107,12 @@ public class FUtils {
 		if (format == Recognizer.Format.DOC) {
 			return checkEncryptedDoc(file);
 		} else if (format == Recognizer.Format.DOCX) {
-			return checkEncryptedDocx(new FileInputStream(file));
+			FileInputStream fis = new FileInputStream(file);
+			try {
+				return checkEncryptedDocx(fis);
+			} finally {
+				fis.close();
+			}
 		} else if (format == Recognizer.Format.PLAIN_TEXT) {
 			return false;
 		} else {
