@@ -34,10 +34,10 @@ public class PreferencesUtils {
 		String ori = getScreenOrientation(activity);
 		if ("portrait".equals(ori)) {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		} else if ("portrait".equals(ori)) {
-			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		} else if ("landscape".equals(ori)) {
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {
-			// Any value other than "portrait" leaves orientation to the system.
+			// Any value other than "portrait" or "landscape" leaves orientation to the system.
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 			// An unrecognised stored value is rewritten to "sensor" so later reads see the
 			// default.
