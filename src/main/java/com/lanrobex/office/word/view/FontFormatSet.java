@@ -247,7 +247,8 @@ public class FontFormatSet {
 
 		for (FormatName format : new FormatName[] { FormatName.FONT_SIZE,
 				FormatName.FONT_ID, FormatName.BASELINE, FormatName.TEXT_COLOR,
-				FormatName.BACK_COLOR, FormatName.TEXT_DECORATION }) {
+				FormatName.BACK_COLOR, FormatName.TEXT_DECORATION,
+				FormatName.STRIKETHROUGH }) {
 			// A format already removed stays removed, so one mismatch in a run drops it for good.
 			if (!contains(format) || getInt(format) != other.getInt(format)) {
 				remove(format);
@@ -256,19 +257,24 @@ public class FontFormatSet {
 
 		// Boolean formats are compared as true or false, so 1 and 2 count as equal here.
 		for (FormatName format : new FormatName[] { FormatName.BOLD,
-				FormatName.ITALIC, FormatName.STRIKETHROUGH,
+				FormatName.ITALIC,
 				FormatName.SMALL_CAPS, FormatName.ALL_CAPS }) {
 			if (!contains(format) || getBool(format) != other.getBool(format)) {
 				remove(format);
 			}
 		}
 
-		// Only whether an underline is present is compared; dropping the type also drops the
+		// The underline type and color are compared by value; dropping the type also drops the
 		// color, since color has no meaning alone.
 		if (!contains(FormatName.UNDERLINE_TYPE)
-				|| getBool(FormatName.UNDERLINE_TYPE) != other
-						.getBool(FormatName.UNDERLINE_TYPE)) {
+				|| getInt(FormatName.UNDERLINE_TYPE) != other
+						.getInt(FormatName.UNDERLINE_TYPE)) {
 			remove(FormatName.UNDERLINE_TYPE);
+			remove(FormatName.UNDERLINE_COLOR);
+		}
+		if (!contains(FormatName.UNDERLINE_COLOR)
+				|| getInt(FormatName.UNDERLINE_COLOR) != other
+						.getInt(FormatName.UNDERLINE_COLOR)) {
 			remove(FormatName.UNDERLINE_COLOR);
 		}
 	}
