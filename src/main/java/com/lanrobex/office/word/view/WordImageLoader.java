@@ -63,6 +63,7 @@ public class WordImageLoader {
 			mThread.quit();
 		mThread = null;
 		mHandler = null;
+		mPending.clear();
 		mCache.evictAll();
 	}
 
