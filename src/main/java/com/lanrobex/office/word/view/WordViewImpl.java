@@ -233,7 +233,7 @@ public class WordViewImpl extends WordViewImplBase {
 
 	/** Writes the document to file in format on a background thread. */
 	@Override
-	public void saveAs(final File file, Recognizer.Format format, final WordView.SaveListener listener) {
+	public void saveAs(final File file, final Recognizer.Format format, final WordView.SaveListener listener) {
 		final ExporterBase exporter = format == null ? null : exporterFor(format);
 		if (mWordDocument == null || exporter == null || file == null) {
 			listener.onSaveError("nothing to save", null);
@@ -253,6 +253,8 @@ public class WordViewImpl extends WordViewImplBase {
 						@Override
 						public void run() {
 							mDocumentDirty = false;
+							mFile = file;
+							mFormat = format;
 							listener.onSaveFinished();
 						}
 					});
