@@ -102,11 +102,15 @@ public class EditGeometryBound extends EditCommand {
 
         int shapeId = geometrySpan.getShapeId();
         Shape shape = doc.wordDocument().getShape(shapeId);
-        // Undo reuses the edit helper with the saved size, overwriting the new size held in the
-        // fields.
+        // Undo reuses the edit helper with the saved size, then puts the new size back in the
+        // fields for redo.
+        long newWidth = width;
+        long newHeight = height;
         width = oldWidth;
         height = oldHeight;
         internalEditShapeBounds(doc, shape);
+        width = newWidth;
+        height = newHeight;
 
         // Undo base
         mLegacyUndoCommand.undo();
