@@ -84,10 +84,10 @@ public class FlipGeometryCommand extends EditCommand {
         WidthProperty widthProperty = shape.getShapeTransform().getWidth();
         WidthProperty heightProperty = shape.getShapeTransform().getHeight();
         // A shape already flipped on the requested axis is flipped back to unflipped, so applying
-        // the same flip twice toggles it. An axis that is not requested is set to false either
-        // way.
-        shape.updateHorizontalFlip(shape.HorizontalFlip() && mHorizontalFlip ? BooleanProperty.create(false) : BooleanProperty.create(mHorizontalFlip));
-        shape.updateVerticalFlip(shape.VerticalFlip() && mVerticalFlip ? BooleanProperty.create(false) : BooleanProperty.create(mVerticalFlip));
+        // the same flip twice toggles it. An axis that is not requested keeps its current
+        // value.
+        shape.updateHorizontalFlip(BooleanProperty.create(shape.HorizontalFlip() != mHorizontalFlip));
+        shape.updateVerticalFlip(BooleanProperty.create(shape.VerticalFlip() != mVerticalFlip));
         // Only the flipped axis gets its size updated; horizontal takes priority if both flags
         // were set.
         if(mHorizontalFlip){
@@ -117,18 +117,16 @@ public class FlipGeometryCommand extends EditCommand {
 
         int shapeId = geometrySpan.getShapeId();
         Shape shape = doc.wordDocument().getShape(shapeId);
-        // Undo clears the flag and restores the old size, then reuses the helper; with the flag
-        // cleared the helper sets that axis to unflipped and skips the resize.
+        // Undo restores the old size, then reuses the helper; with the flag kept the helper
+        // toggles that axis back and applies the old size.
         if(mHorizontalFlip){
-            mHorizontalFlip = false;
             newWidth = oldWidth;
         }
         if(mVerticalFlip){
-            mVerticalFlip = false;
             newHeight = oldHeight;
         }
-        // After both flags are cleared the helper writes false to both flip properties and changes
-        // neither size.
+        // The helper returns the flipped axis to its prior value and leaves the other axis as it
+        // was.
         internalFlipShapeAndEditBound(doc, shape);
 
         // Undo base
