@@ -89,14 +89,17 @@ public class ToggleListItemCommand extends EditCommand {
 
 		wordDocument.beginUndoCommand();
 		int start = mStart;
-		// Each paragraph is toggled on its own state: existing list items are removed, others join
-		// the new list, so a mixed range ends up mixed the other way.
+		// The first paragraph decides for the whole range: if it is a list item, list items are
+		// removed, otherwise every paragraph joins the new list.
+		boolean removeLists = doc.getParagraph(mStart).hasListItem();
 		while (start < mEnd) {
 			Paragraph paragraph = doc.getParagraph(start);
 			int end = paragraph.end();
 			int len = end - start;
-			if (paragraph.hasListItem()) {
-				mainTextDoc.removeList(start, len);
+			if (removeLists) {
+				if (paragraph.hasListItem()) {
+					mainTextDoc.removeList(start, len);
+				}
 			} else {
 				mainTextDoc.setParagraphProperties(start, len, parProps);
 			}
