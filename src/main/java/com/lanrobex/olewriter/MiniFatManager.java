@@ -43,12 +43,12 @@ public class MiniFatManager {
 		// create first location for the first minifat sector in the file-based fat table
 		int locationBeforeMiniFat = fatManager.getLocationCount();
 		// jumpTo -1 opens a new chain, since this is the first mini-FAT sector.
-		fatManager.addSector(header, curPos + 512, -1, byte512);
+		int fatSize = fatManager.addSector(header, curPos + 512, -1, byte512);
 		this.currentSectorLocation = locationBeforeMiniFat;
 		
 		header.addMiniFatSector(currentSectorLocation);
 		
-		return OleHeader.BIG_SECTOR_SIZE;
+		return OleHeader.BIG_SECTOR_SIZE + fatSize;
 		
 	}
 	
