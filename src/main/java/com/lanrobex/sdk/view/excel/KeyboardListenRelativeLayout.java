@@ -31,9 +31,11 @@ public class KeyboardListenRelativeLayout extends RelativeLayout {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		// The listener is called without a null check, so a resize before
-		// setOnKeyboardStateChangedListener throws NullPointerException.
-		onKeyboardStateChangedListener.onResize(w, h, oldw, oldh);
+		// The listener is optional; a resize before
+		// setOnKeyboardStateChangedListener is not reported.
+		if (onKeyboardStateChangedListener != null) {
+			onKeyboardStateChangedListener.onResize(w, h, oldw, oldh);
+		}
 	}
 
 }
