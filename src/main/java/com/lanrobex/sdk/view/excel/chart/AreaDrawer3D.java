@@ -244,7 +244,7 @@ public class AreaDrawer3D extends FunctionDrawerBase {
                 }
                 if (bDefined) {
                     if (m_function.isXInD(x)) {
-                        double y = m_function.getY(x);
+                        double y = getY(x, functions, m_function);
                         double yPrev = getPrevY(x, functions, m_function);
                         drawPosX = m_grid.getXCoord(x) + 0;
                         drawPosY = m_grid.getYCoord(y);
@@ -301,7 +301,7 @@ public class AreaDrawer3D extends FunctionDrawerBase {
                 }
 
                 if (m_function.isXInD(x)) {
-                    double y = m_function.getY(x);
+                    double y = getY(x, functions, m_function);
                     double yPrev = getPrevY(x, functions, m_function);
                     bDefined = true;
                     xl = m_grid.getXCoord(x) + 0;
