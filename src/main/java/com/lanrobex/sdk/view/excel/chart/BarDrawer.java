@@ -224,9 +224,8 @@ public class BarDrawer extends FunctionDrawerBase {
                 }
             }
 
-            // When all values at x are zero, sum is 0 and the double division yields NaN rather
-            // than throwing.
-            return sumSelf * 100 / sum;
+            // When all values at x are zero, sum is 0 and the percentage is taken as 0.
+            return (sum == 0) ? 0 : sumSelf * 100 / sum;
         } else {
             return 0;
         }
