@@ -260,7 +260,7 @@ public class BarDrawer3D extends FunctionDrawerBase {
 						}
 					}
 					// The total uses absolute values of every series. If all values are 0, the
-					// result is 0/0, which is NaN.
+					// result is 0.
 					denominator += ptyDelta < 0.0 ? - ptyDelta : ptyDelta;
 				}
 				if (p_function == function) {
@@ -268,6 +268,9 @@ public class BarDrawer3D extends FunctionDrawerBase {
 				}
 			}
 			// For example, values 2, 3 and 5 give 50 for the second series: (2+3)/10*100.
+			if (denominator == 0.0) {
+				return 0.0;
+			}
 			return 100.0 * nominator / denominator;
 		}
 		return 0.0;
