@@ -304,7 +304,8 @@ public class ExcelChart extends Chart {
 	
 	
 	/**
-	 * Returns 0xffff, the "no format" value used throughout this class, on every path.
+	 * Returns the explicit Y-axis format, else the data format of the first value cell; 0xffff,
+	 * the "no format" value used throughout this class, when neither is available.
 	 */
 	protected int getValueFormatIndex(HSSFWorkbook workbook, HSSFChart2 chart, int defSheetIndex) {
 	
@@ -312,7 +313,7 @@ public class ExcelChart extends Chart {
 			return 0xffff;
 		// An explicit Y-axis format takes precedence, so the cell format is not looked up.
 		if (chart.getYAxisFormat() != 0xffff)
-			return 0xffff;
+			return chart.getYAxisFormat();
 		
 		HSSFChart2Seies seria = chart.getSeria(0);
 		if (seria == null)
@@ -347,8 +348,8 @@ public class ExcelChart extends Chart {
 		HSSFCellStyle cellStyle = cell.getCellStyle();
 		if (type != HSSFCell.CELL_TYPE_BLANK)
 		{
-			if (cellStyle == null)
-				HSSFStyleGetter.getDataFormat(cellStyle);
+			if (cellStyle != null)
+				return HSSFStyleGetter.getDataFormat(cellStyle);
 		}
 		else
 		{
