@@ -118,9 +118,8 @@ public class FunctionBase {
 			double dx = x - m_minX;
 			if (m_colors != null) {
 				if (isXInD(x)) {
-					// Indexes m_colors by absolute x, while the auto color uses the offset from
-					// m_minX.
-					int c = (int) x;
+					// Indexes m_colors and the auto color by the offset from m_minX.
+					int c = (int) dx;
 					if (c >= 0 && c < m_colors.length) {
 						int c2 = m_colors[c];
 						if (c2 != 0)
