@@ -1166,16 +1166,16 @@ public class GridBase {
 				{
 					if( !fdb.stepsAdded() )
 					{
-						fdb.setDrawWidth(dfW);
+						fdb.setDrawWidth(dfR);
 						fdb.setXOffset(e);
 					}else{
 						fdb.setDrawWidth(dfW);
 						fdb.setXOffset(cX);				
+						// the offset advances only for shared series
+						cX += dfW + 1;
 					}
 				}
 			}
-			// the offset advances for every slot, including empty ones
-			cX += dfW + 1;
 		}		
 	}
 	
