@@ -22,7 +22,7 @@ public class GridBasePie extends GridBase {
 	protected void	drawFunctions(BaseDrawer oLegDr) {
 		if(oLegDr==null)
 			throw new AssertionError();
-		if(m_functions==null)
+		if(m_functions==null || m_functions.size()<=0)
 			return;
 		final FunctionBase fn=m_functions.get(0);
 		if(fn==null)
@@ -36,7 +36,7 @@ public class GridBasePie extends GridBase {
 	
 	@Override
 	public void		drawLegend(Canvas tmpCanvas, Rect rrLeg, int vAlign) {
-			if(m_functions==null || m_functions.size()<=0) {
+			if(m_functions==null || m_functions.size()<=0 || m_step<=0) {
 				return;
 			}
 			FunctionBase fn=m_functions.get(0);
