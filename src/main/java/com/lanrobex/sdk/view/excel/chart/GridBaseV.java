@@ -114,7 +114,7 @@ public class GridBaseV extends GridBase {
 			trmax+=1;
 		if(trmin==0 && m_minY<0)
 			trmin-=1;
-		if(trmin<0 && trmax>=0)
+		if(trmin<0)
 			trmin-=1;
 		y1=trmax*m_stepY;
 		y0=trmin*m_stepY;
@@ -156,7 +156,7 @@ public class GridBaseV extends GridBase {
 			oLegDr.setNormalTypeface();
 			oLegDr.setTextSize(fMax);
 			xen=0;
-			while(y0<=y1) {
+			while(g.m_step!=0 && y0<=y1) {
 				String cat=getCategory(y0);
 				if(cat!=null) {
 					xn=oLegDr.getTextWidth(cat);
