@@ -176,15 +176,15 @@ public class HSSFChart2Seies {
 	}
 
 	/**
-	 * With no valid value range this reads m_values.size(), which throws if no value was ever
-	 * added.
+	 * With no valid value range this returns the literal value count, which is 0 if no value was
+	 * ever added.
 	 */
 	public int getValNum()
 	{
 		if(m_valueRange != null && m_valueRange.isValidate())
 			return (m_valueRange.m_bottomCell - m_valueRange.m_topCell + 1) * (m_valueRange.m_rightCell - m_valueRange.m_leftCell + 1);
 		else
-			return m_values.size();
+			return getValuesNum();
 	}
 	
 	/**
