@@ -51,7 +51,7 @@ public class PieDrawer extends FunctionDrawerBase {
 			// The last x closes the circle at 270 so rounding in Gradus cannot leave a gap or
 			// overlap.
 			if (x == d1) {
-				grad = 270;
+				grad = prevGrad + Gradus(v, sum) >= 450 ? 630 : 270;
 			} else
 				grad = prevGrad + Gradus(v, sum);
 			int c = m_function.getColor(x, m_grid);
