@@ -60,13 +60,14 @@ public class PieDrawer3D extends FunctionDrawerBase {
 
 		int i = 270;
 		int j = 270;
+		boolean wrapped = false;
 		Path path = new Path();
 		for (double d6 = d; d6 <= d1; d6+=d2) {
 			if (!m_function.isXInD(d6))
 				continue;
 			double d7 = m_function.getY(d6);
 			if (d6 == d1)
-				i = 270;
+				i = wrapped ? 270 : 630;
 			else
 				i = gradus(d7, d3) + j;
 			int k1 = m_function.getColor(d6, m_grid);
@@ -110,6 +111,7 @@ public class PieDrawer3D extends FunctionDrawerBase {
 				path.lineTo(rect.left + f, rect.top + f - f / 2F);
 				canvas.fillPath(path, k1);
 				j = l;
+				wrapped = true;
 			} else {
 				// The wall is clipped at 180 degrees since the back half is hidden behind the top
 				// face.
