@@ -69,14 +69,14 @@ public class ExcelDocumentLoader extends Thread
 	}
 	
 	/**
-	 * Only the path constructor sets filePath, so a loader built from a RandomAccessFile reaches
-	 * FileInputStream with a null path and ends in onError.
+	 * A loader built from a RandomAccessFile reads through that file's descriptor; otherwise
+	 * the file path is opened.
 	 */
 	public void run()
 	{
 		try
 		{
-			FileInputStream in = new FileInputStream(filePath);
+			FileInputStream in = fileToLoad != null ? new FileInputStream(fileToLoad.getFD()) : new FileInputStream(filePath);
 			if(password != null)
 			{
 				// The password is set before the workbook is built so decryption during
