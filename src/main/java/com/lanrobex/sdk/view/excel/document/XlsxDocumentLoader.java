@@ -74,6 +74,7 @@ public class XlsxDocumentLoader extends ExcelDocumentLoader
 		} catch (Throwable ex) {
 			System.gc();
 			listener.onError("XlsxDocumentLoader parse xlsx file failed!", ex);
+			return;
 		}
 		if (null != parser)
 		{
