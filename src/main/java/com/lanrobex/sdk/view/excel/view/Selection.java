@@ -35,7 +35,7 @@ public class Selection implements Cloneable, Serializable {
 	public int selRow = 0;
 
 	public boolean isCellSelected(int x, int y) {
-		return bColSelected && bRowSelected && x <= bottom && y >= left;
+		return x >= top && x <= bottom && y >= left && y <= right;
 	}
 
 	public boolean isHeaderSelectedCol(int x) {
@@ -130,6 +130,7 @@ public class Selection implements Cloneable, Serializable {
 
 	public void setColSelected(int col) {
 		bColSelected = true;
+		bRowSelected = false;
 
 		this.left = col;
 		this.right = col;
