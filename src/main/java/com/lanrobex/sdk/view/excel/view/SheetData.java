@@ -290,6 +290,7 @@ public class SheetData implements TableSheetInterface {
 		int selectedBottomRow = selection.bottom;
 		int selectedLeftCol = selection.left;
 		int selectedRightCol = selection.right;
+		int lastRowNum = selectedTopRow;
 
 		for (HSSFRow row : (Iterable<HSSFRow>) (Iterable) sheet) {
 			int rowNum = row.getRowNum();
@@ -297,9 +298,10 @@ public class SheetData implements TableSheetInterface {
 				continue;
 			}
 
-			// Emits one newline per row step from the top of the selection, counted from the top
-			// rather than the previous row.
-			endRow(sb, rowNum - selectedTopRow);
+			// Emits one newline per row step, counted from the previous row (or the top of the
+			// selection for the first row).
+			endRow(sb, rowNum - lastRowNum);
+			lastRowNum = rowNum;
 
 			int lastCellIdx = selectedLeftCol;
 
