@@ -1656,6 +1656,7 @@ public class TableView extends ScrollView implements DocumentView {
 						clipRect.left = freezLeft;
 					// From API 28 Region.Op.REPLACE is no longer honoured by the platform, so
 					// newer versions intersect with the current clip instead.
+					canvas.save();
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						canvas.clipRect(clipRect);
 					} else {
@@ -1669,6 +1670,7 @@ public class TableView extends ScrollView implements DocumentView {
 					if (cd != null) {
 						cd.drawBackground(canvas, paint, cellRect);
 					}
+					canvas.restore();
 					clipRect.left = cellRight;
 					currX += cw + 1;
 					startCol++;
@@ -3600,10 +3602,11 @@ public class TableView extends ScrollView implements DocumentView {
 			HSSFClientAnchor saveAnchor = (HSSFClientAnchor) picture.getAnchor();
 
 			Rect anchorBound = this.computeAnchorBounds(saveAnchor, this.m_arrRH, this.m_arrCW);
+			anchorBound.offset(getHeadingColumnWidthInPixels(range) - scrollX, getHeadingRowHeightInPixels() - scrollY);
 
-			// The bounds come from the unscrolled offsets, so this rejection is based on sheet
-			// position.
-			if(canvas.quickReject(new RectF(anchorBound), Canvas.EdgeType.BW)){
+			// The bounds are moved to scrolled view coordinates for the rejection test. With a
+			// freeze, panes use different offsets, so the test is skipped.
+			if(!tableSheet.hasFreez() && canvas.quickReject(new RectF(anchorBound), Canvas.EdgeType.BW)){
 				continue;
 			}
 
@@ -3842,7 +3845,7 @@ public class TableView extends ScrollView implements DocumentView {
 	 * @return anchor with cordinates recalculated to pixels
 	 */
 	private HSSFClientAnchor fixAnchorDefaultUnits(HSSFClientAnchor anchor){
-		int pc1 = getColumnX(anchor.getCol1() + 1, null);
+		int pc1 = getColumnWidthInPixels(anchor.getCol1());
 		int pr1 = getRowHeightInPixels(anchor.getRow1());
 
 		int pc2 = getColumnWidthInPixels(anchor.getCol2());
@@ -3964,7 +3967,7 @@ public class TableView extends ScrollView implements DocumentView {
 		}
 
 		// Charts are paired with collected shapes by index, as in drawCharts.
-		for(int i = 0; i < charts.size(); i++){
+		for(int i = 0; i < charts.size() && i < this.mCharts.size(); i++){
 			HSSFSimpleShape simpleShape = this.mCharts.get(i);
 			HSSFClientAnchor anchor = (HSSFClientAnchor) simpleShape.getAnchor();
 
