@@ -20,6 +20,12 @@ public class MSZipFile extends java.io.InputStream
     // public part
     // ------------------------------------------------------------------------
     public void load(String path) throws IOException {
+        closeStream();
+        if (m_file != null) {
+            try {
+                m_file.close();
+            } catch ( IOException e ) {}
+        }
         m_DocName = path;
         m_file = new ZipFile(m_DocName);
         m_entries = new ArrayList<ZipEntry>();
@@ -185,8 +191,8 @@ public class MSZipFile extends java.io.InputStream
         if (m_progressHandler != null && m_streamSize > 0) {
             int pFirst = m_progressHandler.getRangeStart();
             int pLast =  m_progressHandler.getRangeEnd();
-            // Progress is only pushed when the range end is below its start.
-            if (pLast < pFirst) {
+            // Progress is only pushed when the range start is below its end.
+            if (pFirst < pLast) {
                 int currentProgress = m_progressHandler.getProgress();
                 int calculatedProgress = (int) (pFirst + m_streamPos * (pLast - pFirst) / m_streamSize);
                 if (calculatedProgress > currentProgress) {
@@ -247,7 +253,7 @@ public class MSZipFile extends java.io.InputStream
     }
 
     /**
-     * Reads up to len bytes into the start of b; read errors give 0, and an end-of-stream -1 is
+     * Reads up to len bytes into the start of b; read errors are thrown, and an end-of-stream -1 is
      * also added to the position.
      */
     public int read( byte[] b, int len ) throws IOException
@@ -259,7 +265,7 @@ public class MSZipFile extends java.io.InputStream
                 m_streamPos += res;
                 updateProgress();
             } catch ( IOException e ) {
-                return 0;
+                throw e;
             }
         }
 
