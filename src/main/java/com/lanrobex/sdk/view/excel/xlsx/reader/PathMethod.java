@@ -10,7 +10,7 @@ public class PathMethod {
         String ref = null;
         if( src != null ) {
             if( base != null ) {
-                int pos = base.length() - 1;
+                int pos = base.lastIndexOf( '/' );
                 String headStr = new String( "../" );
                 while( src.startsWith( headStr ) ) {
                     src = src.substring( 3 );
