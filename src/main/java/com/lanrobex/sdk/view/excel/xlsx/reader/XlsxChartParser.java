@@ -361,9 +361,8 @@ public class XlsxChartParser extends XlsxBaseHandler
 			Attributes attr) {
 		if( name.compareTo("tx") == 0 )
 		{
-			// A title's tx goes straight to the rich-text state. TAG_TITLE_TX is only reached
-			// again after rich closes.
-			tag = TAG_TITLE_RICH;
+			// A title's tx enters TAG_TITLE_TX, and a rich child then moves to the rich-text state.
+			tag = TAG_TITLE_TX;
 		}
 		else if( name.compareTo("spPr") == 0 && checkNameSpace( uri, "http://schemas.openxmlformats.org/drawingml/2006/chart") )
 		{
