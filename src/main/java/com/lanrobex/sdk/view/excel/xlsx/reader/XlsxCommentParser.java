@@ -122,7 +122,7 @@ public class XlsxCommentParser extends XlsxBaseHandler {
 
     protected boolean handleElementStartR( String namespaceURI, String localName, Attributes atts )
     {
-        // Text is only collected inside t elements of a run.
+        // Text is only collected inside t elements.
         if( localName.compareTo( "t" ) == 0 )
             m_addValue = true;
         return true;
@@ -132,6 +132,8 @@ public class XlsxCommentParser extends XlsxBaseHandler {
     {
         if( localName.compareTo( "r" ) == 0 ) {
             tag = TAG_R;
+        } else if( localName.compareTo( "t" ) == 0 ) {
+            m_addValue = true;
         }
 
         return true;
@@ -190,6 +192,8 @@ public class XlsxCommentParser extends XlsxBaseHandler {
                 comment.setText( m_value );
             // The collected text is cleared so the next comment starts empty.
             resetValue();
+        } else if( localName.compareTo( "t" ) == 0 ) {
+            m_addValue = false;
         }
 
         return true;
