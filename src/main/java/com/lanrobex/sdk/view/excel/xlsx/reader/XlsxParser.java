@@ -421,7 +421,8 @@ public class XlsxParser {
 
     /**
      * Converts xlsx offsets in EMU to xls units: 1024ths of the cell width and 256ths of the row
-     * height. Dividing by 12700 gives points, which is integer division on an int.
+     * height. Vertical offsets are divided by 12700 to give points and horizontal offsets by 9525
+     * to give pixels, both integer division on an int.
      */
     private void convertXlsxAnchorToXls(HSSFSheet sheet,
                                         HSSFClientAnchor hca) {
@@ -430,12 +431,12 @@ public class XlsxParser {
         float x2 = getColumnWidth(sheet, hca.getCol2());
         float y2 = getRowHeight(sheet, hca.getRow2());
 
-        // Example: dx1 = 254000 gives 20 points; in a 64-wide column that is 20 / 64 * 1024 = 320.
+        // Example: dx1 = 190500 gives 20 pixels; in a 64-pixel column that is 20 / 64 * 1024 = 320.
         // A zero width or a hidden row gives Infinity or NaN, and Math.round maps these to
         // Integer.MAX_VALUE or 0.
-        int offseX1 = Math.round((hca.getDx1() / 12700) / x1 * 1024);
+        int offseX1 = Math.round((hca.getDx1() / 9525) / x1 * 1024);
         int offseY1 = Math.round((hca.getDy1() / 12700) / y1 * 256);
-        int offseX2 = Math.round((hca.getDx2() / 12700) / x2 * 1024);
+        int offseX2 = Math.round((hca.getDx2() / 9525) / x2 * 1024);
         int offseY2 = Math.round((hca.getDy2() / 12700) / y2 * 256);
 
         hca.setDx1(offseX1);
