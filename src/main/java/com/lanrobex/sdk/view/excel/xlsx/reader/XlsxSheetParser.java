@@ -141,7 +141,7 @@ public class XlsxSheetParser extends XlsxBaseHandler {
 		 m_cell.setCellValue(true);
 		 } else if (m_cellType == CellType.E) {
 		 m_cell.setCellType(5);
-		 int val = Integer.valueOf(valString);
+		 int val = getErrorCode(valString);
 		 // The error code is narrowed to a byte, so values above 127 wrap.
 		 m_cell.setCellErrorValue((byte) val);
 		 } else if (m_cellType == CellType.N) {
@@ -871,6 +871,16 @@ public class XlsxSheetParser extends XlsxBaseHandler {
 				m_cell.setCellType(CellType.INLINESTR);
 			}
 		}
+	}
+
+	private int getErrorCode(String text) {
+		String[] names = {"#NULL!", "#DIV/0!", "#VALUE!", "#REF!", "#NAME?", "#NUM!", "#N/A"};
+		int[] codes = {0x00, 0x07, 0x0F, 0x17, 0x1D, 0x24, 0x2A};
+		for (int i = 0; i < names.length; i++) {
+			if (names[i].equals(text))
+				return codes[i];
+		}
+		return Integer.valueOf(text);
 	}
 
 
