@@ -71,11 +71,13 @@ public abstract class GeometryCompat extends Geometry {
 		double wR = Math.abs((x2 - x1) / 2.0);
 		double hR = Math.abs((y2 - y1) / 2.0);
 		double stAng, swAng;
-		// Both angles come from the same atan2, so r0Ang equals r1Ang and the sweep is always 0.
+		// The start angle comes from (x3, y3) and the end angle from (x4, y4).
 		double o = y3 - (y2 - y1);
 		double a = x3 - (x2 - x1);
 		double r0Ang = Math.toDegrees(Math.atan2(o, a));
-		double r1Ang = Math.toDegrees(Math.atan2(o, a));
+		double o1 = y4 - (y2 - y1);
+		double a1 = x4 - (x2 - x1);
+		double r1Ang = Math.toDegrees(Math.atan2(o1, a1));
 		if (r0Ang < 0) {
 			r0Ang = r0Ang + 360;
 		}
