@@ -146,12 +146,6 @@ public class Donut extends Geometry {
             adjusted = 50000;
         }
 
-        // Large maximum value, the adjustment value is too large
-        // then set it to 0
-        if (adjusted >= 50000) {
-            adjusted = 0;
-        }
-
         // Thickness of the ring
         deltaRadius = (double) ((double) (this.w) * (double) (adjusted)) / 100000;
 
