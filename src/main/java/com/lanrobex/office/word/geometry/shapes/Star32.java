@@ -50,8 +50,8 @@ public class Star32 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
 
-		// Both handle coordinates are taken from w.
-		XYAdjustHandle ah = new XYAdjustHandle(w / (double) 2, w / (double) 2);
+		// The handle sits at the top point of the inner ellipse.
+		XYAdjustHandle ah = new XYAdjustHandle(w / (double) 2, yAdj);
 		ah.setRefY(this.adj);
 		ah.setMinY(0);
 		ah.setMaxY(50000);
