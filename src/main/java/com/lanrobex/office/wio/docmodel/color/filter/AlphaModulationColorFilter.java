@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.docmodel.color.filter;
 import android.graphics.Color;
 
 /**
- * Scales alpha by a modulation value, with the result capped at the original alpha.
+ * Scales alpha by a modulation value, with the result capped at full opacity.
  */
 public class AlphaModulationColorFilter extends ColorFilter {
 
@@ -20,12 +20,9 @@ public class AlphaModulationColorFilter extends ColorFilter {
 		// modulation is in thousandths of a percent; e.g. 50000 gives a factor of 0.5.
 		float medium = modulation / 100000f;
 		
-		if (medium > 1.0f)
-			medium = 1.0f;
-		
 		// The factor multiplies the original alpha rather than 255, so alpha 128 with factor 1.0
 		// stays 128.
-		int mAlpha = (int) (alpha * medium);
+		int mAlpha = Math.min(255, (int) (alpha * medium));
 		
 		return Color.argb(mAlpha, Color.red(srgbClr), Color.green(srgbClr), Color.blue(srgbClr));
 	}
