@@ -14,9 +14,9 @@ public class AlphaModulationColorFilter extends ColorFilter {
 	public int filter(int color) {
 		float srcAlpha = Color.alpha(color);
 		// modulation is in thousandths of a percent; e.g. 50000 gives a factor of 0.5, which is
-		// capped at 1 and then multiplied by the source alpha.
+		// multiplied by the source alpha and the result capped at full opacity.
 		float destAlpha = modulation / 100000f;
 
-		return Color.argb((int) (((destAlpha > 1f) ? 1f : destAlpha) * srcAlpha), Color.red(color), Color.green(color), Color.blue(color));
+		return Color.argb(Math.min(255, (int) (destAlpha * srcAlpha)), Color.red(color), Color.green(color), Color.blue(color));
 	}
 }
