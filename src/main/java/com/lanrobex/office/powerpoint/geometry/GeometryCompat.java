@@ -63,10 +63,9 @@ public abstract class GeometryCompat extends Geometry {
 
         double stAng1, swAng1;
         if (clockwise) {
-            // Start and end angles come from the same expression, so they are equal and the sweep
-            // is 0 clockwise and 0 counterclockwise.
+            // The start angle comes from (wR, hR) and the end angle from (stAng, swAng).
             stAng1 = Math.toDegrees(Math.atan2(hR - vH, wR - vW));
-            double swAngEnd = Math.toDegrees(Math.atan2(hR - vH, wR - vW));
+            double swAngEnd = Math.toDegrees(Math.atan2(swAng - vH, stAng - vW));
             if (stAng1 < 0) {
                 stAng1 += 360;
             }
@@ -79,7 +78,7 @@ public abstract class GeometryCompat extends Geometry {
         } else {
 
             stAng1 = Math.toDegrees(Math.atan2(hR - vH, wR - vW));
-            double swAngEnd = Math.toDegrees(Math.atan2(hR - vH, wR - vW));
+            double swAngEnd = Math.toDegrees(Math.atan2(swAng - vH, stAng - vW));
 
             if (stAng1 < 0) {
                 stAng1 += 360;
