@@ -55,4 +55,13 @@ public class WordPresetShapesTest {
 		}
 		assertEquals(8, tips);
 	}
+
+	/** A donut at its thickest (adj 50000) is a full disk: the hole shrinks to the centre. */
+	@Test
+	public void thickestDonutIsAFullDisk() {
+		Geometry donut = PresetShapeBuilder.buildShape("donut", Collections.singletonMap("adj", 50000d));
+		donut.update(200, 200);
+		Object hole = donut.getPaths().get(0).getCommands().get(6);
+		assertEquals(100, ((MoveToCommand) hole).getX(), 0.001);
+	}
 }
