@@ -126,7 +126,7 @@ public class BlockArcCompat extends GeometryCompat {
 
 		// The text box is symmetric, so textRight mirrors textLeft about 21600.
 		double left = adj1 + 5898240.0 > 0.0 && (!(adj1 > 0.0) || adj1 - 5898240.0 > 0.0) ? 0.0
-				: Math.cos(angle) * 10800.0 + 10800.0;
+				: 10800.0 - Math.abs(Math.cos(angle)) * 10800.0;
 		textLeft = left;
 		textRight = 21600.0 - left;
 
