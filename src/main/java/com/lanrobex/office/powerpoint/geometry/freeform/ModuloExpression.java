@@ -24,7 +24,6 @@ public class ModuloExpression extends FunctionExpression {
 
     @Override
     public String toString() {
-        // The text leaves out the square root that compute() applies.
-        return x + "^2+" + y + "^2+" + z + '^' + 2;
+        return "mod(" + x + "," + y + "," + z + ")";
     }
 }
