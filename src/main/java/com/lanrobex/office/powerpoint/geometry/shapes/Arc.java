@@ -73,12 +73,12 @@ public class Arc extends Geometry {
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> list = new ArrayList<AdjustHandle>();
         PolarAdjustHandle adjustHandle;
-        adjustHandle = new PolarAdjustHandle(x1, x1);
+        adjustHandle = new PolarAdjustHandle(x1, y1);
         adjustHandle.setRefAngle(adj1);
         adjustHandle.setMinAngle(0);
         adjustHandle.setMaxAngle(21599999);
         list.add(adjustHandle);
-        adjustHandle = new PolarAdjustHandle(x2, x2);
+        adjustHandle = new PolarAdjustHandle(x2, y2);
         adjustHandle.setRefAngle(adj2);
         adjustHandle.setMinAngle(0);
         adjustHandle.setMaxAngle(21599999);

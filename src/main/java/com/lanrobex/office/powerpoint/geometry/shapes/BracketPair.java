@@ -57,7 +57,7 @@ public class BracketPair extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
 		XYAdjustHandle handle;
-		handle = new XYAdjustHandle(0, 0);
+		handle = new XYAdjustHandle(0, x1);
 		handle.setRefY(adj);
 		handle.setMinY(0);
 		handle.setMaxY(50000.0);

@@ -47,9 +47,9 @@ public class Chevron extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> adjusts = new ArrayList<AdjustHandle>();
-		// The handle sits at (x2, x2) while its reference value is adj; update() must run first or
+		// The handle sits at (x2, 0) while its reference value is adj; update() must run first or
 		// x2 and maxAdj are still zero.
-		XYAdjustHandle adjH = new XYAdjustHandle(x2, x2);
+		XYAdjustHandle adjH = new XYAdjustHandle(x2, 0);
 		adjH.setRefX(adj);
 		adjH.setMinX(0);
 		adjH.setMaxX(maxAdj);

@@ -62,14 +62,14 @@ public class DoubleWave extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
 
-		final XYAdjustHandle adj1 = new XYAdjustHandle(0, 0);
+		final XYAdjustHandle adj1 = new XYAdjustHandle(0, y1);
 		adj1.setRefY(this.adj1);
 		adj1.setMinY(0);
 		adj1.setMaxY(12500);
 		result.add(adj1);
 
 		// Handle sits at xAdj on the horizontal, which update() puts at w/2 + dx2.
-		final XYAdjustHandle adj2 = new XYAdjustHandle(xAdj, xAdj);
+		final XYAdjustHandle adj2 = new XYAdjustHandle(xAdj, this.h);
 		adj2.setRefX(this.adj2);
 		adj2.setMinX(-10000);
 		adj2.setMaxX(10000);

@@ -50,8 +50,8 @@ public class FoldedCorner extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		final List<AdjustHandle> l = new ArrayList<AdjustHandle>();
-		// The handle uses x1 for both coordinates, before update has run it sits at 0.
-		final XYAdjustHandle h = new XYAdjustHandle(x1, x1);
+		// The handle sits at (x1, h); before update has run it sits at 0.
+		final XYAdjustHandle h = new XYAdjustHandle(x1, this.h);
 
 		h.setRefX(adj);
 		h.setMinX(0.0f);

@@ -66,12 +66,12 @@ public class HalfFrame extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> ret = new ArrayList<AdjustHandle>();
 		// Handle ranges come from update, so update must run before the handles are read.
-		XYAdjustHandle point = new XYAdjustHandle(0.0, 0.0);
+		XYAdjustHandle point = new XYAdjustHandle(0.0, y1);
 		point.setRefY(adj1);
 		point.setMinY(0.0);
 		point.setMaxY(maxAdj1);
 		ret.add(point);
-		point = new XYAdjustHandle(x1, x1);
+		point = new XYAdjustHandle(x1, 0.0);
 		point.setRefX(adj2);
 		point.setMinX(0.0);
 		point.setMaxX(maxAdj2);

@@ -58,10 +58,10 @@ public class NoSmoking extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> ret = new ArrayList<AdjustHandle>();
-		// The handle's position and reference use the same cornerRadius value for both
-		// coordinates.
+		// The handle sits on the ring's left side, cornerRadius in from the edge at the
+		// vertical centre.
 		PolarAdjustHandle handle = new PolarAdjustHandle(cornerRadius,
-				cornerRadius);
+				h / 2);
 		handle.setRefRadial(adj);
 		handle.setMinRadial(0);
 		handle.setMaxRadial(50000);

@@ -59,13 +59,13 @@ public class NonIsoscelesTrapezoid extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> ret = new ArrayList<AdjustHandle>();
-		XYAdjustHandle handle0 = new XYAdjustHandle(topLeftX, topLeftX);
+		XYAdjustHandle handle0 = new XYAdjustHandle(topLeftX, 0);
 		handle0.setRefX(adj1);
 		handle0.setMinX(0);
 		handle0.setMaxX(maxAdj);
 		ret.add(handle0);
 
-		XYAdjustHandle handle1 = new XYAdjustHandle(topRightX, topRightX);
+		XYAdjustHandle handle1 = new XYAdjustHandle(topRightX, 0);
 		handle1.setRefX(adj2);
 		handle1.setMinX(0);
 		handle1.setMaxX(maxAdj);

@@ -51,7 +51,7 @@ public class Teardrop extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
 		XYAdjustHandle h;
-		handles.add(h = new XYAdjustHandle(x1, x1));
+		handles.add(h = new XYAdjustHandle(x1, 0));
 		h.setRefX(adj);
 		h.setMinX(0);
 		h.setMaxX(200000);
