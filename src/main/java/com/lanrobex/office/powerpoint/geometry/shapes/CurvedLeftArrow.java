@@ -104,7 +104,7 @@ public class CurvedLeftArrow extends Geometry {
 		List<ConnectionSite> connectionSites = new ArrayList<ConnectionSite>();
 		connectionSites.add(new ConnectionSite(1.08e7, 0, q12));
 		connectionSites.add(new ConnectionSite(1.08e7, x1, y4));
-		connectionSites.add(new ConnectionSite(7.2e6, 0, y6));
+		connectionSites.add(new ConnectionSite(1.08e7, 0, y6));
 		connectionSites.add(new ConnectionSite(5.4e6, x1, y8));
 		connectionSites.add(new ConnectionSite(0, w, iy));
 		return connectionSites;
