@@ -106,7 +106,7 @@ public class Star24 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> adjustHandles = new ArrayList<AdjustHandle>();
-		XYAdjustHandle handle = new XYAdjustHandle(w / 2, w / 2);
+		XYAdjustHandle handle = new XYAdjustHandle(w / 2, yAdj);
 		// The raw adj is passed here, not the clamped value that update() uses, so the handle can
 		// report a value outside 0..50000.
 		handle.setRefY(adj);

@@ -122,7 +122,7 @@ public class Star32 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> adjustHandles = new ArrayList<AdjustHandle>();
-		XYAdjustHandle handle = new XYAdjustHandle(w / 2, w / 2);
+		XYAdjustHandle handle = new XYAdjustHandle(w / 2, yAdj);
 		// The unclamped adj is passed here, while update() works with the value clamped to
 		// 0..50000.
 		handle.setRefY(adj);

@@ -84,7 +84,7 @@ public class Star7 extends Geometry {
 
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
-		XYAdjustHandle handle = new XYAdjustHandle(w / 2, w / 2);
+		XYAdjustHandle handle = new XYAdjustHandle(w / 2, yAdj);
 		handle.setRefY(adj);
 		handle.setMinY(0);
 		handle.setMaxY(50000);

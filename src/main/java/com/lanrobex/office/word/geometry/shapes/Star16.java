@@ -96,7 +96,7 @@ public class Star16 extends Geometry
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 		XYAdjustHandle h;
 
-		list.add(h = new XYAdjustHandle(w / 2.0, w / 2.0));
+		list.add(h = new XYAdjustHandle(w / 2.0, yAdj));
 		// Reports the raw adj, not the clamped value that update() uses.
 		h.setRefY(adj);
 		h.setMinY(0);

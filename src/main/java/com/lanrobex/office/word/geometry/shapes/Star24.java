@@ -52,8 +52,7 @@ public class Star24 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> result = new ArrayList<AdjustHandle>();
 
-		// The handle is placed using w for both coordinates.
-		XYAdjustHandle ah = new XYAdjustHandle(w / (double) 2, w / (double) 2);
+		XYAdjustHandle ah = new XYAdjustHandle(w / (double) 2, yAdj);
 		ah.setRefY(this.adj);
 		ah.setMinY(0);
 		ah.setMaxY(50000);

@@ -78,7 +78,7 @@ public class Star5 extends Geometry {
 	public List<AdjustHandle> getAdjustHandles() {
 		List<AdjustHandle> list = new ArrayList<AdjustHandle>();
 
-		XYAdjustHandle handle = new XYAdjustHandle(w / 2.0, w / 2.0);
+		XYAdjustHandle handle = new XYAdjustHandle(w / 2.0, yAdj);
 		handle.setRefY(adj);
 		handle.setMinY(0.0);
 		handle.setMaxY(50000.0);
