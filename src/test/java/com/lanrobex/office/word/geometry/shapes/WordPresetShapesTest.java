@@ -64,4 +64,16 @@ public class WordPresetShapesTest {
 		Object hole = donut.getPaths().get(0).getCommands().get(6);
 		assertEquals(100, ((MoveToCommand) hole).getX(), 0.001);
 	}
+
+	/** A head length past its maximum is held at the maximum, so the arrow's points stay numbers. */
+	@Test
+	public void curvedDownArrowWithOverlongHeadStaysFinite() {
+		Geometry arrow = PresetShapeBuilder.buildShape("curvedDownArrow", Collections.singletonMap("adj3", 150000d));
+		arrow.update(100, 100);
+		for (Object c : arrow.getPaths().get(0).getCommands()) {
+			if (c instanceof LineToCommand) {
+				assertFalse(Double.isNaN(((LineToCommand) c).getX()));
+			}
+		}
+	}
 }
