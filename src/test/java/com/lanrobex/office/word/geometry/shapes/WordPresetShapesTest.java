@@ -76,4 +76,13 @@ public class WordPresetShapesTest {
 			}
 		}
 	}
+
+	/** A block arc bent over the bottom (start at 45 degrees) keeps its text box the right way round. */
+	@Test
+	public void blockArcOverTheBottomHasUprightTextBox() {
+		Geometry arc = PresetShapeBuilder.buildShape("BlockArcCompat", Collections.singletonMap("adj1", 45 * 65536d));
+		arc.update(200, 200);
+		Rectangle text = arc.getTextRectangle();
+		assertTrue(text.toString(), text.getX() < 100 && text.getWidth() > 0);
+	}
 }
