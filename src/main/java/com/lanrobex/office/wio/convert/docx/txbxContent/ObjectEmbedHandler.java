@@ -39,7 +39,7 @@ public class ObjectEmbedHandler extends OOXMLFixedTagAttrOnlyHandler {
 		{
 			objectEmbed.drawAspect = drawAspect;
 		}
-		String id = attr.getValue(prefix+"id");
+		String id = attr.getValue(parser.GetNameSpaceByID(-200).getPrefix()+"id");
 		if(id != null)
 		{
 			objectEmbed.id = id;

@@ -38,7 +38,7 @@ public class ObjectLinkHandler extends OOXMLFixedTagAttrOnlyHandler {
 		{
 			objectLink.drawAspect = drawAspect;
 		}
-		String id = attr.getValue(prefix+"id");
+		String id = attr.getValue(parser.GetNameSpaceByID(-200).getPrefix()+"id");
 		if(id != null)
 		{
 			objectLink.id = id;
