@@ -5,8 +5,6 @@ import com.lanrobex.office.OOXML.OOXMLFixedTagAttrOnlyHandler;
 import com.lanrobex.office.OOXML.OOXMLParser;
 import com.lanrobex.office.opc.dml.wordprocessingDrawing.ST_PositionOffsetType;
 
-import java.nio.CharBuffer;
-
 /**
  * Reads posOffset from its text content, not from attributes, and passes the value up at tag end.
  */
@@ -21,7 +19,10 @@ public class PositionOffsetHandler extends OOXMLFixedTagAttrOnlyHandler {
 	@Override
 	protected void OnTagEnd(OOXMLParser parser) throws OOXMLException {
 		super.OnTagEnd(parser);
-		// If no character data arrives, the value is delivered with val unset.
+		// If no character data arrives, the value is delivered with val unset. Integer.valueOf
+		// throws on non-numeric text or on values outside the int range.
+		if (text.length() > 0)
+			posOffset.val = Integer.valueOf(text.toString());
 		parentConsumer.addPosOffset(posOffset);
 	}
 
@@ -29,11 +30,8 @@ public class PositionOffsetHandler extends OOXMLFixedTagAttrOnlyHandler {
 	@Override
 	public void CharactersHandler(OOXMLParser parser, char[] ch, int start,
 			int length) throws OOXMLException {
-		CharBuffer buffer = CharBuffer.wrap(ch, start, length);
-		// Integer.valueOf throws on non-numeric text or on values outside the int range. If the
-		// text comes in several character events, each one overwrites the value, so only the last
-		// chunk is kept.
-		posOffset.val = Integer.valueOf(buffer.toString());
+		// The text may come in several character events, so the chunks are joined.
+		text.append(ch, start, length);
 	}
 
 	// ---------- Consumer interfaces ----------//
@@ -46,5 +44,6 @@ public class PositionOffsetHandler extends OOXMLFixedTagAttrOnlyHandler {
 
 	// ---------- members ----------//
 	private ST_PositionOffsetType posOffset;
+	private final StringBuilder text = new StringBuilder();
 
 }
