@@ -150,6 +150,23 @@ public class DocxImporterTest {
 	}
 
 	@Test
+	public void textboxTextWithAnEntityIsKeptWhole() throws Exception {
+		File f = docx("t.docx", "", "<w:p><w:r><w:pict><v:rect xmlns:v=\"urn:schemas-microsoft-com:vml\" style=\"width:100pt;height:50pt\">"
+				+ "<v:textbox><w:txbxContent><w:p><w:r><w:t>Tom &amp; Jerry</w:t></w:r></w:p></w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p>");
+		WordDocument document = newDocument();
+		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+
+		String boxed = null;
+		for (int i = 0; i < document.getShapesCount(); i++) {
+			if (document.getShape(i).hasShapeText()) {
+				IEditableTextDocument box = document.getShape(i).getShapeText().getTxbxContent();
+				boxed = box.getText(0, box.getTextLength()).toString();
+			}
+		}
+		assertEquals("Tom & Jerry\n", boxed);
+	}
+
+	@Test
 	public void encryptedPackageWithoutPasswordIsCancelled() throws Exception {
 		File f = tmp.newFile("locked.docx");
 		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(f)) {
