@@ -167,6 +167,18 @@ public class DocxImporterTest {
 	}
 
 	@Test
+	public void headerGivenByAnAbsoluteTargetIsFound() throws Exception {
+		File f = docx("h.docx", "<Relationship Id=\"rId3\" Type=\"" + REL + "/header\" Target=\"/word/header1.xml\"/>",
+				"<w:p><w:r><w:t>Body</w:t></w:r></w:p><w:sectPr><w:headerReference w:type=\"default\" r:id=\"rId3\"/></w:sectPr>",
+				"word/header1.xml", "<w:hdr " + W + "><w:p><w:r><w:t>Head</w:t></w:r></w:p></w:hdr>");
+		WordDocument document = newDocument();
+		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+
+		IEditableTextDocument header = document.getHeadersText().getDocumentAt(0);
+		assertEquals("Head\n", header.getText(0, header.getTextLength()).toString());
+	}
+
+	@Test
 	public void encryptedPackageWithoutPasswordIsCancelled() throws Exception {
 		File f = tmp.newFile("locked.docx");
 		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(f)) {
