@@ -179,6 +179,20 @@ public class DocxImporterTest {
 	}
 
 	@Test
+	public void anIndentAboveTwoHundredTwipsAndAStrikeTurnedOffReadAsWritten() throws Exception {
+		WordDocument document = newDocument();
+		new DocxImporter().importDocument(docx("i.docx", "", "<w:p><w:pPr><w:ind w:left=\"720\"/></w:pPr>"
+				+ "<w:r><w:rPr><w:strike w:val=\"0\"/></w:rPr><w:t>indented</w:t></w:r></w:p>"),
+				document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+
+		IEditableTextDocument text = document.getMainText();
+		assertEquals(720, ((IntProperty) text.getPropertiesAt(0, ElementPropertiesType.paragraphProperties)
+				.getProperty(200)).getValue());
+		assertEquals(0, ((IntProperty) text.getPropertiesAt(0, ElementPropertiesType.spanProperties)
+				.getProperty(114)).getValue());
+	}
+
+	@Test
 	public void encryptedPackageWithoutPasswordIsCancelled() throws Exception {
 		File f = tmp.newFile("locked.docx");
 		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(f)) {
