@@ -193,6 +193,19 @@ public class DocxImporterTest {
 	}
 
 	@Test
+	public void aTableOpeningWithACommentRangeKeepsItsCells() throws Exception {
+		WordDocument document = newDocument();
+		new DocxImporter().importDocument(docx("t.docx", "", "<w:tbl><w:commentRangeStart w:id=\"0\"/><w:tblPr/>"
+				+ "<w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"),
+				document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+
+		IEditableTextDocument text = document.getMainText();
+		String all = text.getText(0, text.getTextLength()).toString();
+		assertTrue(all, all.contains("cell"));
+		assertEquals(1, text.getTableLevel(all.indexOf("cell")));
+	}
+
+	@Test
 	public void encryptedPackageWithoutPasswordIsCancelled() throws Exception {
 		File f = tmp.newFile("locked.docx");
 		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(f)) {
