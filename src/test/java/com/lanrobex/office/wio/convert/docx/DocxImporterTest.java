@@ -206,6 +206,21 @@ public class DocxImporterTest {
 	}
 
 	@Test
+	public void aFootnoteWithItsOwnMarkKeepsItsReference() throws Exception {
+		File f = docx("m.docx", "<Relationship Id=\"rId4\" Type=\"" + REL + "/footnotes\" Target=\"footnotes.xml\"/>",
+				"<w:p><w:r><w:footnoteReference w:customMarkFollows=\"1\" w:id=\"1\"/><w:t>*</w:t></w:r></w:p>",
+				"word/footnotes.xml", "<w:footnotes " + W + "><w:footnote w:type=\"separator\" w:id=\"-1\"><w:p/></w:footnote>"
+						+ "<w:footnote w:id=\"1\"><w:p><w:r><w:t>Note</w:t></w:r></w:p></w:footnote></w:footnotes>");
+		WordDocument document = newDocument();
+		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+
+		IEditableTextDocument text = document.getMainText();
+		String all = text.getText(0, text.getTextLength()).toString();
+		assertEquals(1, ((IntProperty) text.getPropertiesAt(all.indexOf('*'), ElementPropertiesType.spanProperties)
+				.getProperty(125)).getValue());
+	}
+
+	@Test
 	public void encryptedPackageWithoutPasswordIsCancelled() throws Exception {
 		File f = tmp.newFile("locked.docx");
 		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(f)) {
