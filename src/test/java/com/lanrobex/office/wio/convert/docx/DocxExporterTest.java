@@ -7,6 +7,7 @@ import com.lanrobex.office.wio.docmodel.DocumentLoaderListenerAdapter;
 import com.lanrobex.office.wio.docmodel.IEditableTextDocument;
 import com.lanrobex.office.wio.docmodel.impl.WordDocument;
 import com.lanrobex.office.wio.docmodel.properties.BooleanProperty;
+import com.lanrobex.office.wio.docmodel.properties.ColumnsProperty;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 import com.lanrobex.tempFiles.TempFilesManager;
@@ -135,5 +136,18 @@ public class DocxExporterTest {
 		String all = back.getMainText().getText(0, back.getMainText().getTextLength()).toString();
 		assertEquals(1, ((IntProperty) back.getMainText().getPropertiesAt(all.indexOf('\ue004'),
 				ElementPropertiesType.spanProperties).getProperty(125)).getValue());
+	}
+
+	/** Columns of unequal width are written as col entries inside a closed cols element. */
+	@Test
+	public void unequalColumnsAreSavedAndReadBack() throws Exception {
+		File in = source("<w:p><w:r><w:t>Text</w:t></w:r></w:p><w:sectPr><w:cols w:num=\"2\" w:equalWidth=\"0\">"
+				+ "<w:col w:w=\"3000\" w:space=\"720\"/><w:col w:w=\"5000\"/></w:cols></w:sectPr>", "");
+		File out = new File(tmp.getRoot(), "cols.docx");
+		new DocxExporter().export(open(in, "g"), out, TempFilesManager.createTempFilesPackage(tmp.getRoot() + "/save4"));
+
+		IEditableTextDocument text = open(out, "h").getMainText();
+		assertEquals(2, ((ColumnsProperty) text.getPropertiesAt(0, ElementPropertiesType.sectionProperties)
+				.getProperty(317)).size());
 	}
 }
