@@ -69,8 +69,8 @@ public class FunctionDrawerBase {
 				}
 			}
 
-			// When every value at x is 0, ay is 0 and this yields NaN.
-			y = a * 100.0 / ay;
+			// When every value at x is 0, ay is 0 and the percentage is taken as 0.
+			y = (ay == 0) ? 0 : a * 100.0 / ay;
 			return y;
 		}
 		return y;
@@ -116,7 +116,7 @@ public class FunctionDrawerBase {
 				if (f1 == draw)
 					bBeyond = true;
 			}
-			y = y * 100 / a;
+			y = (a == 0) ? 0 : y * 100 / a;
 			return y;
 		}
 		return 0;
