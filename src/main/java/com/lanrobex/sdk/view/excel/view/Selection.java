@@ -144,6 +144,7 @@ public class Selection implements Cloneable, Serializable {
 
 	public void setColSelected(int left, int right, int col) {
 		bColSelected = true;
+		bRowSelected = false;
 
 		this.top = 0;
 		this.left = left;
@@ -155,6 +156,7 @@ public class Selection implements Cloneable, Serializable {
 
 	public void setRowSelected(int row) {
 		bRowSelected = true;
+		bColSelected = false;
 
 		this.top = row;
 		this.bottom = row;
@@ -167,6 +169,7 @@ public class Selection implements Cloneable, Serializable {
 	}
 	public void setRowsSelected(int top, int bottom, int row) {
 		bRowSelected = true;
+		bColSelected = false;
 
 		this.top = top;
 		this.bottom = bottom;
