@@ -75,6 +75,27 @@ public class CompoundFileTest {
 		f.delete();
 	}
 
+	@Test
+	public void smallStreamAfterAFullFatSectorReadsBack() throws Exception {
+		File f = File.createTempFile("cfb", ".doc");
+		// FAT, directory and 126 data sectors fill the 128 entries of the first FAT sector
+		byte[] large = bytes(126 * 512, 5), small = bytes(300, 9);
+		OleWriter w = new OleWriter(f);
+		OleOutputStream s = w.createStream("Big");
+		s.write(large);
+		s.close();
+		s = w.createStream("Small");
+		s.write(small);
+		s.close();
+		w.close();
+
+		OleReader r = OleReader.open(f);
+		assertArrayEquals(large, readAll(r.openStream("Big")));
+		assertArrayEquals(small, readAll(r.openStream("Small")));
+		r.close();
+		f.delete();
+	}
+
 	private static int countEntries(OliveFSFileSystem fs) {
 		int n = 0;
 		for (java.util.Iterator<?> it = fs.getRoot().getEntries(); it.hasNext(); it.next()) {
