@@ -107,6 +107,27 @@ public class ExcelViewerTest {
 	}
 
 	@Test
+	public void copiedRowsAreSeparatedByOneLineEach() throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet data = wb.createSheet("Data");
+		for (int r = 0; r < 3; r++) {
+			data.createRow(r).createCell(0).setCellValue("r" + r);
+		}
+		File xls = tmp.newFile("rows.xls");
+		try (FileOutputStream out = new FileOutputStream(xls)) {
+			wb.write(out);
+		}
+		DocumentView view = new TableView(RuntimeEnvironment.getApplication());
+		WorkBookViewController controller = (WorkBookViewController) view.getController();
+		controller.checkEncrypted(xls);
+		controller.loadFile(null, listener);
+		waitForLoad();
+
+		((TableView) view.asView()).selectAll();
+		assertEquals("r0\nr1\nr2\n", controller.getSelectionText());
+	}
+
+	@Test
 	public void encryptedXlsNeedsItsPassword() throws Exception {
 		WorkBookViewController controller = (WorkBookViewController) new TableView(RuntimeEnvironment.getApplication()).getController();
 		File xls = writeXls("secret");
