@@ -17,7 +17,9 @@ import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -125,6 +127,25 @@ public class ExcelViewerTest {
 
 		((TableView) view.asView()).selectAll();
 		assertEquals("r0\nr1\nr2\n", controller.getSelectionText());
+	}
+
+	@Test
+	public void xlsxErrorCellShowsItsError() throws Exception {
+		XSSFWorkbook wb = new XSSFWorkbook();
+		wb.createSheet("Data").createRow(0).createCell(0).setCellErrorValue(FormulaError.DIV0);
+		File xlsx = tmp.newFile("error.xlsx");
+		try (FileOutputStream out = new FileOutputStream(xlsx)) {
+			wb.write(out);
+		}
+		DocumentView view = new TableView(RuntimeEnvironment.getApplication());
+		WorkBookViewController controller = (WorkBookViewController) view.getController();
+		controller.checkEncrypted(xlsx);
+		controller.loadFile(null, listener);
+		waitForLoad();
+
+		assertEquals("loaded", events.toString());
+		((TableView) view.asView()).selectAll();
+		assertEquals("#DIV/0!\n", controller.getSelectionText());
 	}
 
 	@Test
