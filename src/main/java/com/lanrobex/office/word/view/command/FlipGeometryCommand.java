@@ -118,7 +118,9 @@ public class FlipGeometryCommand extends EditCommand {
         int shapeId = geometrySpan.getShapeId();
         Shape shape = doc.wordDocument().getShape(shapeId);
         // Undo restores the old size, then reuses the helper; with the flag kept the helper
-        // toggles that axis back and applies the old size.
+        // toggles that axis back and applies the old size. The new size is put back for redo.
+        long width = newWidth;
+        long height = newHeight;
         if(mHorizontalFlip){
             newWidth = oldWidth;
         }
@@ -128,6 +130,8 @@ public class FlipGeometryCommand extends EditCommand {
         // The helper returns the flipped axis to its prior value and leaves the other axis as it
         // was.
         internalFlipShapeAndEditBound(doc, shape);
+        newWidth = width;
+        newHeight = height;
 
         // Undo base
         mLegacyUndoCommand.undo();
