@@ -629,6 +629,8 @@ public abstract class WordViewImplBase extends View implements WordView {
 
 	/** The formats the text in [start, end) shares (the one at start when empty). */
 	public FontFormatSet getFontFormats(int start, int end) {
+		if (document == null)
+			return null;
 		FontFormatSet format = new FontFormatSet();
 		Span span = document.getSpan(start);
 		format.set(span);
