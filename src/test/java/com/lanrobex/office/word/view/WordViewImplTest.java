@@ -74,4 +74,42 @@ public class WordViewImplTest {
 		ITextDocument main = read.getMainText();
 		assertEquals("Plan B\n", main.getText(0, main.getTextLength()).toString());
 	}
+
+	/** Issue 63: after "save as", a plain save goes to the new file and leaves the opened one alone. */
+	@Test
+	public void saveAfterSaveAsWritesTheNewFile() throws Exception {
+		File txt = File.createTempFile("plan", ".txt");
+		Files.write(txt.toPath(), "Plan\n".getBytes(StandardCharsets.UTF_8));
+		WordViewImpl view = new WordViewImpl(RuntimeEnvironment.getApplication(), null);
+		view.layout(0, 0, 600, 800);
+		final AtomicReference<String> state = new AtomicReference<String>();
+		WordView.SaveListener saved = new WordView.SaveListener() {
+			public void onSaveProgressChanged(int progress) {}
+			public void onSaveFinished() { state.set("ok"); }
+			public void onSaveError(String message, Throwable e) { state.set("error " + e); }
+			public void onSaveCancelled() { state.set("cancelled"); }
+		};
+		view.loadFile(txt, TempFilesManager.createTempFilesPackage(Files.createTempDirectory("w").toFile().getAbsolutePath()),
+				Recognizer.Format.PLAIN_TEXT, null, new WordView.LoadListener() {
+			public void onLoadProgressChanged(int progress) {}
+			public void onLoadError(String message, Throwable e) { state.set("error " + message); }
+			public void onLoadFinished() { state.set("ok"); }
+			public void onLoadCancelled() { state.set("cancelled"); }
+			public boolean needsRecovery() { return false; }
+			public void onWrongPassword() { state.set("password"); }
+		});
+		await(state);
+		File copy = new File(txt.getParentFile(), txt.getName() + ".copy.txt");
+		state.set(null);
+		view.saveAs(copy, Recognizer.Format.PLAIN_TEXT, saved);
+		await(state);
+		view.select(4, 4);
+		view.insertPlainText(" B");
+		state.set(null);
+		view.save(saved);
+		await(state);
+		assertEquals("ok", state.get());
+		assertEquals("Plan\n", new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
+		assertEquals("Plan B\n", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+	}
 }
