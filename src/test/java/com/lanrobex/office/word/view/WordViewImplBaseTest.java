@@ -73,6 +73,20 @@ public class WordViewImplBaseTest {
 		assertTrue(view.isDocumentDirty());
 	}
 
+	/** Issue 63: toggling a range whose first paragraph is a list item takes the list off every paragraph. */
+	@Test
+	public void togglingAMixedRangeFollowsTheFirstParagraph() throws Exception {
+		WordShapeViewImpl view = new WordShapeViewImpl(RuntimeEnvironment.getApplication(), null);
+		view.document = WordDoc.wrap(document("One", "Two"));
+		view.layout(0, 0, 600, 800);
+		view.toggleListItem(0, 4, true);
+		assertTrue(view.document.getParagraph(0).hasListItem());
+
+		view.toggleListItem(0, 8, true);
+		assertFalse(view.document.getParagraph(0).hasListItem());
+		assertFalse(view.document.getParagraph(4).hasListItem());
+	}
+
 	@Test
 	public void typingOverASelectionReplacesIt() throws Exception {
 		WordShapeViewImpl view = new WordShapeViewImpl(RuntimeEnvironment.getApplication(), null);
