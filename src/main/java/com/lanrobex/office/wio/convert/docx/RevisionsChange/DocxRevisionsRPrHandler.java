@@ -285,9 +285,9 @@ public class DocxRevisionsRPrHandler
 
 		@Override
 		public void consumeValue(OOXMLBooleanValue value) throws OOXMLException {
-			// The flag is read but the single strikethrough is always applied
-			value.GetValue().booleanValue();
-			IntProperty strikePosition = IntProperty.create(1);
+			if (!value.GetValue() && _consumer.get()._characterSettings.getProperty(114) != null)
+				return;
+			IntProperty strikePosition = IntProperty.create(value.GetValue() ? 1 : 0);
 
 			_consumer.get()._characterSettings.setProperty(
 					114, strikePosition);
@@ -303,12 +303,13 @@ public class DocxRevisionsRPrHandler
 
 		/**
 		 * Double strike shares key 114 with single strike, so whichever element comes later wins.
-		 * Here the value stored is 2 and the flag is ignored, as it is for single strike.
+		 * Here the value stored is 2, or 0 for a false flag when no strike was set yet.
 		 */
 		@Override
 		public void consumeValue(OOXMLBooleanValue value) throws OOXMLException {
-			value.GetValue().booleanValue();
-			IntProperty strikePosition = IntProperty.create(2);
+			if (!value.GetValue() && _consumer.get()._characterSettings.getProperty(114) != null)
+				return;
+			IntProperty strikePosition = IntProperty.create(value.GetValue() ? 2 : 0);
 
 			_consumer.get()._characterSettings.setProperty(
 					114, strikePosition);
@@ -325,10 +326,11 @@ public class DocxRevisionsRPrHandler
 
 		@Override
 		public void consumeValue(OOXMLBooleanValue value) throws OOXMLException {
-			// Outline, emboss and imprint all write key 115 with 4, 2 and 3 respectively, whatever
-			// the flag. The last one parsed replaces the others.
-			value.GetValue().booleanValue();
-			IntProperty outlineFont = IntProperty.create(4);
+			// Outline, emboss and imprint write key 115 with 4, 2 and 3 respectively when set, and
+			// a false flag writes 0 only when the key is still unset.
+			if (!value.GetValue() && _consumer.get()._characterSettings.getProperty(115) != null)
+				return;
+			IntProperty outlineFont = IntProperty.create(value.GetValue() ? 4 : 0);
 
 			_consumer.get()._characterSettings.setProperty(
 					115, outlineFont);
@@ -377,8 +379,9 @@ public class DocxRevisionsRPrHandler
 
 		@Override
 		public void consumeValue(OOXMLBooleanValue value) throws OOXMLException {
-			value.GetValue().booleanValue();
-			IntProperty embossFont = IntProperty.create(2);
+			if (!value.GetValue() && _consumer.get()._characterSettings.getProperty(115) != null)
+				return;
+			IntProperty embossFont = IntProperty.create(value.GetValue() ? 2 : 0);
 
 			_consumer.get()._characterSettings.setProperty(
 					115, embossFont);
@@ -394,8 +397,9 @@ public class DocxRevisionsRPrHandler
 
 		@Override
 		public void consumeValue(OOXMLBooleanValue value) throws OOXMLException {
-			value.GetValue().booleanValue();
-			IntProperty calcembossFont = IntProperty.create(3);
+			if (!value.GetValue() && _consumer.get()._characterSettings.getProperty(115) != null)
+				return;
+			IntProperty calcembossFont = IntProperty.create(value.GetValue() ? 3 : 0);
 
 			_consumer.get()._characterSettings.setProperty(
 					115, calcembossFont);
