@@ -298,7 +298,7 @@ public class EllipseRibbon extends Geometry {
 		cy6 = cy3 + rh;
 		y7 = y1 + dy3;
 		cy7 = q1 + q1 - y7;
-		// y8 is set here but no shown method reads it.
+		// y8 places the third adjust handle.
 		y8 = h - dy1;
 	}
 
