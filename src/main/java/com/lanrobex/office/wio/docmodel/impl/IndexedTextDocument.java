@@ -415,9 +415,9 @@ public class IndexedTextDocument extends TextDocument implements IIndexedEditabl
 		}
 
 		@Override
-		public void insertTable(int rows, int cols, int startOfRow) {
+		public void insertTable(int textPosition, int rows, int cols) {
 			int base = getBasePosition();
-			IndexedTextDocument.this.insertTable(rows, cols, base + startOfRow);
+			IndexedTextDocument.this.insertTable(base + textPosition, rows, cols);
 		}
 
 		@Override
