@@ -11,8 +11,10 @@ import com.lanrobex.office.wio.docmodel.impl.WordDocument;
 import com.lanrobex.office.wio.docmodel.properties.BooleanProperty;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
+import com.lanrobex.office.wio.docmodel.properties.ParagraphPropertiesGetter;
 import com.lanrobex.office.wio.docmodel.properties.SectionProperties;
 import com.lanrobex.office.wio.docmodel.properties.UnknownDataArrayProperty;
+import com.lanrobex.office.wio.util.ListUtils;
 import com.lanrobex.tempFiles.TempFilesManager;
 
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
@@ -218,6 +220,21 @@ public class DocxImporterTest {
 		String all = text.getText(0, text.getTextLength()).toString();
 		assertEquals(1, ((IntProperty) text.getPropertiesAt(all.indexOf('*'), ElementPropertiesType.spanProperties)
 				.getProperty(125)).getValue());
+	}
+
+	@Test
+	public void chineseCountedListItemHundredHasNoTrailingZero() throws Exception {
+		File f = docx("d.docx", "<Relationship Id=\"rId3\" Type=\"" + REL + "/numbering\" Target=\"numbering.xml\"/>",
+				"<w:p><w:pPr><w:numPr><w:ilvl w:val=\"0\"/><w:numId w:val=\"1\"/></w:numPr></w:pPr><w:r><w:t>item</w:t></w:r></w:p>",
+				"word/numbering.xml", "<w:numbering " + W + "><w:abstractNum w:abstractNumId=\"0\"><w:lvl w:ilvl=\"0\">"
+						+ "<w:start w:val=\"1\"/><w:numFmt w:val=\"chineseCounting\"/><w:lvlText w:val=\"%1\u3001\"/></w:lvl></w:abstractNum>"
+						+ "<w:num w:numId=\"1\"><w:abstractNumId w:val=\"0\"/></w:num></w:numbering>");
+		WordDocument document = newDocument();
+		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+
+		ParagraphPropertiesGetter paragraph = new ParagraphPropertiesGetter();
+		paragraph.init(document, document.getMainText(), 0);
+		assertEquals("\u4e00\u767e\u3001", ListUtils.getListItemText(document, new int[] { 100 }, paragraph));
 	}
 
 	@Test
