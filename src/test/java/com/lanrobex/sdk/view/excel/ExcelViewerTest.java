@@ -18,6 +18,7 @@ import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.FormulaError;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
@@ -86,6 +87,21 @@ public class ExcelViewerTest {
 		}
 	}
 
+	/** Saves the workbook, opens it in a table view and selects every cell. */
+	private WorkBookViewController openAllSelected(Workbook wb, String name) throws Exception {
+		File f = tmp.newFile(name);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			wb.write(out);
+		}
+		DocumentView view = new TableView(RuntimeEnvironment.getApplication());
+		WorkBookViewController controller = (WorkBookViewController) view.getController();
+		controller.checkEncrypted(f);
+		controller.loadFile(null, listener);
+		waitForLoad();
+		((TableView) view.asView()).selectAll();
+		return controller;
+	}
+
 	@Test
 	public void xlsOpensThroughTheDocumentView() throws Exception {
 		DocumentView view = new TableView(RuntimeEnvironment.getApplication());
@@ -115,17 +131,8 @@ public class ExcelViewerTest {
 		for (int r = 0; r < 3; r++) {
 			data.createRow(r).createCell(0).setCellValue("r" + r);
 		}
-		File xls = tmp.newFile("rows.xls");
-		try (FileOutputStream out = new FileOutputStream(xls)) {
-			wb.write(out);
-		}
-		DocumentView view = new TableView(RuntimeEnvironment.getApplication());
-		WorkBookViewController controller = (WorkBookViewController) view.getController();
-		controller.checkEncrypted(xls);
-		controller.loadFile(null, listener);
-		waitForLoad();
+		WorkBookViewController controller = openAllSelected(wb, "rows.xls");
 
-		((TableView) view.asView()).selectAll();
 		assertEquals("r0\nr1\nr2\n", controller.getSelectionText());
 	}
 
@@ -133,18 +140,9 @@ public class ExcelViewerTest {
 	public void xlsxErrorCellShowsItsError() throws Exception {
 		XSSFWorkbook wb = new XSSFWorkbook();
 		wb.createSheet("Data").createRow(0).createCell(0).setCellErrorValue(FormulaError.DIV0);
-		File xlsx = tmp.newFile("error.xlsx");
-		try (FileOutputStream out = new FileOutputStream(xlsx)) {
-			wb.write(out);
-		}
-		DocumentView view = new TableView(RuntimeEnvironment.getApplication());
-		WorkBookViewController controller = (WorkBookViewController) view.getController();
-		controller.checkEncrypted(xlsx);
-		controller.loadFile(null, listener);
-		waitForLoad();
+		WorkBookViewController controller = openAllSelected(wb, "error.xlsx");
 
 		assertEquals("loaded", events.toString());
-		((TableView) view.asView()).selectAll();
 		assertEquals("#DIV/0!\n", controller.getSelectionText());
 	}
 

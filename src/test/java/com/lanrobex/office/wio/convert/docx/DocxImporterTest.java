@@ -77,6 +77,12 @@ public class DocxImporterTest {
 		zip.closeEntry();
 	}
 
+	private WordDocument imported(File f) throws Exception {
+		WordDocument document = newDocument();
+		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+		return document;
+	}
+
 	private WordDocument newDocument() {
 		return new WordDocument(TempFilesManager.createTempFilesPackage(tmp.getRoot() + "/work"), true);
 	}
@@ -155,8 +161,7 @@ public class DocxImporterTest {
 	public void textboxTextWithAnEntityIsKeptWhole() throws Exception {
 		File f = docx("t.docx", "", "<w:p><w:r><w:pict><v:rect xmlns:v=\"urn:schemas-microsoft-com:vml\" style=\"width:100pt;height:50pt\">"
 				+ "<v:textbox><w:txbxContent><w:p><w:r><w:t>Tom &amp; Jerry</w:t></w:r></w:p></w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p>");
-		WordDocument document = newDocument();
-		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+		WordDocument document = imported(f);
 
 		String boxed = null;
 		for (int i = 0; i < document.getShapesCount(); i++) {
@@ -173,8 +178,7 @@ public class DocxImporterTest {
 		File f = docx("h.docx", "<Relationship Id=\"rId3\" Type=\"" + REL + "/header\" Target=\"/word/header1.xml\"/>",
 				"<w:p><w:r><w:t>Body</w:t></w:r></w:p><w:sectPr><w:headerReference w:type=\"default\" r:id=\"rId3\"/></w:sectPr>",
 				"word/header1.xml", "<w:hdr " + W + "><w:p><w:r><w:t>Head</w:t></w:r></w:p></w:hdr>");
-		WordDocument document = newDocument();
-		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+		WordDocument document = imported(f);
 
 		IEditableTextDocument header = document.getHeadersText().getDocumentAt(0);
 		assertEquals("Head\n", header.getText(0, header.getTextLength()).toString());
@@ -182,10 +186,8 @@ public class DocxImporterTest {
 
 	@Test
 	public void anIndentAboveTwoHundredTwipsAndAStrikeTurnedOffReadAsWritten() throws Exception {
-		WordDocument document = newDocument();
-		new DocxImporter().importDocument(docx("i.docx", "", "<w:p><w:pPr><w:ind w:left=\"720\"/></w:pPr>"
-				+ "<w:r><w:rPr><w:strike w:val=\"0\"/></w:rPr><w:t>indented</w:t></w:r></w:p>"),
-				document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+		WordDocument document = imported(docx("i.docx", "", "<w:p><w:pPr><w:ind w:left=\"720\"/></w:pPr>"
+				+ "<w:r><w:rPr><w:strike w:val=\"0\"/></w:rPr><w:t>indented</w:t></w:r></w:p>"));
 
 		IEditableTextDocument text = document.getMainText();
 		assertEquals(720, ((IntProperty) text.getPropertiesAt(0, ElementPropertiesType.paragraphProperties)
@@ -196,10 +198,8 @@ public class DocxImporterTest {
 
 	@Test
 	public void aTableOpeningWithACommentRangeKeepsItsCells() throws Exception {
-		WordDocument document = newDocument();
-		new DocxImporter().importDocument(docx("t.docx", "", "<w:tbl><w:commentRangeStart w:id=\"0\"/><w:tblPr/>"
-				+ "<w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"),
-				document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+		WordDocument document = imported(docx("t.docx", "", "<w:tbl><w:commentRangeStart w:id=\"0\"/><w:tblPr/>"
+				+ "<w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"));
 
 		IEditableTextDocument text = document.getMainText();
 		String all = text.getText(0, text.getTextLength()).toString();
@@ -213,8 +213,7 @@ public class DocxImporterTest {
 				"<w:p><w:r><w:footnoteReference w:customMarkFollows=\"1\" w:id=\"1\"/><w:t>*</w:t></w:r></w:p>",
 				"word/footnotes.xml", "<w:footnotes " + W + "><w:footnote w:type=\"separator\" w:id=\"-1\"><w:p/></w:footnote>"
 						+ "<w:footnote w:id=\"1\"><w:p><w:r><w:t>Note</w:t></w:r></w:p></w:footnote></w:footnotes>");
-		WordDocument document = newDocument();
-		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+		WordDocument document = imported(f);
 
 		IEditableTextDocument text = document.getMainText();
 		String all = text.getText(0, text.getTextLength()).toString();
@@ -229,8 +228,7 @@ public class DocxImporterTest {
 				"word/numbering.xml", "<w:numbering " + W + "><w:abstractNum w:abstractNumId=\"0\"><w:lvl w:ilvl=\"0\">"
 						+ "<w:start w:val=\"1\"/><w:numFmt w:val=\"chineseCounting\"/><w:lvlText w:val=\"%1\u3001\"/></w:lvl></w:abstractNum>"
 						+ "<w:num w:numId=\"1\"><w:abstractNumId w:val=\"0\"/></w:num></w:numbering>");
-		WordDocument document = newDocument();
-		new DocxImporter().importDocument(f, document.getDocumentLoader(), new DocumentLoaderListenerAdapter());
+		WordDocument document = imported(f);
 
 		ParagraphPropertiesGetter paragraph = new ParagraphPropertiesGetter();
 		paragraph.init(document, document.getMainText(), 0);
