@@ -36,10 +36,8 @@ public class WordViewImplTest {
 		}
 	}
 
-	@Test
-	public void editedDocumentIsSavedAsDoc() throws Exception {
-		File txt = File.createTempFile("plan", ".txt");
-		Files.write(txt.toPath(), "Plan\n".getBytes(StandardCharsets.UTF_8));
+	/** Opens the text file in a new view and waits until it is loaded. */
+	private static WordViewImpl opened(File txt) throws Exception {
 		TempFilesPackage temp = TempFilesManager.createTempFilesPackage(Files.createTempDirectory("w").toFile().getAbsolutePath());
 		WordViewImpl view = new WordViewImpl(RuntimeEnvironment.getApplication(), null);
 		view.layout(0, 0, 600, 800);
@@ -54,17 +52,30 @@ public class WordViewImplTest {
 		});
 		await(loaded);
 		assertEquals("ok", loaded.get());
+		return view;
+	}
+
+	/** A save listener that puts the outcome in the given reference. */
+	private static WordView.SaveListener into(final AtomicReference<String> saved) {
+		return new WordView.SaveListener() {
+			public void onSaveProgressChanged(int progress) {}
+			public void onSaveFinished() { saved.set("ok"); }
+			public void onSaveError(String message, Throwable e) { saved.set("error " + e); }
+			public void onSaveCancelled() { saved.set("cancelled"); }
+		};
+	}
+
+	@Test
+	public void editedDocumentIsSavedAsDoc() throws Exception {
+		File txt = File.createTempFile("plan", ".txt");
+		Files.write(txt.toPath(), "Plan\n".getBytes(StandardCharsets.UTF_8));
+		WordViewImpl view = opened(txt);
 
 		view.select(4, 4);
 		view.insertPlainText(" B");
 		File doc = new File(txt.getParentFile(), txt.getName() + ".doc");
 		final AtomicReference<String> saved = new AtomicReference<String>();
-		view.saveAs(doc, Recognizer.Format.DOC, new WordView.SaveListener() {
-			public void onSaveProgressChanged(int progress) {}
-			public void onSaveFinished() { saved.set("ok"); }
-			public void onSaveError(String message, Throwable e) { saved.set("error " + e); }
-			public void onSaveCancelled() { saved.set("cancelled"); }
-		});
+		view.saveAs(doc, Recognizer.Format.DOC, into(saved));
 		await(saved);
 		assertEquals("ok", saved.get());
 
@@ -80,27 +91,10 @@ public class WordViewImplTest {
 	public void saveAfterSaveAsWritesTheNewFile() throws Exception {
 		File txt = File.createTempFile("plan", ".txt");
 		Files.write(txt.toPath(), "Plan\n".getBytes(StandardCharsets.UTF_8));
-		WordViewImpl view = new WordViewImpl(RuntimeEnvironment.getApplication(), null);
-		view.layout(0, 0, 600, 800);
+		WordViewImpl view = opened(txt);
 		final AtomicReference<String> state = new AtomicReference<String>();
-		WordView.SaveListener saved = new WordView.SaveListener() {
-			public void onSaveProgressChanged(int progress) {}
-			public void onSaveFinished() { state.set("ok"); }
-			public void onSaveError(String message, Throwable e) { state.set("error " + e); }
-			public void onSaveCancelled() { state.set("cancelled"); }
-		};
-		view.loadFile(txt, TempFilesManager.createTempFilesPackage(Files.createTempDirectory("w").toFile().getAbsolutePath()),
-				Recognizer.Format.PLAIN_TEXT, null, new WordView.LoadListener() {
-			public void onLoadProgressChanged(int progress) {}
-			public void onLoadError(String message, Throwable e) { state.set("error " + message); }
-			public void onLoadFinished() { state.set("ok"); }
-			public void onLoadCancelled() { state.set("cancelled"); }
-			public boolean needsRecovery() { return false; }
-			public void onWrongPassword() { state.set("password"); }
-		});
-		await(state);
+		WordView.SaveListener saved = into(state);
 		File copy = new File(txt.getParentFile(), txt.getName() + ".copy.txt");
-		state.set(null);
 		view.saveAs(copy, Recognizer.Format.PLAIN_TEXT, saved);
 		await(state);
 		view.select(4, 4);
