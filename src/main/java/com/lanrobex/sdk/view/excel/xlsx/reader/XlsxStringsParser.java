@@ -110,11 +110,12 @@ public class XlsxStringsParser extends XlsxBaseHandler {
 
 	@Override
 	protected boolean HandleElementEnd(String uri, String localName) {
-		// The decrement happens before the switch, so the end tag of an ignored element is also
-		// checked against the current state. It only matches when the ignored element has the same
-		// name as the expected end tag.
-		if (ignoreStack > 0)
+		// Inside an element that is not recognised, ends are only counted and never checked
+		// against the current state.
+		if (ignoreStack > 0) {
 			ignoreStack--;
+			return true;
+		}
 
 		switch (currentTag) {
 			case TAG_SST:
