@@ -275,7 +275,7 @@ public class XlsxStylesParser extends XlsxBaseHandler {
 	
 	
 	private boolean handleElementStartFill(String uri, String localName, Attributes attributes) {
-		// Every child of fill except gradientFill first sets type 1 through startGradientFill. A
+		// Every child of fill, gradientFill included, first sets type 1 through startGradientFill. A
 		// patternFill then overwrites the type with its own pattern. Any other child keeps type 1.
 		if (!"gradientFill".equals(localName)) {
 			startGradientFill();
@@ -284,6 +284,7 @@ public class XlsxStylesParser extends XlsxBaseHandler {
 				tag = TAG_PATTERN_FILL;
 			}
 		} else {
+			startGradientFill();
 			tag = TAG_GRADIENT_FILL;
 		}
 		return true;
