@@ -28,7 +28,8 @@ public class CharSequenceUpperCase implements CharSequence {
 	@Override
 	public char charAt(int index) {
 
-		// Index is passed to the underlying sequence as is, not shifted by _start.
+		// Index is shifted by _start before it is passed to the underlying sequence.
+		index += _start;
 		CharSequence buffer = _seq;
 		char originChar = buffer.charAt(index);
 		char upperChar = originChar;
