@@ -64,7 +64,7 @@ public abstract class ProgressObserver {
 		if(progress >= 0 && progress <= _inHigh) { 
 			_progress = progress;
 			// With low 200, high 600 and inHigh 50, progress 25 reports 200 + 25*400/50 = 400.
-			progressNotified(_low + progress * _range / _inHigh);
+			progressNotified(_inHigh == 0 ? _low + _range : _low + progress * _range / _inHigh);
 		}
 		
 	}
