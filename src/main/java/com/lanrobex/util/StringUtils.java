@@ -26,7 +26,7 @@ public class StringUtils {
     // Matching is done on the lowered copy while output text is cut from the original.
     String originFindText = originText;
     String oldFindString = oldStr;
-    // An empty oldStr would match at the same place forever.
+    // An empty oldStr replaces nothing.
     int oldStrLen = oldFindString.length();
     StringBuilder retBuffer = new StringBuilder();
     int begin = 0;
@@ -39,7 +39,7 @@ public class StringUtils {
     }
     while (begin != -1) {
       index = originFindText.indexOf(oldFindString, begin);
-      if (index != -1) {
+      if (index != -1 && oldStrLen > 0) {
         CharSequence s = originText.subSequence(begin, index);
         retBuffer.append(s);
         retBuffer.append(newStr);
