@@ -283,6 +283,7 @@ public class PlayerActivity extends BaseActivity {
         mHandler.removeCallbacksAndMessages(null);
         mDisposable.clear();
         mWebSocket.closeConnection();
+        rtSdk.release(null);
         super.onDestroy();
     }
 }
