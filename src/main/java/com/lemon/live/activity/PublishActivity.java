@@ -228,6 +228,7 @@ public class PublishActivity extends BaseActivity {
         mHandler.removeCallbacksAndMessages(null);
         mDisposable.clear();
         mWebSocket.closeConnection();
+        rtSdk.release(null);
         super.onDestroy();
     }
 }
