@@ -120,7 +120,11 @@ public class UserAdapter extends ListAdapter<UserInfo, UserAdapter.ViewHolder> {
             if (v.getVisibility() == View.INVISIBLE) {
                 return;
             }
-            UserInfo userInfo = getItem(viewHolder.getAdapterPosition());
+            int adapterPosition = viewHolder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            UserInfo userInfo = getItem(adapterPosition);
             listener.onOperationClick(v.getId(), userInfo);
         };
         viewHolder.ivVideo.setOnClickListener(clickListener);
