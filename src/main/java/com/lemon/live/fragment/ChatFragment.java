@@ -1,5 +1,6 @@
 package com.lemon.live.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -96,8 +97,9 @@ public class ChatFragment extends BaseFragment {
                 // callback may arrive off the UI thread, hence runOnUiThread. getActivity() can be
                 // null if the fragment has been detached by then.
                 rtSdk.chatWithPublic(chatMsg, (b, i, s) -> {
-                    if (b) {
-                        getActivity().runOnUiThread(() -> receiveMsg(chatMsg));
+                    Activity activity = getActivity();
+                    if (b && activity != null) {
+                        activity.runOnUiThread(() -> receiveMsg(chatMsg));
                     }
                 });
                 hideSoftInput();
