@@ -110,6 +110,12 @@ public class VerticalUserFragment extends BaseFragment {
         rvUser.setAdapter(userAdapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        UserManager.getIns().seUpdateUserInterface(null);
+        super.onDestroyView();
+    }
+
     /**
      * Safe to call from any thread; all list work and adapter calls run on the UI thread.
      */
