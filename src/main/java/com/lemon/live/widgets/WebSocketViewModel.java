@@ -45,7 +45,7 @@ public class WebSocketViewModel extends BaseViewModel {
     }
 
     public void connectWS() {
-        String uri = new Uri.Builder().scheme("ws").encodedAuthority(Constants.BASE_WSURL)
+        String uri = new Uri.Builder().scheme(Constants.BASE_URL.startsWith("https:") ? "wss" : "ws").encodedAuthority(Constants.BASE_WSURL)
                 .appendPath("app").appendPath("websocket").appendPath(String.valueOf(liveId)).appendPath(token).build()
                 .buildUpon().toString();
         WsManager.getInstance().setWebSocketListener(webSocketListener);
