@@ -78,6 +78,7 @@ public class WsManager {
     }
 
     public void disconnect() {
+        cancelReconnect();
         if (webSocket != null) {
             webSocket.close(1001, "client close");
         }
