@@ -201,7 +201,7 @@ public class ApkDownloadManager {
             downloadIntent.setAction("install_apk");
             downloadIntent.putExtra("apkPath", apkPath);
             downloadIntent.putExtra("msg", message);
-            PendingIntent downloadPendingIntent = PendingIntent.getService(context, 0, downloadIntent, 0);
+            PendingIntent downloadPendingIntent = PendingIntent.getService(context, apkPath.hashCode(), downloadIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), RInformation.DRAWABLE_ICON);
             String packageName = "";
             title = TextUtils.isEmpty(title) ? "流应用" : title;
