@@ -93,8 +93,7 @@ public class CharSequenceUpperCase implements CharSequence {
 
 	@Override
 	public CharSequence subSequence(int start, int end) {
-		// start and end are used as given, not offset by this view's start.
-		return new CharSequenceUpperCase(_seq, start, end);
+		return new CharSequenceUpperCase(_seq, _start + start, _start + end);
 	}
 
 }
