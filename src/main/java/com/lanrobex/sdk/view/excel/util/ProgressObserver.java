@@ -63,7 +63,7 @@ public abstract class ProgressObserver
         _progress = progress;
 
         // With low 200, high 600 and inHigh 50, an input of 25 reports 200 + 25*400/50 = 400.
-        progress = _low + progress*_range/_inHigh;
+        progress = _inHigh == 0 ? _low + _range : _low + progress*_range/_inHigh;
 
         progressNotified(progress);
     }
@@ -82,7 +82,6 @@ public abstract class ProgressObserver
      */
     final public void setBounds(int low, int high, int inHigh)
     {
-        // inHigh of zero passes this check but makes the next notifyProgress divide by zero.
         assert (low >= 0 && low <= high && high <= 1000 && inHigh>=0);
 
         _low = low;
