@@ -9,8 +9,7 @@ public class StringUtils {
 	 * original, so the letter case of the parts that are kept does not change.
 	 */
 	public static String replaceAll(String str, String text, String repl, boolean useCase, IntRef count) {
-		// An empty search text would match again and again at the same position, so this loop
-		// would never end.
+		// An empty search text replaces nothing.
 		int strLen = text.length();
 		String replacedText = str;
 		if (!useCase) {
@@ -22,7 +21,7 @@ public class StringUtils {
 		int last = 0, current = 0;
 		int cnt = 0;
 		StringBuilder sb = new StringBuilder();
-		while (current != -1) {
+		while (current != -1 && strLen > 0) {
 			current = replacedText.indexOf(text, last);
 			if (current != -1) {
 				sb.append(str.subSequence(last, current));
