@@ -111,6 +111,12 @@ public class UserFragment extends BaseFragment {
         rvUser.setAdapter(userAdapter);
     }
     
+    @Override
+    public void onDestroyView() {
+        UserManager.getIns().seUpdateUserInterface(null);
+        super.onDestroyView();
+    }
+    
     public void refreshUserList() {
         requireActivity().runOnUiThread(() -> {
             List<UserInfo> allUsers = rtSdk.getAllUsers();
