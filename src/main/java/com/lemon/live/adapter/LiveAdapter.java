@@ -58,10 +58,11 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
         ViewHolder viewHolder = new ViewHolder(view);
         // The click listener is attached once per holder. It looks up the entity by the adapter
         // position at click time, so it follows recycling. Clicks are ignored while no listener is
-        // set.
+        // set or the row has no position.
         viewHolder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemClick(liveEntityList.get(viewHolder.getAdapterPosition()));
+            int position = viewHolder.getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(liveEntityList.get(position));
             }
         });
         return viewHolder;
