@@ -8,12 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.gensee.routine.UserInfo;
+import com.gensee.user.UserManager;
 import com.lemon.live.server.LiveServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,18 @@ public class PublishActivityTest {
 
         activity.release();
         await(activity::isFinishing);
+    }
+
+    @Test
+    public void anchorLeavingWithBackLeavesTheRoom() throws Exception {
+        LiveTestServer.get().addLive(10, "anchor", "R10");
+        Intent intent = new Intent().putExtra(PublishActivity.EXTRA_ENTITY, LiveTestServer.entity(10, "tok-anchor", "Anchor"));
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class, intent).setup();
+        await(() -> controller.get().self != null);
+        long self = controller.get().self.getId();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        await(() -> UserManager.getIns().getUserByUserId(self) == null);
     }
 
     @Test
