@@ -326,12 +326,12 @@ public class NotificationBean {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Every activity notification uses the same request code with FLAG_UPDATE_CURRENT. A new
         // post overwrites the extras of the pending intent an older notification still points to.
-        PendingIntent pi = PendingIntent.getActivity(context, REQUEST_CODE_CLICK, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, REQUEST_CODE_CLICK, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent deleteIntent = new Intent();
         deleteIntent.setClass(context, NotificationDelReceiver.class);
         deleteIntent.setAction(NotificationDelReceiver.ACTION_DELETE_NOTIFICATION);
         // Swiping the notification away fires this broadcast, which resets the unread counters.
-        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_DEL, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_DEL, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelBuilder.msgId)
                 .setSmallIcon(R.drawable.ic_statusbar)
                 .setLargeIcon(getNotificationLargerIcon())
@@ -375,7 +375,7 @@ public class NotificationBean {
         intent.setComponent(component);
         // This shares request code 257 with the activity intents, but a service PendingIntent is a
         // different kind, so the two do not overwrite each other.
-        return PendingIntent.getService(context, REQUEST_CODE_CLICK, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getService(context, REQUEST_CODE_CLICK, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private void setBuilderExtra(NotificationCompat.Builder mBuilder) {
@@ -684,11 +684,11 @@ public class NotificationBean {
             intent.putExtra("uid", v5SessionBeanBase.getUid(imMessage));
         }
 
-        pi = PendingIntent.getActivity(context, REQUEST_CODE_CLICK, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pi = PendingIntent.getActivity(context, REQUEST_CODE_CLICK, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         deleteIntent = new Intent();
         deleteIntent.setClass(context, NotificationDelReceiver.class);
         deleteIntent.setAction(NotificationDelReceiver.ACTION_DELETE_NOTIFICATION);
-        deletePendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_DEL, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        deletePendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_DEL, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelBuilder.msgId)
                 .setSmallIcon(R.drawable.ic_statusbar)
                 .setLargeIcon(getNotificationLargerIcon())
@@ -757,11 +757,11 @@ public class NotificationBean {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from", MainFromType.NOTIFICATION);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pi = PendingIntent.getActivity(context, REQUEST_CODE_CLICK, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, REQUEST_CODE_CLICK, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent deleteIntent = new Intent();
         deleteIntent.setClass(context, NotificationDelReceiver.class);
         deleteIntent.setAction(NotificationDelReceiver.ACTION_DELETE_NOTIFICATION);
-        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_DEL, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_DEL, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelBuilder.msgId)
                 .setSmallIcon(R.drawable.ic_statusbar)
                 .setLargeIcon(getNotificationLargerIcon())
@@ -792,7 +792,7 @@ public class NotificationBean {
         intent.setComponent(component);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from", MainFromType.NOTIFICATION);
-        PendingIntent pi = PendingIntent.getActivity(context, REQUEST_CODE_CLICK, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, REQUEST_CODE_CLICK, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelBuilder.msgId)
                 .setSmallIcon(R.drawable.ic_statusbar)
                 .setContentTitle(context.getString(android.R.string.dialog_alert_title))
