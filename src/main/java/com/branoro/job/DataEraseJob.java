@@ -137,7 +137,7 @@ public class DataEraseJob extends Job {
     private void restartApp(Context context) {
         Intent intent = new Intent(context, SplashActivity.class);
         // An alarm relaunches SplashActivity about 100 ms after this process exits.
-        PendingIntent restartIntent = PendingIntent.getActivity(context, 123456, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent restartIntent = PendingIntent.getActivity(context, 123456, intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (mgr != null) {
             mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, restartIntent);
