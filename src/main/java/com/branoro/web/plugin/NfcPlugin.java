@@ -108,7 +108,7 @@ public class NfcPlugin extends CordovaPlugin {
         // through onNewIntent, which lets parseMessage see it. Without these flags a new activity
         // instance would be started.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return PendingIntent.getActivity(activity, 0, intent, 0);
+        return PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_MUTABLE);
     }
 
     /**
