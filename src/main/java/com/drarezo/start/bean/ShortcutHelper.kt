@@ -172,7 +172,7 @@ class ShortcutHelper {
                         val pinnedShortcutCallbackIntent = Intent(context, ShortcutReceiver::class.java)
                         // Request code 0 combined with FLAG_UPDATE_CURRENT means every pin request
                         // shares one PendingIntent to ShortcutReceiver.
-                        val successCallback = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        val successCallback = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         ShortcutManagerCompat.requestPinShortcut(context, shortcut, successCallback.intentSender)
                     }.doFinally {
                         // This runs in doFinally, so the flag is checked whether the pin request
