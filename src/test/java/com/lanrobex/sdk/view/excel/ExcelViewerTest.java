@@ -12,19 +12,29 @@ import com.lanrobex.sdk.DocumentView;
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.WorkBookViewController;
 import com.lanrobex.sdk.view.excel.view.TableView;
+import com.lanrobex.sdk.view.poi.hssf.usermodel.HSSFCellStyle;
+import com.lanrobex.sdk.view.poi.hssf.usermodel.HSSFStyleGetter;
 
 import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
+import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xssf.usermodel.XSSFCell;
+import org.apache.poi.xssf.usermodel.XSSFCellStyle;
+import org.apache.poi.xssf.usermodel.XSSFRelation;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.xmlbeans.XmlCursor;
+import org.apache.xmlbeans.XmlObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTFill;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -87,13 +97,16 @@ public class ExcelViewerTest {
 		}
 	}
 
+	/** The view that openAllSelected opened last. */
+	private DocumentView view;
+
 	/** Saves the workbook, opens it in a table view and selects every cell. */
 	private WorkBookViewController openAllSelected(Workbook wb, String name) throws Exception {
 		File f = tmp.newFile(name);
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			wb.write(out);
 		}
-		DocumentView view = new TableView(RuntimeEnvironment.getApplication());
+		view = new TableView(RuntimeEnvironment.getApplication());
 		WorkBookViewController controller = (WorkBookViewController) view.getController();
 		controller.checkEncrypted(f);
 		controller.loadFile(null, listener);
@@ -144,6 +157,30 @@ public class ExcelViewerTest {
 
 		assertEquals("loaded", events.toString());
 		assertEquals("#DIV/0!\n", controller.getSelectionText());
+	}
+
+	@Test
+	public void xlsxGradientFillIsDrawnInItsLastColor() throws Exception {
+		XSSFWorkbook wb = new XSSFWorkbook();
+		XSSFCellStyle style = wb.createCellStyle();
+		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+		CTFill fill = wb.getStylesSource().getFillAt((int) style.getCoreXf().getFillId()).getCTFill();
+		style.getCoreXf().unsetApplyFill(); // POI writes "true", the reader takes "1" or a fillId alone
+		fill.unsetPatternFill();
+		XmlCursor to = fill.newCursor(), from = XmlObject.Factory.parse("<gradientFill xmlns='" + XSSFRelation.NS_SPREADSHEETML
+				+ "'><stop position='0'><color rgb='FFFFFFFF'/></stop><stop position='1'><color rgb='FFFF0000'/></stop></gradientFill>").newCursor();
+		to.toEndToken();
+		from.toFirstChild();
+		from.copyXml(to);
+		XSSFCell cell = wb.createSheet("Data").createRow(0).createCell(0);
+		cell.setCellValue("g");
+		cell.setCellStyle(style);
+		openAllSelected(wb, "gradient.xlsx");
+
+		assertEquals("loaded", events.toString());
+		HSSFCellStyle shown = ((TableView) view.asView()).getSheet().getRow(0).getCell(0).getCellStyle();
+		assertEquals(1, HSSFStyleGetter.getFillPattern(shown));
+		assertEquals(HSSFColor.HSSFColorPredefined.RED.getIndex(), HSSFStyleGetter.getFillForegroundColor(shown));
 	}
 
 	@Test
