@@ -34,10 +34,7 @@ public class ApkDownloadManagerTest {
 
     @Test
     public void downloadApk_offWifi_keepsTheRequestUntilWifi() {
-        Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Context context = onNetwork(ConnectivityManager.TYPE_MOBILE);
         String info = "{\"url\":\"http://127.0.0.1:1/app.apk\",\"message\":\"install?\"}";
 
         ApkDownloadManager.getInstance(context).downloadApk(info);
@@ -47,10 +44,7 @@ public class ApkDownloadManagerTest {
 
     @Test
     public void apksFinishedWhileAwayEachOpenTheirOwnFile() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Context context = onNetwork(ConnectivityManager.TYPE_WIFI);
         new File(StorageUtils.FILE_ROOT).mkdirs();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
@@ -76,6 +70,15 @@ public class ApkDownloadManagerTest {
         for (StatusBarNotification notice : notices) {
             assertEquals(notice.getId(), shadowOf(notice.getNotification().contentIntent).getSavedIntent().getStringExtra("apkPath").hashCode());
         }
+    }
+
+    /** The application, connected to a network of the given type. */
+    private static Context onNetwork(int type) {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+        return context;
     }
 
     /** The manager is a singleton on the application it was first given; each test has its own application. */
