@@ -1,6 +1,6 @@
 package com.lanrobex.office;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Identifiers run from 1 to 5 and are looked up by value in of().

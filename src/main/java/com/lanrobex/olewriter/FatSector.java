@@ -3,7 +3,7 @@ package com.lanrobex.olewriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * One 512-byte sector of FAT entries, four bytes each, covering locations startLocation up to but

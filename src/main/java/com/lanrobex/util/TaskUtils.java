@@ -8,7 +8,7 @@ import com.lanrobex.build.DebugConfig;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * 系统任务相关工具类

@@ -2,8 +2,8 @@ package com.lanrobex.office.OOXML;
 
 import java.io.Serializable;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;

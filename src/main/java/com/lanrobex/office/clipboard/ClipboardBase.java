@@ -11,8 +11,8 @@ import com.lanrobex.tempFiles.TempFilesPackage;
 
 import java.io.IOException;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Base for an app clipboard that keeps its own data in a private temp folder and marks text it

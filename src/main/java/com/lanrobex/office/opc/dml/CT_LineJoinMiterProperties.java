@@ -2,9 +2,9 @@ package com.lanrobex.office.opc.dml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
-import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * Holds the single lim attribute; no valid children.

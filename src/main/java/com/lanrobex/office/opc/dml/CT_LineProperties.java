@@ -2,9 +2,9 @@ package com.lanrobex.office.opc.dml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
-import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * Line element with four attributes and up to twelve typed child fields, each mirroring a member

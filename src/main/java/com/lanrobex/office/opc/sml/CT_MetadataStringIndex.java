@@ -6,9 +6,9 @@ import com.lanrobex.office.opc.base.ITypeFormatter;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
-import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * Serializes a string index element: a required x attribute and an s flag that defaults to false.

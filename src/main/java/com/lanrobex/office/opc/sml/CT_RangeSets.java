@@ -1,8 +1,8 @@
 package com.lanrobex.office.opc.sml;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
-import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * Container for range set children. Only CT_RangeSet instances pass isValidateMember.

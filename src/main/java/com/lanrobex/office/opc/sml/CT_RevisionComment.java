@@ -1,8 +1,8 @@
 package com.lanrobex.office.opc.sml;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
-import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * A comment revision. sheetId, cell, guid and author have no default; the other fields default to

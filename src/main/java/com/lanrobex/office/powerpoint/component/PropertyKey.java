@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.component;
 
 import java.io.Serializable;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Ties a slot index in a Component of type E to a value type T, with an optional default.

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.connection;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * WebOffice定义的两个组件之间的关系. 关系呈现为树状结构，上面的元素可能和树没有关系（比如若干组件的组合组件，被上面虚无的“文档”对象包含）。

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.extract;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Wraps a path string as given; the constructor argument is marked nonnull.

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.extractor.ppt.util.LittleEndian;
 
 import java.io.IOException;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Reads one persist object from the PowerPoint document stream, decrypting on the fly when crypto

@@ -18,8 +18,8 @@ import com.lanrobex.office.powerpoint.geometry.compat.UturnArrowCompat;
 
 import java.util.Map;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Builds a legacy-compatible geometry for one of the fixed shapes by reflection on the shape's

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry;
 
-import olivejavax.oliveannotation.CheckForNull;
+import javax.annotation.CheckForNull;
 
 /**
  * Supplies the geometry of a shape; implementations may return null.

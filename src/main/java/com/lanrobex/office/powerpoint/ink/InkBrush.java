@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.properties.EnumProperty;
 import com.lanrobex.office.powerpoint.properties.PercentageProperty;
 import com.lanrobex.office.powerpoint.properties.WidthProperty;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * This contains all things about the "brush".

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.ink;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Trace format data can arrive by reference id, as a direct object, or both, and nothing keeps the

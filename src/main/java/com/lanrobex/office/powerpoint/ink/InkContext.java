@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.ink;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Every xxxRef string names another element by id, alongside a matching resolved-object field.

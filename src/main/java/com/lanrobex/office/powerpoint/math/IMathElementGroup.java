@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.math.element.IMathElement;
 
 import java.io.Serializable;
 
-import olivecom.olivegoogle.olivecommon.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * A group of math elements.

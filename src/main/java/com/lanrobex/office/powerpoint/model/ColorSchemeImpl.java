@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.model;
 import com.lanrobex.build.DebugConfig;
 import com.lanrobex.office.powerpoint.properties.ColorProperty;
 
-import olivejavax.oliveannotation.CheckForNull;
+import javax.annotation.CheckForNull;
 
 /**
  * Scheme of twelve slot colours. Any slot never set resolves to transparent rather than null.

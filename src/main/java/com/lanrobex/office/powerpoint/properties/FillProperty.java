@@ -11,8 +11,8 @@ import com.lanrobex.office.powerpoint.util.Key;
 import java.util.ArrayList;
 import java.util.List;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Fill kinds are distinguished by subclass; AUTO_FILL, GroupFill and NoFill are singletons

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.property;
 
 import java.io.Serializable;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * All PropertyKey instances should be created as static variable.

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.util;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * An immutable class represents a key in a file.

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.util;
 import java.util.ArrayList;
 import java.util.List;
 
-import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * A small state machine: the first stepTo must target the start status, and every later step must

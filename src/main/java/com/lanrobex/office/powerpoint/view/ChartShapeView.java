@@ -35,7 +35,7 @@ import com.lanrobex.office.powerpoint.view.shader.FillPropertyShader;
 
 import java.util.List;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 public class ChartShapeView extends ShapeView<ChartShape> {
 

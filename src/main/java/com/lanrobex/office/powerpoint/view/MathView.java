@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.properties.getter.TextBodyPropertiesGetter
 import com.lanrobex.office.powerpoint.view.context.GraphicsContext;
 import com.lanrobex.office.powerpoint.view.mathbox.MathEquationBox;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class MathView extends SimpleShapeView<TextShape> {
 	private MathEquation mathEquation;

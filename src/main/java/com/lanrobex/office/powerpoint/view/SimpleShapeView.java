@@ -37,7 +37,7 @@ import com.lanrobex.office.powerpoint.view.shader.PathShader;
 import java.util.ArrayList;
 import java.util.List;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Base view for shapes drawn from a geometry path with fill and outline. Geometry, fill and line

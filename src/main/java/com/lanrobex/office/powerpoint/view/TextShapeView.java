@@ -16,7 +16,7 @@ import com.lanrobex.office.powerpoint.view.context.GraphicsContext;
 import com.lanrobex.office.powerpoint.view.screenbox.VerticalLayoutBox;
 import com.lanrobex.office.powerpoint.wrapper.WebLayoutWrapper;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * A shape with text: the shape is drawn like any simple shape, then its text is wrapped into the

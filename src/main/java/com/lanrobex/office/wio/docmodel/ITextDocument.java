@@ -13,8 +13,8 @@ import com.lanrobex.office.wio.view.bean.TextRange;
 import java.io.Serializable;
 import java.util.Collection;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Read access to one text stream together with its tables, lists, comments, bookmarks and fields.

@@ -1,6 +1,6 @@
 package com.lanrobex.office.word.geometry;
 
-import olivejavax.oliveannotation.CheckForNull;
+import javax.annotation.CheckForNull;
 
 public interface IGeometryProvider {
 

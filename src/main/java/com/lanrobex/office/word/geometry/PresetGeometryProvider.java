@@ -2,8 +2,8 @@ package com.lanrobex.office.word.geometry;
 
 import com.lanrobex.office.word.geometry.property.PresetGeometryProperty;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 public class PresetGeometryProvider implements IGeometryProvider {
 

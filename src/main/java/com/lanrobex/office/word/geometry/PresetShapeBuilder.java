@@ -206,8 +206,8 @@ import com.lanrobex.office.word.geometry.shapes.WedgeRoundRectCallout;
 import java.util.HashMap;
 import java.util.Map;
 
-import olivejavax.oliveannotation.CheckForNull;
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.CheckForNull;
+import javax.annotation.Nonnull;
 
 public class PresetShapeBuilder {
 	

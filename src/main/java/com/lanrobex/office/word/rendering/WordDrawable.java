@@ -2,7 +2,7 @@ package com.lanrobex.office.word.rendering;
 
 import android.graphics.Canvas;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Base class for anything painted onto the page canvas with a layer order.

@@ -2,8 +2,8 @@ package com.lanrobex.office.opc.officeDocument.sharedTypes;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
 
 import org.xmlpull.v1.XmlSerializer;
 

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.component.atom;
 
 import java.io.Serializable;
 
-import olivejavax.oliveannotation.Nonnegative;
+import javax.annotation.Nonnegative;
 
 /**
  * 宽和高构成的尺寸

@@ -235,10 +235,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import olivejavax.oliveannotation.CheckForNull;
+import javax.annotation.CheckForNull;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
-import olivejavax.oliveannotation.Nonnull;
+import com.google.common.base.Preconditions;
+import javax.annotation.Nonnull;
 
 /**
  * Base for converters that turn one parsed sheet part into model shapes; subclasses choose which

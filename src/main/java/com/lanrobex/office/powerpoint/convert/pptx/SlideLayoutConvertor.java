@@ -18,7 +18,7 @@ import com.lanrobex.office.powerpoint.util.Key;
 
 import java.util.HashMap;
 
-import olivejavax.oliveannotation.CheckForNull;
+import javax.annotation.CheckForNull;
 
 /**
  * Reads one slide layout part into the inherited sheet fields, plus layout flags, its type, its

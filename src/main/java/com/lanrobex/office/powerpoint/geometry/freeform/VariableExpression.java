@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.freeform;
 
 import java.util.Map;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Expression that looks up a named guide value at compute time.

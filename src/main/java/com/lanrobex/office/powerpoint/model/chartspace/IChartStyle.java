@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.model.chartspace;
 import com.lanrobex.office.powerpoint.model.style.ThemedFillProperty;
 import com.lanrobex.office.powerpoint.model.style.ThemedLineProperties;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Chart-wide default line and fill styles; every method except getLineDataPointLineStyle is

@@ -3,8 +3,8 @@ package com.lanrobex.office.powerpoint.model.objects;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.model.shape.RootShape;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Sheet that keeps header/footer auto-create flags as bits in hfInfo: 1 slide number, 2 header, 4

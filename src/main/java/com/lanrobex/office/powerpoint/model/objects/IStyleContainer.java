@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.model.objects;
 
 import com.lanrobex.office.powerpoint.properties.ParagraphProperties;
 
-import olivejavax.oliveannotation.CheckForNull;
+import javax.annotation.CheckForNull;
 
 /**
  * 一个样式容器。

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.model.objects;
 
 import com.lanrobex.office.powerpoint.PPTContext;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Base of all presentation objects; holds the context they resolve shared data through.

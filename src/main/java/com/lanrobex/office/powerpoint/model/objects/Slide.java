@@ -12,8 +12,8 @@ import com.lanrobex.office.powerpoint.util.Key;
 
 import java.util.Iterator;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * A slide resolves its colors, theme and placeholder styles by key through its layout and that

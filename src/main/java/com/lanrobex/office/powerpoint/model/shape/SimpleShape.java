@@ -17,8 +17,8 @@ import com.lanrobex.office.powerpoint.properties.Scene3DProperties;
 import com.lanrobex.office.powerpoint.properties.Shape3DProperties;
 import com.lanrobex.office.powerpoint.util.Key;
 
-import olivejavax.oliveannotation.CheckForNull;
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.CheckForNull;
+import javax.annotation.Nonnull;
 
 /**
  * Represent simple shape

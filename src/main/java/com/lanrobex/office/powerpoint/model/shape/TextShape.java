@@ -16,7 +16,7 @@ import com.lanrobex.office.powerpoint.util.Key;
 
 import java.io.IOException;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * The shape that contains text and related properties.

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.properties.FillProperty;
 
 import java.io.Serializable;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * A fill that is either looked up in a theme by index or held directly as an instance.

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.util.ArrayUtils;
 
 import java.io.Serializable;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Base class for composite nodes that store binary sequence of polymorphic

@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.util.Vector;
 
-import static olivecom.olivegoogle.olivecommon.base.Preconditions.checkArgument;
-import static olivecom.olivegoogle.olivecommon.base.Preconditions.checkPositionIndex;
-import static olivecom.olivegoogle.olivecommon.base.Preconditions.checkPositionIndexes;
-import static olivecom.olivegoogle.olivecommon.base.Preconditions.checkState;
+import static com.google.common.base.Preconditions.checkArgument;
+import static com.google.common.base.Preconditions.checkPositionIndex;
+import static com.google.common.base.Preconditions.checkPositionIndexes;
+import static com.google.common.base.Preconditions.checkState;
 
 /**
  * Two-level piece table: nodes[1..size-1] are TextNodes holding TextPieces, and ends[i] is the

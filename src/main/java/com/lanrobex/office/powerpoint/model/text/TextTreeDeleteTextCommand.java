@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.command.Command;
 
 import java.util.Vector;
 
-import static olivecom.olivegoogle.olivecommon.base.Preconditions.checkState;
+import static com.google.common.base.Preconditions.checkState;
 
 public class TextTreeDeleteTextCommand extends Command {
 	private static final long serialVersionUID = 9134350198500306527L;

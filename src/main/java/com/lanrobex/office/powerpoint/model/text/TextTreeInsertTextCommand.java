@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.model.text;
 
 import com.lanrobex.office.powerpoint.command.Command;
 
-import static olivecom.olivegoogle.olivecommon.base.Preconditions.checkNotNull;
+import static com.google.common.base.Preconditions.checkNotNull;
 
 public class TextTreeInsertTextCommand extends Command {
 	private static final long serialVersionUID = -5368831976012002852L;

@@ -17,8 +17,8 @@ import com.lanrobex.office.powerpoint.view.context.GraphicsContext;
 
 import java.util.List;
 
-import olivejavax.oliveannotation.CheckForNull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.CheckForNull;
+import javax.annotation.Nullable;
 
 /**
  * Paragraph lookup falls back to the list-style level given by property 203, and span data is

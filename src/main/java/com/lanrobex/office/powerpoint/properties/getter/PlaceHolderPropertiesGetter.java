@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.properties.IntProperty;
 import com.lanrobex.office.powerpoint.properties.PlaceHolderProperties;
 import com.lanrobex.office.powerpoint.properties.ext.PlaceHolderStyle;
 
-import olivejavax.oliveannotation.CheckForNull;
+import javax.annotation.CheckForNull;
 
 public class PlaceHolderPropertiesGetter {
 	private PlaceHolderProperties props;

@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.properties.ext.SpecialSpanEnum;
 import com.lanrobex.office.powerpoint.view.context.Font;
 import com.lanrobex.office.powerpoint.view.context.GraphicsContext;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Span getter reused across spans. Lookup order is the span's own properties, then the list style

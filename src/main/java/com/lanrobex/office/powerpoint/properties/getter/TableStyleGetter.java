@@ -9,8 +9,8 @@ import com.lanrobex.office.powerpoint.properties.UUIDProperty;
 
 import java.util.UUID;
 
-import olivejavax.oliveannotation.CheckForNull;
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.CheckForNull;
+import javax.annotation.Nonnull;
 
 /**
  * Wraps a table style; every part getter returns a non-null TablePartGetter, so callers need no

@@ -6,9 +6,9 @@ import com.lanrobex.office.powerpoint.properties.Property;
 import com.lanrobex.office.powerpoint.properties.TransformProperties;
 import com.lanrobex.office.powerpoint.properties.WidthProperty;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Reads transform properties from its own set first, then from the bound getter, which starts as

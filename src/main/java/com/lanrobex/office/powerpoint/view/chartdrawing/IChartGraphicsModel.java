@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.view.chartdrawing;
 
-import olivejavax.oliveannotation.Nonnegative;
+import javax.annotation.Nonnegative;
 
 /**
  * A model for the graphical area of a 3D chart.

@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.properties.ext.LineGrouping;
 import com.lanrobex.office.powerpoint.properties.getter.LinePropertiesGetter;
 import com.lanrobex.office.powerpoint.util.Key;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Line chart shape whose optional chart properties stay null until the builder assigns them; each

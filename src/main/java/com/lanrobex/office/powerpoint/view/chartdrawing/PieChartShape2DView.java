@@ -22,7 +22,7 @@ import com.lanrobex.office.powerpoint.view.shader.FillPropertyShader;
 
 import java.util.List;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Lays out and draws a 2D pie chart: the title, the legend and the plot area are computed first,

@@ -10,7 +10,7 @@ import com.lanrobex.office.util.ref.BooleanRef;
 import com.lanrobex.office.util.ref.FloatRef;
 import com.lanrobex.office.util.ref.TypeRef;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * This class is not thread safe.

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import com.lanrobex.office.powerpoint.view.PresentationView;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 public class ViewGraphicsContext extends AbstractGraphicsContext {
 	private PresentationView graphicsView;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.view.format;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Entry point for number formats: getNumberFormat picks the shared general instance or wraps any

@@ -43,7 +43,7 @@ import com.lanrobex.office.powerpoint.view.context.GraphicsContext;
 import java.util.Iterator;
 import java.util.Vector;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Base of the equation layout tree: each box measures itself in size(), places its children in

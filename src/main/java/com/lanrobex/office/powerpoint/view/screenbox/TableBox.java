@@ -12,7 +12,7 @@ import com.lanrobex.office.util.ref.TypeRef;
 import java.util.ListIterator;
 import java.util.Vector;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Screen box for a table: cells are kept in one flat vector in row order, and m_table maps each

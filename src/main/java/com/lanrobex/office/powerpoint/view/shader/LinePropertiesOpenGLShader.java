@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.view.context.GraphicsContext;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * This class manages painter used for drawing lines.

@@ -99,7 +99,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import olivecom.olivegoogle.olivecommon.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Static helpers that turn VML and DrawingML attribute strings from a DOCX part into the document

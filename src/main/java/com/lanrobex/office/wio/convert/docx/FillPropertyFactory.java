@@ -28,7 +28,7 @@ import com.lanrobex.office.wio.docmodel.properties.WidthProperty;
 import java.util.ArrayList;
 import java.util.List;
 
-import olivecom.olivegoogle.olivecommon.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * This turns VML fill and image-data attributes into one FillProperty. It consults DrawingML

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 import junit.framework.Assert;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Undoable command that inserts a rows by cols table as newline markers, with paragraph holders

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import junit.framework.Assert;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class RangeElementHolder<T extends Serializable> implements Serializable, Cloneable {
 

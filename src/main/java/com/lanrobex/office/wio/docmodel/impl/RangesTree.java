@@ -4,8 +4,8 @@ import static junit.framework.Assert.assertEquals;
 import static junit.framework.Assert.assertNotNull;
 import static junit.framework.Assert.assertSame;
 import static junit.framework.Assert.assertTrue;
-import static olivecom.olivegoogle.olivecommon.base.Preconditions.checkArgument;
-import static olivecom.olivegoogle.olivecommon.base.Preconditions.checkPositionIndex;
+import static com.google.common.base.Preconditions.checkArgument;
+import static com.google.common.base.Preconditions.checkPositionIndex;
 
 import com.lanrobex.list.IntArrayList;
 import com.lanrobex.office.undoredo.UndoCommand;
@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Stores ranges as holders keyed by the last position of each run: a holder at position p covers

@@ -5,9 +5,9 @@ import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 
 import java.io.Serializable;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Table markers stored in the tables tree at one text position; a non-null properties field marks

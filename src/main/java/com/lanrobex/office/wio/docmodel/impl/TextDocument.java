@@ -66,8 +66,8 @@ import java.util.List;
 
 import junit.framework.Assert;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Class that implements IEditableTextDocument using ITextTree and elements trees

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import junit.framework.Assert;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * A base class for any property that is an array of elements that themselves

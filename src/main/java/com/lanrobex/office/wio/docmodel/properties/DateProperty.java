@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 import junit.framework.Assert;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /** A (immutable) Date property. */
 

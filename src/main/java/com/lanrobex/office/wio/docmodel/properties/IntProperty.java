@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.docmodel.properties;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 public class IntProperty extends Property {
 

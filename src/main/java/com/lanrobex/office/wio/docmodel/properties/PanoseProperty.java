@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import junit.framework.Assert;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 public class PanoseProperty extends Property
 

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.docmodel.properties;
 
 import java.io.Serializable;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 public abstract class Property implements Serializable, Cloneable {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import junit.framework.Assert;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Stores text as big-endian UTF-16 in a file, two bytes per char at offset index*2, with a

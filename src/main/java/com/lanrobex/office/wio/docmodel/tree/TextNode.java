@@ -1,8 +1,8 @@
 package com.lanrobex.office.wio.docmodel.tree;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Holds an array of TextPieces together with the running end

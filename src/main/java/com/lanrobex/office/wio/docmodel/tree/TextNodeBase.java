@@ -5,10 +5,10 @@ import com.lanrobex.util.ArrayUtils;
 
 import junit.framework.Assert;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Keeps a sentinel at index 0 (null node, end 0), so slot i holds nodes[i] ending at ends[i] and

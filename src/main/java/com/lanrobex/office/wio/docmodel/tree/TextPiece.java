@@ -3,9 +3,9 @@ package com.lanrobex.office.wio.docmodel.tree;
 import com.lanrobex.office.wio.docmodel.ITextContent;
 import com.lanrobex.office.wio.docmodel.ITextObject;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * A reference to the slice of an ITextContent defined by the

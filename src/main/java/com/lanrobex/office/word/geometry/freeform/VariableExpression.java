@@ -2,7 +2,7 @@ package com.lanrobex.office.word.geometry.freeform;
 
 import java.util.Map;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * A variable is an expression that can be compute by finding a matched var name in the var map.

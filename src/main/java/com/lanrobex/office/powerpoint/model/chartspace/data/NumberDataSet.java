@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model.chartspace.data;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Provides a sequence of number values and an associated display format(if

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.properties.ext.LegendPosition;
 
 import java.util.List;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Legend settings read from the chart; absent properties fall back to defaults in the getters

@@ -8,8 +8,8 @@ import com.lanrobex.office.powerpoint.properties.SpanProperties;
 
 import java.io.Serializable;
 
-import olivejavax.oliveannotation.Nonnull;
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Chart title; the text comes from the data provider first, then the literal text, then a built-in

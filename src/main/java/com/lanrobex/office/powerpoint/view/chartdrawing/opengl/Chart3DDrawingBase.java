@@ -20,7 +20,7 @@ import java.nio.ShortBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Common lifecycle for 3D chart parts: onCreate opens a CloseGuard and onDestroy closes it, so

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.view.opengl.Vertex;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Pyramid data point. It keeps the same corners, the top and bottom fractions and the orientation

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.view.chartdrawing.opengl;
 
 import com.lanrobex.office.powerpoint.model.chartspace.IChartAxis;
 
-import olivejavax.oliveannotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Gives access to the chart axes; any of them may be null.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import olivejavax.oliveannotation.Nonnull;
+import javax.annotation.Nonnull;
 
 /**
  * Draws the major and minor gridlines of two axes on one 3D chart wall; subclasses choose the

@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.doc.model;
 import com.lanrobex.office.compound.util.LittleEndian;
 import com.lanrobex.util.ByteArray;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Builds a paragraph-property FKP page: the run count in the last byte, the FCs of the run

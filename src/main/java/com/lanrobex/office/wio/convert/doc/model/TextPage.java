@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import junit.framework.Assert;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * 将文本缓冲为512字节存储（如果剩余空间不足512字节则缓冲所有剩余空间）

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.valueHandlers;
 
 import java.lang.ref.WeakReference;
 
-import olivecom.olivegoogle.olivecommon.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class WeakConsumer <T> {
     protected WeakReference<T> _consumer;
