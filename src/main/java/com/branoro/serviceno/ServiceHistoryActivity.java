@@ -96,9 +96,9 @@ public class ServiceHistoryActivity extends BaseActivity<CommonApplication> {
         });
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_history);
-        refreshLayout = findViewById(R.id_2.smart_refresh_layout);
-        chat_list = findViewById(R.id_2.recycle_view);
-        empty_layout = findViewById(R.id_2.empty_layout);
+        refreshLayout = findViewById(R.id.smart_refresh_layout);
+        chat_list = findViewById(R.id.recycle_view);
+        empty_layout = findViewById(R.id.empty_layout);
         init();
         afterViews();
     }

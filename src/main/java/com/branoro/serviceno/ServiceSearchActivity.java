@@ -57,9 +57,9 @@ public class ServiceSearchActivity extends BaseActivity {
         noActionBar = true;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_search);
-        listView = findViewById(R.id_2.listView);
-        empty_layout = findViewById(R.id_2.empty_layout);
-        search = findViewById(R.id_2.search);
+        listView = findViewById(R.id.listView);
+        empty_layout = findViewById(R.id.empty_layout);
+        search = findViewById(R.id.search);
         init();
         afterViews();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -68,13 +68,13 @@ public class ServiceSearchActivity extends BaseActivity {
                 ServiceSearchActivity.this.onItemClick(parent, view, position, id);
             }
         });
-        this.findViewById(R.id_2.actionbar_back_iv).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.actionbar_back_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goBack(v);
             }
         });
-        this.findViewById(R.id_2.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancel(v);
@@ -196,7 +196,7 @@ public class ServiceSearchActivity extends BaseActivity {
      * setting a result.
      */
     void cancel(View view) {
-        if (view.getId() == R.id_2.btn_cancel) {
+        if (view.getId() == R.id.btn_cancel) {
             setResult(RESULT_OK);
         }
         onBackPressed();

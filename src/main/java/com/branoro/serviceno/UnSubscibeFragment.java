@@ -68,19 +68,19 @@ public class UnSubscibeFragment extends BottomSheetDialogFragment implements Vie
         if (behavior instanceof BottomSheetBehavior) {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
-        TextView un_sub_tips = contentView.findViewById(R.id_2.un_sub_tips);
+        TextView un_sub_tips = contentView.findViewById(R.id.un_sub_tips);
         // Throws a NullPointerException if no account was set, or if the fragment is recreated
         // after losing the field.
         un_sub_tips.setText(getString(R.string.sn_un_sub_tips, curSubscribeInfo.getTitle()));
-        contentView.findViewById(R.id_2.un_sub).setOnClickListener(this);
-        contentView.findViewById(R.id_2.cancel).setOnClickListener(this);
+        contentView.findViewById(R.id.un_sub).setOnClickListener(this);
+        contentView.findViewById(R.id.cancel).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         // Both the unsubscribe and cancel buttons close the sheet. Only unsubscribe calls
         // delSubscribe, and it does not wait for the result.
-        if (v.getId() == R.id_2.un_sub){
+        if (v.getId() == R.id.un_sub){
             ServiceBean.getInstance().delSubscribe(curSubscribeInfo);
         }
         dismiss();

@@ -37,7 +37,7 @@ import java.util.List;
 
 public class SCardEditActivity extends McBaseActivity{
 
-    @BindView(R.id_2.content)
+    @BindView(R.id.content)
     RecyclerView content;
 
     private List<Long> oldCardIds = new ArrayList<>();

@@ -22,7 +22,7 @@ public class SCardEditActivity_ViewBinding implements Unbinder {
   public SCardEditActivity_ViewBinding(SCardEditActivity target, View source) {
     this.target = target;
 
-    target.content = Utils.findRequiredViewAsType(source, R.id_2.content, "field 'content'", RecyclerView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RecyclerView.class);
   }
 
   @Override

@@ -125,14 +125,14 @@ public class McEmptyLayout extends ConstraintLayout {
         stateBundleMap.put(STATE_WARNING, new Bundle(warningTip, warningIconId));
 
         iconView = new AppCompatImageView(getContext());
-        iconView.setId(R.id_2.mc_empty_layout_icon);
+        iconView.setId(R.id.mc_empty_layout_icon);
         if (iconColor != 0) {
             ImageViewCompat.setImageTintList(iconView,ContextCompat.getColorStateList(getContext(), iconColor));
         }
         addView(iconView);
 
         tipView = new TextView(getContext());
-        tipView.setId(R.id_2.mc_empty_layout_tip);
+        tipView.setId(R.id.mc_empty_layout_tip);
         tipView.setTextColor(textColor);
         tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         addView(tipView);
@@ -140,7 +140,7 @@ public class McEmptyLayout extends ConstraintLayout {
         // Shares the layout's attrs, so the button also receives attributes written on this
         // layout.
         button = new McButton(getContext(), attrs);
-        button.setId(R.id_2.mc_empty_layout_button);
+        button.setId(R.id.mc_empty_layout_button);
         addView(button);
 
         internalSet = new ConstraintSet();
@@ -180,7 +180,7 @@ public class McEmptyLayout extends ConstraintLayout {
         // The button starts hidden; showButton must be called to show it.
         internalSet.setVisibility(button.getId(), GONE);
         setConstraintSet(internalSet);
-        setId(R.id_2.mc_empty_layout);
+        setId(R.id.mc_empty_layout);
         // Shows the no-content appearance until a caller picks another state.
         setState(mState);
     }

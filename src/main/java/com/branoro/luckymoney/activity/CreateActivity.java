@@ -199,7 +199,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
             greetAdapter.addData(new GreetInfo(lm_greeting_type_arr[i], lm_greeting_arr[i]));
         }
         View contentView = View.inflate(this, R.layout.view_greetings_popu, null);
-        ListView listView = (ListView) contentView.findViewById(com.branoro.luckymoney.R.id_2.lm_greet_listview);
+        ListView listView = (ListView) contentView.findViewById(com.branoro.luckymoney.R.id.lm_greet_listview);
         listView.setAdapter(greetAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -210,7 +210,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
                 hideChoose();
             }
         });
-        TextView cancel_tv = (TextView) contentView.findViewById(com.branoro.luckymoney.R.id_2.lm_greets_cancle);
+        TextView cancel_tv = (TextView) contentView.findViewById(com.branoro.luckymoney.R.id.lm_greets_cancle);
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -65,13 +65,13 @@ public class CalendarFragment extends BaseFragment {
     private WeekCalendarAdapter mWeekAdapter;
     private MonthCalendarAdapterHelper mMonthHelper;
     private WeekCalendarAdapterHelper mWeekHelper;
-    @BindView(R.id_2.vp_month)
+    @BindView(R.id.vp_month)
     ViewPager mMonthViewPager;
-    @BindView(R.id_2.vp_week)
+    @BindView(R.id.vp_week)
     ViewPager mWeekViewPager;
-    @BindView(R.id_2.ll_parent)
+    @BindView(R.id.ll_parent)
     ViewGroup ll;
-    @BindView(R.id_2.list)
+    @BindView(R.id.list)
     ListView mListView;
     private TextView tv_date;
 
@@ -374,13 +374,13 @@ public class CalendarFragment extends BaseFragment {
     private void initListView() {
         try {
             View header = getActivity().getLayoutInflater().inflate(R.layout.list_header, null);
-            tv_date = (TextView) header.findViewById(R.id_2.tv_date);
+            tv_date = (TextView) header.findViewById(R.id.tv_date);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年M月d日");
             String date = dateFormat.format(sdf.parse(tvToday));
             tv_date.setText(date);
             mListView.setDivider(null);
             mListView.addHeaderView(header);
-            header.findViewById(R.id_2.tv_today).setOnClickListener(new View.OnClickListener() {
+            header.findViewById(R.id.tv_today).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     initViewPager();

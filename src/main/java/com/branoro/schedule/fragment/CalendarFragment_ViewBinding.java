@@ -21,10 +21,10 @@ public class CalendarFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view has the wrong type; the quoted name
         // is used in that message.
-        target.mMonthViewPager = Utils.findRequiredViewAsType(source, R.id_2.vp_month, "field 'mMonthViewPager'", ViewPager.class);
-        target.mWeekViewPager = Utils.findRequiredViewAsType(source, R.id_2.vp_week, "field 'mWeekViewPager'", ViewPager.class);
-        target.ll = Utils.findRequiredViewAsType(source, R.id_2.ll_parent, "field 'll'", ViewGroup.class);
-        target.mListView = Utils.findRequiredViewAsType(source, R.id_2.list, "field 'mListView'", ListView.class);
+        target.mMonthViewPager = Utils.findRequiredViewAsType(source, R.id.vp_month, "field 'mMonthViewPager'", ViewPager.class);
+        target.mWeekViewPager = Utils.findRequiredViewAsType(source, R.id.vp_week, "field 'mWeekViewPager'", ViewPager.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'll'", ViewGroup.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListView'", ListView.class);
     }
 
     @Override

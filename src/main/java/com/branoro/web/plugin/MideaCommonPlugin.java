@@ -322,7 +322,7 @@ public class MideaCommonPlugin extends CordovaPlugin {
                     builder.setView(view);
                     builder.setCancelable(false);
 
-                    EditText text = view.findViewById(R.id_2.input_password);
+                    EditText text = view.findViewById(R.id.input_password);
                     builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> callbackContext.error("-1"));
                     builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                         try {

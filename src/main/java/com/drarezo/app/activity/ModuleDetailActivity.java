@@ -72,38 +72,38 @@ public class ModuleDetailActivity extends McBaseActivity {
      * from either one reloads both score and comments.
      */
     public static final int REQUEST_CODE = 101;
-    @BindView(R.id_2.app_icon)
+    @BindView(R.id.app_icon)
     ImageView app_icon;
-    @BindView(R.id_2.app_name)
+    @BindView(R.id.app_name)
     TextView app_name;
-    @BindView(R.id_2.app_size)
+    @BindView(R.id.app_size)
     TextView app_size;
-    @BindView(R.id_2.app_version)
+    @BindView(R.id.app_version)
     TextView app_version;
-    @BindView(R.id_2.app_info)
+    @BindView(R.id.app_info)
     TextView app_info;
-    @BindView(R.id_2.progress_button)
+    @BindView(R.id.progress_button)
     ProgressButton2 progressButton;
-    @BindView(R.id_2.toolbar_progress_button)
+    @BindView(R.id.toolbar_progress_button)
     ProgressButton2 toolbarProgressButton;
-    @BindView(com.saicmotor.eapp.R.id_2.recyclerView)
+    @BindView(com.saicmotor.eapp.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id_2.comments)
+    @BindView(R.id.comments)
     RecyclerView commentsList;
-    @BindView(R.id_2.app_score_bar)
+    @BindView(R.id.app_score_bar)
     RatingBar appScoreBar;
-    @BindView(R.id_2.app_score)
+    @BindView(R.id.app_score)
     TextView appScore;
-    @BindView(R.id_2.app_comment_count)
+    @BindView(R.id.app_comment_count)
     TextView appCommentCount;
 
-    @BindView(com.saicmotor.eapp.R.id_2.app_bar_layout)
+    @BindView(com.saicmotor.eapp.R.id.app_bar_layout)
     AppBarLayout app_bar_layout;
-    @BindView(R.id_2.toolbar_title)
+    @BindView(R.id.toolbar_title)
     AppCompatTextView toolbarTitle;
-    @BindView(com.branoro.wrap.R.id_2.header_layout)
+    @BindView(com.branoro.wrap.R.id.header_layout)
     View headLayout;
-    @BindView(R.id_2.view_all)
+    @BindView(R.id.view_all)
     AppCompatTextView viewAllTV;
     private ModuleInfo module;
     private boolean isUpdating;
@@ -156,8 +156,8 @@ public class ModuleDetailActivity extends McBaseActivity {
         tintRatingBar(appScoreBar);
         progressButton.setOnClickListener(view -> clickProgressButton());
         toolbarProgressButton.setOnClickListener(view -> clickProgressButton());
-        findViewById(R.id_2.to_mark).setOnClickListener(view -> clickMark());
-        findViewById(R.id_2.want_comment).setOnClickListener(view -> clickMark());
+        findViewById(R.id.to_mark).setOnClickListener(view -> clickMark());
+        findViewById(R.id.want_comment).setOnClickListener(view -> clickMark());
         // throttleFirst drops any taps within one second of the first, so a quick double tap opens
         // the comment screen only once.
         RxView.clicks(viewAllTV).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> viewAllComment());
@@ -259,10 +259,10 @@ public class ModuleDetailActivity extends McBaseActivity {
             recyclerView.setAdapter(mAdapter);
             mAdapter.setData(list);
             recyclerView.setVisibility(View.VISIBLE);
-            findViewById(R.id_2.preview_label).setVisibility(View.VISIBLE);
+            findViewById(R.id.preview_label).setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.GONE);
-            findViewById(R.id_2.preview_label).setVisibility(View.GONE);
+            findViewById(R.id.preview_label).setVisibility(View.GONE);
         }
     }
 
@@ -409,7 +409,7 @@ public class ModuleDetailActivity extends McBaseActivity {
     }
 
     @Override public int getToolbarId() {
-        return com.lemon.live.R.id_2.toolbar;
+        return com.lemon.live.R.id.toolbar;
     }
 
     @Override public boolean hasActionbar() {

@@ -30,23 +30,23 @@ public class ModuleDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup is required: a missing id or the wrong view type throws at bind time instead
         // of leaving the field null.
-        target.app_icon = Utils.findRequiredViewAsType(source, R.id_2.app_icon, "field 'app_icon'", ImageView.class);
-        target.app_name = Utils.findRequiredViewAsType(source, R.id_2.app_name, "field 'app_name'", TextView.class);
-        target.app_size = Utils.findRequiredViewAsType(source, R.id_2.app_size, "field 'app_size'", TextView.class);
-        target.app_version = Utils.findRequiredViewAsType(source, R.id_2.app_version, "field 'app_version'", TextView.class);
-        target.app_info = Utils.findRequiredViewAsType(source, R.id_2.app_info, "field 'app_info'", TextView.class);
-        target.progressButton = Utils.findRequiredViewAsType(source, R.id_2.progress_button, "field 'progressButton'", ProgressButton2.class);
-        target.toolbarProgressButton = Utils.findRequiredViewAsType(source, R.id_2.toolbar_progress_button, "field 'toolbarProgressButton'", ProgressButton2.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.commentsList = Utils.findRequiredViewAsType(source, R.id_2.comments, "field 'commentsList'", RecyclerView.class);
-        target.appScoreBar = Utils.findRequiredViewAsType(source, R.id_2.app_score_bar, "field 'appScoreBar'", RatingBar.class);
-        target.appScore = Utils.findRequiredViewAsType(source, R.id_2.app_score, "field 'appScore'", TextView.class);
-        target.appCommentCount = Utils.findRequiredViewAsType(source, R.id_2.app_comment_count, "field 'appCommentCount'", TextView.class);
-        target.app_bar_layout = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id_2.app_bar_layout, "field 'app_bar_layout'", AppBarLayout.class);
-        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id_2.toolbar_title, "field 'toolbarTitle'", AppCompatTextView.class);
+        target.app_icon = Utils.findRequiredViewAsType(source, R.id.app_icon, "field 'app_icon'", ImageView.class);
+        target.app_name = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'app_name'", TextView.class);
+        target.app_size = Utils.findRequiredViewAsType(source, R.id.app_size, "field 'app_size'", TextView.class);
+        target.app_version = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'app_version'", TextView.class);
+        target.app_info = Utils.findRequiredViewAsType(source, R.id.app_info, "field 'app_info'", TextView.class);
+        target.progressButton = Utils.findRequiredViewAsType(source, R.id.progress_button, "field 'progressButton'", ProgressButton2.class);
+        target.toolbarProgressButton = Utils.findRequiredViewAsType(source, R.id.toolbar_progress_button, "field 'toolbarProgressButton'", ProgressButton2.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.commentsList = Utils.findRequiredViewAsType(source, R.id.comments, "field 'commentsList'", RecyclerView.class);
+        target.appScoreBar = Utils.findRequiredViewAsType(source, R.id.app_score_bar, "field 'appScoreBar'", RatingBar.class);
+        target.appScore = Utils.findRequiredViewAsType(source, R.id.app_score, "field 'appScore'", TextView.class);
+        target.appCommentCount = Utils.findRequiredViewAsType(source, R.id.app_comment_count, "field 'appCommentCount'", TextView.class);
+        target.app_bar_layout = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id.app_bar_layout, "field 'app_bar_layout'", AppBarLayout.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", AppCompatTextView.class);
         // The header is bound as a plain View, so no type check is made for it.
-        target.headLayout = Utils.findRequiredView(source, com.branoro.wrap.R.id_2.header_layout, "field 'headLayout'");
-        target.viewAllTV = Utils.findRequiredViewAsType(source, R.id_2.view_all, "field 'viewAllTV'", AppCompatTextView.class);
+        target.headLayout = Utils.findRequiredView(source, com.branoro.wrap.R.id.header_layout, "field 'headLayout'");
+        target.viewAllTV = Utils.findRequiredViewAsType(source, R.id.view_all, "field 'viewAllTV'", AppCompatTextView.class);
     }
 
     @Override

@@ -55,13 +55,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * module table and is re-fetched from the network on pull-to-refresh or first lazy load.
  */
 public class WorkplaceFragmentV2 extends McLazyFragment {
-    @BindView(R.id_2.card_list)
+    @BindView(R.id.card_list)
     RecyclerView mRecyclerView;
-    @BindView(com.branoro.wrap.R.id_2.pull_refresh_layout)
+    @BindView(com.branoro.wrap.R.id.pull_refresh_layout)
     SmartRefreshLayout pullRefreshLayout;
-    @BindView(R.id_2.cate_title)
+    @BindView(R.id.cate_title)
     View cateTitle;
-    @BindView(R.id_2.btn_more)
+    @BindView(R.id.btn_more)
     View btnMore;
 
     private WorkplaceCardAdapter workplaceCardAdapter;

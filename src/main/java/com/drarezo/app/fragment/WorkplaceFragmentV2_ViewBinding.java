@@ -24,10 +24,10 @@ public class WorkplaceFragmentV2_ViewBinding implements Unbinder {
 
     // findRequired* throws if a view is absent or of the wrong type, so the layout must contain
     // every id below.
-    target.pullRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.pull_refresh_layout, "field 'pullRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.card_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.cateTitle = Utils.findRequiredView(source, com.branoro.connect.R.id_2.cate_title, "field 'cateTitle'");
-    target.btnMore = Utils.findRequiredView(source, com.branoro.connect.R.id_2.btn_more, "field 'btnMore'");
+    target.pullRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pull_refresh_layout, "field 'pullRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.card_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.cateTitle = Utils.findRequiredView(source, com.branoro.connect.R.id.cate_title, "field 'cateTitle'");
+    target.btnMore = Utils.findRequiredView(source, com.branoro.connect.R.id.btn_more, "field 'btnMore'");
   }
 
   @Override

@@ -27,21 +27,21 @@ public class WorkplaceFragment_ViewBinding implements Unbinder {
 
     // Each lookup is required; a missing id or wrong view class in the layout makes construction
     // throw, naming the field in the message.
-    target.bv_main = Utils.findRequiredViewAsType(source, R.id_2.bv_main, "field 'bv_main'", BannerViewOne.class);
-    target.pullRefreshLayout = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id_2.pull_refresh_layout, "field 'pullRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id_2.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.ll_bv_guide = Utils.findRequiredViewAsType(source, R.id_2.ll_bv_guide, "field 'll_bv_guide'", LinearLayout.class);
-    target.appLayout = Utils.findRequiredViewAsType(source, R.id_2.fragment_app, "field 'appLayout'", LinearLayout.class);
-    target.btnMore = Utils.findRequiredView(source, R.id_2.btn_more, "field 'btnMore'");
-    target.cateTitle = Utils.findRequiredView(source, R.id_2.cate_title, "field 'cateTitle'");
-    target.normalTitle = Utils.findRequiredView(source, R.id_2.normal_title, "field 'normalTitle'");
-    target.weexList = Utils.findRequiredViewAsType(source, R.id_2.weex_list, "field 'weexList'", LinearLayout.class);
+    target.bv_main = Utils.findRequiredViewAsType(source, R.id.bv_main, "field 'bv_main'", BannerViewOne.class);
+    target.pullRefreshLayout = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.pull_refresh_layout, "field 'pullRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.ll_bv_guide = Utils.findRequiredViewAsType(source, R.id.ll_bv_guide, "field 'll_bv_guide'", LinearLayout.class);
+    target.appLayout = Utils.findRequiredViewAsType(source, R.id.fragment_app, "field 'appLayout'", LinearLayout.class);
+    target.btnMore = Utils.findRequiredView(source, R.id.btn_more, "field 'btnMore'");
+    target.cateTitle = Utils.findRequiredView(source, R.id.cate_title, "field 'cateTitle'");
+    target.normalTitle = Utils.findRequiredView(source, R.id.normal_title, "field 'normalTitle'");
+    target.weexList = Utils.findRequiredViewAsType(source, R.id.weex_list, "field 'weexList'", LinearLayout.class);
     // The empty layout and empty view ids come from the lemon.live module, so that module's
     // resources must be merged into this layout.
-    target.empty_layout = Utils.findRequiredView(source, com.lemon.live.R.id_2.empty_layout, "field 'empty_layout'");
-    target.empty_view = Utils.findRequiredView(source, com.lemon.live.R.id_2.empty_view, "field 'empty_view'");
-    target.banner_layout = Utils.findRequiredView(source, R.id_2.banner_layout, "field 'banner_layout'");
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id_2.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.empty_layout = Utils.findRequiredView(source, com.lemon.live.R.id.empty_layout, "field 'empty_layout'");
+    target.empty_view = Utils.findRequiredView(source, com.lemon.live.R.id.empty_view, "field 'empty_view'");
+    target.banner_layout = Utils.findRequiredView(source, R.id.banner_layout, "field 'banner_layout'");
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class LatestChatsAdapter$ItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each required view must be present with the given type, or binding fails at creation.
-    target.avatar = Utils.findRequiredViewAsType(source, R.id_2.avatar, "field 'avatar'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id_2.name, "field 'name'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id_2.description, "field 'description'", TextView.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, com.drarezo.contacts.R.id_2.checkbox, "field 'checkbox'", McCheckBox.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id.description, "field 'description'", TextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, com.drarezo.contacts.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
   }
 
   @Override

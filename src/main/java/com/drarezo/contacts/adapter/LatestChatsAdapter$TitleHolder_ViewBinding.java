@@ -21,9 +21,9 @@ public class LatestChatsAdapter$TitleHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // The arrow is bound as a plain View because the holder only hides it.
-    target.arrow = Utils.findRequiredView(source, com.branoro.wrap.R.id_2.arrow, "field 'arrow'");
+    target.arrow = Utils.findRequiredView(source, com.branoro.wrap.R.id.arrow, "field 'arrow'");
   }
 
   @Override

@@ -244,9 +244,9 @@ public class LatestChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         /**
          * Ids come from several R classes that must all resolve to views in the inflated layouts.
          */
-        @BindView(com.drarezo.contacts.R.id_2.title)
+        @BindView(com.drarezo.contacts.R.id.title)
         public TextView title;
-        @BindView(com.branoro.wrap.R.id_2.arrow)
+        @BindView(com.branoro.wrap.R.id.arrow)
         View arrow;
 
         public TitleHolder(View view) {
@@ -258,13 +258,13 @@ public class LatestChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
-        @BindView(com.branoro.wrap.R.id_2.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(com.branoro.wrap.R.id_2.name)
+        @BindView(com.branoro.wrap.R.id.name)
         TextView name;
-        @BindView(com.saicmotor.eapp.R.id_2.description)
+        @BindView(com.saicmotor.eapp.R.id.description)
         TextView description;
-        @BindView(com.drarezo.contacts.R.id_2.checkbox)
+        @BindView(com.drarezo.contacts.R.id.checkbox)
         McCheckBox checkbox;
 
         public ItemHolder(View view) {

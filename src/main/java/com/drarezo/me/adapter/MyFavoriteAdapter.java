@@ -114,12 +114,12 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteHolder> {
                     // A sticker is sized from its own JSON and drawn by StickerCore. This branch
                     // clears the image click listener.
                     if (message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_STICKER) {
-                        Sticker sticker = (Sticker) message.getTag(com.branoro.wrap.R.id_2.sticker_image);
+                        Sticker sticker = (Sticker) message.getTag(com.branoro.wrap.R.id.sticker_image);
                         // The parsed sticker is cached on the message tag, so the body is only
                         // parsed once per message instance.
                         if (sticker == null) {
                             sticker = Sticker.parseFromJson(message.getBody());
-                            message.setTag(com.branoro.wrap.R.id_2.sticker_image, sticker);
+                            message.setTag(com.branoro.wrap.R.id.sticker_image, sticker);
                         }
                         reSizeImageView(imageHolder.img, new ImageSizeInfo(sticker.getWidth(), sticker.getHeight()));
                         StickerCore.render(imageHolder.img, sticker);

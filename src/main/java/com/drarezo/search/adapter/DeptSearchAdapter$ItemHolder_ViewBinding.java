@@ -24,10 +24,10 @@ public class DeptSearchAdapter$ItemHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.avatar = Utils.findRequiredViewAsType(source, R.id_2.avatar, "field 'avatar'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id_2.name, "field 'name'", TextView.class);
-    target.arrow = Utils.findRequiredViewAsType(source, R.id_2.arrow, "field 'arrow'", ImageView.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id_2.checkbox, "field 'checkbox'", McCheckBox.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
   }
 
   @Override

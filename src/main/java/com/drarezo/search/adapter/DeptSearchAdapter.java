@@ -130,13 +130,13 @@ public class DeptSearchAdapter extends BaseSearchAdapter<OrganizationDepart> {
 
     public static class ItemHolder extends BaseSearchAdapter.ItemHolder {
 
-        @BindView(com.branoro.wrap.R.id_2.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(com.branoro.wrap.R.id_2.name)
+        @BindView(com.branoro.wrap.R.id.name)
         TextView name;
-        @BindView(com.branoro.wrap.R.id_2.arrow)
+        @BindView(com.branoro.wrap.R.id.arrow)
         ImageView arrow;
-        @BindView(com.daasuu.bl.R.id_2.checkbox)
+        @BindView(com.daasuu.bl.R.id.checkbox)
         McCheckBox checkbox;
 
         public ItemHolder(View view) {

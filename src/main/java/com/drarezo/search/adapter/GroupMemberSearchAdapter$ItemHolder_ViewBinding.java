@@ -24,13 +24,13 @@ public class GroupMemberSearchAdapter$ItemHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.avatar = Utils.findRequiredViewAsType(source, R.id_2.avatar, "field 'avatar'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id_2.name, "field 'name'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     // The description id is taken from a different R class than the other fields, matching the
     // holder's annotation.
-    target.description = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id_2.description, "field 'description'", TextView.class);
-    target.label = Utils.findRequiredViewAsType(source, R.id_2.label, "field 'label'", McButton.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id_2.checkbox, "field 'checkbox'", McCheckBox.class);
+    target.description = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id.description, "field 'description'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", McButton.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
   }
 
   @Override

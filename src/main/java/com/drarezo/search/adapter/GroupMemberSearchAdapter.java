@@ -107,15 +107,15 @@ public class GroupMemberSearchAdapter extends BaseSearchAdapter<MemberSelectedIt
 
     public static class ItemHolder extends BaseSearchAdapter.ItemHolder {
 
-        @BindView(com.branoro.wrap.R.id_2.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(com.branoro.wrap.R.id_2.name)
+        @BindView(com.branoro.wrap.R.id.name)
         TextView name;
-        @BindView(com.saicmotor.eapp.R.id_2.description)
+        @BindView(com.saicmotor.eapp.R.id.description)
         TextView description;
-        @BindView(com.branoro.wrap.R.id_2.label)
+        @BindView(com.branoro.wrap.R.id.label)
         McButton label;
-        @BindView(com.daasuu.bl.R.id_2.checkbox)
+        @BindView(com.daasuu.bl.R.id.checkbox)
         McCheckBox checkbox;
 
         /**

@@ -24,10 +24,10 @@ public class RecordSearchAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     // Every view is required, so a layout lacking one of these ids fails here at bind time instead
     // of later.
-    target.avatar = Utils.findRequiredViewAsType(source, R.id_2.avatar, "field 'avatar'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id_2.name, "field 'name'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id_2.description, "field 'description'", TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, R.id_2.date, "field 'date'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id.description, "field 'description'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
   }
 
   @Override

@@ -63,13 +63,13 @@ public class RecordSearchAdapter extends BaseSearchAdapter<IMMessage> {
 
     public static class ItemHolder extends BaseSearchAdapter.ItemHolder {
 
-        @BindView(com.branoro.wrap.R.id_2.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(com.branoro.wrap.R.id_2.name)
+        @BindView(com.branoro.wrap.R.id.name)
         public TextView name;
-        @BindView(com.saicmotor.eapp.R.id_2.description)
+        @BindView(com.saicmotor.eapp.R.id.description)
         TextView description;
-        @BindView(com.branoro.wrap.R.id_2.date)
+        @BindView(com.branoro.wrap.R.id.date)
         TextView date;
 
         public ItemHolder(View itemView) {

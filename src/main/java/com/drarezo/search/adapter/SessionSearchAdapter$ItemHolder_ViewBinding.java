@@ -26,11 +26,11 @@ public class SessionSearchAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     // All five views are required, so the row layout must contain every id here, including
     // call_btn and checkbox; otherwise binding fails at once.
-    target.avatar = Utils.findRequiredViewAsType(source, R.id_2.avatar, "field 'avatar'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id_2.name, "field 'name'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id_2.description, "field 'description'", TextView.class);
-    target.callBtn = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.call_btn, "field 'callBtn'", AppCompatImageView.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id_2.checkbox, "field 'checkbox'", McCheckBox.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id.description, "field 'description'", TextView.class);
+    target.callBtn = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.call_btn, "field 'callBtn'", AppCompatImageView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
   }
 
   @Override

@@ -60,15 +60,15 @@ public class SessionSearchAdapter extends BaseSearchAdapter<IMSession> {
     }
 
     public static class ItemHolder extends BaseSearchAdapter.ItemHolder {
-        @BindView(com.branoro.wrap.R.id_2.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(com.branoro.wrap.R.id_2.name)
+        @BindView(com.branoro.wrap.R.id.name)
         TextView name;
-        @BindView(com.saicmotor.eapp.R.id_2.description)
+        @BindView(com.saicmotor.eapp.R.id.description)
         TextView description;
-        @BindView(com.branoro.connect.R.id_2.call_btn)
+        @BindView(com.branoro.connect.R.id.call_btn)
         AppCompatImageView callBtn;
-        @BindView(com.daasuu.bl.R.id_2.checkbox)
+        @BindView(com.daasuu.bl.R.id.checkbox)
         McCheckBox checkbox;
 
         public ItemHolder(View itemView) {

@@ -24,9 +24,9 @@ public class SubscriptionSearchAdapter$ItemHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // The views are required, so a missing id makes binding fail at once.
-    target.avatar = Utils.findRequiredViewAsType(source, R.id_2.avatar, "field 'avatar'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id_2.name, "field 'name'", TextView.class);
-    target.btnSubscribe = Utils.findRequiredViewAsType(source, R.id_2.btn_subscribe, "field 'btnSubscribe'", Button.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.btnSubscribe = Utils.findRequiredViewAsType(source, R.id.btn_subscribe, "field 'btnSubscribe'", Button.class);
   }
 
   @Override

@@ -54,11 +54,11 @@ public class SubscriptionSearchAdapter extends BaseSearchAdapter<ServiceInfo> {
 
     public static class ItemHolder extends BaseSearchAdapter.ItemHolder {
 
-        @BindView(com.branoro.wrap.R.id_2.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(com.branoro.wrap.R.id_2.name)
+        @BindView(com.branoro.wrap.R.id.name)
         TextView name;
-        @BindView(com.branoro.wrap.R.id_2.btn_subscribe)
+        @BindView(com.branoro.wrap.R.id.btn_subscribe)
         public Button btnSubscribe;
 
         public ItemHolder(View itemView) {

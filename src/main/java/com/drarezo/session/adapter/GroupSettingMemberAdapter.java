@@ -90,7 +90,7 @@ public class GroupSettingMemberAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MyHolder(View itemView) {
             super(itemView);
-            icon_iv = (AppCompatImageView) itemView.findViewById(com.branoro.wrap.R.id_2.icon_iv);
+            icon_iv = (AppCompatImageView) itemView.findViewById(com.branoro.wrap.R.id.icon_iv);
         }
 
         @Override

@@ -32,9 +32,9 @@ public class MessageReadedAdapter extends McBaseAdapter<UserIdentifierInfo> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.view_contact_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.icon = (ImageView) convertView.findViewById(com.branoro.wrap.R.id_2.icon_iv);
-            viewHolder.nickname = (TextView) convertView.findViewById(com.branoro.wrap.R.id_2.name_tv);
-            viewHolder.click = (ImageView) convertView.findViewById(R.id_2.click);
+            viewHolder.icon = (ImageView) convertView.findViewById(com.branoro.wrap.R.id.icon_iv);
+            viewHolder.nickname = (TextView) convertView.findViewById(com.branoro.wrap.R.id.name_tv);
+            viewHolder.click = (ImageView) convertView.findViewById(R.id.click);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -38,10 +38,10 @@ public class SessionChooserListAdapter extends McBaseAdapter<IMSession> {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_contact_chooser_list_item, parent, false);
-            viewHolder.icon_iv = (ImageView) convertView.findViewById(com.branoro.wrap.R.id_2.icon_iv);
-            viewHolder.name_tv = (TextView) convertView.findViewById(com.branoro.wrap.R.id_2.name_tv);
-            viewHolder.subtitle_tv = (TextView) convertView.findViewById(R.id_2.subtitle_tv);
-            viewHolder.checkbox = (CheckBox) convertView.findViewById(com.daasuu.bl.R.id_2.checkbox);
+            viewHolder.icon_iv = (ImageView) convertView.findViewById(com.branoro.wrap.R.id.icon_iv);
+            viewHolder.name_tv = (TextView) convertView.findViewById(com.branoro.wrap.R.id.name_tv);
+            viewHolder.subtitle_tv = (TextView) convertView.findViewById(R.id.subtitle_tv);
+            viewHolder.checkbox = (CheckBox) convertView.findViewById(com.daasuu.bl.R.id.checkbox);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -30,20 +30,20 @@ public class SessionCursorAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when the id is absent or the view has a different type; the
     // quoted field name is used in that message.
-    target.actionSelect = Utils.findRequiredViewAsType(source, R.id_2.action_select, "field 'actionSelect'", TextView.class);
-    target.stickyTop = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.sticky_top, "field 'stickyTop'", TextView.class);
-    target.remarkTv = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id_2.remark_tv, "field 'remarkTv'", TextView.class);
-    target.actionDelete = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id_2.action_delete, "field 'actionDelete'", TextView.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id_2.checkbox, "field 'checkbox'", CheckBox.class);
-    target.messageItemIcon = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.message_item_icon, "field 'messageItemIcon'", ImageView.class);
-    target.messageItemTitle = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.message_item_title, "field 'messageItemTitle'", TextView.class);
-    target.messageItemSubtitle = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.message_item_subtitle, "field 'messageItemSubtitle'", EmojiconTextView.class);
-    target.messageItemDate = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.message_item_date, "field 'messageItemDate'", TextView.class);
+    target.actionSelect = Utils.findRequiredViewAsType(source, R.id.action_select, "field 'actionSelect'", TextView.class);
+    target.stickyTop = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.sticky_top, "field 'stickyTop'", TextView.class);
+    target.remarkTv = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.remark_tv, "field 'remarkTv'", TextView.class);
+    target.actionDelete = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id.action_delete, "field 'actionDelete'", TextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.messageItemIcon = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.message_item_icon, "field 'messageItemIcon'", ImageView.class);
+    target.messageItemTitle = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.message_item_title, "field 'messageItemTitle'", TextView.class);
+    target.messageItemSubtitle = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.message_item_subtitle, "field 'messageItemSubtitle'", EmojiconTextView.class);
+    target.messageItemDate = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.message_item_date, "field 'messageItemDate'", TextView.class);
     // This field is typed as a plain View, so no type check is made.
-    target.sessionHasNewMsg = Utils.findRequiredView(source, com.branoro.connect.R.id_2.session_has_new_msg, "field 'sessionHasNewMsg'");
-    target.messageItemMute = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.message_item_mute, "field 'messageItemMute'", AppCompatImageView.class);
-    target.surfaceLayout = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.surface_layout, "field 'surfaceLayout'", FrameLayout.class);
-    target.swipe = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id_2.swipe, "field 'swipe'", SwipeLayout.class);
+    target.sessionHasNewMsg = Utils.findRequiredView(source, com.branoro.connect.R.id.session_has_new_msg, "field 'sessionHasNewMsg'");
+    target.messageItemMute = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.message_item_mute, "field 'messageItemMute'", AppCompatImageView.class);
+    target.surfaceLayout = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.surface_layout, "field 'surfaceLayout'", FrameLayout.class);
+    target.swipe = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.swipe, "field 'swipe'", SwipeLayout.class);
   }
 
   @Override

@@ -71,7 +71,7 @@ public class SessionCursorAdapter extends RecyclerViewCursorSwipeAdapter<Session
     public int getSwipeLayoutResourceId(int position) {
         // This must match the SwipeLayout id in the item layout, the same id bound to
         // ViewHolder.swipe.
-        return com.branoro.wrap.R.id_2.swipe;
+        return com.branoro.wrap.R.id.swipe;
     }
 
     /**
@@ -79,31 +79,31 @@ public class SessionCursorAdapter extends RecyclerViewCursorSwipeAdapter<Session
      * binding throws.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(com.lemon.live.R.id_2.action_select)
+        @BindView(com.lemon.live.R.id.action_select)
         TextView actionSelect;
-        @BindView(R.id_2.sticky_top)
+        @BindView(R.id.sticky_top)
         TextView stickyTop;
-        @BindView(com.branoro.wrap.R.id_2.remark_tv)
+        @BindView(com.branoro.wrap.R.id.remark_tv)
         TextView remarkTv;
-        @BindView(com.saicmotor.eapp.R.id_2.action_delete)
+        @BindView(com.saicmotor.eapp.R.id.action_delete)
         TextView actionDelete;
-        @BindView(com.daasuu.bl.R.id_2.checkbox)
+        @BindView(com.daasuu.bl.R.id.checkbox)
         CheckBox checkbox;
-        @BindView(R.id_2.message_item_icon)
+        @BindView(R.id.message_item_icon)
         ImageView messageItemIcon;
-        @BindView(R.id_2.message_item_title)
+        @BindView(R.id.message_item_title)
         TextView messageItemTitle;
-        @BindView(R.id_2.message_item_subtitle)
+        @BindView(R.id.message_item_subtitle)
         EmojiconTextView messageItemSubtitle;
-        @BindView(R.id_2.message_item_date)
+        @BindView(R.id.message_item_date)
         TextView messageItemDate;
-        @BindView(R.id_2.session_has_new_msg)
+        @BindView(R.id.session_has_new_msg)
         View sessionHasNewMsg;
-        @BindView(R.id_2.message_item_mute)
+        @BindView(R.id.message_item_mute)
         AppCompatImageView messageItemMute;
-        @BindView(R.id_2.surface_layout)
+        @BindView(R.id.surface_layout)
         FrameLayout surfaceLayout;
-        @BindView(com.branoro.wrap.R.id_2.swipe)
+        @BindView(com.branoro.wrap.R.id.swipe)
         SwipeLayout swipe;
 
         public ViewHolder(View itemView) {

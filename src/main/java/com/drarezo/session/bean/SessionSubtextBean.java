@@ -184,7 +184,7 @@ public class SessionSubtextBean {
         // In group chats the line is prefixed with the sender, as "Alice: ". Messages tagged
         // msg_todo skip the prefix, as do senders with an empty name.
         if (sidType == SidType.GROUPCHAT) {
-            if (!TextUtils.isEmpty(chatMessage.getFName()) && (chatMessage.getTag(R.id_2.msg_todo)==null)) {
+            if (!TextUtils.isEmpty(chatMessage.getFName()) && (chatMessage.getTag(R.id.msg_todo)==null)) {
                 builder.append(chatMessage.getFName());
                 builder.append(": ");
             }
@@ -356,7 +356,7 @@ public class SessionSubtextBean {
         StringBuilder builder = new StringBuilder();
         SidType sidType = SidManager.get().getType(chatMessage.getSId());
         if (sidType == SidType.GROUPCHAT) {
-            if (!TextUtils.isEmpty(chatMessage.getFName())&& (chatMessage.getTag(R.id_2.msg_todo)==null)) {
+            if (!TextUtils.isEmpty(chatMessage.getFName())&& (chatMessage.getTag(R.id.msg_todo)==null)) {
                 builder.append(chatMessage.getFName());
                 builder.append(": ");
             }

@@ -914,7 +914,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     String transitionName = holder.itemView.getContext().getString(R.string.p_session_recycler_image_transition_name, message.getId(), fileId);
     ViewCompat.setTransitionName(holder.asImageHolder().image, transitionName);
     holder.asImageHolder().image.setTag(transitionName);
-    holder.asImageHolder().image.setTag(R.id_2.task_id, fileId);
+    holder.asImageHolder().image.setTag(R.id.task_id, fileId);
     holder.asImageHolder().image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
     // Received burn-after-read images never load. They show a drawable with caption text instead.
@@ -1009,10 +1009,10 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       holder.bubbleLayout.setDisableShape(true);
       // The parsed sticker is cached on the message tag so the JSON body is parsed only once per
       // message.
-      Sticker sticker = (Sticker) message.getTag(com.branoro.wrap.R.id_2.sticker_image);
+      Sticker sticker = (Sticker) message.getTag(com.branoro.wrap.R.id.sticker_image);
       if (sticker == null) {
         sticker = Sticker.parseFromJson(message.getBody());
-        message.setTag(com.branoro.wrap.R.id_2.sticker_image, sticker);
+        message.setTag(com.branoro.wrap.R.id.sticker_image, sticker);
       }
       StickerCore.render(holder.asStickerHolder().image, sticker);
     }
@@ -1710,13 +1710,13 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       case FILE_UPLOADING: {
         // One spinner drawable is created per tipsIcon and cached on its tag, so rebinding reuses
         // it instead of making a new one. It is restarted if it had stopped.
-        CircularProgressDrawable progressDrawable = (CircularProgressDrawable) holder.tipsIcon.getTag(R.id_2.msg_state_progress);
+        CircularProgressDrawable progressDrawable = (CircularProgressDrawable) holder.tipsIcon.getTag(R.id.msg_state_progress);
         if (progressDrawable == null) {
           progressDrawable = new CircularProgressDrawable(holder.itemView.getContext());
           progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
           progressDrawable.setColorSchemeColors(ResUtils.getAttrColor(holder.itemView.getContext(), com.daasuu.bl.R.attr.colorPrimary));
           progressDrawable.setArrowEnabled(false);
-          holder.tipsIcon.setTag(R.id_2.msg_state_progress, progressDrawable);
+          holder.tipsIcon.setTag(R.id.msg_state_progress, progressDrawable);
           progressDrawable.start();
         }
         holder.tipsIcon.setImageDrawable(progressDrawable);
@@ -1832,13 +1832,13 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    * file element.
    */
   private ImageSizeInfo getImageSizeInfo(@NonNull Context context, @NonNull IMMessage message) {
-    ImageSizeInfo sizeInfo = (ImageSizeInfo) message.getTag(R.id_2.image_size_info);
+    ImageSizeInfo sizeInfo = (ImageSizeInfo) message.getTag(R.id.image_size_info);
     if (sizeInfo == null) {
       IMElementFile elementFile = ImMessageFileHelper.elementFile(message);
       if (elementFile != null) {
         sizeInfo = BitmapUtil.calculateImageSize(context, elementFile.width, elementFile.height);
       }
-      message.setTag(R.id_2.image_size_info, sizeInfo);
+      message.setTag(R.id.image_size_info, sizeInfo);
     }
     return sizeInfo;
   }

@@ -20,7 +20,7 @@ public class V5ChatCellHolder$AudioHolder_ViewBinding implements Unbinder {
   public V5ChatCellHolder$AudioHolder_ViewBinding(V5ChatCellHolder.AudioHolder target, View source) {
     this.target = target;
 
-    target.audioView = Utils.findRequiredViewAsType(source, R.id_2.audio_view, "field 'audioView'", McAudioView.class);
+    target.audioView = Utils.findRequiredViewAsType(source, R.id.audio_view, "field 'audioView'", McAudioView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class V5ChatCellHolder$CallHolder_ViewBinding implements Unbinder {
   public V5ChatCellHolder$CallHolder_ViewBinding(V5ChatCellHolder.CallHolder target, View source) {
     this.target = target;
 
-    target.text = Utils.findRequiredViewAsType(source, R.id_2.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

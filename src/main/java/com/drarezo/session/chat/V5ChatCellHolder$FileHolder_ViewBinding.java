@@ -21,10 +21,10 @@ public class V5ChatCellHolder$FileHolder_ViewBinding implements Unbinder {
   public V5ChatCellHolder$FileHolder_ViewBinding(V5ChatCellHolder.FileHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.findRequiredViewAsType(source, R.id_2.icon, "field 'icon'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id_2.name, "field 'name'", TextView.class);
-    target.size = Utils.findRequiredViewAsType(source, com.lemon.live.R.id_2.size, "field 'size'", TextView.class);
-    target.state = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.state, "field 'state'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.name, "field 'name'", TextView.class);
+    target.size = Utils.findRequiredViewAsType(source, com.lemon.live.R.id.size, "field 'size'", TextView.class);
+    target.state = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.state, "field 'state'", TextView.class);
   }
 
   @Override

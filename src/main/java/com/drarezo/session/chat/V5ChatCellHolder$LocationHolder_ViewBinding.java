@@ -23,10 +23,10 @@ public class V5ChatCellHolder$LocationHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.address = Utils.findRequiredViewAsType(source, R.id_2.address, "field 'address'", TextView.class);
-    target.map = Utils.findRequiredViewAsType(source, R.id_2.map, "field 'map'", ImageView.class);
-    target.tip = Utils.findRequiredViewAsType(source, R.id_2.tip, "field 'tip'", TextView.class);
-    target.tipsGroup = Utils.findRequiredView(source, R.id_2.tips_group, "field 'tipsGroup'");
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.map = Utils.findRequiredViewAsType(source, R.id.map, "field 'map'", ImageView.class);
+    target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
+    target.tipsGroup = Utils.findRequiredView(source, R.id.tips_group, "field 'tipsGroup'");
   }
 
   @Override

@@ -22,9 +22,9 @@ public class V5ChatCellHolder$NetDiskHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The container is kept as a plain View, so no type check is made on it.
-    target.container = Utils.findRequiredView(source, R.id_2.mc_skydrive_share_container, "field 'container'");
-    target.shareTitle = Utils.findRequiredViewAsType(source, R.id_2.mc_skydrive_share_title, "field 'shareTitle'", TextView.class);
-    target.shareSize = Utils.findRequiredViewAsType(source, R.id_2.mc_skydrive_share_size, "field 'shareSize'", TextView.class);
+    target.container = Utils.findRequiredView(source, R.id.mc_skydrive_share_container, "field 'container'");
+    target.shareTitle = Utils.findRequiredViewAsType(source, R.id.mc_skydrive_share_title, "field 'shareTitle'", TextView.class);
+    target.shareSize = Utils.findRequiredViewAsType(source, R.id.mc_skydrive_share_size, "field 'shareSize'", TextView.class);
   }
 
   @Override

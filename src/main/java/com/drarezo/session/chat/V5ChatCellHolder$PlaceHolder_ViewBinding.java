@@ -20,7 +20,7 @@ public class V5ChatCellHolder$PlaceHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if the layout has no such view, rather than leaving text null.
-    target.text = Utils.findRequiredViewAsType(source, R.id_2.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class V5ChatCellHolder$RedPackHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids come from more than one generated R class, so each line names the R it uses.
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", TextView.class);
-    target.subtitle = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.subtitle, "field 'subtitle'", TextView.class);
-    target.type = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.type, "field 'type'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.type, "field 'type'", TextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class V5ChatCellHolder$RichTextHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The view must be a RichTextView, or binding throws.
-    target.richText = Utils.findRequiredViewAsType(source, R.id_2.rich_text, "field 'richText'", RichTextView.class);
+    target.richText = Utils.findRequiredViewAsType(source, R.id.rich_text, "field 'richText'", RichTextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class V5ChatCellHolder$StickerHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binding throws if source lacks the id or the view is not an ImageView.
-    target.image = Utils.findRequiredViewAsType(source, R.id_2.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class V5ChatCellHolder$TextHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The view in the layout must be an McLinkTextView, or binding throws.
-    target.text = Utils.findRequiredViewAsType(source, R.id_2.text, "field 'text'", McLinkTextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", McLinkTextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class V5ChatCellHolder$UnknownHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or a non-TextView at this id fails binding straight away.
-    target.text = Utils.findRequiredViewAsType(source, R.id_2.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class V5ChatCellHolder$VideoHolder_ViewBinding implements Unbinder {
   public V5ChatCellHolder$VideoHolder_ViewBinding(V5ChatCellHolder.VideoHolder target, View source) {
     this.target = target;
 
-    target.thumbnail = Utils.findRequiredViewAsType(source, R.id_2.thumbnail, "field 'thumbnail'", ImageView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
     // progressBtn must be a VideoProgressButton; a plain view at this id makes binding throw.
-    target.progressBtn = Utils.findRequiredViewAsType(source, R.id_2.progress_btn, "field 'progressBtn'", VideoProgressButton.class);
+    target.progressBtn = Utils.findRequiredViewAsType(source, R.id.progress_btn, "field 'progressBtn'", VideoProgressButton.class);
     // size's id comes from another R class than the other two.
-    target.size = Utils.findRequiredViewAsType(source, com.lemon.live.R.id_2.size, "field 'size'", TextView.class);
+    target.size = Utils.findRequiredViewAsType(source, com.lemon.live.R.id.size, "field 'size'", TextView.class);
   }
 
   @Override

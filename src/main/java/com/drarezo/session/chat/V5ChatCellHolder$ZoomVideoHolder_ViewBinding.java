@@ -24,12 +24,12 @@ public class V5ChatCellHolder$ZoomVideoHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.left_img = Utils.findRequiredViewAsType(source, R.id_2.left_img, "field 'left_img'", ImageView.class);
+    target.left_img = Utils.findRequiredViewAsType(source, R.id.left_img, "field 'left_img'", ImageView.class);
     // message's id comes from another R class than the other three views.
-    target.message = Utils.findRequiredViewAsType(source, com.lemon.live.R.id_2.message, "field 'message'", TextView.class);
-    target.right_img = Utils.findRequiredViewAsType(source, R.id_2.right_img, "field 'right_img'", ImageView.class);
+    target.message = Utils.findRequiredViewAsType(source, com.lemon.live.R.id.message, "field 'message'", TextView.class);
+    target.right_img = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'right_img'", ImageView.class);
     // The view at this id must be a LinearLayout, or binding throws.
-    target.view_chat_image_right_layout = Utils.findRequiredViewAsType(source, R.id_2.view_chat_image_right_layout, "field 'view_chat_image_right_layout'", LinearLayout.class);
+    target.view_chat_image_right_layout = Utils.findRequiredViewAsType(source, R.id.view_chat_image_right_layout, "field 'view_chat_image_right_layout'", LinearLayout.class);
   }
 
   @Override

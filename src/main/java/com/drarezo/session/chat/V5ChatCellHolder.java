@@ -37,21 +37,21 @@ import com.branoro.wrap.R;
  * into the bubble.
  */
 public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
-    @BindView(R.id_2.avatar)
+    @BindView(R.id.avatar)
     public AppCompatImageView avatar;
-    @BindView(R.id_2.name)
+    @BindView(R.id.name)
     public TextView name;
-    @BindView(R.id_2.datetime)
+    @BindView(R.id.datetime)
     public TextView datetime;
-    @BindView(R.id_2.bubble_layout)
+    @BindView(R.id.bubble_layout)
     public ChatBubbleLayout bubbleLayout;
-    @BindView(com.branoro.connect.R.id_2.extend_bubble_layout)
+    @BindView(com.branoro.connect.R.id.extend_bubble_layout)
     public ChatExtendBubbleLayout extendBubbleLayout;
-    @BindView(com.daasuu.bl.R.id_2.checkbox)
+    @BindView(com.daasuu.bl.R.id.checkbox)
     public McCheckBox checkBox;
-    @BindView(com.branoro.connect.R.id_2.read_state)
+    @BindView(com.branoro.connect.R.id.read_state)
     public TextView readState;
-    @BindView(com.branoro.connect.R.id_2.tips_icon)
+    @BindView(com.branoro.connect.R.id.tips_icon)
     public AppCompatImageView tipsIcon;
     /**
      * Set by whoever builds the cell. Each asXxxHolder cast below assumes it holds that exact
@@ -72,8 +72,8 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         // Looked up with findViewById rather than @BindView, so these may be null when the row
         // layout lacks them; callers must null-check.
-        nonTrackTips = itemView.findViewById(com.branoro.connect.R.id_2.non_track_tips);
-        nonTrackLogo = itemView.findViewById(com.branoro.connect.R.id_2.non_track_logo);
+        nonTrackTips = itemView.findViewById(com.branoro.connect.R.id.non_track_tips);
+        nonTrackLogo = itemView.findViewById(com.branoro.connect.R.id.non_track_logo);
         // Clicking the checkbox does not flip it by itself; the checked state is expected to be
         // set from outside.
         checkBox.enableToggleOnClick(false);
@@ -163,11 +163,11 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
      * Shows up to three text lines plus a label with a trailing arrow, on a white background.
      */
     public static class MergeHolder extends ContentHolder {
-        @BindView(R.id_2.text1)
+        @BindView(R.id.text1)
         public TextView text1;
-        @BindView(butterknife.R.id_2.text2)
+        @BindView(butterknife.R.id.text2)
         public TextView text2;
-        @BindView(com.branoro.connect.R.id_2.text3)
+        @BindView(com.branoro.connect.R.id.text3)
         public TextView text3;
 
         MergeHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -179,7 +179,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
             Drawable arrow = ContextCompat.getDrawable(view.getContext(), com.lemon.live.R.drawable.mc_ic_right_arrow);
             // label is searched in text1's parent, so text1 and label must share one parent; bind
             // must run first or text1 is null here.
-            TextView label = ((ViewGroup) text1.getParent()).findViewById(R.id_2.label);
+            TextView label = ((ViewGroup) text1.getParent()).findViewById(R.id.label);
             label.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
         }
 
@@ -194,7 +194,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class OnlineFileHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public TextView text;
 
         OnlineFileHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -204,7 +204,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class UnknownHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public TextView text;
 
         UnknownHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -214,11 +214,11 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class VideoHolder extends ContentHolder {
-        @BindView(com.branoro.connect.R.id_2.thumbnail)
+        @BindView(com.branoro.connect.R.id.thumbnail)
         public ImageView thumbnail;
-        @BindView(com.branoro.connect.R.id_2.progress_btn)
+        @BindView(com.branoro.connect.R.id.progress_btn)
         public VideoProgressButton progressBtn;
-        @BindView(com.lemon.live.R.id_2.size)
+        @BindView(com.lemon.live.R.id.size)
         public TextView size;
 
         VideoHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -231,16 +231,16 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class ZoomVideoHolder extends ContentHolder {
-        @BindView(com.lemon.live.R.id_2.message)
+        @BindView(com.lemon.live.R.id.message)
         public TextView message;
 
-        @BindView(com.branoro.connect.R.id_2.view_chat_image_right_layout)
+        @BindView(com.branoro.connect.R.id.view_chat_image_right_layout)
         public LinearLayout view_chat_image_right_layout;
 
-        @BindView(com.branoro.connect.R.id_2.left_img)
+        @BindView(com.branoro.connect.R.id.left_img)
         public ImageView left_img;
 
-        @BindView(com.branoro.connect.R.id_2.right_img)
+        @BindView(com.branoro.connect.R.id.right_img)
         public ImageView right_img;
 
         ZoomVideoHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -251,13 +251,13 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class NetDiskHolder extends ContentHolder {
-        @BindView(com.branoro.connect.R.id_2.mc_skydrive_share_container)
+        @BindView(com.branoro.connect.R.id.mc_skydrive_share_container)
         public View container;
 
-        @BindView(com.branoro.connect.R.id_2.mc_skydrive_share_title)
+        @BindView(com.branoro.connect.R.id.mc_skydrive_share_title)
         public TextView shareTitle;
 
-        @BindView(com.branoro.connect.R.id_2.mc_skydrive_share_size)
+        @BindView(com.branoro.connect.R.id.mc_skydrive_share_size)
         public TextView shareSize;
 
         NetDiskHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -268,7 +268,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class AudioCallHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public TextView text;
 
         AudioCallHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -278,7 +278,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class CallHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public TextView text;
 
         CallHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -288,9 +288,9 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class CocoTaskHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.title)
+        @BindView(butterknife.R.id.title)
         public TextView title;
-        @BindView(R.id_2.summary)
+        @BindView(R.id.summary)
         public TextView summary;
 
         CocoTaskHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -300,11 +300,11 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class TaskmngHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.icon)
+        @BindView(butterknife.R.id.icon)
         public ImageView icon;
-        @BindView(butterknife.R.id_2.title)
+        @BindView(butterknife.R.id.title)
         public TextView title;
-        @BindView(com.saicmotor.eapp.R.id_2.description)
+        @BindView(com.saicmotor.eapp.R.id.description)
         public TextView description;
 
         TaskmngHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -315,11 +315,11 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class ShareHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.icon)
+        @BindView(butterknife.R.id.icon)
         public ImageView icon;
-        @BindView(butterknife.R.id_2.title)
+        @BindView(butterknife.R.id.title)
         public TextView title;
-        @BindView(com.saicmotor.eapp.R.id_2.description)
+        @BindView(com.saicmotor.eapp.R.id.description)
         public TextView description;
 
         ShareHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -332,13 +332,13 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class FileHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.icon)
+        @BindView(butterknife.R.id.icon)
         public ImageView icon;
-        @BindView(R.id_2.name)
+        @BindView(R.id.name)
         public TextView name;
-        @BindView(com.lemon.live.R.id_2.size)
+        @BindView(com.lemon.live.R.id.size)
         public TextView size;
-        @BindView(com.branoro.connect.R.id_2.state)
+        @BindView(com.branoro.connect.R.id.state)
         public TextView state;
 
         FileHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -349,11 +349,11 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class RedPackHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.title)
+        @BindView(butterknife.R.id.title)
         public TextView title;
-        @BindView(com.branoro.connect.R.id_2.subtitle)
+        @BindView(com.branoro.connect.R.id.subtitle)
         public TextView subtitle;
-        @BindView(com.branoro.connect.R.id_2.type)
+        @BindView(com.branoro.connect.R.id.type)
         public TextView type;
 
         RedPackHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -364,13 +364,13 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class LocationHolder extends ContentHolder {
-        @BindView(com.branoro.connect.R.id_2.address)
+        @BindView(com.branoro.connect.R.id.address)
         public TextView address;
-        @BindView(com.branoro.connect.R.id_2.map)
+        @BindView(com.branoro.connect.R.id.map)
         public ImageView map;
-        @BindView(com.branoro.connect.R.id_2.tip)
+        @BindView(com.branoro.connect.R.id.tip)
         public TextView tip;
-        @BindView(com.branoro.connect.R.id_2.tips_group)
+        @BindView(com.branoro.connect.R.id.tips_group)
         public View tipsGroup;
 
         LocationHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -381,7 +381,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class PlaceHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public TextView text;
 
         PlaceHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -391,7 +391,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class StickerHolder extends ContentHolder {
-        @BindView(com.daasuu.bl.R.id_2.image)
+        @BindView(com.daasuu.bl.R.id.image)
         public ImageView image;
 
         StickerHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -402,7 +402,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class AudioHolder extends ContentHolder {
-        @BindView(com.saicmotor.eapp.R.id_2.audio_view)
+        @BindView(com.saicmotor.eapp.R.id.audio_view)
         public McAudioView audioView;
 
         AudioHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -412,9 +412,9 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class ImageHolder extends ContentHolder {
-        @BindView(com.daasuu.bl.R.id_2.image)
+        @BindView(com.daasuu.bl.R.id.image)
         public ImageView image;
-        @BindView(com.branoro.connect.R.id_2.loading)
+        @BindView(com.branoro.connect.R.id.loading)
         public LoadingImageView loading;
 
         ImageHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -462,7 +462,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class RichTextHolder extends ContentHolder {
-        @BindView(com.saicmotor.eapp.R.id_2.rich_text)
+        @BindView(com.saicmotor.eapp.R.id.rich_text)
         public RichTextView richText;
 
         RichTextHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -472,7 +472,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class TextHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public McLinkTextView text;
         int colorPrimary;
 

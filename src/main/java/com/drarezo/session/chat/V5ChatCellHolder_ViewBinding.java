@@ -26,15 +26,15 @@ public final class V5ChatCellHolder_ViewBinding implements Unbinder {
 
     // Every view is required; any missing id or wrong type throws here, so every cell layout must
     // hold all eight.
-    target.avatar = Utils.findRequiredViewAsType(source, R.id_2.avatar, "field 'avatar'", AppCompatImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id_2.name, "field 'name'", TextView.class);
-    target.bubbleLayout = Utils.findRequiredViewAsType(source, R.id_2.bubble_layout, "field 'bubbleLayout'", ChatBubbleLayout.class);
-    target.tipsIcon = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.tips_icon, "field 'tipsIcon'", AppCompatImageView.class);
-    target.datetime = Utils.findRequiredViewAsType(source, R.id_2.datetime, "field 'datetime'", TextView.class);
-    target.readState = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.read_state, "field 'readState'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", AppCompatImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.bubbleLayout = Utils.findRequiredViewAsType(source, R.id.bubble_layout, "field 'bubbleLayout'", ChatBubbleLayout.class);
+    target.tipsIcon = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.tips_icon, "field 'tipsIcon'", AppCompatImageView.class);
+    target.datetime = Utils.findRequiredViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
+    target.readState = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.read_state, "field 'readState'", TextView.class);
     // checkBox must be an McCheckBox, and its id comes from a third R class.
-    target.checkBox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id_2.checkbox, "field 'checkBox'", McCheckBox.class);
-    target.extendBubbleLayout = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id_2.extend_bubble_layout, "field 'extendBubbleLayout'", ChatExtendBubbleLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkBox'", McCheckBox.class);
+    target.extendBubbleLayout = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.extend_bubble_layout, "field 'extendBubbleLayout'", ChatExtendBubbleLayout.class);
   }
 
   @Override

@@ -211,7 +211,7 @@ public class ChatPopupMenuHelper {
     public void showTransferMsgPopup(final BaseActivity activity, final Collection<IMMessage> messageList) {
         View contentView = View.inflate(activity, com.branoro.connect.R.layout.p_session_chat_transfer_message_popup, null);
         final PopupWindow popWindow = new PopupWindow(contentView);
-        contentView.findViewById(com.branoro.connect.R.id_2.chat_transfer_msg_btn).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(com.branoro.connect.R.id.chat_transfer_msg_btn).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class ChatPopupMenuHelper {
                 popWindow.dismiss();
             }
         });
-        contentView.findViewById(com.branoro.connect.R.id_2.chat_transfer_msg_merge_btn).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(com.branoro.connect.R.id.chat_transfer_msg_merge_btn).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -229,14 +229,14 @@ public class ChatPopupMenuHelper {
                 popWindow.dismiss();
             }
         });
-        contentView.findViewById(com.branoro.connect.R.id_2.chat_transfer_msg_cancel_btn).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(com.branoro.connect.R.id.chat_transfer_msg_cancel_btn).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
             }
         });
-        contentView.findViewById(com.branoro.connect.R.id_2.chat_transfer_rl).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(com.branoro.connect.R.id.chat_transfer_rl).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

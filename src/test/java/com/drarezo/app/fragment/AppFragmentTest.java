@@ -58,7 +58,7 @@ public class AppFragmentTest extends WorkplaceTestSupport {
         ModuleDetailActivity page = Robolectric.buildActivity(ModuleDetailActivity.class, details).setup().get();
         assertTrue(await(() -> "Clock".contentEquals(((TextView) page.findViewById(R.id.app_name)).getText()), 20000));
         // Clock is not one of my apps, so its button offers to add it
-        assertEquals(page.getString(R.string.add_app), ((TextView) page.findViewById(R.id_2.progress_button)).getText().toString());
+        assertEquals(page.getString(R.string.add_app), ((TextView) page.findViewById(R.id.progress_button)).getText().toString());
     }
 
     @Test

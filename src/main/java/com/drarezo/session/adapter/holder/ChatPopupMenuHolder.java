@@ -16,6 +16,6 @@ public class ChatPopupMenuHolder extends RecyclerView.ViewHolder {
     public ChatPopupMenuHolder(@NonNull View itemView) {
         super(itemView);
         // findViewById returns null when the layout has no such id, and the field stays null.
-        menu_item_tv = itemView.findViewById(R.id_2.menu_item_tv);
+        menu_item_tv = itemView.findViewById(R.id.menu_item_tv);
     }
 }

@@ -30,16 +30,16 @@ public class GroupNoticeHolder extends RecyclerView.ViewHolder {
         this.convertView = itemView;
         // Any of these lookups returns null when the inflated layout lacks that id, so callers
         // using a different layout must check for null.
-        item_content = itemView.findViewById(R.id_2.item_content);
-        tv_notice_time = itemView.findViewById(R.id_2.tv_notice_time);
-        img_notice_head = itemView.findViewById(R.id_2.img_notice_head);
-        tv_notice_name = itemView.findViewById(R.id_2.tv_notice_name);
-        tv_notice_position = itemView.findViewById(R.id_2.tv_notice_position);
-        tv_notice_action = itemView.findViewById(R.id_2.tv_notice_action);
-        tv_notice_reject = itemView.findViewById(R.id_2.tv_notice_reject);
-        tv_notice_accept = itemView.findViewById(R.id_2.tv_notice_accept);
-        tv_action = itemView.findViewById(R.id_2.tv_action);
-        view_operation = itemView.findViewById(R.id_2.view_operation);
+        item_content = itemView.findViewById(R.id.item_content);
+        tv_notice_time = itemView.findViewById(R.id.tv_notice_time);
+        img_notice_head = itemView.findViewById(R.id.img_notice_head);
+        tv_notice_name = itemView.findViewById(R.id.tv_notice_name);
+        tv_notice_position = itemView.findViewById(R.id.tv_notice_position);
+        tv_notice_action = itemView.findViewById(R.id.tv_notice_action);
+        tv_notice_reject = itemView.findViewById(R.id.tv_notice_reject);
+        tv_notice_accept = itemView.findViewById(R.id.tv_notice_accept);
+        tv_action = itemView.findViewById(R.id.tv_action);
+        view_operation = itemView.findViewById(R.id.view_operation);
 
     }
 

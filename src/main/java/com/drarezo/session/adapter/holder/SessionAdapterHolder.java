@@ -42,22 +42,22 @@ public class SessionAdapterHolder extends AutoDisposeViewHolder {
     public SessionAdapterHolder(View itemView) {
         super(itemView);
         this.convertView = itemView;
-        icon_iv = (ImageView) itemView.findViewById(com.branoro.connect.R.id_2.message_item_icon);
-        title_tv = (TextView) itemView.findViewById(com.branoro.connect.R.id_2.message_item_title);
-        subtitle_tv = itemView.findViewById(com.branoro.connect.R.id_2.message_item_subtitle);
-        date_tv = (TextView) itemView.findViewById(com.branoro.connect.R.id_2.message_item_date);
-        actionDelete = itemView.findViewById(com.saicmotor.eapp.R.id_2.action_delete);
-        sticky_tv = (TextView) itemView.findViewById(com.branoro.connect.R.id_2.sticky_top);
-        mute_tv = (AppCompatImageView) itemView.findViewById(com.branoro.connect.R.id_2.message_item_mute);
-        bottomLayout = (SwipeOptionLayout) itemView.findViewById(com.branoro.connect.R.id_2.bottom_layout);
-        swipeLayout = itemView.findViewById(com.branoro.wrap.R.id_2.swipe);
-        surfaceLayout = itemView.findViewById(com.branoro.connect.R.id_2.surface_layout);
-        itemLayout = itemView.findViewById(com.branoro.wrap.R.id_2.item_layout);
-        actionSelect = itemView.findViewById(com.lemon.live.R.id_2.action_select);
-        checkboxLayout = itemView.findViewById(com.branoro.connect.R.id_2.checkbox_wrapper);
+        icon_iv = (ImageView) itemView.findViewById(com.branoro.connect.R.id.message_item_icon);
+        title_tv = (TextView) itemView.findViewById(com.branoro.connect.R.id.message_item_title);
+        subtitle_tv = itemView.findViewById(com.branoro.connect.R.id.message_item_subtitle);
+        date_tv = (TextView) itemView.findViewById(com.branoro.connect.R.id.message_item_date);
+        actionDelete = itemView.findViewById(com.saicmotor.eapp.R.id.action_delete);
+        sticky_tv = (TextView) itemView.findViewById(com.branoro.connect.R.id.sticky_top);
+        mute_tv = (AppCompatImageView) itemView.findViewById(com.branoro.connect.R.id.message_item_mute);
+        bottomLayout = (SwipeOptionLayout) itemView.findViewById(com.branoro.connect.R.id.bottom_layout);
+        swipeLayout = itemView.findViewById(com.branoro.wrap.R.id.swipe);
+        surfaceLayout = itemView.findViewById(com.branoro.connect.R.id.surface_layout);
+        itemLayout = itemView.findViewById(com.branoro.wrap.R.id.item_layout);
+        actionSelect = itemView.findViewById(com.lemon.live.R.id.action_select);
+        checkboxLayout = itemView.findViewById(com.branoro.connect.R.id.checkbox_wrapper);
         // Unlike the views above, the badge is always created, so badge methods need no null
         // check.
-        checkbox = itemView.findViewById(com.daasuu.bl.R.id_2.checkbox);
+        checkbox = itemView.findViewById(com.daasuu.bl.R.id.checkbox);
 
         // The badge is attached to the icon and sits at its top end corner with no shadow.
         badge = new QBadgeView(itemView.getContext())
