@@ -64,20 +64,20 @@ class MainHelper(private val activity: BaseActivity<*>) {
             event.throwable != null -> activity.hideTipsDialog()
             event.path != null -> apkMd5Checksums(event)
             else -> Observable.just(activity.tipsDialogDelegate)
-                    .filter(MainHelperOnEventClosure)
-                    .map(MainHelperOnEventClosure2(activity))
-                    .subscribe(MainHelperOnEventClosure3(event, activity))
+                    .filter(MainHelperDownloadProgressDialogFilter)
+                    .map(MainHelperDownloadProgressTipView(activity))
+                    .subscribe(MainHelperDownloadProgressTipText(event, activity))
         }
     }
 
     private fun apkMd5Checksums(event: MdEvent.RefreshAppUpdateProgressEvent) {
         Observable.just(activity.tipsDialogDelegate)
-                .filter(MainHelperApkMd5ChecksumsClosure)
-                .doOnNext(MainHelperApkMd5ChecksumsClosure2(activity))
+                .filter(MainHelperApkMd5CheckDialogFilter)
+                .doOnNext(MainHelperApkMd5CheckTipText(activity))
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(MainHelperApkMd5ChecksumsClosure4(activity))
-                .subscribe(MainHelperApkMd5ChecksumsClosure3(event, activity))
+                .doFinally(MainHelperApkMd5CheckHideTipsDialog(activity))
+                .subscribe(MainHelperInstallApkIfMd5Matches(event, activity))
     }
 
     /** Asks the MAM server whether this device's data is to be erased. */
@@ -85,7 +85,7 @@ class MainHelper(private val activity: BaseActivity<*>) {
         MapSDK.provideMapRestClient().waitingExecute(DeviceUtils.getAndroidID(activity), MapSDK.getBaseAppKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MainHelperCheckForDataEraseClosure(activity, activity))
+                .subscribe(MainHelperLogoutOnDataErase(activity, activity))
     }
 
     /** Once per install: offers the app's system settings page (notifications, autostart). */
@@ -94,8 +94,8 @@ class MainHelper(private val activity: BaseActivity<*>) {
         ConfigBean.getInstance().config(SETTING_FIRST_TIME, true)
         AlertDialog.Builder(activity)
                 .setMessage(com.branoro.connect.R.string.p_main_setting_first_time)
-                .setPositiveButton(android.R.string.ok, MainHelperCheckSettingFirstTimeClosure(activity))
-                .setNegativeButton(android.R.string.cancel, MainHelperCheckSettingFirstTimeClosure2)
+                .setPositiveButton(android.R.string.ok, MainHelperSettingPromptOpenSettings(activity))
+                .setNegativeButton(android.R.string.cancel, MainHelperSettingPromptDismiss)
                 .create().show()
     }
 
@@ -103,7 +103,7 @@ class MainHelper(private val activity: BaseActivity<*>) {
     fun showDownloadDialog() {
         val dialog = AlertDialog.Builder(activity)
                 .setMessage(com.branoro.connect.R.string.p_main_update_msg)
-                .setPositiveButton(android.R.string.ok) { _, _ -> MainHelperShowDownloadDialogClosure2(activity).onClick(null) }
+                .setPositiveButton(android.R.string.ok) { _, _ -> MainHelperStartApkDownload(activity).onClick(null) }
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
         McDialogFragment.newInstance(dialog).show(activity.supportFragmentManager)
@@ -137,12 +137,12 @@ class MainHelper(private val activity: BaseActivity<*>) {
 
         @JvmStatic
         fun showKickedDialog(activity: BaseActivity<*>, statusCode: StatusCode) {
-            MainHelperCompanionShowKickedDialogClosure(activity, statusCode).run()
+            MainHelperShowKickedDialog(activity, statusCode).run()
         }
 
         @JvmStatic
         fun mucLoginFailed(activity: BaseActivity<*>, event: MucFailedEvent) {
-            MainHelperCompanionMucLoginFailedClosure(activity, event).run()
+            MainHelperShowMucLoginFailedDialog(activity, event).run()
         }
 
         /** A login that failed for a passing reason (network): OK tries the saved login again. */
@@ -150,8 +150,8 @@ class MainHelper(private val activity: BaseActivity<*>) {
         fun showFailedDialog(activity: BaseActivity<*>, throwable: Throwable) {
             val dialog = AlertDialog.Builder(activity)
                     .setMessage(ErrorTipBean.getErrorMsg(throwable))
-                    .setPositiveButton(android.R.string.ok, MainHelperCompanionShowFailedDialogFDialogClosure)
-                    .setNegativeButton(android.R.string.cancel, MainHelperCompanionShowFailedDialogFDialogClosure2)
+                    .setPositiveButton(android.R.string.ok, MainHelperFailedDialogRetryLogin)
+                    .setNegativeButton(android.R.string.cancel, MainHelperFailedDialogCancel)
                     .create()
             McDialogFragment.newInstance(dialog).show(activity.supportFragmentManager)
         }

@@ -51,11 +51,11 @@ public class ApkMd5ChecksumsTest {
         File apk = new File(app.getCacheDir(), "update.apk");
         Files.write(apk.toPath(), new byte[]{1, 2, 3, 4, 5});
 
-        new MainHelperApkMd5ChecksumsClosure3(new MdEvent.RefreshAppUpdateProgressEvent(100, apk.getPath(), "0000"), screen).accept(screen.getTipsDialogDelegate());
+        new MainHelperInstallApkIfMd5Matches(new MdEvent.RefreshAppUpdateProgressEvent(100, apk.getPath(), "0000"), screen).accept(screen.getTipsDialogDelegate());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(app.getString(R.string.p_main_apk_md5_checksums_error), ShadowToast.getTextOfLatestToast());
 
-        new MainHelperApkMd5ChecksumsClosure3(new MdEvent.RefreshAppUpdateProgressEvent(100, apk.getPath(), McFileMD5.md5(apk)), screen).accept(screen.getTipsDialogDelegate());
+        new MainHelperInstallApkIfMd5Matches(new MdEvent.RefreshAppUpdateProgressEvent(100, apk.getPath(), McFileMD5.md5(apk)), screen).accept(screen.getTipsDialogDelegate());
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -9,7 +9,7 @@ import io.reactivex.functions.Predicate
  * Passes only McTipsDialogDelegate instances, so the later casts to McTipsDialogDelegate do not
  * fail.
  */
-object MainHelperApkMd5ChecksumsClosure: Predicate<TipsDialogDelegate> {
+object MainHelperApkMd5CheckDialogFilter: Predicate<TipsDialogDelegate> {
     override fun test(delegate: TipsDialogDelegate): Boolean {
         return delegate is McTipsDialogDelegate
     }

@@ -18,7 +18,7 @@ import io.reactivex.functions.Action
  * non-cancelable error dialog whose OK is handled by
  * MainHelperCompanionMucLoginFailedKDialogClosure1x1.
  */
-class MainHelperCompanionMucLoginFailedClosure(private val baseActivity: BaseActivity<*>, private val event: MucFailedEvent) : Action {
+class MainHelperShowMucLoginFailedDialog(private val baseActivity: BaseActivity<*>, private val event: MucFailedEvent) : Action {
     override fun run() {
         baseActivity.hideTipsDialog()
         val errorMsg = ErrorTipBean.getErrorMsg(event.code, event.msg)

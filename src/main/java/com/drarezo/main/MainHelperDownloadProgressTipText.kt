@@ -8,7 +8,7 @@ import com.branoro.map.sdk.event.MdEvent
 
 import io.reactivex.functions.Consumer
 
-class MainHelperOnEventClosure3(private val event: MdEvent.RefreshAppUpdateProgressEvent, private val activity: Activity) : Consumer<TextView> {
+class MainHelperDownloadProgressTipText(private val event: MdEvent.RefreshAppUpdateProgressEvent, private val activity: Activity) : Consumer<TextView> {
     override fun accept(text: TextView) {
         // A progress of -1 means no percentage is available, so text without a number is shown;
         // any other value is formatted into the string, for example 42.

@@ -8,7 +8,7 @@ import io.reactivex.functions.Predicate
 /**
  * Lets only McTipsDialogDelegate through, which protects the cast in the next mapping step.
  */
-object MainHelperOnEventClosure: Predicate<TipsDialogDelegate> {
+object MainHelperDownloadProgressDialogFilter: Predicate<TipsDialogDelegate> {
     override fun test(delegate: TipsDialogDelegate): Boolean {
         return delegate is McTipsDialogDelegate
     }

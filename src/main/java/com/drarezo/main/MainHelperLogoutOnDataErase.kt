@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  * On a non-empty erase list, records the first id under "DataErase", logs out and closes the
  * activity.
  */
-class MainHelperCheckForDataEraseClosure(private val activity: BaseActivity<*>, context: Context) : McObserver<Result<List<DataEraseInfo>>>(context) {
+class MainHelperLogoutOnDataErase(private val activity: BaseActivity<*>, context: Context) : McObserver<Result<List<DataEraseInfo>>>(context) {
     /**
      * report and onFailed are empty, so errors from this request are neither reported nor shown.
      */

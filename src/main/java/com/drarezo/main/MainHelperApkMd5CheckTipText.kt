@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 /**
  * Replaces the tip text with the MD5-checking message.
  */
-class MainHelperApkMd5ChecksumsClosure2(private val baseActivity: BaseActivity<*>) : Consumer<TipsDialogDelegate> {
+class MainHelperApkMd5CheckTipText(private val baseActivity: BaseActivity<*>) : Consumer<TipsDialogDelegate> {
     override fun accept(delegate: TipsDialogDelegate) {
         // Casts baseActivity.dialogDelegate, not the received delegate; this holds only while both
         // are the same McTipsDialogDelegate.

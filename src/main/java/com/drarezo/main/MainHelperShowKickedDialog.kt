@@ -15,7 +15,7 @@ import io.reactivex.functions.Action
  * Shows the non-cancelable dialog for a kicked session; unlike the MUC failure path, it does not
  * return to MainActivity first.
  */
-class MainHelperCompanionShowKickedDialogClosure(private val baseActivity: BaseActivity<*>, private val statusCode: StatusCode) : Action {
+class MainHelperShowKickedDialog(private val baseActivity: BaseActivity<*>, private val statusCode: StatusCode) : Action {
     override fun run() {
         baseActivity.hideTipsDialog()
         val errMsg = ErrorTipBean.getErrMsg(baseActivity, statusCode)

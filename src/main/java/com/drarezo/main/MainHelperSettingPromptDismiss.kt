@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Cancel handler: only dismisses the dialog.
  */
-object MainHelperCheckSettingFirstTimeClosure2 : DialogInterface.OnClickListener {
+object MainHelperSettingPromptDismiss : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
  * Maps to the dialog_tip TextView of the activity's current tips dialog, cast from
  * baseActivity.dialogDelegate.
  */
-class MainHelperOnEventClosure2(private val baseActivity: BaseActivity<*>) : Function<TipsDialogDelegate, TextView> {
+class MainHelperDownloadProgressTipView(private val baseActivity: BaseActivity<*>) : Function<TipsDialogDelegate, TextView> {
     override fun apply(it: TipsDialogDelegate): TextView {
         val dialogDelegate = baseActivity.dialogDelegate as McTipsDialogDelegate
         return dialogDelegate.dialog.findViewById<TextView>(R.id.dialog_tip)!!

@@ -7,7 +7,7 @@ import io.reactivex.functions.Action
 /**
  * Final step that hides the tips dialog after the checksum check.
  */
-class MainHelperApkMd5ChecksumsClosure4(private val baseActivity: BaseActivity<*>) : Action {
+class MainHelperApkMd5CheckHideTipsDialog(private val baseActivity: BaseActivity<*>) : Action {
     override fun run() {
         baseActivity.hideTipsDialog()
     }

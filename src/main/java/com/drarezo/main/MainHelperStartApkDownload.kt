@@ -7,7 +7,7 @@ import com.drarezo.mam.MamSdk
 import com.branoro.common.sdk.util.URL
 import com.branoro.connect.R
 
-class MainHelperShowDownloadDialogClosure2(private val activity: BaseActivity<*>) : View.OnClickListener {
+class MainHelperStartApkDownload(private val activity: BaseActivity<*>) : View.OnClickListener {
     override fun onClick(v: View?) {
         // For version 3.1 this gives "vendor_client_eapp_v3.1.apk".
         val fileName = "vendor_client_eapp_v${MamSdk.appVersion().version}.apk"

@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer
  * Installs the downloaded APK only when its MD5 equals the server-given xMd5; otherwise shows an
  * error toast.
  */
-class MainHelperApkMd5ChecksumsClosure3(private val event: MdEvent.RefreshAppUpdateProgressEvent, private val baseActivity: BaseActivity<*>) : Consumer<TipsDialogDelegate> {
+class MainHelperInstallApkIfMd5Matches(private val event: MdEvent.RefreshAppUpdateProgressEvent, private val baseActivity: BaseActivity<*>) : Consumer<TipsDialogDelegate> {
     override fun accept(delegate: TipsDialogDelegate) {
         val xMd5 = event.getxMd5()
         val fileMd5 = FileManager.get().md5(event.path)

@@ -8,7 +8,7 @@ import com.branoro.utils.AppUtil
 /**
  * Opens this app's system settings page, then dismisses the prompt.
  */
-class MainHelperCheckSettingFirstTimeClosure(private val activity: Activity) : DialogInterface.OnClickListener {
+class MainHelperSettingPromptOpenSettings(private val activity: Activity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         AppUtil.startInstalledAppDetailsActivity(activity)
         dialog.dismiss()

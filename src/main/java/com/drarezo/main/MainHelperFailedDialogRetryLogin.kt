@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
  * OK handler for the failed dialog: retries login through MucSdk.autoLogin on the io scheduler,
  * off the main thread.
  */
-object MainHelperCompanionShowFailedDialogFDialogClosure: DialogInterface.OnClickListener {
+object MainHelperFailedDialogRetryLogin: DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         MucSdk.getInstance()
                 .autoLogin()
