@@ -110,13 +110,13 @@ class ShortcutHelper {
             val popupWindow = PopupWindow(inflate, WRAP_CONTENT, WRAP_CONTENT)
             inflate.isFocusable = true
             inflate.isFocusableInTouchMode = true
-            popupWindow.setOnDismissListener(ShortcutHelperCompanionShowOptionDialogClosure)
+            popupWindow.setOnDismissListener(ShortcutHelperOptionPopupDismissNoOp)
             // A background drawable is set so that outside touches and back presses dismiss the
             // popup.
             popupWindow.setBackgroundDrawable(ColorDrawable(0))
             popupWindow.isFocusable = true
             popupWindow.isOutsideTouchable = true
-            sessionShortcutAdapter.setOnItemClickListener(ShortcutHelperCompanionShowOptionDialogClosure2(callback, popupWindow))
+            sessionShortcutAdapter.setOnItemClickListener(ShortcutHelperOptionItemClick(callback, popupWindow))
             // The content is measured before showing so that measuredHeight is known for the
             // vertical offset below.
             popupWindow.contentView.measure(makeDropDownMeasureSpec(popupWindow.width), makeDropDownMeasureSpec(popupWindow.height))
@@ -148,7 +148,7 @@ class ShortcutHelper {
          * by the callback built for this module.
          */
         fun pinShortcutCompat(context: Context, module: ModuleInfo, anchorView: View) {
-            showOptionDialog(context, anchorView, ShortcutHelperCompanionPinShortcutCompatClosure(context, module))
+            showOptionDialog(context, anchorView, ShortcutHelperModuleOptionCallback(context, module))
         }
 
         /**
@@ -193,7 +193,7 @@ class ShortcutHelper {
             Snackbar.make(dialogContainer!!, R.string.p_start_try_to_add_to_desktop, Snackbar.LENGTH_INDEFINITE)
                     .setText(R.string.p_start_try_to_add_to_desktop)
                     .setActionTextColor(ContextCompat.getColor(context, R.color.A06))
-                    .setAction(R.string.p_start_permission_setting, ShortcutHelperCompanionShowSnackbarBarClosure(context))
+                    .setAction(R.string.p_start_permission_setting, ShortcutHelperSnackbarOpenSettings(context))
                     .setDuration(2000)
                     .apply {
                         this.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -311,12 +311,12 @@ class ShortcutHelper {
                     context as McLaunchActivity
                     context.delegate.hideTipsDialog()
                     // The camera permission is requested before scanning. Termination and result
-                    // handling are passed on to the closure classes.
+                    // handling are passed on to their own classes.
                     RxPermissions(context)
                             .request(
                                     Manifest.permission.CAMERA)
-                            .doOnTerminate(ShortcutHelperCompanionStartClosure(context, context))
-                            .subscribe(ShortcutHelperCompanionStartClosure2(context))
+                            .doOnTerminate(ShortcutHelperScanStartCapture(context, context))
+                            .subscribe(ShortcutHelperScanPermissionDenied(context))
                 }
                 IDENTIFIER_SEARCH -> {
                     (context as McLaunchActivity).delegate.hideTipsDialog()
@@ -344,11 +344,11 @@ class ShortcutHelper {
                 }
                 else -> {
                     // Any unknown key is looked up as a module widget, and the mapping and results
-                    // are handled by the closure classes.
+                    // are handled by their own classes.
                     ModuleBean.getInstance(CommonApplication.getAppContext()).getWidgetDetail(identifier)
-                            .map(ShortcutHelperCompanionStartClosure3(context, identifier))
+                            .map(ShortcutHelperReloadModule(context, identifier))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(ShortcutHelperCompanionStartClosure4(context), ShortcutHelperCompanionStartClosure5(context))
+                            .subscribe(ShortcutHelperOpenModule(context), ShortcutHelperModuleLoadFailed(context))
                 }
             }
         }

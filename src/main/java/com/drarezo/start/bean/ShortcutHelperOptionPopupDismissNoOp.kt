@@ -5,7 +5,7 @@ import android.widget.PopupWindow
 /**
  * Dismiss listener that deliberately does nothing on popup close.
  */
-internal object ShortcutHelperCompanionShowOptionDialogClosure : PopupWindow.OnDismissListener {
+internal object ShortcutHelperOptionPopupDismissNoOp : PopupWindow.OnDismissListener {
     override fun onDismiss() {
 
     }

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  * Error step: logs, toasts a network error, hides tips, then closes the launch activity; context
  * must be McLaunchActivity.
  */
-internal class ShortcutHelperCompanionStartClosure5(private val context: Context) : Consumer<Throwable> {
+internal class ShortcutHelperModuleLoadFailed(private val context: Context) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         MLog.e(t)
         ToastUtils.showShort(context, R.string.p_start_launch_netword_error)

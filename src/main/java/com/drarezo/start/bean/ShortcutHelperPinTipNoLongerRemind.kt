@@ -8,7 +8,7 @@ import com.drarezo.util.MMKVExtension
  * Dialog button handler that stores the shortcut_setting_not_show_tip flag, which addShortcut
  * reads.
  */
-internal object ShortcutHelperCompanionPinShortcutCompatAddClosure1x2 : DialogInterface.OnClickListener {
+internal object ShortcutHelperPinTipNoLongerRemind : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         MMKVExtension.defaultMMKV().putBoolean("shortcut_setting_not_show_tip", true)
     }

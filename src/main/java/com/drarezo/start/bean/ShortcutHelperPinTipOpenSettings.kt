@@ -6,7 +6,7 @@ import android.content.DialogInterface
 /**
  * Dialog button handler that opens this app's system settings page.
  */
-internal class ShortcutHelperCompanionPinShortcutCompatAddClosure1x1(val activity: Activity) : DialogInterface.OnClickListener {
+internal class ShortcutHelperPinTipOpenSettings(val activity: Activity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         ShortcutHelper.toSelfSetting(activity)
     }

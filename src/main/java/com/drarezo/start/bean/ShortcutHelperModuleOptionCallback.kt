@@ -15,7 +15,7 @@ import com.branoro.map.sdk.model.ModuleInfo
  * Option callback for one module's popup: opens its detail page, pins it to the launcher, or opens
  * the app store in sort mode.
  */
-class ShortcutHelperCompanionPinShortcutCompatClosure internal constructor(private val context: Context, private val module: ModuleInfo) : ShortcutHelper.Companion.OptionCallback {
+class ShortcutHelperModuleOptionCallback internal constructor(private val context: Context, private val module: ModuleInfo) : ShortcutHelper.Companion.OptionCallback {
 
     override fun detail() {
         ModuleDetailActivity.start(context, module)
@@ -34,9 +34,9 @@ class ShortcutHelperCompanionPinShortcutCompatClosure internal constructor(priva
                 AlertDialog.Builder(currentActivity)
                         .setTitle(R.string.p_start_try_to_add_to_desktop)
                         .setMessage(R.string.p_start_try_to_add_to_desktop_msg)
-                        .setPositiveButton(R.string.p_start_permission_setting, ShortcutHelperCompanionPinShortcutCompatAddClosure1x1(currentActivity))
-                        .setNeutralButton(R.string.p_start_no_longer_remind, ShortcutHelperCompanionPinShortcutCompatAddClosure1x2)
-                        .setNegativeButton(R.string.p_start_back, ShortcutHelperCompanionPinShortcutCompatAddClosure1x3)
+                        .setPositiveButton(R.string.p_start_permission_setting, ShortcutHelperPinTipOpenSettings(currentActivity))
+                        .setNeutralButton(R.string.p_start_no_longer_remind, ShortcutHelperPinTipNoLongerRemind)
+                        .setNegativeButton(R.string.p_start_back, ShortcutHelperPinTipBack)
                         .show()
             }
             // Runs whether or not the tip dialog was shown, so the pin request appears under or

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Permission result handler that only reacts to a denial; a grant does nothing here.
  */
-internal class ShortcutHelperCompanionStartClosure2(private val activity: McLaunchActivity) : Consumer<Boolean> {
+internal class ShortcutHelperScanPermissionDenied(private val activity: McLaunchActivity) : Consumer<Boolean> {
     override fun accept(t: Boolean) {
         if (!t) {
             Toast.makeText(activity.baseContext, R.string.permission_camera_failed, Toast.LENGTH_SHORT).show()

@@ -7,7 +7,7 @@ import com.drarezo.session.widget.sessionshortcut.SessionShortcutType
 /**
  * Routes a tapped popup item to the matching callback; a null callback still closes the popup.
  */
-internal class ShortcutHelperCompanionShowOptionDialogClosure2(private val callback: ShortcutHelper.Companion.OptionCallback?, private val popupWindow: PopupWindow) : SessionShortcutAdapter.OnItemClickListener {
+internal class ShortcutHelperOptionItemClick(private val callback: ShortcutHelper.Companion.OptionCallback?, private val popupWindow: PopupWindow) : SessionShortcutAdapter.OnItemClickListener {
     override fun onItemClick(type: SessionShortcutType?) {
         when (type) {
             SessionShortcutType.SHORTCUT_MODULE_DETAIL -> {

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Snackbar action that opens this app's own settings screen.
  */
-internal class ShortcutHelperCompanionShowSnackbarBarClosure(private val context: Context) : View.OnClickListener {
+internal class ShortcutHelperSnackbarOpenSettings(private val context: Context) : View.OnClickListener {
     override fun onClick(v: View?) {
         ShortcutHelper.toSelfSetting(context)
     }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Action
  * Completion step of the camera shortcut: opens the scanner if permission exists, otherwise
  * toasts.
  */
-internal class ShortcutHelperCompanionStartClosure(private val activity: McLaunchActivity, private val context: Context) : Action {
+internal class ShortcutHelperScanStartCapture(private val activity: McLaunchActivity, private val context: Context) : Action {
     override fun run() {
         if (!AppUtil.hasCameraPermission(activity)) {
             Toast.makeText(activity.baseContext, R.string.permission_camera_failed, Toast.LENGTH_SHORT).show()

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 /**
  * Requires context to be a McLaunchActivity; any other type throws on the cast.
  */
-internal class ShortcutHelperCompanionStartClosure4(private val context: Context) : Consumer<ModuleInfo> {
+internal class ShortcutHelperOpenModule(private val context: Context) : Consumer<ModuleInfo> {
     override fun accept(t: ModuleInfo) {
         if (!t.isDeprecated) {
             (context as McLaunchActivity).delegate.hideTipsDialog()

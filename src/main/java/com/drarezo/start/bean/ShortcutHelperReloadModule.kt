@@ -10,7 +10,7 @@ import java.sql.SQLException
 /**
  * Ignores the network result and reloads the module by identifier from the local database.
  */
-internal class ShortcutHelperCompanionStartClosure3(private val context: Context, private val identifier: String) : Function<Result<ModuleInfo>, ModuleInfo> {
+internal class ShortcutHelperReloadModule(private val context: Context, private val identifier: String) : Function<Result<ModuleInfo>, ModuleInfo> {
 
     @Throws(SQLException::class)
     override fun apply(t: Result<ModuleInfo>): ModuleInfo {
