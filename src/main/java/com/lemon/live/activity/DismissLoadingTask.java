@@ -5,9 +5,9 @@ package com.lemon.live.activity;
  */
 class DismissLoadingTask implements Runnable
 {
-    final PlayerActivityClosure4 roomCallBack;
+    final PlayerActivityRoomCallBack roomCallBack;
 
-    DismissLoadingTask(PlayerActivityClosure4 callBack)
+    DismissLoadingTask(PlayerActivityRoomCallBack callBack)
     {
         roomCallBack = callBack;
     }

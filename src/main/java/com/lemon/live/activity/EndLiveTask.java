@@ -5,9 +5,9 @@ package com.lemon.live.activity;
  */
 class EndLiveTask implements Runnable
 {
-    final PlayerActivityClosure4 roomCallBack;
+    final PlayerActivityRoomCallBack roomCallBack;
 
-    EndLiveTask(PlayerActivityClosure4 callBack)
+    EndLiveTask(PlayerActivityRoomCallBack callBack)
     {
         roomCallBack = callBack;
     }

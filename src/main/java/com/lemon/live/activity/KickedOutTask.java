@@ -9,9 +9,9 @@ import android.widget.Button;
  */
 class KickedOutTask implements Runnable
 {
-    final PlayerActivityClosure4 roomCallBack;
+    final PlayerActivityRoomCallBack roomCallBack;
 
-    KickedOutTask(PlayerActivityClosure4 callBack)
+    KickedOutTask(PlayerActivityRoomCallBack callBack)
     {
         roomCallBack = callBack;
     }

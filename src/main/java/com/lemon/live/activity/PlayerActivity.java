@@ -83,14 +83,14 @@ public class PlayerActivity extends BaseActivity {
     }
 
     protected void createCallBacks() {
-        roomCallBack = new PlayerActivityClosure4(this);
-        videoCallBack = new PlayerActivityClosure2(this);
-        audioCallBack = new PlayerActivityClosure(this);
-        chatCallBack = new PlayerActivityClosure5(this);
+        roomCallBack = new PlayerActivityRoomCallBack(this);
+        videoCallBack = new PlayerActivityVideoCallBack(this);
+        audioCallBack = new PlayerActivityAudioCallBack(this);
+        chatCallBack = new PlayerActivityChatCallBack(this);
     }
 
     protected Runnable clapCountDown() {
-        return new PlayerActivityClosure16(this);
+        return new PlayerActivityClapCountDown(this);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class PlayerActivity extends BaseActivity {
 
     void getPraiseCount() {
         Repository.getInstance().getLikeNum(mEntity.accessToken, mEntity.liveId)
-                .subscribe(new PlayerActivityClosure22(this, mDisposable));
+                .subscribe(new PlayerActivityPraiseCountObserver(this, mDisposable));
     }
 
     void addPraise() {

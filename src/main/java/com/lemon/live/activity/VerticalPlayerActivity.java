@@ -15,20 +15,20 @@ public class VerticalPlayerActivity extends PlayerActivity {
 
     @Override
     protected void createCallBacks() {
-        roomCallBack = new VerticalPlayerActivityClosure4(this);
-        videoCallBack = new VerticalPlayerActivityClosure2(this);
-        audioCallBack = new VerticalPlayerActivityClosure(this);
-        chatCallBack = new VerticalPlayerActivityClosure5(this);
+        roomCallBack = new VerticalPlayerActivityRoomCallBack(this);
+        videoCallBack = new VerticalPlayerActivityVideoCallBack(this);
+        audioCallBack = new VerticalPlayerActivityAudioCallBack(this);
+        chatCallBack = new VerticalPlayerActivityChatCallBack(this);
     }
 
     @Override
     protected Runnable clapCountDown() {
-        return new VerticalPlayerActivityClosure17(this);
+        return new VerticalPlayerActivityClapCountDown(this);
     }
 
     @Override
     void getPraiseCount() {
         Repository.getInstance().getLikeNum(mEntity.accessToken, mEntity.liveId)
-                .subscribe(new VerticalPlayerActivityClosure23(this, mDisposable));
+                .subscribe(new VerticalPlayerActivityPraiseCountObserver(this, mDisposable));
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Clap countdown that re-posts itself once a second; it shows the current value and then
  * decrements it.
  */
-class PlayerActivityClosure16 implements Runnable
+class PlayerActivityClapCountDown implements Runnable
 {
     final PlayerActivity activity;
 
-    PlayerActivityClosure16(PlayerActivity playerActivity)
+    PlayerActivityClapCountDown(PlayerActivity playerActivity)
     {
         activity = playerActivity;
     }

@@ -7,10 +7,10 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Praise-count poll result: animates new likes and schedules the next poll.
  */
-class VerticalPlayerActivityClosure23 extends ApiObserver<Integer> {
+class VerticalPlayerActivityPraiseCountObserver extends ApiObserver<Integer> {
     private final VerticalPlayerActivity activity;
 
-    VerticalPlayerActivityClosure23(VerticalPlayerActivity activity, CompositeDisposable compositeDisposable) {
+    VerticalPlayerActivityPraiseCountObserver(VerticalPlayerActivity activity, CompositeDisposable compositeDisposable) {
         super(compositeDisposable);
         this.activity = activity;
     }
@@ -28,9 +28,8 @@ class VerticalPlayerActivityClosure23 extends ApiObserver<Integer> {
         if (data > lPraiseCount) {
             int size = data - lPraiseCount;
             for (int i = 0; i < size; i++) {
-                final int finalI = i;
                 // Stagger one heart per 300 ms; an increase of 4 fires at 0, 300, 600 and 900 ms.
-                activity.mLikeView.postDelayed(() -> activity.mLikeView.addFavor(), 300L * finalI);
+                activity.mLikeView.postDelayed(() -> activity.mLikeView.addFavor(), 300L * i);
             }
         }
         activity.mTvPraiseCount.setText(String.valueOf(data));

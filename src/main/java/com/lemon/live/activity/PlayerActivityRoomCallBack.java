@@ -11,11 +11,11 @@ import com.lemon.live.live.LiveRoomCallBack;
  * Room lifecycle callback: it wires the other callbacks and handles join and leave results and the
  * online user count.
  */
-class PlayerActivityClosure4 extends LiveRoomCallBack
+class PlayerActivityRoomCallBack extends LiveRoomCallBack
 {
     final PlayerActivity activity;
 
-    PlayerActivityClosure4(PlayerActivity playerActivity)
+    PlayerActivityRoomCallBack(PlayerActivity playerActivity)
     {
         activity = playerActivity;
     }

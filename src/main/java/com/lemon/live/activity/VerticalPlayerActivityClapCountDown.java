@@ -6,11 +6,11 @@ import android.view.View;
  * Countdown tick that reposts itself every second; it stops once activity.time falls below zero,
  * so the text shows time down to 0s.
  */
-class VerticalPlayerActivityClosure17 implements Runnable {
+class VerticalPlayerActivityClapCountDown implements Runnable {
 
     private final VerticalPlayerActivity activity;
 
-    VerticalPlayerActivityClosure17(VerticalPlayerActivity activity1) {
+    VerticalPlayerActivityClapCountDown(VerticalPlayerActivity activity1) {
         activity = activity1;
     }
 

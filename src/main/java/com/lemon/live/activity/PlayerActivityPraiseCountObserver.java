@@ -8,11 +8,11 @@ import io.reactivex.disposables.CompositeDisposable;
  * Handles the praise-count poll and schedules the next poll, message 2, 3 s later on both success
  * and failure.
  */
-class PlayerActivityClosure22 extends ApiObserver<Integer>
+class PlayerActivityPraiseCountObserver extends ApiObserver<Integer>
 {
     final PlayerActivity activity;
 
-    PlayerActivityClosure22(PlayerActivity playerActivity, CompositeDisposable compositeDisposable)
+    PlayerActivityPraiseCountObserver(PlayerActivity playerActivity, CompositeDisposable compositeDisposable)
     {
         super(compositeDisposable);
         activity = playerActivity;

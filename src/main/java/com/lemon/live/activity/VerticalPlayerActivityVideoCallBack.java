@@ -13,11 +13,11 @@ import com.lemon.live.utils.Utils;
  * Video callbacks: host frames and the special source go to mGSVideoView, other joined users to
  * mOtherVideoView, and bit 2 of inviteMediaType tracks the own camera.
  */
-class VerticalPlayerActivityClosure2 extends LiveVideoCallBack {
+class VerticalPlayerActivityVideoCallBack extends LiveVideoCallBack {
 
     private final VerticalPlayerActivity activity;
 
-    VerticalPlayerActivityClosure2(VerticalPlayerActivity activity1) {
+    VerticalPlayerActivityVideoCallBack(VerticalPlayerActivity activity1) {
         this.activity = activity1;
     }
 

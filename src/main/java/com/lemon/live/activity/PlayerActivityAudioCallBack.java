@@ -11,11 +11,11 @@ import com.lemon.live.live.LiveAudioCallBack;
  * Audio callback for the player screen; SDK events may arrive off the UI thread, so view changes
  * are posted with runOnUiThread.
  */
-class PlayerActivityClosure extends LiveAudioCallBack
+class PlayerActivityAudioCallBack extends LiveAudioCallBack
 {
     final PlayerActivity activity;
 
-    PlayerActivityClosure(PlayerActivity playerActivity)
+    PlayerActivityAudioCallBack(PlayerActivity playerActivity)
     {
         activity = playerActivity;
     }

@@ -12,11 +12,11 @@ import com.lemon.live.live.LiveVideoCallBack;
  * Routes video streams: the host and one fixed id go to the main view, the local user is skipped,
  * and anyone else goes to the secondary view.
  */
-class PlayerActivityClosure2 extends LiveVideoCallBack
+class PlayerActivityVideoCallBack extends LiveVideoCallBack
 {
     final PlayerActivity activity;
 
-    PlayerActivityClosure2(PlayerActivity playerActivity)
+    PlayerActivityVideoCallBack(PlayerActivity playerActivity)
     {
         activity = playerActivity;
     }

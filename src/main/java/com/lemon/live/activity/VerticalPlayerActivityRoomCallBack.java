@@ -13,10 +13,10 @@ import com.lemon.live.live.LiveRoomCallBack;
 /**
  * Room-level callbacks: SDK init, join result, leave reasons and the online user count.
  */
-class VerticalPlayerActivityClosure4 extends LiveRoomCallBack {
+class VerticalPlayerActivityRoomCallBack extends LiveRoomCallBack {
     private final VerticalPlayerActivity activity;
 
-    VerticalPlayerActivityClosure4(VerticalPlayerActivity activity1) {
+    VerticalPlayerActivityRoomCallBack(VerticalPlayerActivity activity1) {
         this.activity = activity1;
     }
 

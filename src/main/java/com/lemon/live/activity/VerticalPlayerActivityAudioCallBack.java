@@ -13,10 +13,10 @@ import com.lemon.live.utils.Utils;
  * Audio callbacks for the player screen; bit 1 of activity.inviteMediaType tracks the open
  * microphone, bit 2 (set elsewhere) the camera.
  */
-class VerticalPlayerActivityClosure extends LiveAudioCallBack {
+class VerticalPlayerActivityAudioCallBack extends LiveAudioCallBack {
     private final VerticalPlayerActivity activity;
 
-    VerticalPlayerActivityClosure(VerticalPlayerActivity activity1) {
+    VerticalPlayerActivityAudioCallBack(VerticalPlayerActivity activity1) {
         this.activity = activity1;
     }
 

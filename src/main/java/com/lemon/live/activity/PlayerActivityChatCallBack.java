@@ -6,50 +6,58 @@ import com.gensee.entity.ChatMsg;
 import com.lemon.live.live.LiveChatCallBack;
 
 /**
- * Chat callbacks; SDK threads post every view change to the UI thread.
+ * Chat callback; every view and dialog change is posted to the UI thread.
  */
-class VerticalPlayerActivityClosure5 extends LiveChatCallBack {
-    private final VerticalPlayerActivity activity;
+class PlayerActivityChatCallBack extends LiveChatCallBack
+{
+    final PlayerActivity activity;
 
-    VerticalPlayerActivityClosure5(VerticalPlayerActivity activity1) {
-        this.activity = activity1;
-    }
-
-
-    @Override
-    public void onChatMessage(ChatMsg msg) {
-        activity.runOnUiThread(() -> activity.receiveMsg(msg));
+    PlayerActivityChatCallBack(PlayerActivity playerActivity)
+    {
+        activity = playerActivity;
     }
 
     @Override
-    public void onChatEnable(boolean isEnable) {
+    public void onChatMessage(ChatMsg chatMsg)
+    {
+        activity.runOnUiThread(() -> activity.receiveMsg(chatMsg));
+    }
+
+    /**
+     * Toggles chat input when the user is muted or unmuted, and shows a confirmation dialog in
+     * both cases.
+     */
+    @Override
+    public void onChatEnable(boolean enable)
+    {
         activity.runOnUiThread(() -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("提示");
-            builder.setPositiveButton("确认", (dialogInterface, which) -> {
-                dialogInterface.dismiss();
-            });
-
-            if (isEnable) {
+            builder.setPositiveButton("确认", (dialog, which) -> dialog.dismiss());
+            if (enable)
+            {
                 activity.mEtChat.setHint("说点什么吧～");
+                // The enabled state and focusability are set together, so the field can accept
+                // input again.
                 activity.mEtChat.setFocusableInTouchMode(true);
                 activity.mEtChat.setFocusable(true);
                 activity.mEtChat.setEnabled(true);
                 builder.setMessage("你的禁言被取消");
-            } else {
-                // Clearing the text drops any draft, and disabling focus keeps the keyboard from
-                // opening on the muted field.
+            }
+            else
+            {
                 activity.toast("您被禁言", false);
                 activity.mEtChat.setHint("您被禁言");
+                // Any draft text is cleared when the user is muted.
                 activity.mEtChat.setText("");
                 activity.mEtChat.setEnabled(false);
                 activity.mEtChat.setFocusableInTouchMode(false);
                 activity.mEtChat.setFocusable(false);
                 builder.setMessage("你已被禁言");
             }
-
             AlertDialog dialog = builder.create();
-            // Outside taps do not close the dialog; the user has to confirm it.
+            // The dialog can't be dismissed by touching outside it; it closes only through the
+            // button.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         });
