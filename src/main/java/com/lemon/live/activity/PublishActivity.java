@@ -82,9 +82,9 @@ public class PublishActivity extends BaseActivity {
     }
 
     protected void createCallBacks() {
-        roomCallBack = new PublishActivityClosure10(this);
-        videoCallBack = new PublishActivityClosure7(this);
-        chatCallBack = new PublishActivityClosure9(this);
+        roomCallBack = new PublishActivityRoomCallBack(this);
+        videoCallBack = new PublishActivityVideoCallBack(this);
+        chatCallBack = new PublishActivityChatCallBack(this);
     }
 
     protected void addUserFragment() {
@@ -182,7 +182,7 @@ public class PublishActivity extends BaseActivity {
 
     void getPraiseCount() {
         Repository.getInstance().getLikeNum(mEntity.accessToken, mEntity.liveId)
-                .subscribe(new PublishActivityClosure15(this, mDisposable));
+                .subscribe(new PublishActivityPraiseCountObserver(this, mDisposable));
     }
 
     /** Closes the live on the server, then leaves the room and shows the end screen. */

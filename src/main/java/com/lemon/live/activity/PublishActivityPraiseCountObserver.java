@@ -8,10 +8,10 @@ import io.reactivex.disposables.CompositeDisposable;
  * Polls the praise total, animates the increase, then schedules the next poll as message 2 after 3
  * s.
  */
-class PublishActivityClosure15 extends ApiObserver<Integer> {
+class PublishActivityPraiseCountObserver extends ApiObserver<Integer> {
     final PublishActivity activity;
 
-    PublishActivityClosure15(PublishActivity activity, CompositeDisposable disposable) {
+    PublishActivityPraiseCountObserver(PublishActivity activity, CompositeDisposable disposable) {
         super(disposable);
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package com.lemon.live.activity;
 import com.gensee.entity.ChatMsg;
 import com.lemon.live.live.LiveChatCallBack;
 
-class PublishActivityClosure9 extends LiveChatCallBack {
+class PublishActivityChatCallBack extends LiveChatCallBack {
     final PublishActivity activity;
 
-    PublishActivityClosure9(PublishActivity activity) {
+    PublishActivityChatCallBack(PublishActivity activity) {
         this.activity = activity;
     }
 

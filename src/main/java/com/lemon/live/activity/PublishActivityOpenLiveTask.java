@@ -3,10 +3,10 @@ package com.lemon.live.activity;
 /**
  * Posted after a successful room join: the host's microphone and camera take their switches' state and the live opens.
  */
-class PublishActivityClosure10x2 implements Runnable {
-    final PublishActivityClosure10 roomCallBack;
+class PublishActivityOpenLiveTask implements Runnable {
+    final PublishActivityRoomCallBack roomCallBack;
 
-    PublishActivityClosure10x2(PublishActivityClosure10 callBack) {
+    PublishActivityOpenLiveTask(PublishActivityRoomCallBack callBack) {
         roomCallBack = callBack;
     }
 

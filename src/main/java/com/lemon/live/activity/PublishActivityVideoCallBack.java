@@ -11,10 +11,10 @@ import com.lemon.live.live.LiveVideoCallBack;
 /**
  * Video callback: it shows the other party's video and never renders the local user's own frames.
  */
-class PublishActivityClosure7 extends LiveVideoCallBack {
+class PublishActivityVideoCallBack extends LiveVideoCallBack {
     final PublishActivity activity;
 
-    PublishActivityClosure7(PublishActivity activity) {
+    PublishActivityVideoCallBack(PublishActivity activity) {
         this.activity = activity;
     }
 

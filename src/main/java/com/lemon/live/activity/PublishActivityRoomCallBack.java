@@ -14,10 +14,10 @@ import com.lemon.live.live.LiveRoomCallBack;
  * Room callback for the publishing screen: it registers media and chat callbacks, joins the room,
  * keeps the online count and releases the activity on any failure or leave.
  */
-class PublishActivityClosure10 extends LiveRoomCallBack {
+class PublishActivityRoomCallBack extends LiveRoomCallBack {
     final PublishActivity activity;
 
-    PublishActivityClosure10(PublishActivity activity) {
+    PublishActivityRoomCallBack(PublishActivity activity) {
         this.activity = activity;
     }
 
@@ -53,11 +53,11 @@ class PublishActivityClosure10 extends LiveRoomCallBack {
         switch (res) {
             case 0:
                 activity.self = userInfo;
-                activity.runOnUiThread(new PublishActivityClosure10x1(this));
+                activity.runOnUiThread(new PublishActivityDismissLoadingTask(this));
                 // Even with a delay of 0 this runs on a later main-loop pass, after the
                 // runOnUiThread task queued just before it.
-                new Handler(Looper.getMainLooper()).postDelayed(new PublishActivityClosure10x2(this), 0);
-                activity.runOnUiThread(new PublishActivityClosure10x3(this));
+                new Handler(Looper.getMainLooper()).postDelayed(new PublishActivityOpenLiveTask(this), 0);
+                activity.runOnUiThread(new PublishActivityShowUserNameTask(this));
                 break;
             case -1:
                 activity.toast("加入参数错误");

@@ -3,10 +3,10 @@ package com.lemon.live.activity;
 /**
  * Posted to the UI thread after a successful room join: the loading dialog goes.
  */
-class PublishActivityClosure10x1 implements Runnable {
-    final PublishActivityClosure10 roomCallBack;
+class PublishActivityDismissLoadingTask implements Runnable {
+    final PublishActivityRoomCallBack roomCallBack;
 
-    PublishActivityClosure10x1(PublishActivityClosure10 callBack) {
+    PublishActivityDismissLoadingTask(PublishActivityRoomCallBack callBack) {
         roomCallBack = callBack;
     }
 

@@ -5,10 +5,10 @@ import com.gensee.user.UserManager;
 /**
  * Posted to the UI thread after a successful room join: the host's own name is shown.
  */
-class PublishActivityClosure10x3 implements Runnable {
-    final PublishActivityClosure10 roomCallBack;
+class PublishActivityShowUserNameTask implements Runnable {
+    final PublishActivityRoomCallBack roomCallBack;
 
-    PublishActivityClosure10x3(PublishActivityClosure10 callBack) {
+    PublishActivityShowUserNameTask(PublishActivityRoomCallBack callBack) {
         roomCallBack = callBack;
     }
 
