@@ -18,9 +18,9 @@ public class VerticalPublishActivity extends PublishActivity {
 
     @Override
     protected void createCallBacks() {
-        roomCallBack = new VerticalPublishActivityClosure11(this);
-        videoCallBack = new VerticalPublishActivityClosure8(this);
-        chatCallBack = new VerticalPublishActivityClosure10(this);
+        roomCallBack = new VerticalPublishActivityRoomCallBack(this);
+        videoCallBack = new VerticalPublishActivityVideoCallBack(this);
+        chatCallBack = new VerticalPublishActivityChatCallBack(this);
     }
 
     @Override
@@ -37,6 +37,6 @@ public class VerticalPublishActivity extends PublishActivity {
     @Override
     void getPraiseCount() {
         Repository.getInstance().getLikeNum(mEntity.accessToken, mEntity.liveId)
-                .subscribe(new VerticalPublishActivityClosure16(this, mDisposable));
+                .subscribe(new VerticalPublishActivityPraiseCountObserver(this, mDisposable));
     }
 }

@@ -11,10 +11,10 @@ import com.gensee.user.UserManager;
 import com.gensee.utils.GenseeLog;
 import com.lemon.live.live.LiveRoomCallBack;
 
-class VerticalPublishActivityClosure11 extends LiveRoomCallBack {
+class VerticalPublishActivityRoomCallBack extends LiveRoomCallBack {
     final VerticalPublishActivity activity;
 
-    VerticalPublishActivityClosure11(VerticalPublishActivity activity) {
+    VerticalPublishActivityRoomCallBack(VerticalPublishActivity activity) {
         this.activity = activity;
     }
 
@@ -32,13 +32,13 @@ class VerticalPublishActivityClosure11 extends LiveRoomCallBack {
             this.activity.rtSdk.createDefBlackBorad(false);
             this.activity.rtSdk.join((joinRet, id, desc) -> {
                 GenseeLog.i("join ret = " + joinRet);
-                VerticalPublishActivityClosure11.this.activity.runOnUiThread(new Runnable() {
+                VerticalPublishActivityRoomCallBack.this.activity.runOnUiThread(new Runnable() {
                     public void run() {
                         // A successful join needs no action here; room setup continues in
                         // onRoomJoin.
                         if (!joinRet) {
-                            Toast.makeText(VerticalPublishActivityClosure11.this.activity.getApplicationContext(), "加入失败", 1).show();
-                            VerticalPublishActivityClosure11.this.activity.release();
+                            Toast.makeText(VerticalPublishActivityRoomCallBack.this.activity.getApplicationContext(), "加入失败", Toast.LENGTH_LONG).show();
+                            VerticalPublishActivityRoomCallBack.this.activity.release();
                         }
                     }
                 });
@@ -62,21 +62,21 @@ class VerticalPublishActivityClosure11 extends LiveRoomCallBack {
                 this.activity.self = self;
                 this.activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        VerticalPublishActivityClosure11.this.activity.dismissLoading();
+                        VerticalPublishActivityRoomCallBack.this.activity.dismissLoading();
                     }
                 });
                 // A zero delay still defers audio, video and live start to a later main-loop turn,
                 // after the current callback returns.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     public void run() {
-                        VerticalPublishActivityClosure11.this.activity.setAudioStatus();
-                        VerticalPublishActivityClosure11.this.activity.setVideoStatus();
-                        VerticalPublishActivityClosure11.this.activity.openLive();
+                        VerticalPublishActivityRoomCallBack.this.activity.setAudioStatus();
+                        VerticalPublishActivityRoomCallBack.this.activity.setVideoStatus();
+                        VerticalPublishActivityRoomCallBack.this.activity.openLive();
                     }
                 }, 0);
                 this.activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        VerticalPublishActivityClosure11.this.activity.mTvUserName.setText(UserManager.getIns().getMyUserInfo().getName());
+                        VerticalPublishActivityRoomCallBack.this.activity.mTvUserName.setText(UserManager.getIns().getMyUserInfo().getName());
                     }
                 });
                 break;
@@ -123,10 +123,9 @@ class VerticalPublishActivityClosure11 extends LiveRoomCallBack {
         if (userInfo != null) {
             GenseeLog.d("PublishActivity", "onRoomUserJoin " + userInfo);
             if (!userInfo.isHost()) {
-                VerticalPublishActivity verticalPublishActivity = this.activity;
-                verticalPublishActivity.mUserCount++;
+                this.activity.mUserCount++;
                 this.activity.setOnLineUserCount();
-                String name = String.format("欢迎 %s 进入直播间", new Object[]{userInfo.getName()});
+                String name = String.format("欢迎 %s 进入直播间", userInfo.getName());
                 final ChatMsg msg = new ChatMsg();
                 // A system-style chat message is built locally so the welcome line shows in the
                 // same list as real chat.
@@ -136,7 +135,7 @@ class VerticalPublishActivityClosure11 extends LiveRoomCallBack {
                 msg.setContentType("text");
                 this.activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        VerticalPublishActivityClosure11.this.activity.receiveMsg(msg);
+                        VerticalPublishActivityRoomCallBack.this.activity.receiveMsg(msg);
                     }
                 });
             }
@@ -162,8 +161,7 @@ class VerticalPublishActivityClosure11 extends LiveRoomCallBack {
      */
     public void onRoomUserLeave(UserInfo userInfo) {
         if (userInfo != null) {
-            VerticalPublishActivity verticalPublishActivity = this.activity;
-            verticalPublishActivity.mUserCount--;
+            this.activity.mUserCount--;
             this.activity.setOnLineUserCount();
         }
     }
@@ -173,8 +171,8 @@ class VerticalPublishActivityClosure11 extends LiveRoomCallBack {
             // re-initialise the room with the last parameters once the old session is released
             this.activity.rtSdk.release((result, id, desc) -> {
                 // rtParam is null once the room was left, which cancels the retry.
-                if (VerticalPublishActivityClosure11.this.activity.rtParam != null) {
-                    VerticalPublishActivityClosure11.this.activity.rtSdk.initWithParam("", VerticalPublishActivityClosure11.this.activity.rtParam, VerticalPublishActivityClosure11.this.activity.roomCallBack);
+                if (VerticalPublishActivityRoomCallBack.this.activity.rtParam != null) {
+                    VerticalPublishActivityRoomCallBack.this.activity.rtSdk.initWithParam("", VerticalPublishActivityRoomCallBack.this.activity.rtParam, VerticalPublishActivityRoomCallBack.this.activity.roomCallBack);
                 }
             });
         }

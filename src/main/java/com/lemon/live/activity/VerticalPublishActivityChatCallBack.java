@@ -3,10 +3,10 @@ package com.lemon.live.activity;
 import com.gensee.entity.ChatMsg;
 import com.lemon.live.live.LiveChatCallBack;
 
-class VerticalPublishActivityClosure10 extends LiveChatCallBack {
+class VerticalPublishActivityChatCallBack extends LiveChatCallBack {
     final VerticalPublishActivity activity;
 
-    VerticalPublishActivityClosure10(VerticalPublishActivity activity) {
+    VerticalPublishActivityChatCallBack(VerticalPublishActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ class VerticalPublishActivityClosure10 extends LiveChatCallBack {
         // before touching views.
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
-                VerticalPublishActivityClosure10.this.activity.receiveMsg(msg);
+                VerticalPublishActivityChatCallBack.this.activity.receiveMsg(msg);
             }
         });
     }

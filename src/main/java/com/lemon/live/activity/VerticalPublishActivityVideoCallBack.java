@@ -1,16 +1,17 @@
 package com.lemon.live.activity;
 
 import android.util.Log;
+import android.view.View;
 
 import com.gensee.media.IVideoIndication;
 import com.gensee.routine.UserInfo;
 import com.gensee.user.UserManager;
 import com.lemon.live.live.LiveVideoCallBack;
 
-class VerticalPublishActivityClosure8 extends LiveVideoCallBack {
+class VerticalPublishActivityVideoCallBack extends LiveVideoCallBack {
     final VerticalPublishActivity activity;
 
-    VerticalPublishActivityClosure8(VerticalPublishActivity activity) {
+    VerticalPublishActivityVideoCallBack(VerticalPublishActivity activity) {
         this.activity = activity;
     }
 
@@ -24,9 +25,9 @@ class VerticalPublishActivityClosure8 extends LiveVideoCallBack {
             if (videoID != this.activity.self.getId()) {
                 this.activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        VerticalPublishActivityClosure8.this.activity.gsVideoView.setVisibility(0);
-                        VerticalPublishActivityClosure8.this.activity.gsVideoView.setRenderMode(IVideoIndication.RenderMode.RM_FILL_CENTER_CROP);
-                        VerticalPublishActivityClosure8.this.activity.refreshUserList();
+                        VerticalPublishActivityVideoCallBack.this.activity.gsVideoView.setVisibility(View.VISIBLE);
+                        VerticalPublishActivityVideoCallBack.this.activity.gsVideoView.setRenderMode(IVideoIndication.RenderMode.RM_FILL_CENTER_CROP);
+                        VerticalPublishActivityVideoCallBack.this.activity.refreshUserList();
                     }
                 });
             }
@@ -38,7 +39,7 @@ class VerticalPublishActivityClosure8 extends LiveVideoCallBack {
         if (videoID != UserManager.getIns().getMyUserInfo().getId()) {
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    VerticalPublishActivityClosure8.this.activity.gsVideoView.setVisibility(8);
+                    VerticalPublishActivityVideoCallBack.this.activity.gsVideoView.setVisibility(View.GONE);
                 }
             });
         }

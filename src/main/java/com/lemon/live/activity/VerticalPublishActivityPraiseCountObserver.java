@@ -4,10 +4,10 @@ import com.lemon.live.http.ApiObserver;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-class VerticalPublishActivityClosure16 extends ApiObserver<Integer> {
+class VerticalPublishActivityPraiseCountObserver extends ApiObserver<Integer> {
     final VerticalPublishActivity activity;
 
-    VerticalPublishActivityClosure16(VerticalPublishActivity activity, CompositeDisposable disposable) {
+    VerticalPublishActivityPraiseCountObserver(VerticalPublishActivity activity, CompositeDisposable disposable) {
         super(disposable);
         this.activity = activity;
     }
@@ -27,9 +27,9 @@ class VerticalPublishActivityClosure16 extends ApiObserver<Integer> {
             for (int i = 0; i < count; i++) {
                 this.activity.mLikeView.postDelayed(new Runnable() {
                     public void run() {
-                        VerticalPublishActivityClosure16.this.activity.mLikeView.addFavor();
+                        VerticalPublishActivityPraiseCountObserver.this.activity.mLikeView.addFavor();
                     }
-                }, (long) (i * 300));
+                }, i * 300);
             }
         }
         this.activity.mTvPraiseCount.setText(String.valueOf(data));
