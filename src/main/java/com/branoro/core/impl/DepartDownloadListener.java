@@ -14,9 +14,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 class DepartDownloadListener extends MideaFileDownloadListener {
 
-    final OrganizationCoreImplClosure15 syncObserver;
+    final OrganizationCoreImplSyncObserver syncObserver;
 
-    DepartDownloadListener(OrganizationCoreImplClosure15 organizationSyncObserver) {
+    DepartDownloadListener(OrganizationCoreImplSyncObserver organizationSyncObserver) {
         super();
         syncObserver = organizationSyncObserver;
     }

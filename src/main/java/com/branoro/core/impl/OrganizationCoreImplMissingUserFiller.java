@@ -17,13 +17,13 @@ import java.util.Map;
  * Attaches fetched users to contact-group entries whose users were missing from the local database
  * and drops entries the server did not return.
  */
-class OrganizationCoreImplClosure23 implements Function<List<OrganizationUser>, Result<List<ContactGroup>>> {
+class OrganizationCoreImplMissingUserFiller implements Function<List<OrganizationUser>, Result<List<ContactGroup>>> {
 
     final OrganizationCoreImpl impl;
     final ArrayMap uidNotInDbMap;
     final Result result;
 
-    OrganizationCoreImplClosure23(OrganizationCoreImpl impl, ArrayMap map, Result result) {
+    OrganizationCoreImplMissingUserFiller(OrganizationCoreImpl impl, ArrayMap map, Result result) {
         this.impl = impl;
         this.uidNotInDbMap = map;
         this.result = result;

@@ -16,11 +16,11 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Decides after the sync check whether a local re-filter is enough or a full download is needed.
  */
-class OrganizationCoreImplClosure15 extends OrgObserver<Boolean> {
+class OrganizationCoreImplSyncObserver extends OrgObserver<Boolean> {
 
     final OrganizationCoreImpl impl;
 
-    OrganizationCoreImplClosure15(OrganizationCoreImpl impl, Context context) {
+    OrganizationCoreImplSyncObserver(OrganizationCoreImpl impl, Context context) {
         super(context);
         this.impl = impl;
     }
