@@ -299,14 +299,14 @@ class ServiceGroupActivityOld : BaseActivity<CommonApplication>() {
             override fun apply(it: String): List<ServiceInfo> {
                 val lists = ServiceDao(this@ServiceGroupActivityOld).querySubed()
                 // Sorts the list in place before it reaches the adapter.
-                lists.sortWith(ServiceGroupActivityOldHandleDataLocalClosure2x1)
+                lists.sortWith(ServiceGroupActivityOldTypeLetterOrder)
                 return lists
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<List<ServiceInfo>> {
             override fun accept(lists: List<ServiceInfo>) {
                 refreshView(lists)
             }
-        }, ServiceGroupActivityOldHandleDataLocalClosure4)
+        }, ServiceGroupActivityOldLoadErrorLogger)
     }
 
     /**

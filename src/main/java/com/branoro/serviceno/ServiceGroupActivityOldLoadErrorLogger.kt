@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Error handler that only logs the throwable, so a failed load leaves the list as it was.
  */
-internal object ServiceGroupActivityOldHandleDataLocalClosure4 : Consumer<Throwable> {
+internal object ServiceGroupActivityOldLoadErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         MLog.e(e)
     }

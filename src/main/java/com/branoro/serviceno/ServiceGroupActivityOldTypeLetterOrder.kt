@@ -8,7 +8,7 @@ import java.util.Comparator
  * Same ordering as the sort in ServiceGroupActivity.handleDataLocal: by businessType, then by
  * letter ignoring case, with a null letter counted as equal.
  */
-internal object ServiceGroupActivityOldHandleDataLocalClosure2x1 : Comparator<ServiceInfo> {
+internal object ServiceGroupActivityOldTypeLetterOrder : Comparator<ServiceInfo> {
     override fun compare(info: ServiceInfo, info2: ServiceInfo): Int {
         return when {
             info.businessType != info2.businessType -> info.businessType - info2.businessType
