@@ -317,7 +317,7 @@ public class AppFragment extends McLazyFragment {
                 .map(s -> {
                     // An anonymous subclass keeps the generic Result<AdPage> type so Gson can
                     // rebuild the nested AdPage from the cached JSON.
-                    Type type = new AppFragmentClosure3(this).getType();
+                    Type type = new AppFragmentAdPageResultType(this).getType();
                     return (Result<AdPage>) new Gson().fromJson(s, type);
                 }));
     }

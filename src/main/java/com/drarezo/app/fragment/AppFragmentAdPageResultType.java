@@ -7,10 +7,10 @@ import com.branoro.map.sdk.model.AdPage;
 /**
  * The anonymous subclass keeps the generic type Result<AdPage> so Gson can read it at runtime.
  */
-class AppFragmentClosure3 extends TypeToken<Result<AdPage>> {
+class AppFragmentAdPageResultType extends TypeToken<Result<AdPage>> {
     final AppFragment appFragment;
 
-    AppFragmentClosure3(final AppFragment appFragment) {
+    AppFragmentAdPageResultType(final AppFragment appFragment) {
         this.appFragment = appFragment;
     }
 }
