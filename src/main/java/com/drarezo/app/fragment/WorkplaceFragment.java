@@ -220,7 +220,7 @@ public class WorkplaceFragment extends McLazyFragment {
             final McDialogFragment fragment = McDialogFragment.newInstance(new AlertDialog.Builder(getContext())
                     .setTitle(R.string.p_app_warm_tips)
                     .setMessage(R.string.p_app_workplace_to_edit_tips)
-                    .setPositiveButton(R.string.p_app_go, new WorkplaceFragmentClosure3(this))
+                    .setPositiveButton(R.string.p_app_go, new WorkplaceFragmentAppStoreClick(this))
                     .setNegativeButton(com.branoro.wrap.R.string.cancel, null)
                     .create());
             fragment.show(getFragmentManager());
@@ -294,7 +294,7 @@ public class WorkplaceFragment extends McLazyFragment {
             return MMKVExtension.Companion.mmkvWithIDcrypt(MucSdk.empId()).getString("user_app_ad", "");
         }).subscribeOn(Schedulers.io()).filter(s -> !TextUtils.isEmpty(s)).map(s -> {
             //缓存
-            Type type = new WorkplaceFragmentClosure5(this).getType();
+            Type type = new WorkplaceFragmentAdPageResultType(this).getType();
             return new Gson().<Result<AdPage>>fromJson(s, type);
         }));
 
@@ -471,7 +471,7 @@ public class WorkplaceFragment extends McLazyFragment {
                     final String weexPath = WeexCard.getWeexPath(getContext(), moduleInfo);
                     if (weexPath != null) {
                         WXSDKInstance instance = new WXSDKInstance(mContext);
-                        instance.registerRenderListener(new WorkplaceFragmentClosure11(WorkplaceFragment.this, moduleInfo));
+                        instance.registerRenderListener(new WorkplaceFragmentWeexCardRenderListener(WorkplaceFragment.this, moduleInfo));
                         instance.render("WXSample", WXFileUtils.loadFileOrAsset(weexPath, mContext), null, null, WXRenderStrategy.APPEND_ASYNC);
                     }
                 }

@@ -11,11 +11,11 @@ import com.taobao.weex.WXSDKInstance;
 /**
  * Places the created Weex view into the workplace card for moduleInfo. Errors are only logged.
  */
-class WorkplaceFragmentClosure11 implements IWXRenderListener {
+class WorkplaceFragmentWeexCardRenderListener implements IWXRenderListener {
     final WorkplaceFragment workplaceFragment;
     final ModuleInfo moduleInfo;
 
-    WorkplaceFragmentClosure11(final WorkplaceFragment workplaceFragment, final ModuleInfo moduleInfo) {
+    WorkplaceFragmentWeexCardRenderListener(final WorkplaceFragment workplaceFragment, final ModuleInfo moduleInfo) {
         this.workplaceFragment = workplaceFragment;
         this.moduleInfo = moduleInfo;
     }

@@ -8,10 +8,10 @@ import com.branoro.map.sdk.model.AdPage;
  * Subclassing keeps Result<AdPage> available to Gson at runtime. The fragment reference is only
  * stored.
  */
-class WorkplaceFragmentClosure5 extends TypeToken<Result<AdPage>> {
+class WorkplaceFragmentAdPageResultType extends TypeToken<Result<AdPage>> {
     final WorkplaceFragment workplaceFragment;
 
-    WorkplaceFragmentClosure5(final WorkplaceFragment workplaceFragment) {
+    WorkplaceFragmentAdPageResultType(final WorkplaceFragment workplaceFragment) {
         this.workplaceFragment = workplaceFragment;
     }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Any dialog button routed here opens the app store, whatever the index.
  */
-class WorkplaceFragmentClosure3 implements DialogInterface.OnClickListener {
+class WorkplaceFragmentAppStoreClick implements DialogInterface.OnClickListener {
     final WorkplaceFragment workplaceFragment;
 
-    WorkplaceFragmentClosure3(final WorkplaceFragment workplaceFragment) {
+    WorkplaceFragmentAppStoreClick(final WorkplaceFragment workplaceFragment) {
         this.workplaceFragment = workplaceFragment;
     }
 
