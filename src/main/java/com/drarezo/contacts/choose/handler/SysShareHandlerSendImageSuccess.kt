@@ -10,7 +10,7 @@ import io.reactivex.functions.Action
 /**
  * @description 分享
  */
-internal class SysShareHandlerSendImageClosure3(val handler:SysShareHandler): Action {
+internal class SysShareHandlerSendImageSuccess(val handler:SysShareHandler): Action {
     override fun run() {
         handler.context().showTips(2, handler.context().getString(R.string.p_contacts_share_success))
         // The tip is shown first, then the screen closes half a second later so the success

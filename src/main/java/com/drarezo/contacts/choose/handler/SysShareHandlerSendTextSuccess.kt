@@ -9,10 +9,10 @@ import io.reactivex.functions.Action
 /**
  * @description 分享
  */
-internal class SysShareHandlerSendTextClosure5(val handler:SysShareHandler) : Action {
+internal class SysShareHandlerSendTextSuccess(val handler:SysShareHandler) : Action {
     override fun run() {
         handler.context().showTips(2, handler.context().getString(R.string.p_contacts_share_success))
         // The 500 ms delay lets the success tip show before the delayed action runs.
-        Handler().postDelayed(SysShareHandlerSendTextClosure5x1(this@SysShareHandlerSendTextClosure5), 500)
+        Handler().postDelayed(SysShareHandlerSendTextFinish(this@SysShareHandlerSendTextSuccess), 500)
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Half a second after the "shared" tip, the share screen closes with success.
  */
-internal class SysShareHandlerSendTextClosure5x1(val closure: SysShareHandlerSendTextClosure5) : Runnable {
+internal class SysShareHandlerSendTextFinish(val closure: SysShareHandlerSendTextSuccess) : Runnable {
     override fun run() {
         closure.handler.context().setResult(Activity.RESULT_OK)
         closure.handler.context().finish()
