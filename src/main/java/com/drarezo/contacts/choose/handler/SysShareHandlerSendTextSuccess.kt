@@ -3,6 +3,7 @@ package com.drarezo.contacts.choose.handler
 import android.os.Handler
 
 import com.branoro.connect.R
+import com.drarezo.base.TipsDialogType
 
 import io.reactivex.functions.Action
 
@@ -11,7 +12,7 @@ import io.reactivex.functions.Action
  */
 internal class SysShareHandlerSendTextSuccess(val handler:SysShareHandler) : Action {
     override fun run() {
-        handler.context().showTips(2, handler.context().getString(R.string.p_contacts_share_success))
+        handler.context().showTips(TipsDialogType.SUCCESS, handler.context().getString(R.string.p_contacts_share_success))
         // The 500 ms delay lets the success tip show before the delayed action runs.
         Handler().postDelayed(SysShareHandlerSendTextFinish(this@SysShareHandlerSendTextSuccess), 500)
     }
