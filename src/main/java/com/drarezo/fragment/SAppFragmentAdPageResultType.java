@@ -8,10 +8,10 @@ import com.branoro.map.sdk.model.AdPage;
  * Subclassing TypeToken captures Result<AdPage> as a generic type, so Gson can deserialize the
  * nested parameter that erasure would otherwise lose.
  */
-class SAppFragmentClosure3 extends TypeToken<Result<AdPage>> {
+class SAppFragmentAdPageResultType extends TypeToken<Result<AdPage>> {
     final SAppFragment fragment;
 
-    SAppFragmentClosure3(SAppFragment fragment) {
+    SAppFragmentAdPageResultType(SAppFragment fragment) {
         super();
         this.fragment = fragment;
     }
