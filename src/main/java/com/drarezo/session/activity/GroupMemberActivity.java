@@ -89,7 +89,7 @@ public class GroupMemberActivity extends McBaseActivity {
                 }
             }
         });
-        MIMClient.listener(new GroupMemberActivityClosure4(this)).lifecycle(getLifecycle()).register();
+        MIMClient.listener(new GroupMemberActivityTeamListener(this)).lifecycle(getLifecycle()).register();
         getData();
     }
 

@@ -19,9 +19,9 @@ import java.util.List;
  * Team events for the member screen; every handler ignores events whose teamId differs from the
  * activity's sid.
  */
-class GroupMemberActivityClosure4 implements TeamListener {
+class GroupMemberActivityTeamListener implements TeamListener {
     final GroupMemberActivity activity;
-    GroupMemberActivityClosure4(GroupMemberActivity activity) {
+    GroupMemberActivityTeamListener(GroupMemberActivity activity) {
         this.activity = activity;
     }
 
