@@ -478,7 +478,7 @@ public class ImageViewerActivity extends McBaseActivity {
                                 data.add(item);
                             }
                         } else {
-                            List<IMMessage.ElementRichText> richTextList = gson.fromJson(body, new ImageViewerActivityClosure3(this).getType());
+                            List<IMMessage.ElementRichText> richTextList = gson.fromJson(body, new ImageViewerActivityRichTextListType(this).getType());
                             if (richTextList != null) {
                                 for (IMMessage.ElementRichText element : richTextList) {
                                     if (TextUtils.equals(element.type, "image")) {

@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Holds the generic type List of ElementRichText so it is still known at runtime for Gson parsing.
  */
-class ImageViewerActivityClosure3 extends TypeToken<List<IMMessage.ElementRichText>> {
+class ImageViewerActivityRichTextListType extends TypeToken<List<IMMessage.ElementRichText>> {
     final ImageViewerActivity activity;
-   ImageViewerActivityClosure3(ImageViewerActivity activity) {
+   ImageViewerActivityRichTextListType(ImageViewerActivity activity) {
         this.activity = activity;
     }
 }
