@@ -142,7 +142,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             }
         });
         chatListView.setLayoutAnimation(null);
-        mChatAdapter = new V5ChatFragmentClosure2(this, this, getChatEnv());
+        mChatAdapter = new V5ChatFragmentLocateFlashAdapter(this, this, getChatEnv());
         if (!getChatEnv().isReadOnly()) {
             mChatAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
@@ -175,7 +175,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
 
         ChatPopupMenuHelper menuHelper = new ChatPopupMenuHelper(getChatEnv());
         menuHelper.setChatAdapter(mChatAdapter);
-        mChatAdapter.setOnChatItemClickListener(new V5ChatFragmentClosure4(this, menuHelper));
+        mChatAdapter.setOnChatItemClickListener(new V5ChatFragmentChatItemClickListener(this, menuHelper));
 
         chatListView.setAdapter(mChatAdapter);
 
@@ -283,7 +283,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                     ImageViewerActivity.previewImage(this, imageView, message, true);
                 }
             });
-            MIMClient.registerListener(getLifecycle(), new V5ChatFragmentClosure6(this));
+            MIMClient.registerListener(getLifecycle(), new V5ChatFragmentMessageListener(this));
         }
 
         getIMMessageList(IDLE);

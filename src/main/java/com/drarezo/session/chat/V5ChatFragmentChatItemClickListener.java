@@ -48,11 +48,11 @@ import java.util.Set;
  * Routes every click and long-click from chat cells to the owning fragment: opens screens,
  * previews media, resends and shows menus.
  */
-class V5ChatFragmentClosure4 implements V5ChatAdapter.OnChatItemClickListener {
+class V5ChatFragmentChatItemClickListener implements V5ChatAdapter.OnChatItemClickListener {
   final V5ChatFragment fragment;
   final ChatPopupMenuHelper chatPopupMenuHelper;
 
-  V5ChatFragmentClosure4(V5ChatFragment fragment, ChatPopupMenuHelper chatPopupMenuHelper) {
+  V5ChatFragmentChatItemClickListener(V5ChatFragment fragment, ChatPopupMenuHelper chatPopupMenuHelper) {
     this.fragment = fragment;
     this.chatPopupMenuHelper = chatPopupMenuHelper;
   }

@@ -10,10 +10,10 @@ import com.drarezo.session.utils.FlashUtil;
  * Chat adapter bound to one fragment, which flashes the cell of the message the fragment was asked
  * to scroll to.
  */
-class V5ChatFragmentClosure2 extends V5ChatAdapter {
+class V5ChatFragmentLocateFlashAdapter extends V5ChatAdapter {
   final V5ChatFragment fragment;
 
-  V5ChatFragmentClosure2(V5ChatFragment fragment, McLifecycleProvider mcLifecycleProvider, ChatEnv chatEnv) {
+  V5ChatFragmentLocateFlashAdapter(V5ChatFragment fragment, McLifecycleProvider mcLifecycleProvider, ChatEnv chatEnv) {
     super(mcLifecycleProvider, chatEnv);
     this.fragment = fragment;
   }

@@ -23,10 +23,10 @@ import java.util.List;
  * Listens for IM events and applies those belonging to the fragment's current session to its chat
  * adapter.
  */
-class V5ChatFragmentClosure6 implements MessageListener {
+class V5ChatFragmentMessageListener implements MessageListener {
 
     final V5ChatFragment fragment;
-    V5ChatFragmentClosure6(V5ChatFragment fragment) {
+    V5ChatFragmentMessageListener(V5ChatFragment fragment) {
         this.fragment = fragment;
     }
 
