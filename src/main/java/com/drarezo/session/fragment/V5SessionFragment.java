@@ -141,19 +141,19 @@ public class V5SessionFragment extends McBaseFragment implements SessionLoaderLi
 
     protected void markRead(IMSession session) {
         Observable.just(session).subscribeOn(AppUtil.appPool())
-                .subscribe(V5SessionFragmentUpdateReadStateClosure.INSTANCE, V5SessionFragmentOnEventClosure3.INSTANCE);
+                .subscribe(V5SessionFragmentMarkReadAndRefresh.INSTANCE, V5SessionFragmentErrorLogger.INSTANCE);
     }
 
     protected void toggleTop(IMSession session) {
         Observable.just(session).subscribeOn(AppUtil.appPool()).subscribe(s -> {
             SessionManager.get().toggleTopSession(s.getSid(), !s.isTop());
             SessionManager.get().notifyChanged();
-        }, V5SessionFragmentOnEventClosure3.INSTANCE);
+        }, V5SessionFragmentErrorLogger.INSTANCE);
     }
 
     protected void delete(IMSession session) {
         Observable.just(new String[]{session.getSid()}).subscribeOn(AppUtil.appPool())
-                .subscribe(RemoveCheckedConsumer.INSTANCE, V5SessionFragmentOnEventClosure3.INSTANCE);
+                .subscribe(RemoveCheckedConsumer.INSTANCE, V5SessionFragmentErrorLogger.INSTANCE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -163,8 +163,8 @@ public class V5SessionFragment extends McBaseFragment implements SessionLoaderLi
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(SessionUpdateReadEvent event) {
-        Observable.just(event.getSid()).doOnNext(V5SessionFragmentOnEventClosure.INSTANCE)
-                .subscribe(V5SessionFragmentOnEventClosure2.INSTANCE, V5SessionFragmentOnEventClosure3.INSTANCE);
+        Observable.just(event.getSid()).doOnNext(V5SessionFragmentMarkRead.INSTANCE)
+                .subscribe(V5SessionFragmentSessionsRefresh.INSTANCE, V5SessionFragmentErrorLogger.INSTANCE);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -6,7 +6,7 @@ import com.drarezo.im.api.model.IMSession
 import com.branoro.ConnectApplication
 import io.reactivex.functions.Consumer
 
-internal object V5SessionFragmentUpdateReadStateClosure : Consumer<IMSession> {
+internal object V5SessionFragmentMarkReadAndRefresh : Consumer<IMSession> {
     /**
      * Marks the session as read first, then notifies listeners so they see the updated state.
      */

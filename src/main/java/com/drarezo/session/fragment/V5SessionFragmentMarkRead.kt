@@ -4,7 +4,7 @@ import com.drarezo.im.api.manager.ChatManager
 import com.branoro.ConnectApplication
 import io.reactivex.functions.Consumer
 
-internal object V5SessionFragmentOnEventClosure : Consumer<String> {
+internal object V5SessionFragmentMarkRead : Consumer<String> {
     /**
      * Marks the session with this sid as read for the current user's lastName.
      */
