@@ -422,7 +422,7 @@ public class LoginActivityBak extends McBaseActivity {
                 .map(s -> {
                     // The generic List<LoginHref> type is captured by a type-token subclass,
                     // because Gson cannot recover the element type from a raw List.
-                    Type type = new LoginActivityBakClosure12(this).getType();
+                    Type type = new LoginActivityBakLoginHrefListType(this).getType();
                     return (List<LoginHref>) new Gson().fromJson(s, type);
                 })
                 .subscribeOn(Schedulers.io())

@@ -9,10 +9,10 @@ import java.util.List;
  * A Gson TypeToken that captures the generic type List<LoginHref> for deserialization. The
  * activity field is kept but not read here.
  */
-class LoginActivityBakClosure12 extends TypeToken<List<LoginHref>> {
+class LoginActivityBakLoginHrefListType extends TypeToken<List<LoginHref>> {
    final LoginActivityBak activity;
 
-   LoginActivityBakClosure12(LoginActivityBak activity) {
+   LoginActivityBakLoginHrefListType(LoginActivityBak activity) {
       this.activity = activity;
    }
 }
