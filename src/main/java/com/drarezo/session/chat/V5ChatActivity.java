@@ -257,7 +257,7 @@ public class V5ChatActivity extends McBaseActivity implements ChatEnv {
         chatBottomEdit.setOnClickListener(v -> KPSwitchConflictUtil.showKeyboard(chatPanelRoot, chatBottomEdit));
         chatSendBtn.setOnClickListener(v -> sendText());
         restoreDraft();
-        sendVoiceBtn.setOnAudioRecordListener(new V5ChatActivity$5(this));
+        sendVoiceBtn.setOnAudioRecordListener(new V5ChatActivityAudioRecordListener(this));
         bottomButtons.voiceBtn().setOnClickListener(v -> toggleVoice());
         bottomButtons.atBtn().setOnClickListener(v -> chatBottomEdit.getText().insert(chatBottomEdit.getSelectionStart(), "@"));
         bottomButtons.imageBtn().setOnClickListener(v -> {

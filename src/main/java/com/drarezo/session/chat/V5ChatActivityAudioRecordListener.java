@@ -17,11 +17,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  * Handles the hold-to-talk button: it starts, cancels and finishes a voice recording and switches
  * the overlay when the finger moves.
  */
-class V5ChatActivity$5 implements AudioRecordButton.OnAudioRecordListener {
+class V5ChatActivityAudioRecordListener implements AudioRecordButton.OnAudioRecordListener {
     private boolean state;
     final V5ChatActivity chatActivity;
 
-    V5ChatActivity$5(V5ChatActivity chatActivity) {
+    V5ChatActivityAudioRecordListener(V5ChatActivity chatActivity) {
         this.chatActivity = chatActivity;
     }
 
