@@ -27,10 +27,10 @@ class V5ChatActivityAudioRecordListener implements AudioRecordButton.OnAudioReco
 
     @Override
     public boolean startRecord() {
-        // Closes any audio still in use before recording. A value of 0 is PERMISSION_GRANTED.
+        // Closes any audio still in use before recording.
         AudioManager.get().close();
-        if (PermissionChecker.checkSelfPermission(this.chatActivity.getActivity(), "android.permission.RECORD_AUDIO") == 0) {
-            AudioRecordStateView.show(this.chatActivity.getActivity(), 0);
+        if (PermissionChecker.checkSelfPermission(this.chatActivity.getActivity(), "android.permission.RECORD_AUDIO") == PermissionChecker.PERMISSION_GRANTED) {
+            AudioRecordStateView.show(this.chatActivity.getActivity(), AudioRecordStateView.STATE_RECORDING);
             AudioRecordStateView.findView(this.chatActivity.getActivity()).setOnFinishListener(() -> this.chatActivity.sendVoiceBtn.finish());
             this.chatActivity.chatFragment.setShowRightPlaceholder(true);
             // Limit passed to ready is 60.
@@ -77,12 +77,12 @@ class V5ChatActivityAudioRecordListener implements AudioRecordButton.OnAudioReco
             AudioManager.get().stop();
             long seconds = AudioRecordStateView.findView(this.chatActivity.getActivity()).getDuration();
             // The duration is compared against 1000, so a recording of 1 s or less is not sent and
-            // the overlay shows state 2 instead.
+            // the overlay shows STATE_SHORT instead.
             if (seconds > 1000) {
                 ChatBean.getInstance().chatAudioMessage(this.chatActivity.getSid(), this.chatActivity.getUid(), this.chatActivity.getAudioManager().getAudioFilePath(), seconds, SidManager.get().getCrossDomainAppkey(this.chatActivity.getSid()));
                 AudioRecordStateView.hide(this.chatActivity.getActivity());
             } else {
-                AudioRecordStateView.show(this.chatActivity.getActivity(), 2);
+                AudioRecordStateView.show(this.chatActivity.getActivity(), AudioRecordStateView.STATE_SHORT);
             }
         } catch (Exception e) {
             AudioManager.get().deleteOldFile();
@@ -94,13 +94,13 @@ class V5ChatActivityAudioRecordListener implements AudioRecordButton.OnAudioReco
     @Override
     public void onMove(boolean state) {
         // Only acts when the state flips, so repeated moves with the same state do not reshow the
-        // overlay. True shows state 1, false shows state 0.
+        // overlay.
         if (this.state != state) {
             this.state = state;
             if (this.state) {
-                AudioRecordStateView.show(this.chatActivity.getActivity(), 1);
+                AudioRecordStateView.show(this.chatActivity.getActivity(), AudioRecordStateView.STATE_CANCEL);
             } else {
-                AudioRecordStateView.show(this.chatActivity.getActivity(), 0);
+                AudioRecordStateView.show(this.chatActivity.getActivity(), AudioRecordStateView.STATE_RECORDING);
             }
         }
     }
