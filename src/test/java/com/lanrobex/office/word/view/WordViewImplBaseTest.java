@@ -73,7 +73,7 @@ public class WordViewImplBaseTest {
 		assertTrue(view.isDocumentDirty());
 	}
 
-	/** Issue 63: toggling a range whose first paragraph is a list item takes the list off every paragraph. */
+	/** Toggling a range whose first paragraph is a list item takes the list off every paragraph. */
 	@Test
 	public void togglingAMixedRangeFollowsTheFirstParagraph() throws Exception {
 		WordShapeViewImpl view = new WordShapeViewImpl(RuntimeEnvironment.getApplication(), null);

@@ -86,7 +86,7 @@ public class WordViewImplTest {
 		assertEquals("Plan B\n", main.getText(0, main.getTextLength()).toString());
 	}
 
-	/** Issue 63: after "save as", a plain save goes to the new file and leaves the opened one alone. */
+	/** After "save as", a plain save goes to the new file and leaves the opened one alone. */
 	@Test
 	public void saveAfterSaveAsWritesTheNewFile() throws Exception {
 		File txt = File.createTempFile("plan", ".txt");
