@@ -39,7 +39,7 @@ public class ImAuth {
             ImStatus.getInstance().setStatusCode(StatusCode.LOGIN_SUCCESS);
             ImConnect.getInstance().onLoginSuccess();
             ImListeners.builder().flowable(ImLifecycleListener.class).io()
-                    .subscribe(listener -> ((ImLifecycleListener) listener).onLoginSuccess());
+                    .subscribe(listener -> listener.onLoginSuccess());
         } else {
             LogManager.get().e("login failed: " + response.getErrorCode() + " " + response.getErrorMsg());
             ImStatus.getInstance().setStatusCode(StatusCode.LOGIN_FAILED

@@ -78,7 +78,7 @@ public class ImConnect {
             ImSocketClient.getInstance().close();
         }
         ImListeners.builder().flowable(ImLifecycleListener.class).io()
-                .subscribe(listener -> ((ImLifecycleListener) listener).onConnect(sdkOption));
+                .subscribe(listener -> listener.onConnect(sdkOption));
         connectThread.execute(() -> {
             ImSocketClient.getInstance().connect(sdkOption);
             onConnectionClosed(sdkOption);
@@ -159,7 +159,7 @@ public class ImConnect {
             return;
         }
         ImListeners.builder().flowable(StatusListener.class).ui()
-                .subscribe(listener -> ((StatusListener) listener).change(statusCode));
+                .subscribe(listener -> listener.change(statusCode));
         if (statusCode == StatusCode.DISCONNECT || statusCode == StatusCode.KICKED
                 || statusCode == StatusCode.LOGIN_FAILED) {
             synchronized (this) {

@@ -18,7 +18,7 @@ public class HSSFFont {
     }
 
     public short getIndex() {
-        return (short) font.getIndex();
+        return font.getIndex();
     }
 
     public String getFontName() {
