@@ -13,7 +13,6 @@ import com.drarezo.im.ShadowSQLiteGlobal;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.model.IMMessage;
-import com.drarezo.im.api.model.UserIdentifierInfo;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.adapter.MessageReadedAdapter;
@@ -51,8 +50,8 @@ public class MessageReadStateActivityV5Test extends ImTestSupport {
         MessageReadedAdapter read = (MessageReadedAdapter) ((ListView) activity.findViewById(R.id.read_list)).getAdapter();
         MessageReadedAdapter unread = (MessageReadedAdapter) ((ListView) activity.findViewById(R.id.unread_list)).getAdapter();
         assertTrue(await(() -> read.getCount() + unread.getCount() == 2, 20000));
-        assertEquals("bob", ((UserIdentifierInfo) read.getItem(0)).getAccount());
-        assertEquals("carol", ((UserIdentifierInfo) unread.getItem(0)).getAccount());
+        assertEquals("bob", read.getItem(0).getAccount());
+        assertEquals("carol", unread.getItem(0).getAccount());
         assertEquals("Not read yet (1)", ((TextView) activity.findViewById(R.id.unread_title)).getText().toString());
     }
 }

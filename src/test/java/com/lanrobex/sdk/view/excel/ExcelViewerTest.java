@@ -185,7 +185,7 @@ public class ExcelViewerTest {
 
 	@Test
 	public void encryptedXlsNeedsItsPassword() throws Exception {
-		WorkBookViewController controller = (WorkBookViewController) new TableView(RuntimeEnvironment.getApplication()).getController();
+		WorkBookViewController controller = new TableView(RuntimeEnvironment.getApplication()).getController();
 		File xls = writeXls("secret");
 
 		assertTrue(controller.checkEncrypted(xls));
