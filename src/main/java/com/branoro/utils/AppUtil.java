@@ -59,7 +59,7 @@ public final class AppUtil {
     private static synchronized String getProcessName(Context context) {
         if (processName != null) return processName;
         String name = null;
-        if (Build.VERSION.SDK_INT >= 28) name = Application.getProcessName();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) name = Application.getProcessName();
         if (TextUtils.isEmpty(name) && context != null) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();
