@@ -64,18 +64,18 @@ public class DocumentFragment extends Fragment {
 			mDocumentView = DocumentFragmentFactory.SPREADSHEET.contains(type)
 					? new ExcelViewerProxy(activity).getExcelView()
 					: new DocumentViewDelegate(activity, null, null);
-			root.addView(mDocumentView.asView(), new LinearLayout.LayoutParams(-1, 0, 1));
+			root.addView(mDocumentView.asView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 			if (mDocumentView.getController() instanceof WorkBookViewController) {
 				HorizontalScrollView bar = new HorizontalScrollView(activity);
 				mSheets = new LinearLayout(activity);
 				bar.addView(mSheets);
-				root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+				root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 			mStatus.setText(R.string.word_viewer_loading);
 		} catch (RuntimeException e) {
 			mStatus.setText(R.string.word_viewer_cannot_open);
 		}
-		root.addView(mStatus, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(mStatus, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return root;
 	}
 

@@ -51,13 +51,13 @@ public class PresentationFragment extends Fragment implements DocumentSessionSta
 		FrameLayout page = new FrameLayout(activity);
 		mSlideView = new PresentationView(activity);
 		mSlideView.setBackgroundColor(Color.WHITE);
-		page.addView(mSlideView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+		page.addView(mSlideView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		mStatus = new TextView(activity);
 		mStatus.setGravity(Gravity.CENTER);
 		mStatus.setTextColor(Color.WHITE);
 		mStatus.setText(R.string.word_viewer_loading);
-		page.addView(mStatus, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
-		root.addView(page, new LinearLayout.LayoutParams(-1, 0, 1));
+		page.addView(mStatus, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+		root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
 		LinearLayout bar = new LinearLayout(activity);
 		bar.setGravity(Gravity.CENTER_VERTICAL);
@@ -69,9 +69,9 @@ public class PresentationFragment extends Fragment implements DocumentSessionSta
 		mNext = new Button(activity);
 		mNext.setText(R.string.word_viewer_next);
 		bar.addView(mPrevious);
-		bar.addView(mPage, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(mPage, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		bar.addView(mNext);
-		root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		mPrevious.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
