@@ -7,6 +7,7 @@ import com.branoro.connect.R;
 import com.branoro.luckymoney.ModulesTestApp;
 import com.branoro.map.sdk.bean.UpdateCache;
 import com.branoro.map.sdk.model.ModuleInfo;
+import com.branoro.map.sdk.model.ModuleState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class ModuleUIHelperTest {
     public void appStillInstallingIsNotOpened() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ModuleInfo module = module(ModuleUIHelper.MODULE_SCHEDULE);
-        module.setState(5);
+        module.setState(ModuleState.UPGRADING);
         UpdateCache.getInstance().getUpdateMap().put(module.getIdentifier(), true);
         ModuleUIHelper.handleModuleClick(activity, module);
         assertEquals(activity.getString(R.string.app_installing), ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.branoro.connect.R;
 import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.branoro.map.sdk.model.ModuleInfo;
+import com.branoro.map.sdk.model.ModuleState;
 import com.drarezo.app.adapter.WorkplaceAppAdapter;
 import com.drarezo.app.fragment.WorkplaceFragmentV2;
 import com.drarezo.main.HomeFragment;
@@ -91,13 +92,13 @@ public abstract class WorkplaceTestSupport extends StartTestSupport {
      */
     protected static boolean installed(MainActivity main, String identifier) {
         try {
-            if (ModuleDao.getInstance(main).queryForIdentifier(identifier).getState() != 3) return false;
+            if (ModuleDao.getInstance(main).queryForIdentifier(identifier).getState() != ModuleState.INSTALLED) return false;
         } catch (Exception e) {
             return false;
         }
         RecyclerView apps = workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.card_list).findViewById(R.id.recycle_view);
         for (ModuleInfo module : ((WorkplaceAppAdapter) ((MergeAdapter) apps.getAdapter()).getAdapters()[0]).getModules()) {
-            if (identifier.equals(module.getIdentifier())) return module.getState() == 3;
+            if (identifier.equals(module.getIdentifier())) return module.getState() == ModuleState.INSTALLED;
         }
         return false;
     }

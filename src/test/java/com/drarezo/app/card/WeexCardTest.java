@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.database.dao.ModuleDao;
+import com.branoro.map.sdk.model.ModuleState;
 import com.drarezo.app.WorkplaceTestSupport;
 import com.drarezo.main.activity.MainActivity;
 
@@ -32,7 +33,7 @@ public class WeexCardTest extends WorkplaceTestSupport {
         MainActivity main = loginToMainScreen();
         assertTrue(await(() -> {
             try {
-                return ModuleDao.getInstance(app).queryForIdentifier("com.card.news").getState() == 3
+                return ModuleDao.getInstance(app).queryForIdentifier("com.card.news").getState() == ModuleState.INSTALLED
                         && !ModuleBean.getInstance(app).hasLongTimeTask();
             } catch (Exception e) {
                 return false;
