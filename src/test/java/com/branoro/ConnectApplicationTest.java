@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 /**
- * J1: the Application from the manifest boots the main process and sets up its SDKs from the
+ * The Application from the manifest boots the main process and sets up its SDKs from the
  * app's settings.
  */
 @RunWith(RobolectricTestRunner.class)

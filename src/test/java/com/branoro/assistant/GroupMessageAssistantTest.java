@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J20: the bulk message assistant, from the Messages tab's "+" menu.
+ * The bulk message assistant, from the Messages tab's "+" menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMessageAssistantTest extends ChatTestSupport {

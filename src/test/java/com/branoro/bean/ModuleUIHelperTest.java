@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33/J36: an app tile click passes CustomAspect's around-advice, which proceeds into the woven body. */
+/** An app tile click passes CustomAspect's around-advice, which proceeds into the woven body. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ModulesTestApp.class)
 public class ModuleUIHelperTest {

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * J19: this device is bound for the account's pushes at login, and a message coming while the app is away is notified.
+ * This device is bound for the account's pushes at login, and a message coming while the app is away is notified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBeanTest extends ChatTestSupport {

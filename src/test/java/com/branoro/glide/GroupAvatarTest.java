@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J61: a group's avatar is drawn from its members: the bare group id goes to the mc://group loader, which composes
+ * A group's avatar is drawn from its members: the bare group id goes to the mc://group loader, which composes
  * the members the IM server names (topAccount) into one picture, not the default group icon.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: a call from a colleague's mobile shows their name and department over the call screen until the call ends. */
+/** A call from a colleague's mobile shows their name and department over the call screen until the call ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactCardServiceTest extends StartTestSupport {
 

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 @Config(application = McTestApplication.class)
 public class ConferenceUtilTest {
 
-    /** J29: a conference started in a chat is kept for that chat's banner until that chat's own finish message; a bad status is ignored. */
+    /** A conference started in a chat is kept for that chat's banner until that chat's own finish message; a bad status is ignored. */
     @Test
     public void startedConferenceStaysUntilItsChatFinishes() {
         IMMessage start = message("team-1", 0, "start");

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37: the workplace's advert opens as a mini-program in the first free task slot; swiped into the
+ * The workplace's advert opens as a mini-program in the first free task slot; swiped into the
  * corner and closed without the overlay permission, it asks for it, and once granted a floating
  * button keeps the mini-program and brings its slot back.
  */

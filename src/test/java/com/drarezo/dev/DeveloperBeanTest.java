@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J62: the app opened from its launcher, a developer reaches the developer menu from the About screen and opens the IM demo, whose
+ * The app opened from its launcher, a developer reaches the developer menu from the About screen and opens the IM demo, whose
  * bulk send goes out through the IM server.
  */
 @RunWith(RobolectricTestRunner.class)

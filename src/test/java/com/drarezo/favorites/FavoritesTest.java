@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J50: favourites saved, listed (page, keyword, only the kinds the app can show), deleted; chat files copied to favourite keys. */
+/** Favourites saved, listed (page, keyword, only the kinds the app can show), deleted; chat files copied to favourite keys. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FavoritesTest {

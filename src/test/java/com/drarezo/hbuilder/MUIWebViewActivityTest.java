@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38: a DCloud (MUI) app on the workplace installs on the first tap and opens on the next; its page
+ * A DCloud (MUI) app on the workplace installs on the first tap and opens on the next; its page
  * calls the app's plugins: a sign-on code from the account plugin, the header hidden by the common plugin.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ public class ChatManagerTest extends ImTestSupport {
         return frame.getAsJsonObject("data").getAsJsonArray("msgs").get(0).getAsJsonObject();
     }
 
-    /** J11: a text goes from this client to bob, its sender learns the mid, bob's reply arrives, and a read receipt and a recall reach bob. */
+    /** A text goes from this client to bob, its sender learns the mid, bob's reply arrives, and a read receipt and a recall reach bob. */
     @Test
     public void sendReceiveReadAndRecall() throws Exception {
         List<IMMessage> received = new CopyOnWriteArrayList<>();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14 on the legacy (v4) transfer the IM SDK keeps: a file goes up under a server task id and comes back down.
+ * On the legacy (v4) transfer the IM SDK keeps: a file goes up under a server task id and comes back down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowSQLiteGlobal.class, instrumentedPackages = "com.tencent.wcdb")

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @Config(application = android.app.Application.class, shadows = ShadowSQLiteGlobal.class, instrumentedPackages = "com.tencent.wcdb")
 public class GroupManagerTest extends ImTestSupport {
 
-    /** J21-J23: create a group with bob, add carol, post a notice and read it back. */
+    /** Create a group with bob, add carol, post a notice and read it back. */
     @Test
     public void createAddMemberAndNotice() throws Exception {
         connect(ALICE, "token-a");
@@ -54,7 +54,7 @@ public class GroupManagerTest extends ImTestSupport {
         }
     }
 
-    /** J22: being added to bob's new group reaches this client as a group notice. */
+    /** Being added to bob's new group reaches this client as a group notice. */
     @Test
     public void addedToAnotherUsersGroup() throws Exception {
         List<String> joined = new CopyOnWriteArrayList<>();

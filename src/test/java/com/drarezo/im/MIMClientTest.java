@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 @Config(application = android.app.Application.class, shadows = ShadowSQLiteGlobal.class, instrumentedPackages = "com.tencent.wcdb")
 public class MIMClientTest extends ImTestSupport {
 
-    /** J9: log in, take in what arrived while offline, confirm it and end the sync. */
+    /** Log in, take in what arrived while offline, confirm it and end the sync. */
     @Test
     public void connectAndSync() throws Exception {
         try (ImServerStub.Peer bob = new ImServerStub.Peer(server.port(), BOB, "token-b")) {
@@ -62,7 +62,7 @@ public class MIMClientTest extends ImTestSupport {
         }, 20000));
     }
 
-    /** J9: the same account on a PC shows as a PC login while it lasts; other users' presence is asked of the server. */
+    /** The same account on a PC shows as a PC login while it lasts; other users' presence is asked of the server. */
     @Test
     public void multiDeviceAndPresence() throws Exception {
         connect(ALICE, "token-a");
@@ -77,7 +77,7 @@ public class MIMClientTest extends ImTestSupport {
         assertTrue(await(() -> !UserManager.get().isPcOnline(), 20000));
     }
 
-    /** J9: settings changed on one device reach the account's other devices. */
+    /** Settings changed on one device reach the account's other devices. */
     @Test
     public void settingsFollowTheAccount() throws Exception {
         connect(ALICE, "token-a");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 @Config(application = android.app.Application.class, shadows = ShadowSQLiteGlobal.class, instrumentedPackages = "com.tencent.wcdb")
 public class NonTraceManagerTest extends ImTestSupport {
 
-    /** J17: bob's read report starts the countdown of alice's non-trace message; alice reading bob's reports back. */
+    /** Bob's read report starts the countdown of alice's non-trace message; alice reading bob's reports back. */
     @Test
     public void readReportStartsTheCountdown() throws Exception {
         List<IMMessage> readByPeer = new CopyOnWriteArrayList<>();

@@ -70,7 +70,7 @@ public class FileSDKTest extends ImTestSupport {
         };
     }
 
-    /** J14: a file goes up in blocks to the file server and comes back down, checked by md5; an unknown key fails. */
+    /** A file goes up in blocks to the file server and comes back down, checked by md5; an unknown key fails. */
     @Test
     public void uploadThenDownload() throws Exception {
         byte[] content = new byte[40000];

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: a downloaded update is installed only when its MD5 is the one the server announced.
+ * A downloaded update is installed only when its MD5 is the one the server announced.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: an erase of this device's data asked for at the catalogue reaches the main screen at the next login:
+ * An erase of this device's data asked for at the catalogue reaches the main screen at the next login:
  * the user is logged out to the login screen, the erase is kept for the erase job, and the login screen schedules it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: the main screen shows the five tabs, opens on the workplace (the app's flavour) and follows
+ * The main screen shows the five tabs, opens on the workplace (the app's flavour) and follows
  * a tab change asked for by any screen, its bar following a swipe of the pages; the first start's guides
  * show over the Messages tab when it shows.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5: recovering from a kick-out. The kicked dialog's only way out is OK, which asks the app to log
+ * Recovering from a kick-out. The kicked dialog's only way out is OK, which asks the app to log
  * out (LogoutEvent, handled by the main screen).
  */
 @RunWith(RobolectricTestRunner.class)

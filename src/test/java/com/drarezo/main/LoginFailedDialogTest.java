@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5: a saved login that fails on the way (the account service answers 500) offers a retry on the main screen,
+ * A saved login that fails on the way (the account service answers 500) offers a retry on the main screen,
  * and the retry logs in again.
  */
 @RunWith(RobolectricTestRunner.class)

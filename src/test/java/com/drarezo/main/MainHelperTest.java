@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: a kick-out from IM (the account logs in on another phone) shows why, and OK leads back to the login screen; a kick
+ * A kick-out from IM (the account logs in on another phone) shows why, and OK leads back to the login screen; a kick
  * with no saved login is ignored.
  */
 @RunWith(RobolectricTestRunner.class)

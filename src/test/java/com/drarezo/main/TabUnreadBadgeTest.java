@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: the Messages tab's badge counts the unread messages: the peer's hello waiting at login, one
+ * The Messages tab's badge counts the unread messages: the peer's hello waiting at login, one
  * more that arrives, and none once the chat is read.
  */
 @RunWith(RobolectricTestRunner.class)

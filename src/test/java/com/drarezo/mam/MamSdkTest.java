@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J35: the app catalogue (MamSdk / module SDK) from the program's start: the workplace's apps are
+ * The app catalogue (MamSdk / module SDK) from the program's start: the workplace's apps are
  * fetched and cached, and a pull on the workplace fetches the catalogue again.
  */
 @RunWith(RobolectricTestRunner.class)

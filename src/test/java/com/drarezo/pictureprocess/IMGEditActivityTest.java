@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a picked photo edited (turned) before sending comes back as a new file under IMAGE_SAVE_PATH. */
+/** A picked photo edited (turned) before sending comes back as a new file under IMAGE_SAVE_PATH. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class)
 public class IMGEditActivityTest {

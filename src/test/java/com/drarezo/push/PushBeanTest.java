@@ -29,7 +29,7 @@ public class PushBeanTest {
         return condition.getAsBoolean();
     }
 
-    /** J19: the account is bound to this device at the push service, and unbound again on logout. */
+    /** The account is bound to this device at the push service, and unbound again on logout. */
     @Test
     public void bindAndUnbindAccount() throws Exception {
         PushServerStub server = new PushServerStub("push-app", "push-secret");

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J31: the search of the contacts tab sends the keyword to the organisation server and lists what it
+ * The search of the contacts tab sends the keyword to the organisation server and lists what it
  * answers: people on the contacts tab (a person opens their card), departments on theirs (a
  * department opens the organisation page there).
  */

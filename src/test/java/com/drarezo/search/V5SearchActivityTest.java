@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 @Config(application = ModulesTestApp.class)
 public class V5SearchActivityTest {
 
-    /** J31: the organisation's search (contacts and departments) shows just those two result tabs; a plain search shows every category. */
+    /** The organisation's search (contacts and departments) shows just those two result tabs; a plain search shows every category. */
     @Test
     public void typeBitsPickTheResultTabs() {
         V5SearchActivity orgSearch = Robolectric.buildActivity(V5SearchActivity.class,

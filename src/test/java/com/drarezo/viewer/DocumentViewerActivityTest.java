@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J63, J64, J70: the ways into the viewer, a .docx in the Word view, copying from it. */
+/** The ways into the viewer, a .docx in the Word view, copying from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class)
 public class DocumentViewerActivityTest {
@@ -43,7 +43,7 @@ public class DocumentViewerActivityTest {
 		return ((TextView) viewer.getToolbar().findViewById(viewer.getToolbarTitleId())).getText().toString();
 	}
 
-	/** J63: a file in a chat, opened there, is answered by the viewer (ACTION_VIEW of its content address). */
+	/** A file in a chat, opened there, is answered by the viewer (ACTION_VIEW of its content address). */
 	@Test
 	public void aChatFileOpensInTheViewerUnderItsName() throws Exception {
 		File docx = ViewerSupport.docx("minutes.docx", "Budget agreed ", "unanimously", null);
@@ -100,7 +100,7 @@ public class DocumentViewerActivityTest {
 				RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 	}
 
-	/** J64: a .docx from an H5 page shows its text and its bold words. */
+	/** A .docx from an H5 page shows its text and its bold words. */
 	@Test
 	public void aDocxFromAPageShowsItsTextAndBoldWords() throws Exception {
 		File docx = ViewerSupport.docx("letter.docx", "Dear team, ", "thank you", null);
@@ -112,7 +112,7 @@ public class DocumentViewerActivityTest {
 		assertFalse(bold(view, 0, 4));
 	}
 
-	/** J70: selected text is copied from the menu to the clipboard; editing stays behind the licence. */
+	/** Selected text is copied from the menu to the clipboard; editing stays behind the licence. */
 	@Test
 	public void selectedTextIsCopiedAndEditingNeedsALicence() throws Exception {
 		File docx = ViewerSupport.docx("copy.docx", "Copy these words", "", null);

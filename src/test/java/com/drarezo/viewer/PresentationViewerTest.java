@@ -49,7 +49,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.ListIterator;
 
-/** J67: presentations from H5 pages, slide by slide in the presentation page. */
+/** Presentations from H5 pages, slide by slide in the presentation page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class, shadows = PresentationViewerTest.NativeHeap.class)
 public class PresentationViewerTest {
@@ -111,7 +111,7 @@ public class PresentationViewerTest {
 		return sb.toString();
 	}
 
-	/** J67: a .pptx opens on its first slide; Next and Previous page through the slides. */
+	/** A .pptx opens on its first slide; Next and Previous page through the slides. */
 	@Test
 	public void aPresentationPagesThroughItsSlides() throws Exception {
 		PresentationFragment page = openAndWait(pptx(), "pptx");

@@ -42,7 +42,7 @@ import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
-/** J66: spreadsheets from H5 pages, with their cells, charts and pictures; a protected one asks its password. */
+/** Spreadsheets from H5 pages, with their cells, charts and pictures; a protected one asks its password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class)
 public class SpreadsheetViewerTest {
@@ -86,7 +86,7 @@ public class SpreadsheetViewerTest {
 		return table;
 	}
 
-	/** J66: an .xlsx shows its cells, its chart and its picture (drawn); the status read 100% at the end, not 1000%. */
+	/** An .xlsx shows its cells, its chart and its picture (drawn); the status read 100% at the end, not 1000%. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anXlsxShowsItsCellsChartAndPicture() throws Exception {
@@ -118,7 +118,7 @@ public class SpreadsheetViewerTest {
 		return f;
 	}
 
-	/** J66: each sheet of an .xlsx and of an .xls is reached by tapping its name beside the status line, and shows its cells. */
+	/** Each sheet of an .xlsx and of an .xls is reached by tapping its name beside the status line, and shows its cells. */
 	@Test
 	public void eachSheetIsReachedByItsName() throws Exception {
 		for (File book : new File[] { twoSheets(new XSSFWorkbook(), "book.xlsx"), twoSheets(new HSSFWorkbook(), "book.xls") }) {

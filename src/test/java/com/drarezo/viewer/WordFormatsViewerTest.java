@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Locale;
 
-/** J65, J68, J69: .doc, .txt in other charsets, pdf, protected documents and metafile pictures. */
+/** .doc, .txt in other charsets, pdf, protected documents and metafile pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class)
 public class WordFormatsViewerTest {
@@ -91,7 +91,7 @@ public class WordFormatsViewerTest {
 		return f;
 	}
 
-	/** J65: a .doc opened by the name IPluginImpl uses shows its text and its bold word. */
+	/** A .doc opened by the name IPluginImpl uses shows its text and its bold word. */
 	@Test
 	public void aDocShowsItsTextAndBoldWord() throws Exception {
 		DocumentViewerActivity viewer = ViewerSupport.open(new Intent().putExtra("FILE", doc().getAbsolutePath())
@@ -102,7 +102,7 @@ public class WordFormatsViewerTest {
 		assertTrue(!bold(view, 11, 16));
 	}
 
-	/** J68: a GBK text file reads right on an English device. */
+	/** A GBK text file reads right on an English device. */
 	@Test
 	public void aGbkTextReadsRightOnAnEnglishDevice() throws Exception {
 		Locale device = Locale.getDefault();
@@ -122,7 +122,7 @@ public class WordFormatsViewerTest {
 		assertEquals(text, wordView(viewer).getPlainText(0, text.length()));
 	}
 
-	/** J68: a pdf from a page goes on to the app's pdf display, with its title. */
+	/** A pdf from a page goes on to the app's pdf display, with its title. */
 	@Test
 	public void aPdfGoesToThePdfDisplay() throws Exception {
 		File pdf = ViewerSupport.file("plan.pdf");
@@ -136,7 +136,7 @@ public class WordFormatsViewerTest {
 		assertTrue(viewer.isFinishing());
 	}
 
-	/** J69: a protected .docx asks for its password, asks again when it is wrong, then opens. */
+	/** A protected .docx asks for its password, asks again when it is wrong, then opens. */
 	@Test
 	public void aProtectedDocxOpensWithItsPassword() throws Exception {
 		File docx = ViewerSupport.encrypt(ViewerSupport.docx("secret.docx", "Salaries ", "2025", null), "s3cret");
@@ -146,7 +146,7 @@ public class WordFormatsViewerTest {
 		assertEquals("Salaries 2025", wordView(viewer).getPlainText(0, 13));
 	}
 
-	/** J69: an EMF picture in a .docx is drawn (it was left blank). */
+	/** An EMF picture in a .docx is drawn (it was left blank). */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anEmfPictureIsDrawn() throws Exception {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: a page's scan asks the main process for the camera, opens the capture screen, and the code read there reaches the page. */
+/** A page's scan asks the main process for the camera, opens the capture screen, and the code read there reaches the page. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest extends StartTestSupport {
 

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J42: a page records audio through AudioPlugin once the user grants the microphone; a refusal reaches the page and offers the settings. */
+/** A page records audio through AudioPlugin once the user grants the microphone; a refusal reaches the page and offers the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AudioPluginTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** J42: a page scans for Bluetooth devices; each one the adapter finds reaches the page until it stops the scan. */
+/** A page scans for Bluetooth devices; each one the adapter finds reaches the page until it stops the scan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BluetoothAdapterPluginTest {

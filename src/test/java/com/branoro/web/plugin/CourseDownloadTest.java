@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J56: a course a page hands over for download is listed on the download screen, with its files. */
+/** A course a page hands over for download is listed on the download screen, with its files. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDownloadTest extends StartTestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J44: a page asks for a bank card to be read and for a face check; the card reader's and the face
+ * A page asks for a bank card to be read and for a face check; the card reader's and the face
  * check's screens (stand-ins for the vendors' SDKs) open, and what the user confirms there reaches the page.
  */
 @RunWith(RobolectricTestRunner.class)

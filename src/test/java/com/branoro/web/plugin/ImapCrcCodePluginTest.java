@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J59: a mail page gets the signed-in user's sign-on (CRC) code from the catalogue server. */
+/** A mail page gets the signed-in user's sign-on (CRC) code from the catalogue server. */
 @RunWith(RobolectricTestRunner.class)
 public class ImapCrcCodePluginTest extends StartTestSupport {
     @Test

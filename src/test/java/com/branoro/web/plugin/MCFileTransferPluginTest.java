@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** J43: a page uploads a local file through the plugin; the file reaches the server and the page gets the server's answer. */
+/** A page uploads a local file through the plugin; the file reaches the server and the page gets the server's answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MCFileTransferPluginTest {

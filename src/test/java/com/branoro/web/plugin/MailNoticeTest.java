@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J59: a mail notice in a service account's history messages (reached from the account's page) opens the mail. */
+/** A mail notice in a service account's history messages (reached from the account's page) opens the mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MailNoticeTest extends StartTestSupport {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J41: a page builds a QR image of its text and the plugin recognises that image back to the text. */
+/** A page builds a QR image of its text and the plugin recognises that image back to the text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ModulesTestApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

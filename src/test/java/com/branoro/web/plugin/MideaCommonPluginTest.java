@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39: the common bridge copies and pastes through the clipboard and sends "back" to its container; outside one it
+ * The common bridge copies and pastes through the clipboard and sends "back" to its container; outside one it
  * answers nothing; a page's share goes to the person picked in the chooser, and the page hears whom it went to.
  */
 @RunWith(RobolectricTestRunner.class)

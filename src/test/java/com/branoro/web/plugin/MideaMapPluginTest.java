@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
- * J42: where the map vendor's services are not to be had, a page still hears back: a fix with no
+ * Where the map vendor's services are not to be had, a page still hears back: a fix with no
  * address to be found is told as a failed location, and a place search with no search service
  * answers no places.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J46: after a login on the login screen (which starts the MOP uploads and reports the login), an
+ * After a login on the login screen (which starts the MOP uploads and reports the login), an
  * action a page reports through the user-analysis plugin reaches the MOP server with the user's id.
  */
 @RunWith(RobolectricTestRunner.class)

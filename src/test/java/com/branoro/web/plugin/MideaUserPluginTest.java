@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J40: a page checks the signed-in user's password (right and wrong), and hands the account to a
+ * A page checks the signed-in user's password (right and wrong), and hands the account to a
  * partner app by single sign-on with the password the user signed in with, as a white-listed
  * partner app opened from its tile gets it.
  */

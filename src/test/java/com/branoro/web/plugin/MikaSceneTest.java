@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J55: the OK of a Mika card (in the assistant's history messages) runs the card's scene, as the Mika service sets it
+ * The OK of a Mika card (in the assistant's history messages) runs the card's scene, as the Mika service sets it
  * up (see StartTestSupport), with the card's values: the scene's page opens, and what the page hands back
  * (invokeTemplate) becomes the assistant's answer in its chat.
  */

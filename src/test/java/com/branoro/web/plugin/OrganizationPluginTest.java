@@ -39,7 +39,7 @@ public class OrganizationPluginTest extends ContactsTestSupport {
         assertEquals("\"departId is null\"", result[0].getMessage());
     }
 
-    /** J40: a page's department picker opens the chooser on the organisation tree; the page gets the department picked, with its people. */
+    /** A page's department picker opens the chooser on the organisation tree; the page gets the department picked, with its people. */
     @Test
     public void chooseDepartAnswersTheDepartmentPicked() throws Exception {
         contactsTab();

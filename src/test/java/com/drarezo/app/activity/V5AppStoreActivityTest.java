@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the app editor, opened from the workplace while an app downloads, lists my apps and the catalogue, and saves an app added there. */
+/** The app editor, opened from the workplace while an app downloads, lists my apps and the catalogue, and saves an app added there. */
 @RunWith(RobolectricTestRunner.class)
 public class V5AppStoreActivityTest extends WorkplaceTestSupport {
 

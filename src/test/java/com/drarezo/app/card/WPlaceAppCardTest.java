@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: an H5 app on the workplace is downloaded and installed on the first tap, and opens from its folder on the next. */
+/** An H5 app on the workplace is downloaded and installed on the first tap, and opens from its folder on the next. */
 @RunWith(RobolectricTestRunner.class)
 public class WPlaceAppCardTest extends WorkplaceTestSupport {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J45: a Weex card on the workplace has its bundle downloaded once and finds its card page in the
+ * A Weex card on the workplace has its bundle downloaded once and finds its card page in the
  * installed folder; the catalogue SDK is free again afterwards.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: where the catalogue brings no card info, the workplace tab is the app centre: my apps under
+ * Where the catalogue brings no card info, the workplace tab is the app centre: my apps under
  * their categories; More opens the app store under sticky category titles, and an app there opens its details.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the workplace shows the cards the user keeps, in their order; a card taken off under Edit cards stays off, and saved cards stay cards. */
+/** The workplace shows the cards the user keeps, in their order; a card taken off under Edit cards stays off, and saved cards stay cards. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkplaceFragmentV2Test extends WorkplaceTestSupport {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1/J25: the login fetches the table of each system's app key (by its people's sourceId), with no
+ * The login fetches the table of each system's app key (by its people's sourceId), with no
  * failure logged; the organisation page (contacts tab, Organization) opens on the user's own department, from
  * the organisation server, with the path to it as a breadcrumb; a department opens its members, back
  * climbs the breadcrumb, and a person opens their card. Its menu downloads the whole organisation

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: a contact tapped in the contacts tab opens their card, which shows name, department and the
+ * A contact tapped in the contacts tab opens their card, which shows name, department and the
  * card fields the organisation allows (mobile, mail) from the organisation server; the avatar opens large.
  */
 @RunWith(RobolectricTestRunner.class)

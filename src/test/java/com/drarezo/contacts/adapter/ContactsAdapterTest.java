@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class ContactsAdapterTest {
 
-    /** J24: a contact group shows its title and members; tapping the title folds the members away, the swiped-out action asks to delete that member. */
+    /** A contact group shows its title and members; tapping the title folds the members away, the swiped-out action asks to delete that member. */
     @Test
     public void titleFoldsGroupAndSwipeActionDeletesMember() {
         ContactGroup group = new Gson().fromJson("{\"id\":\"7\",\"name\":\"Team\",\"contactUserMaps\":["

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27 (with J22's group creation): the chooser opened to start a group picks people from the
+ * The chooser opened to start a group picks people from the
  * organisation page, counts them, and makes a group of them named after them, owned by the user.
  */
 @RunWith(RobolectricTestRunner.class)

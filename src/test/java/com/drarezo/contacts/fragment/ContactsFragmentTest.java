@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24: the contacts tab shows its shortcut rows with their labels (my groups, organisation, service
+ * The contacts tab shows its shortcut rows with their labels (my groups, organisation, service
  * accounts) above the user's contact groups from the organisation server; a shortcut opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

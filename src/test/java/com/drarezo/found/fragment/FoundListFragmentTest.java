@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 Discover: the menu is shown group by group, each group in its own order, once the tab is visible. */
+/** Discover: the menu is shown group by group, each group in its own order, once the tab is visible. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class, qualifiers = "en")
 public class FoundListFragmentTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: the Discover page loads its link; links it follows stay in it, PDF and phone links leave it. */
+/** The Discover page loads its link; links it follows stay in it, PDF and phone links leave it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ModulesTestApp.class)
 public class FoundWebFragmentTest {

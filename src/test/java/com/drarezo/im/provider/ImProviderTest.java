@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: other apps read the signed-in user's chats through the IM provider; the account provider's authority answers. */
+/** Other apps read the signed-in user's chats through the IM provider; the account provider's authority answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ImProviderTest extends StartTestSupport {
 

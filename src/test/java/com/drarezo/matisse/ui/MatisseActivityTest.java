@@ -20,7 +20,7 @@ import java.util.EnumSet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: an album pick answers the chat with the picked Items under extra_result_selection_path, and the uris as before. */
+/** An album pick answers the chat with the picked Items under extra_result_selection_path, and the uris as before. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MatisseActivityTest {

@@ -22,7 +22,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 
-/** J49 settings / about: a newer version known to the catalogue is offered, and its download shows progress. */
+/** Settings / about: a newer version known to the catalogue is offered, and its download shows progress. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class)
 public class AboutActivityTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7: after login the main screen learns of a newer app version in the catalogue, and About offers it; a version published
+ * After login the main screen learns of a newer app version in the catalogue, and About offers it; a version published
  * later is offered when a page asks (shown once the main screen is back in front), the newest one even after an older offer
  * was cancelled, and OK downloads its package; an up-to-date app is offered none.
  */

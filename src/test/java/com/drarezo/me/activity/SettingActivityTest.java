@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: Settings lead through "account and safety" (showing who is signed in) to the lock settings. */
+/** Settings lead through "account and safety" (showing who is signed in) to the lock settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ModulesTestApp.class)
 public class SettingActivityTest {

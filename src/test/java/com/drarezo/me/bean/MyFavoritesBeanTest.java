@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 favourites: a chat message saved to the favourites reaches the server, and can be deleted again. */
+/** Favourites: a chat message saved to the favourites reaches the server, and can be deleted again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = McTestApplication.class, instrumentedPackages = "com.tencent.wcdb",
         shadows = {ShadowSQLiteGlobal.class, ShadowWcdb.ShadowConnection.class, ShadowWcdb.ShadowCursorWindow.class})

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4: the Me tab gets the user's details even after the access token expired: the account SDK
+ * The Me tab gets the user's details even after the access token expired: the account SDK
  * logs in again with the saved token password and asks once more.
  */
 @RunWith(RobolectricTestRunner.class)

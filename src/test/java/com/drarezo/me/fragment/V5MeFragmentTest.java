@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: the Me tab shows the signed-in user and opens the favourites and the settings. */
+/** The Me tab shows the signed-in user and opens the favourites and the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OrgTestApp.class, instrumentedPackages = "com.tencent.wcdb",
         shadows = {ShadowSQLiteGlobal.class, ShadowWcdb.ShadowConnection.class, ShadowWcdb.ShadowCursorWindow.class})

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J14: a file Li Si sends shows in the chat, opens on its own screen and downloads from the file server; one the
+ * A file Li Si sends shows in the chat, opens on its own screen and downloads from the file server; one the
  * server no longer has says so.
  */
 @RunWith(RobolectricTestRunner.class)

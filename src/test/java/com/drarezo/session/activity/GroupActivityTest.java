@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21: the groups the user is in come from the server at login; the groups screen (contacts tab,
+ * The groups the user is in come from the server at login; the groups screen (contacts tab,
  * My groups) lists those the user created apart from those joined, and a group opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: a group that needs its owner's approval is found on the server from the groups screen, its
+ * A group that needs its owner's approval is found on the server from the groups screen, its
  * join screen sends the request to the owner; a request to the user's own group shows among the
  * group's notices, where accepting it makes the applicant a member.
  */

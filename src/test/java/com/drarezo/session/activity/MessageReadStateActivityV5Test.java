@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 @Config(application = McTestApplication.class, shadows = ShadowSQLiteGlobal.class, instrumentedPackages = "com.tencent.wcdb")
 public class MessageReadStateActivityV5Test extends ImTestSupport {
 
-    /** J16: the read receipts of a group message list who of the mentioned people read it and who has not yet. */
+    /** The read receipts of a group message list who of the mentioned people read it and who has not yet. */
     @Test
     public void mentionedPeopleSplitIntoReadAndUnread() throws Exception {
         connect(ALICE, "token-a");

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27: the chooser's face-to-face group: Li Si has typed 2468 nearby; typing the same digits shows
+ * The chooser's face-to-face group: Li Si has typed 2468 nearby; typing the same digits shows
  * him in the group, and entering it makes the user a member and opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)

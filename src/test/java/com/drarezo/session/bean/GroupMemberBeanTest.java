@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class GroupMemberBeanTest {
 
-    /** J22: the member list shows the owner, then the admins, then everyone by name; a member with no name at all is left out. */
+    /** The member list shows the owner, then the admins, then everyone by name; a member with no name at all is left out. */
     @Test
     public void ownerThenAdminsThenByName() {
         List<Member> members = Arrays.asList(member("zoe", "Zoe", Member.DEFAULT), member("bob", "Bob", Member.ADMIN),

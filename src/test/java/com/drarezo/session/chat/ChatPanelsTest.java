@@ -69,7 +69,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ChatPanelsTest extends ChatTestSupport {
 
-    /** J18: an emoji tapped in the panel is typed; a sticker pack is downloaded from the sticker service and its sticker sent. */
+    /** An emoji tapped in the panel is typed; a sticker pack is downloaded from the sticker service and its sticker sent. */
     @Test
     public void emojiAreTypedAndADownloadedStickerIsSent() throws Exception {
         MainActivity main = mainScreen();
@@ -105,7 +105,7 @@ public class ChatPanelsTest extends ChatTestSupport {
     }
 
     /**
-     * J12 and J15: the "+" panel names its entries; a photo from the camera is sent; a photo picked in the photo strip
+     * The "+" panel names its entries; a photo from the camera is sent; a photo picked in the photo strip
      * (the phone's gallery) is sent as the original and reaches Li Si, and its image opens full screen.
      */
     @Test
@@ -192,7 +192,7 @@ public class ChatPanelsTest extends ChatTestSupport {
     }
 
     /**
-     * J15: the team space (the start's team-space app): the "+" panel offers tasks, and a task opens the app with this
+     * The team space (the start's team-space app): the "+" panel offers tasks, and a task opens the app with this
      * chat's session; one made from Li Si's message (its menu) with its text; a group whose team space Li Si opened
      * offers it on the groups screen, where it opens with the group's session and Zhang San's role there.
      */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: in a group chat the "+" panel's call entry (the call module is AvChatUtil's stand-in) first
+ * In a group chat the "+" panel's call entry (the call module is AvChatUtil's stand-in) first
  * picks whom to call among the group's members, and the call goes to them; a video conference
  * started in the chat by a member is kept for the chat.
  */

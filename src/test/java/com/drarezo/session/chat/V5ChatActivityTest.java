@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class V5ChatActivityTest extends ChatTestSupport {
 
-    /** J11: text typed in the chat reaches Li Si and his answer shows; what is left typed is the draft in the list and comes back. */
+    /** Text typed in the chat reaches Li Si and his answer shows; what is left typed is the draft in the list and comes back. */
     @Test
     public void typedTextReachesLisiHisAnswerShowsAndTheDraftStays() throws Exception {
         MainActivity main = mainScreen();
@@ -75,7 +75,7 @@ public class V5ChatActivityTest extends ChatTestSupport {
         assertEquals("It was", ((EditText) again.findViewById(R.id.chat_bottom_edit)).getText().toString());
     }
 
-    /** J11: a long press on a member's avatar in a group mentions him; the message goes out with his id as the JSON array SendMsgReq reads. */
+    /** A long press on a member's avatar in a group mentions him; the message goes out with his id as the JSON array SendMsgReq reads. */
     @Test
     public void aMentionGoesOutWithThePersonsId() throws Exception {
         MainActivity main = mainScreen();
@@ -112,7 +112,7 @@ public class V5ChatActivityTest extends ChatTestSupport {
     }
 
     /**
-     * J23: a bulletin Li Si posts in his group reaches Zhang San, who opens the group's chat and reads it with its poster;
+     * A bulletin Li Si posts in his group reaches Zhang San, who opens the group's chat and reads it with its poster;
      * Li Si renames the group and removes Wang Wu: the tips name them, the title and the Messages row take the new name.
      */
     @Test
@@ -148,7 +148,7 @@ public class V5ChatActivityTest extends ChatTestSupport {
                 && text(chat.getToolbar(), "Team news daily") != null && shownRow(main, "Team news daily") != null, 20000));
     }
 
-    /** J13: on a fresh install, a voice message held on the talk button reaches Li Si with its recording; his voice message plays when tapped. */
+    /** On a fresh install, a voice message held on the talk button reaches Li Si with its recording; his voice message plays when tapped. */
     @Test
     public void aHeldVoiceMessageReachesLisiAndHisPlaysWhenTapped() throws Exception {
         MainActivity main = mainScreen();

@@ -53,7 +53,7 @@ import java.util.Map;
 public class V5ChatAdapterTest extends ChatTestSupport {
 
     /**
-     * J16: a long press on a sent message offers its actions by name; recalling it tells Li Si in this chat. More
+     * A long press on a sent message offers its actions by name; recalling it tells Li Si in this chat. More
      * shows the check boxes and the bar with the pressed message ticked; a second one ticked, Favourite saves both in My
      * favourites and ends the selection; with a red packet ticked, which cannot be kept, Favourite warns first; Delete
      * removes the last two, ends the selection, and the Messages row shows the message before them (a recalled one as
@@ -168,7 +168,7 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         }
     }
 
-    /** J16: a group admin recalls a member's message; the notice names him, so the members are told who recalled it. */
+    /** A group admin recalls a member's message; the notice names him, so the members are told who recalled it. */
     @Test
     public void anAdminsRecallInAGroupNamesHim() throws Exception {
         MainActivity main = mainScreen();
@@ -207,7 +207,7 @@ public class V5ChatAdapterTest extends ChatTestSupport {
     }
 
     /**
-     * J16: from their menus his text gets its translation and his voice message its text (the stand-ins' lines), and
+     * From their menus his text gets its translation and his voice message its text (the stand-ins' lines), and
      * "Deal later" marks both with the IM server; a message marked already says so.
      */
     @Test
@@ -252,7 +252,7 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         assertEquals(2, im.requests.stream().filter(f -> f.toString().contains("\"type\":3,\"subType\":9")).count());
     }
 
-    /** J16: in the file transfer chat (the contacts tab's "File transfer") my PC's message shows the PC's icon and mine the phone's. */
+    /** In the file transfer chat (the contacts tab's "File transfer") my PC's message shows the PC's icon and mine the phone's. */
     @Test
     public void myPcsMessageShowsItsDevice() throws Exception {
         MainActivity main = mainScreen();
@@ -323,7 +323,7 @@ public class V5ChatAdapterTest extends ChatTestSupport {
         return dialog != null && dialog.isShowing() && text.contentEquals(((TextView) dialog.findViewById(R.id.dialog_tip)).getText());
     }
 
-    /** J17: in burn-after-reading mode a typed text goes out as type 35; one received is hidden until tapped. */
+    /** In burn-after-reading mode a typed text goes out as type 35; one received is hidden until tapped. */
     @Test
     public void nonTraceTextsGoOutAsTheirOwnTypeAndShowOnceTapped() throws Exception {
         MainActivity main = mainScreen();

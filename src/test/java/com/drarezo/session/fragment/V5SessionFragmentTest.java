@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class V5SessionFragmentTest extends ChatTestSupport {
 
     /**
-     * J10: Li Si's message lists his conversation by name with its last line and a badge that Read clears; it opens his chat, and pin and
+     * Li Si's message lists his conversation by name with its last line and a badge that Read clears; it opens his chat, and pin and
      * delete show. My PC's file transfer chat is listed as File transfer and opens the chat with the PC.
      */
     @Test
@@ -86,7 +86,7 @@ public class V5SessionFragmentTest extends ChatTestSupport {
         pc.close();
     }
 
-    /** J9: the app follows the network: a change while apps download asks whether to go on. */
+    /** The app follows the network: a change while apps download asks whether to go on. */
     @Test
     public void aNetworkChangeWhileAppsDownloadAsksWhetherToGoOn() throws Exception {
         MainActivity main = mainScreen();

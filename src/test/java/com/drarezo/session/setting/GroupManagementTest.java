@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: the owner manages a group from its screens: renames it and gives it a new avatar (a gallery
+ * The owner manages a group from its screens: renames it and gives it a new avatar (a gallery
  * picture, cropped) in the group's settings, makes a member an admin in the member list, and dismisses it from the group list (the swiped-out action, tapped to
  * confirm); the server keeps each change and a dismissed group is gone for every member.
  */

@@ -19,7 +19,7 @@ public class AudioRecordButtonTest {
     final List<String> calls = new ArrayList<>();
     boolean granted = true;
 
-    /** J13: hold to talk; releasing on the button sends, sliding up out of it and releasing cancels. */
+    /** Hold to talk; releasing on the button sends, sliding up out of it and releasing cancels. */
     @Test
     public void releaseSendsAndSlideOutCancels() {
         AudioRecordButton button = button();
@@ -31,7 +31,7 @@ public class AudioRecordButtonTest {
         assertEquals(List.of("start", "finish", "start", "move true", "cancel"), calls);
     }
 
-    /** J13: without the microphone permission the press starts nothing and the release sends nothing. */
+    /** Without the microphone permission the press starts nothing and the release sends nothing. */
     @Test
     public void refusedStartIgnoresThePress() {
         granted = false;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: the face / account chooser of a saved login: face login opens the liveness check, and a confirmed face goes on
+ * The face / account chooser of a saved login: face login opens the liveness check, and a confirmed face goes on
  * with the saved login to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

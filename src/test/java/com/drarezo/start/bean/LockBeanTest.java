@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: with a gesture lock set, the app comes to the front behind the lock screen, and only the
+ * With a gesture lock set, the app comes to the front behind the lock screen, and only the
  * saved pattern unlocks it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: once the main screen is up, the launcher offers the app's shortcuts, the signed-in user's card among them. */
+/** Once the main screen is up, the launcher offers the app's shortcuts, the signed-in user's card among them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutHelperTest extends StartTestSupport {
 

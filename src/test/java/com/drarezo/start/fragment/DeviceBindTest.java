@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: an account that binds its devices, logging in on a device it doesn't know, is asked to bind it; agreeing binds
+ * An account that binds its devices, logging in on a device it doesn't know, is asked to bind it; agreeing binds
  * the device at the device-management service and the login goes on (to the gesture lock the account asks for).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J6: the fingerprint unlock says why it cannot scan: no sensor, or a sensor with no enrolled
+ * The fingerprint unlock says why it cannot scan: no sensor, or a sensor with no enrolled
  * finger.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: logging in on the login screen against the account stand-in; a first login goes on to the
+ * Logging in on the login screen against the account stand-in; a first login goes on to the
  * gesture-lock tip, a wrong password is refused with its message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the main screen fetches the catalogue's start-page advert, and the next start's splash screen shows it. */
+/** The main screen fetches the catalogue's start-page advert, and the next start's splash screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest extends StartTestSupport {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the first start shows the guide pages, whose last page leads on; the splash leads to the login screen while
+ * The first start shows the guide pages, whose last page leads on; the splash leads to the login screen while
  * nobody is logged in, and to the main screen once a login is saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ public class CommonModuleTest extends ContactsTestSupport {
     }
 
     /**
-     * J45: a Weex page (the developer tools' index.js) opens another through mcCommon.openWeexPage: the program's page
+     * A Weex page (the developer tools' index.js) opens another through mcCommon.openWeexPage: the program's page
      * screen, on the page's URL with its title. The tests drive its modules as the page's JS would.
      */
     private static WXPageActivity openedPage() throws Exception {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J28: text shared from another app through the system share sheet reaches the chooser; the person
+ * Text shared from another app through the system share sheet reaches the chooser; the person
  * picked in the organisation gets it as a chat message, with the note typed beside it; a shared picture that cannot be
  * read is told, and the chooser closes.
  */

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** J27: the chooser's selection set keeps one entry per person, whichever list the person was picked from. */
+/** The chooser's selection set keeps one entry per person, whichever list the person was picked from. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SelectedItemTest {

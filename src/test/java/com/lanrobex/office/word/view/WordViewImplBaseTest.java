@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J70: text typed into the Word view is an edit command that undo takes back and redo repeats. */
+/** Text typed into the Word view is an edit command that undo takes back and redo repeats. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WordViewImplBaseTest {

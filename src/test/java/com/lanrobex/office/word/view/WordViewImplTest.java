@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J70: a document opened in the view, edited and saved as .doc keeps the edit. */
+/** A document opened in the view, edited and saved as .doc keeps the edit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WordViewImplTest {

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J65: a Word 97 file written with the project's compound-file writer is read back with its
+ * A Word 97 file written with the project's compound-file writer is read back with its
  * text, its bold run and its centred paragraph.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-/** J70: an opened .docx, edited, is written back by the docx writer and reads the same again. */
+/** An opened .docx, edited, is written back by the docx writer and reads the same again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DocxExporterTest {

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J64: a .docx opened through the importer into the Word document model. */
+/** A .docx opened through the importer into the Word document model. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DocxImporterTest {

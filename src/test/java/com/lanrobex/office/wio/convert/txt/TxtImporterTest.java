@@ -16,7 +16,7 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 
-/** J68: a UTF-8 text file with a byte order mark is read as UTF-8, without the mark. */
+/** A UTF-8 text file with a byte order mark is read as UTF-8, without the mark. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TxtImporterTest {
