@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The features of issue 18, each reached from the main screen as a user would, with the stand-ins. */
+/** The app's features, each reached from the main screen as a user would, with the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenFeaturesTest extends FeaturesTestSupport {
 
