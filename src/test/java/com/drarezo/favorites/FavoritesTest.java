@@ -35,7 +35,7 @@ public class FavoritesTest {
 
     private static IMMessage text(String body) {
         IMMessage message = new IMMessage();
-        message.setType(1);
+        message.setType(MessageType.MESSAGE_CHAT.getTypeValue());
         message.setSubType(MessageType.SubType.MESSAGE_CHAT_COMMON.getValue());
         message.setBody(body);
         return message;
@@ -63,10 +63,10 @@ public class FavoritesTest {
             mam.addToken(MucSdk.accessToken(), "alice");
             System.setProperty("mc.mamApi", mam.url());
             Favorites favorites = Favorites.Companion.getInstance(app);
-            favorites.addFavorite("bob", "Bob", 1, MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "lunch at noon", text("lunch at noon").toString(), "Bob").blockingFirst();
-            favorites.addFavorite("bob", "Bob", 1, MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "report due", text("report due").toString(), "Team").blockingFirst();
+            favorites.addFavorite("bob", "Bob", MessageType.MESSAGE_CHAT.getTypeValue(), MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "lunch at noon", text("lunch at noon").toString(), "Bob").blockingFirst();
+            favorites.addFavorite("bob", "Bob", MessageType.MESSAGE_CHAT.getTypeValue(), MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "report due", text("report due").toString(), "Team").blockingFirst();
             // A kind the list can't show is dropped from the page.
-            favorites.addFavorite("bob", "Bob", 1, -99, "odd", text("odd").toString(), "Odd").blockingFirst();
+            favorites.addFavorite("bob", "Bob", MessageType.MESSAGE_CHAT.getTypeValue(), -99, "odd", text("odd").toString(), "Odd").blockingFirst();
 
             assertEquals(Arrays.asList("Team", "Bob"), names(favorites, null));
             assertEquals(Collections.singletonList("Bob"), names(favorites, "lunch"));

@@ -19,6 +19,7 @@ import com.branoro.commonui.util.WebHelper;
 import com.branoro.web.WebService;
 import com.drarezo.base.McTestApplication;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.MessageType;
 import com.drarezo.session.activity.ChatFileActivity;
 import com.lanrobex.office.word.ui.contextmenu.WordContextMenu;
 import com.lanrobex.office.word.view.WordViewImpl;
@@ -48,8 +49,8 @@ public class DocumentViewerActivityTest {
 	public void aChatFileOpensInTheViewerUnderItsName() throws Exception {
 		File docx = ViewerSupport.docx("minutes.docx", "Budget agreed ", "unanimously", null);
 		IMMessage message = new IMMessage();
-		message.setType(1);
-		message.setSubType(7);
+		message.setType(MessageType.MESSAGE_CHAT.getTypeValue());
+		message.setSubType(MessageType.SubType.MESSAGE_CHAT_FILE.getValue());
 		message.setBody("{\"fname\":\"minutes.docx\",\"fSize\":" + docx.length() + "}");
 		message.setLocalExtValue(IMMessage.EXTRA_FILE_PATH, docx.getAbsolutePath());
 		ChatFileActivity chat = Robolectric.buildActivity(ChatFileActivity.class,

@@ -8,6 +8,7 @@ import com.drarezo.base.LifecycleActivity;
 import com.drarezo.base.McTestApplication;
 import com.drarezo.im.ShadowSQLiteGlobal;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.MessageType;
 import com.drarezo.mam.MamSdkTest;
 
 import org.junit.After;
@@ -52,8 +53,8 @@ public class MyFavoritesBeanTest {
         message.setFId("lisi");
         message.setFName("Li Si");
         message.setMid("m-1");
-        message.setType(1);
-        message.setSubType(1);
+        message.setType(MessageType.MESSAGE_CHAT.getTypeValue());
+        message.setSubType(MessageType.SubType.MESSAGE_CHAT_COMMON.getValue());
         message.setBody("see you at ten");
 
         MyFavoritesBean.add(provider, message);
