@@ -86,7 +86,7 @@ class ImSessionCore private constructor() {
         loaders.forEach { it.onContentChanged() }
         try {
             val unread = SessionManager.get().getAllUnread(0)
-            ImListeners.builder().flowable(UnreadListener::class.java).ui().subscribe { (it as UnreadListener).change(unread) }
+            ImListeners.builder().flowable(UnreadListener::class.java).ui().subscribe { it.change(unread) }
         } catch (e: Exception) {
             LogManager.get().e(e)
         }
