@@ -279,7 +279,7 @@ public class McShareDialogFragment extends DialogFragment {
         }
 
         public static class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView(butterknife.R.id.icon)
+            @BindView(R.id.icon)
             ImageView icon;
             @BindView(com.branoro.wrap.R.id.name)
             TextView name;

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.branoro.connect.R;
 
 /**
  * Caches the title and tips views once per holder so binding does not repeat the view lookups.

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.branoro.connect.R;
 
 /**
  * Caches the time, comment and name text views of one comment row.

@@ -27,7 +27,7 @@ public class AppListHolder extends RecyclerView.ViewHolder{
         button = itemView.findViewById(R.id.button);
         appsize = itemView.findViewById(R.id.app_size);
         appname = itemView.findViewById(R.id.app_name);
-        icon = itemView.findViewById(butterknife.R.id.icon);
+        icon = itemView.findViewById(R.id.icon);
         appDesc = itemView.findViewById(R.id.app_desc);
         newVersion = itemView.findViewById(R.id.new_version);
     }

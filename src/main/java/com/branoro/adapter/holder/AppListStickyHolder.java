@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.branoro.connect.R;
 
 /**
  * Caches the title of the sticky section header in the app list.

@@ -243,7 +243,7 @@ public abstract class BaseSearchAdapter<T> extends RecyclerView.Adapter<Recycler
 
     public static class TitleHolder extends RecyclerView.ViewHolder {
 
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         public TextView title;
 
         public TitleHolder(View itemView) {
@@ -261,7 +261,7 @@ public abstract class BaseSearchAdapter<T> extends RecyclerView.Adapter<Recycler
 
     public static class FooterHolder extends RecyclerView.ViewHolder {
 
-        @BindView(butterknife.R.id.icon)
+        @BindView(R.id.icon)
         public ImageView icon;
         @BindView(com.saicmotor.eapp.R.id.description)
         public TextView description;

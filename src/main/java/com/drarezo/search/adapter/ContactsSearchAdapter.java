@@ -147,7 +147,7 @@ public class ContactsSearchAdapter extends BaseSearchAdapter<OrganizationUser> {
         @BindView(R.id.call_btn)
         AppCompatImageView callBtn;
 
-        @BindView(com.daasuu.bl.R.id.checkbox)
+        @BindView(R.id.checkbox)
         McCheckBox checkbox;
 
         public ItemHolder(View itemView) {

@@ -136,7 +136,7 @@ public class DeptSearchAdapter extends BaseSearchAdapter<OrganizationDepart> {
         TextView name;
         @BindView(com.branoro.wrap.R.id.arrow)
         ImageView arrow;
-        @BindView(com.daasuu.bl.R.id.checkbox)
+        @BindView(R.id.checkbox)
         McCheckBox checkbox;
 
         public ItemHolder(View view) {

@@ -30,7 +30,7 @@ public class GroupMemberSearchAdapter$ItemHolder_ViewBinding implements Unbinder
     // holder's annotation.
     target.description = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id.description, "field 'description'", TextView.class);
     target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", McButton.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", McCheckBox.class);
   }
 
   @Override

@@ -115,7 +115,7 @@ public class GroupMemberSearchAdapter extends BaseSearchAdapter<MemberSelectedIt
         TextView description;
         @BindView(com.branoro.wrap.R.id.label)
         McButton label;
-        @BindView(com.daasuu.bl.R.id.checkbox)
+        @BindView(R.id.checkbox)
         McCheckBox checkbox;
 
         /**

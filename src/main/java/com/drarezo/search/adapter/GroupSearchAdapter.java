@@ -121,7 +121,7 @@ public class GroupSearchAdapter extends BaseSearchAdapter<TeamInfo> {
         ImageView avatar;
         @BindView(com.branoro.wrap.R.id.name)
         TextView name;
-        @BindView(com.daasuu.bl.R.id.checkbox)
+        @BindView(R.id.checkbox)
         McCheckBox checkbox;
 
         public ItemHolder(View view) {

@@ -68,7 +68,7 @@ public class SessionSearchAdapter extends BaseSearchAdapter<IMSession> {
         TextView description;
         @BindView(com.branoro.connect.R.id.call_btn)
         AppCompatImageView callBtn;
-        @BindView(com.daasuu.bl.R.id.checkbox)
+        @BindView(com.branoro.connect.R.id.checkbox)
         McCheckBox checkbox;
 
         public ItemHolder(View itemView) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.daasuu.bl.R;
+import com.branoro.connect.R;
 import com.drarezo.widget.McCheckBox;
 
 /**
@@ -22,8 +22,6 @@ public class ChatHorizontalPhotoAdapter$ViewHolder_ViewBinding implements Unbind
     public ChatHorizontalPhotoAdapter$ViewHolder_ViewBinding(ChatHorizontalPhotoAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        // Resolves image through com.daasuu.bl.R, unlike the other two ids; both R classes must
-        // give the id used in the row layout.
         target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
         target.checkBtn = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.check_btn, "field 'checkBtn'", McCheckBox.class);
         target.session_video_duration_tv = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.session_video_duration_tv,"field 'session_video_duration_tv'", TextView.class);

@@ -41,7 +41,7 @@ public class SessionChooserListAdapter extends McBaseAdapter<IMSession> {
             viewHolder.icon_iv = (ImageView) convertView.findViewById(com.branoro.wrap.R.id.icon_iv);
             viewHolder.name_tv = (TextView) convertView.findViewById(com.branoro.wrap.R.id.name_tv);
             viewHolder.subtitle_tv = (TextView) convertView.findViewById(R.id.subtitle_tv);
-            viewHolder.checkbox = (CheckBox) convertView.findViewById(com.daasuu.bl.R.id.checkbox);
+            viewHolder.checkbox = (CheckBox) convertView.findViewById(R.id.checkbox);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -34,7 +34,7 @@ public class SessionCursorAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.stickyTop = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.sticky_top, "field 'stickyTop'", TextView.class);
     target.remarkTv = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.remark_tv, "field 'remarkTv'", TextView.class);
     target.actionDelete = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id.action_delete, "field 'actionDelete'", TextView.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     target.messageItemIcon = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.message_item_icon, "field 'messageItemIcon'", ImageView.class);
     target.messageItemTitle = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.message_item_title, "field 'messageItemTitle'", TextView.class);
     target.messageItemSubtitle = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.message_item_subtitle, "field 'messageItemSubtitle'", EmojiconTextView.class);

@@ -87,7 +87,7 @@ public class SessionCursorAdapter extends RecyclerViewCursorSwipeAdapter<Session
         TextView remarkTv;
         @BindView(com.saicmotor.eapp.R.id.action_delete)
         TextView actionDelete;
-        @BindView(com.daasuu.bl.R.id.checkbox)
+        @BindView(R.id.checkbox)
         CheckBox checkbox;
         @BindView(R.id.message_item_icon)
         ImageView messageItemIcon;

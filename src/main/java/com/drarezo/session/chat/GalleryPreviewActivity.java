@@ -63,7 +63,7 @@ public class GalleryPreviewActivity extends McBaseActivity implements LoaderMana
     public static final String EXTRA_EIDT_SEND = "editSend";
     @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @BindView(com.daasuu.bl.R.id.checkbox)
+    @BindView(R.id.checkbox)
     McCheckBox checkbox;
     @BindView(R.id.bottom_bar)
     View bottomBar;

@@ -32,7 +32,7 @@ public class GalleryPreviewActivity_ViewBinding implements Unbinder {
 
     target.cancelBtn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'cancelBtn'", TextView.class);
     target.pageCount = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.page_count, "field 'pageCount'", TextView.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", McCheckBox.class);
     target.viewpager = Utils.findRequiredViewAsType(source, com.saicmotor.eapp.R.id.viewpager, "field 'viewpager'", ViewPager.class);
     target.sourceCheck = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.source_check, "field 'sourceCheck'", McCheckBox.class);
     target.sourceCheckTv = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.source_check_tv, "field 'sourceCheckTv'", TextView.class);

@@ -945,7 +945,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   }
 
   private void onBindAudioHolder(@NonNull V5ChatCellHolder holder, IMMessage message, int position) {
-    int primaryColor = ResUtils.getAttrColor(holder.itemView.getContext(), com.daasuu.bl.R.attr.colorPrimary);
+    int primaryColor = ResUtils.getAttrColor(holder.itemView.getContext(), R.attr.colorPrimary);
     holder.asAudioHolder().audioView.setTint(message.isSender() ? Color.WHITE : primaryColor);
     holder.asAudioHolder().audioView.setDuration(ImMessageFileHelper.getDuration(message));
     holder.asAudioHolder().audioView.bindByMessage(message);
@@ -1714,7 +1714,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (progressDrawable == null) {
           progressDrawable = new CircularProgressDrawable(holder.itemView.getContext());
           progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
-          progressDrawable.setColorSchemeColors(ResUtils.getAttrColor(holder.itemView.getContext(), com.daasuu.bl.R.attr.colorPrimary));
+          progressDrawable.setColorSchemeColors(ResUtils.getAttrColor(holder.itemView.getContext(), R.attr.colorPrimary));
           progressDrawable.setArrowEnabled(false);
           holder.tipsIcon.setTag(R.id.msg_state_progress, progressDrawable);
           progressDrawable.start();

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.branoro.wrap.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.daasuu.bl.R;
+import com.branoro.wrap.R;
 import com.drarezo.session.widget.LoadingImageView;
 
 /**

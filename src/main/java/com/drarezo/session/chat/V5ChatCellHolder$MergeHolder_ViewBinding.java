@@ -22,7 +22,7 @@ public class V5ChatCellHolder$MergeHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
-    target.text2 = Utils.findRequiredViewAsType(source, butterknife.R.id.text2, "field 'text2'", TextView.class);
+    target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
     target.text3 = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.text3, "field 'text3'", TextView.class);
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.branoro.wrap.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

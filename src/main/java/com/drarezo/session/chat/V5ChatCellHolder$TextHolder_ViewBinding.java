@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.R;
+import com.branoro.wrap.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

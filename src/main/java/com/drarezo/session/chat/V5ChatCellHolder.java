@@ -47,7 +47,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     public ChatBubbleLayout bubbleLayout;
     @BindView(com.branoro.connect.R.id.extend_bubble_layout)
     public ChatExtendBubbleLayout extendBubbleLayout;
-    @BindView(com.daasuu.bl.R.id.checkbox)
+    @BindView(R.id.checkbox)
     public McCheckBox checkBox;
     @BindView(com.branoro.connect.R.id.read_state)
     public TextView readState;
@@ -165,7 +165,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     public static class MergeHolder extends ContentHolder {
         @BindView(R.id.text1)
         public TextView text1;
-        @BindView(butterknife.R.id.text2)
+        @BindView(R.id.text2)
         public TextView text2;
         @BindView(com.branoro.connect.R.id.text3)
         public TextView text3;
@@ -194,7 +194,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class OnlineFileHolder extends ContentHolder {
-        @BindView(butterknife.R.id.text)
+        @BindView(R.id.text)
         public TextView text;
 
         OnlineFileHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -204,7 +204,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class UnknownHolder extends ContentHolder {
-        @BindView(butterknife.R.id.text)
+        @BindView(R.id.text)
         public TextView text;
 
         UnknownHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -268,7 +268,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class AudioCallHolder extends ContentHolder {
-        @BindView(butterknife.R.id.text)
+        @BindView(R.id.text)
         public TextView text;
 
         AudioCallHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -278,7 +278,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class CallHolder extends ContentHolder {
-        @BindView(butterknife.R.id.text)
+        @BindView(R.id.text)
         public TextView text;
 
         CallHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -288,7 +288,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class CocoTaskHolder extends ContentHolder {
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         public TextView title;
         @BindView(R.id.summary)
         public TextView summary;
@@ -300,9 +300,9 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class TaskmngHolder extends ContentHolder {
-        @BindView(butterknife.R.id.icon)
+        @BindView(R.id.icon)
         public ImageView icon;
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         public TextView title;
         @BindView(com.saicmotor.eapp.R.id.description)
         public TextView description;
@@ -315,9 +315,9 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class ShareHolder extends ContentHolder {
-        @BindView(butterknife.R.id.icon)
+        @BindView(R.id.icon)
         public ImageView icon;
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         public TextView title;
         @BindView(com.saicmotor.eapp.R.id.description)
         public TextView description;
@@ -332,7 +332,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class FileHolder extends ContentHolder {
-        @BindView(butterknife.R.id.icon)
+        @BindView(R.id.icon)
         public ImageView icon;
         @BindView(R.id.name)
         public TextView name;
@@ -349,7 +349,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class RedPackHolder extends ContentHolder {
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         public TextView title;
         @BindView(com.branoro.connect.R.id.subtitle)
         public TextView subtitle;
@@ -381,7 +381,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class PlaceHolder extends ContentHolder {
-        @BindView(butterknife.R.id.text)
+        @BindView(R.id.text)
         public TextView text;
 
         PlaceHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -391,7 +391,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class StickerHolder extends ContentHolder {
-        @BindView(com.daasuu.bl.R.id.image)
+        @BindView(R.id.image)
         public ImageView image;
 
         StickerHolder(@NonNull ViewGroup view, @LayoutRes int layout) {
@@ -412,7 +412,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class ImageHolder extends ContentHolder {
-        @BindView(com.daasuu.bl.R.id.image)
+        @BindView(R.id.image)
         public ImageView image;
         @BindView(com.branoro.connect.R.id.loading)
         public LoadingImageView loading;
@@ -435,7 +435,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
             if (loading.getDrawable() == null) {
                 CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(loading.getContext());
                 circularProgressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
-                circularProgressDrawable.setColorSchemeColors(ResUtils.getAttrColor(loading.getContext(),com.daasuu.bl.R.attr.colorPrimary));
+                circularProgressDrawable.setColorSchemeColors(ResUtils.getAttrColor(loading.getContext(),R.attr.colorPrimary));
                 circularProgressDrawable.setArrowEnabled(false);
                 loading.setImageDrawable(circularProgressDrawable);
             }
@@ -472,7 +472,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class TextHolder extends ContentHolder {
-        @BindView(butterknife.R.id.text)
+        @BindView(R.id.text)
         public McLinkTextView text;
         int colorPrimary;
 
@@ -482,7 +482,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
         TextHolder(@NonNull ChatBubbleLayout view, @LayoutRes int layout, boolean isSender) {
             super(view, layout);
             ButterKnife.bind(this, view);
-            colorPrimary = ResUtils.getAttrColor(view.getContext(),com.daasuu.bl.R.attr.colorPrimary);
+            colorPrimary = ResUtils.getAttrColor(view.getContext(),R.attr.colorPrimary);
             //去掉点击背景
             text.setHighlightColor(Color.TRANSPARENT);
             setIsSender(view, isSender);

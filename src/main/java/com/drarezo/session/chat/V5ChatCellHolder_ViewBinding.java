@@ -33,7 +33,7 @@ public final class V5ChatCellHolder_ViewBinding implements Unbinder {
     target.datetime = Utils.findRequiredViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
     target.readState = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.read_state, "field 'readState'", TextView.class);
     // checkBox must be an McCheckBox, and its id comes from a third R class.
-    target.checkBox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkBox'", McCheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", McCheckBox.class);
     target.extendBubbleLayout = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.extend_bubble_layout, "field 'extendBubbleLayout'", ChatExtendBubbleLayout.class);
   }
 

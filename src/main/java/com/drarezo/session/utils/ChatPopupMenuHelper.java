@@ -1043,7 +1043,7 @@ public class ChatPopupMenuHelper {
             ChatPopupMenuAction action = actions.get(position);
             // Each row gets a ripple background; the click goes to the text view, which is the
             // whole item view.
-            holder.text.setBackground(ResUtils.getAttrDrawable(holder.itemView.getContext(), com.daasuu.bl.R.attr.selectableItemBackground));
+            holder.text.setBackground(ResUtils.getAttrDrawable(holder.itemView.getContext(), R.attr.selectableItemBackground));
             holder.text.setText(action.toString());
             holder.text.setOnClickListener(v -> {
                 if (mOnClickListener != null) {

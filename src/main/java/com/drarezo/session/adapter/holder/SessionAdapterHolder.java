@@ -57,7 +57,7 @@ public class SessionAdapterHolder extends AutoDisposeViewHolder {
         checkboxLayout = itemView.findViewById(com.branoro.connect.R.id.checkbox_wrapper);
         // Unlike the views above, the badge is always created, so badge methods need no null
         // check.
-        checkbox = itemView.findViewById(com.daasuu.bl.R.id.checkbox);
+        checkbox = itemView.findViewById(com.branoro.connect.R.id.checkbox);
 
         // The badge is attached to the icon and sits at its top end corner with no shadow.
         badge = new QBadgeView(itemView.getContext())
