@@ -170,7 +170,7 @@ class MainHelper(private val activity: BaseActivity<*>) {
 }
 
 /** OK on the failed-login dialog: the saved login is no longer valid, so the user logs in again. */
-object MainHelperCompanionMucLoginFailedKDialogClosure1x1 : android.content.DialogInterface.OnClickListener {
+object MainHelperMucLoginFailedLogout : android.content.DialogInterface.OnClickListener {
     override fun onClick(dialog: android.content.DialogInterface?, which: Int) {
         EventBus.getDefault().post(com.branoro.map.sdk.event.LogoutEvent())
     }

@@ -16,7 +16,7 @@ import io.reactivex.functions.Action
 /**
  * Handles a failed MUC login: clears any tips dialog, returns to MainActivity and shows a
  * non-cancelable error dialog whose OK is handled by
- * MainHelperCompanionMucLoginFailedKDialogClosure1x1.
+ * MainHelperMucLoginFailedLogout.
  */
 class MainHelperShowMucLoginFailedDialog(private val baseActivity: BaseActivity<*>, private val event: MucFailedEvent) : Action {
     override fun run() {
@@ -32,7 +32,7 @@ class MainHelperShowMucLoginFailedDialog(private val baseActivity: BaseActivity<
         ConnectApplication.getInstance().goBackToActivity(MainActivity::class.java)
         val dialog = AlertDialog.Builder(baseActivity)
                 .setMessage(errorMsg)
-                .setPositiveButton(android.R.string.ok, MainHelperCompanionMucLoginFailedKDialogClosure1x1)
+                .setPositiveButton(android.R.string.ok, MainHelperMucLoginFailedLogout)
                 .setCancelable(false).create()
         dialog?.also {
             // Both the AlertDialog and the fragment are non-cancelable, so only the OK button
