@@ -20,6 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.google.gson.Gson
+import com.drarezo.base.TipsDialogType
 import com.drarezo.contacts.adapter.SelectedAdapter
 import com.drarezo.contacts.choose.ChooseEnv
 import com.drarezo.contacts.choose.item.GroupSelectedItem
@@ -221,7 +222,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                context().showTips(2, context().getString(R.string.p_contacts_share_success))
+                context().showTips(TipsDialogType.SUCCESS, context().getString(R.string.p_contacts_share_success))
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
                         context().setResult(Activity.RESULT_OK)
@@ -231,7 +232,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 }, 500)
             }
             .doOnError {
-                context().showTips(3, context().getString(R.string.p_contacts_share_failed))
+                context().showTips(TipsDialogType.FAIL, context().getString(R.string.p_contacts_share_failed))
                 MLog.e(it)
             }
             .compose(context().bindToLifecycle())
@@ -290,7 +291,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                context().showTips(2, context().getString(R.string.p_contacts_share_success))
+                context().showTips(TipsDialogType.SUCCESS, context().getString(R.string.p_contacts_share_success))
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
                         context().setResult(Activity.RESULT_OK)
@@ -300,7 +301,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 }, 500)
             }
             .doOnError {
-                context().showTips(3, context().getString(R.string.p_contacts_share_failed))
+                context().showTips(TipsDialogType.FAIL, context().getString(R.string.p_contacts_share_failed))
                 MLog.e(it)
             }
             .compose(context().bindToLifecycle())
@@ -319,7 +320,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                context().showTips(2, context().getString(R.string.p_contacts_share_success))
+                context().showTips(TipsDialogType.SUCCESS, context().getString(R.string.p_contacts_share_success))
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
                         context().setResult(Activity.RESULT_OK)
@@ -329,7 +330,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 }, 500)
             }
             .doOnError {
-                context().showTips(3, context().getString(R.string.p_contacts_share_failed))
+                context().showTips(TipsDialogType.FAIL, context().getString(R.string.p_contacts_share_failed))
                 MLog.e(it)
             }
             .compose(context().bindToLifecycle())
