@@ -163,8 +163,8 @@ public class BaseActivity<K> extends SwipeBackActivity implements ITipsDialog, M
      * @param lightStatusBar true to status bar font dark, false to white
      **/
     public void setWindowLightStatusBar(boolean lightStatusBar) {
-        // API 19 is KITKAT; below that the status bar text mode is left untouched.
-        if (Build.VERSION.SDK_INT > 19) {
+        // Up to KITKAT the status bar text mode is left untouched.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             if (lightStatusBar) {
                 if(!StatusBarUtil.setStatusBarLightMode(this)) {
                     // light mode not supported, fall back to a grey status bar

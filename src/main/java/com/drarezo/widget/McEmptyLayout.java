@@ -329,9 +329,9 @@ public class McEmptyLayout extends ConstraintLayout {
         parent.removeView(targetView);
         //add container with targetView
         FrameLayout container = new FrameLayout(targetView.getContext());
-        // -1 is MATCH_PARENT; the empty layout is added second so it draws above the target.
-        container.addView(targetView, -1, -1);
-        container.addView(emptyLayout, -1, -1);
+        // The empty layout is added second so it draws above the target.
+        container.addView(targetView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        container.addView(emptyLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (parent instanceof RelativeLayout) {
             //逻辑id与容器相同
             container.setId(targetView.getId());
