@@ -1202,7 +1202,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
      * Below 28 the method does nothing.
      */
     private void closeAndroidPDialog() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 // This only looks up the constructor and makes it accessible; the constructor is
                 // never invoked. Its failure is kept separate so it cannot stop the ActivityThread

@@ -1018,7 +1018,7 @@ public class NotificationBean {
     public static boolean isNotificationEnabled(Context context) {
 
         // AppOpsManager exists from API 19. Below that notifications are assumed enabled.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             long start = System.currentTimeMillis();
             AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             ApplicationInfo appInfo = context.getApplicationInfo();

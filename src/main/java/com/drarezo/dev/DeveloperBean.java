@@ -174,7 +174,7 @@ public class DeveloperBean {
         actions.add(new DeveloperModeAction("IM实例", new Action() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ComponentName componentName = ComponentName.createRelative(activity.getPackageName(), "com.drarezo.dev.uikit.activity.IMDemoActivity");
                     Intent intent = new Intent();
                     intent.setComponent(componentName);

@@ -64,7 +64,7 @@ public class FoundFragment extends LazyFragment implements IShowTipsAop {
 	@Override
 	public void doOnViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.doOnViewCreated(view, savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			ViewGroup viewGroup = (ViewGroup) toolbar.getParent();
 			View header = StatusBarUtil.createStatusBarView(getActivity(), Color.WHITE);
 			viewGroup.addView(header, 0);

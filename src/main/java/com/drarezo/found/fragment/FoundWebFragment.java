@@ -167,7 +167,7 @@ public class FoundWebFragment extends MideaCordovaFragment {
 
         settings.setUserAgentString(userAgentString);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true);
         } else {
             settings.setLoadsImagesAutomatically(false);

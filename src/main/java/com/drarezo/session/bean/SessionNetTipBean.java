@@ -34,7 +34,7 @@ public class SessionNetTipBean {
      */
     public void requestNetwork(final Context context, final View netView) {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (manager != null) {
                     NetworkRequest request = new NetworkRequest.Builder().build();

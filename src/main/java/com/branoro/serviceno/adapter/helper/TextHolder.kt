@@ -36,7 +36,7 @@ open class TextHolder : ContentHolder() {
                     .replace("\"", "'")
             // The flagged fromHtml overload exists only from API 24; older devices use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 itemView.findViewById<McLinkTextView>(R.id.text)?.text = Html.fromHtml(sb, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 itemView.findViewById<McLinkTextView>(R.id.text)?.text = Html.fromHtml(sb)

@@ -16,7 +16,7 @@ public class ScaleGestureDetectorCompat {
 			final OnScaleGestureListenerCompat listener) {
 		// ScaleGestureDetector needs API 8; on older devices mCore stays null, so every accessor
 		// must check the level before touching it.
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			return;
 
 		// Each platform callback is forwarded with this wrapper as the detector, so listeners read
@@ -43,7 +43,7 @@ public class ScaleGestureDetectorCompat {
 	}
 
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			return false;
 		return mCore.onTouchEvent(ev);
 	}
@@ -51,19 +51,19 @@ public class ScaleGestureDetectorCompat {
 	public float getScaleFactor() {
 		// Zero is returned rather than 1, so callers multiplying by this factor on old devices
 		// collapse to zero size.
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			return 0;
 		return mCore.getScaleFactor();
 	}
 
 	public float getFocusX() {
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			return 0;
 		return mCore.getFocusX();
 	}
 
 	public float getFocusY() {
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			return 0;
 		return mCore.getFocusY();
 	}

@@ -9,7 +9,7 @@ public class ThumbnailUtilsCompat {
 			int resizedHeight) {
 		// ThumbnailUtils needs API 8; older devices fall back to plain scaling, which stretches
 		// rather than centre-crops when aspect ratios differ.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			return ThumbnailUtils.extractThumbnail(source, resizedWidth,
 					resizedHeight);
 		} else {

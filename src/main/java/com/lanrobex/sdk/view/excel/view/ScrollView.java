@@ -201,7 +201,7 @@ public abstract class ScrollView extends SoftLayerView {
 	public boolean onTouchEvent(MotionEvent event) {
 		// Multi-touch actions such as ACTION_POINTER_DOWN and getX(1) need API level 5 or later;
 		// older levels only get one-finger scrolling.
-		if(Build.VERSION.SDK_INT > 4){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT){
 			return onTouchEventInScrollModeOrScaleMode(event);
 		} else {
 			return onTouchEventInScrollMode(event);
