@@ -126,7 +126,7 @@ public class SplashFragment extends BaseFragment {
     }
 
     private void showAd() {
-        // Read before the ad check because the no-ad path below also depends on it.
+        // Read before the ad check; the countdown below uses it.
         int duration = SplashAdBean.duration();
         // The ad shows only while inside its valid period and with a non-empty image URL;
         // otherwise the fallback below runs.
@@ -181,14 +181,11 @@ public class SplashFragment extends BaseFragment {
                 return;
             }
         }
-        // Without an ad, navigation happens only when duration is exactly 0; any other value
-        // leaves this screen in place.
-        if (duration == 0) {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
-            PwCompat4Aspect aspect = PwCompat4Aspect.aspectOf();
-            Object[] state = {this, this, joinPoint};
-            aspect.handlerPwCompat(new SplashFragment$AjcClosure1(state).linkClosureAndJoinPoint(4112));
-        }
+        // Without an ad, navigation happens at once, whatever duration is stored.
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        PwCompat4Aspect aspect = PwCompat4Aspect.aspectOf();
+        Object[] state = {this, this, joinPoint};
+        aspect.handlerPwCompat(new SplashFragment$AjcClosure1(state).linkClosureAndJoinPoint(4112));
     }
 
     /**
