@@ -162,7 +162,7 @@ public class GalleryLoader extends CursorLoader {
         sb.append(" AND ( ");
         int index = 0;
         for (MimeType type : mimeTypes) {
-            selectionArgs[index] = type.name();
+            selectionArgs[index] = type.toString();
             if (index > 0) sb.append(" OR ");
             sb.append(MediaStore.MediaColumns.MIME_TYPE).append("=?");
             index++;

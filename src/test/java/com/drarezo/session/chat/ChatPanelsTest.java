@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -35,6 +36,7 @@ import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.main.event.HomeChangeTabEvent;
+import com.drarezo.matisse.MimeType;
 import com.drarezo.session.ChatTestSupport;
 import com.drarezo.session.activity.GroupActivity;
 import com.drarezo.session.activity.ImageViewerActivity;
@@ -165,6 +167,14 @@ public class ChatPanelsTest extends ChatTestSupport {
         }, 20000));
         cell[0].bubbleLayout.performClick();
         assertEquals(ImageViewerActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The gallery narrowed to PNG and JPEG pictures holds the phone's three PNG photos. */
+    @Test
+    public void theGalleryOfSomeTypesHoldsThePhonesPhotos() {
+        try (Cursor photos = GalleryLoader.onlyShowByMime(RuntimeEnvironment.getApplication(), MimeType.PNG, MimeType.JPEG).loadInBackground()) {
+            assertEquals(3, photos.getCount());
+        }
     }
 
     /** A location in the southern and western hemispheres (negative coordinates) is sent. */
