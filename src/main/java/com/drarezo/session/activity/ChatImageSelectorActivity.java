@@ -154,6 +154,7 @@ public class ChatImageSelectorActivity extends McBaseActivity {
         // One-based position for display, e.g. the third of 5 pages reads "3/5".
         String title = viewPager.getCurrentItem() + 1 + "/" + data.size();
         setToolbarTitle(title);
+        invalidateOptionsMenu();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.drarezo.session.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import com.branoro.activity.ModuleWebActivity;
 import com.branoro.connect.R;
+import com.branoro.model.GalleryInfo;
 import com.branoro.videorecord.record.CameraActivity;
 import com.drarezo.contacts.adapter.GroupListAdapter;
 import com.drarezo.favorites.FavoritesActivity;
@@ -38,6 +40,7 @@ import com.drarezo.main.activity.MainActivity;
 import com.drarezo.main.event.HomeChangeTabEvent;
 import com.drarezo.matisse.MimeType;
 import com.drarezo.session.ChatTestSupport;
+import com.drarezo.session.activity.ChatImageSelectorActivity;
 import com.drarezo.session.activity.GroupActivity;
 import com.drarezo.session.activity.ImageViewerActivity;
 import com.drarezo.session.activity.LocationActivity;
@@ -45,6 +48,7 @@ import com.drarezo.session.setting.GroupSettingActivity;
 import com.drarezo.sticker.ui.StickerDownloadFragment;
 import com.drarezo.sticker.ui.StickerFragment;
 import com.drarezo.sticker.ui.StickerPageFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -175,6 +179,28 @@ public class ChatPanelsTest extends ChatTestSupport {
         try (Cursor photos = GalleryLoader.onlyShowByMime(RuntimeEnvironment.getApplication(), MimeType.PNG, MimeType.JPEG).loadInBackground()) {
             assertEquals(3, photos.getCount());
         }
+    }
+
+    /** The picture picker offers send, counting the pictures ticked, once one is ticked. */
+    @Test
+    public void thePicturePickerOffersSendOnceAPictureIsTicked() throws Exception {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ArrayList<GalleryInfo> pictures = new ArrayList<>();
+        for (String name : new String[]{"IMG_1.png", "IMG_2.png"}) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("data", new File(folder, name).getPath());
+            picture.addProperty("size", new File(folder, name).length());
+            pictures.add(new Gson().fromJson(picture, GalleryInfo.class));
+        }
+        ChatImageSelectorActivity picker = Robolectric.buildActivity(ChatImageSelectorActivity.class, new Intent()
+                .putExtra(ChatImageSelectorActivity.DATA_EXTRA, pictures)
+                .putExtra(ChatImageSelectorActivity.OPTIONS_MENU_TITLE_EXTRA, "Send (%1$d/%2$d)")).setup().get();
+        Menu menu = picker.getToolbar().getMenu();
+        assertTrue(await(() -> menu.findItem(R.id.action_send) != null, 20000));
+        assertFalse(menu.findItem(R.id.action_send).isVisible());
+        picker.findViewById(R.id.select_check).performClick();
+        assertTrue(await(() -> menu.findItem(R.id.action_send).isVisible(), 2000));
+        assertEquals("Send (1/2)", menu.findItem(R.id.action_send).getTitle().toString());
     }
 
     /** A location in the southern and western hemispheres (negative coordinates) is sent. */
