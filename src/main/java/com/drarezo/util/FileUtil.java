@@ -1,8 +1,10 @@
 package com.drarezo.util;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 public final class FileUtil {
@@ -40,6 +42,24 @@ public final class FileUtil {
         long total = 0;
         for (File child : children) total += size(child);
         return total;
+    }
+
+    /**
+     * Whether a path or uri that a page names (read as a file when one is there, else as a uri) lies in the app's
+     * own data folder: a file there, or the file provider's roots in it (files and cache, xml/mc_file_paths).
+     */
+    public static boolean isPrivate(Context context, String path) throws IOException {
+        Uri uri = Uri.parse(path);
+        File file = new File(path);
+        if (!file.exists() && "content".equals(uri.getScheme())) {
+            return (context.getPackageName() + ".fileprovider").equals(uri.getHost())
+                    && (uri.getPathSegments().isEmpty() || uri.getPathSegments().get(0).matches("files|cache"));
+        }
+        if (!file.exists() && "file".equals(uri.getScheme()) && uri.getPath() != null) {
+            file = new File(uri.getPath());
+        }
+        String dataDir = new File(context.getApplicationInfo().dataDir).getCanonicalPath();
+        return file.getCanonicalPath().equals(dataDir) || file.getCanonicalPath().startsWith(dataDir + File.separator);
     }
 
     public static boolean moveFile(String from, String to) {

@@ -71,6 +71,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -1275,6 +1276,9 @@ public class MideaCommonPlugin extends CordovaPlugin {
     }
 
     private static String readFile(Context context,String url) throws IOException {
+        if (FileUtil.isPrivate(context, url)) {//应用自己数据目录里的文件不交给页面
+            throw new FileNotFoundException(url);
+        }
         File file = new File(url);
         InputStream is = null;
         byte[] imgBytes;

@@ -9,6 +9,7 @@ import com.branoro.connect.R;
 import com.branoro.map.sdk.plugin.MideaCommonListener;
 import com.drarezo.contacts.ContactsTestSupport;
 import com.drarezo.contacts.choose.ChooseActivity;
+import com.drarezo.util.FileProvider7;
 
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.json.JSONArray;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The common bridge copies and pastes through the clipboard and sends "back" to its container; outside one it
- * answers nothing; a page's share goes to the person picked in the chooser, and the page hears whom it went to.
+ * answers nothing; a page's share goes to the person picked in the chooser, and the page hears whom it went to; a page
+ * reads the photo the camera took, but not the app's own files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MideaCommonPluginTest extends ContactsTestSupport {
@@ -89,5 +94,22 @@ public class MideaCommonPluginTest extends ContactsTestSupport {
         assertTrue(await(chooser::isFinishing, 20000));
         shadowOf(page.activity).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("cordova.callbackFromNative(\"S1\",true,1,[[\"lisi\"]],false);", page.answer("S1"));
+    }
+
+    @Test
+    public void getBase64sReadsThePhotoTakenButNotTheAppsOwnFiles() throws Exception {
+        Container host = Robolectric.buildActivity(Container.class).setup().get();
+        File photo = new File(host.getExternalCacheDir(), "camera_1.jpg");
+        Files.write(photo.toPath(), "photo".getBytes(StandardCharsets.UTF_8));
+        File own = new File(host.getFilesDir(), "notes.txt");
+        Files.write(own.toPath(), "notes".getBytes(StandardCharsets.UTF_8));
+        MideaCommonPlugin plugin = plugin(host);
+        RecordingCallback callback = new RecordingCallback();
+        plugin.execute("getBase64s", new JSONArray().put(FileProvider7.getUriForFile(host, photo).toString()), callback);
+        assertEquals("{\"base64\":[\"cGhvdG8=\"]}", callback.last().getMessage());
+        plugin.execute("getBase64s", new JSONArray().put(own.getPath()), callback);
+        assertFalse(callback.last().isOk());
+        plugin.execute("getBase64s", new JSONArray().put(FileProvider7.getUriForFile(host, own).toString()), callback);
+        assertFalse(callback.last().isOk());
     }
 }
