@@ -12,6 +12,7 @@ import com.branoro.connect.R;
 import com.branoro.web.sncode.SnCodeBean;
 import com.branoro.web.sncode.decoder.SNCDecryptor;
 import com.branoro.web.sncode.rest.result.SnRequestResult;
+import com.drarezo.util.FileUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -19,6 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -142,6 +144,9 @@ public class MideaSalePlugin extends CordovaPlugin {
      */
     private static String readFile(Context context, String uri)
             throws IOException {
+        if (FileUtil.isPrivate(context, uri)) {//应用自己数据目录里的文件不交给页面
+            throw new FileNotFoundException(uri);
+        }
         byte[] buff;
         File file = new File(uri);
         if (!file.exists()) {//如果通过普通路径读取文件失败，则尝试通过Content路径
