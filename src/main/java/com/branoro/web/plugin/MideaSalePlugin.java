@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
@@ -153,8 +154,7 @@ public class MideaSalePlugin extends CordovaPlugin {
             Uri uri_ = Uri.parse(uri);
             InputStream is = context.getContentResolver().openInputStream(uri_);
 
-            buff = new byte[is.available()];
-            is.read(buff);
+            buff = IOUtils.toByteArray(is);
             is.close();
         } else {
             FileInputStream is = new FileInputStream(file);
