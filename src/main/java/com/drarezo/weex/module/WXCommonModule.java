@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.drarezo.im.api.model.UserIdentifierInfo;
 import com.drarezo.log.MLog;
+import com.drarezo.util.FileUtil;
 import com.drarezo.weex.impl.MideaCommon;
 import com.branoro.common.sdk.util.rxpermissions.RxPermissionsUtils;
 import com.branoro.commonui.activity.BaseActivity;
@@ -35,6 +36,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.FileNameMap;
@@ -212,6 +214,9 @@ public class WXCommonModule extends WXModule {
 
 
     private static String readFile(Context context, String path) throws IOException {
+        if (FileUtil.isPrivate(context, path)) {//应用自己数据目录里的文件不交给页面
+            throw new FileNotFoundException(path);
+        }
         byte[] buffer;
         File file = new File(path);
         if (!file.exists()) {

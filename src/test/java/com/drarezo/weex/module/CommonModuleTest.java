@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,5 +158,20 @@ public class CommonModuleTest extends ContactsTestSupport {
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "Q3-42").putExtra("SCAN_RESULT_TYPE", "QR_CODE"));
         assertEquals("Q3-42", ((JSONObject) answers.get(0)).getString("text"));
+    }
+
+    /** A page's getBase64 reads a photo it names, but not the app's own files. */
+    @Test
+    public void getBase64_readsAPhotoButNotTheAppsOwnFiles() throws Exception {
+        WXPageActivity page = openedPage();
+        File photo = new File(page.getExternalCacheDir(), "camera_1.jpg");
+        Files.write(photo.toPath(), "photo".getBytes(StandardCharsets.UTF_8));
+        File own = new File(page.getFilesDir(), "notes.txt");
+        Files.write(own.toPath(), "notes".getBytes(StandardCharsets.UTF_8));
+        List<Object> answers = new ArrayList<>();
+        mcCommon(page).getBase64(JSON.parseObject(new JSONObject().put("base64", photo.getPath()).toString()), answers::add);
+        mcCommon(page).getBase64(JSON.parseObject(new JSONObject().put("base64", own.getPath()).toString()), answers::add);
+        assertEquals("{\"base64\":\"cGhvdG8=\"}", answers.get(0));
+        assertEquals(own.getPath(), answers.get(1));
     }
 }
