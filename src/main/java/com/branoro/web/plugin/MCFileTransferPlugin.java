@@ -11,6 +11,7 @@ import android.support.v4.content.CursorLoader;
 import android.text.TextUtils;
 
 import com.drarezo.log.MLog;
+import com.drarezo.util.FileUtil;
 import com.drarezo.util.ToastUtils;
 import com.branoro.filepicker.activity.FilePickerAcitivty;
 import com.branoro.web.WebAidlManger;
@@ -20,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.net.MalformedURLException;
 import java.util.HashMap;
 import java.util.List;
@@ -248,6 +250,9 @@ public class MCFileTransferPlugin extends CordovaPlugin {
                 }
                 if (filePath.contains("?")) {
                     filePath = filePath.substring(0, filePath.lastIndexOf("?"));
+                }
+                if (FileUtil.isPrivate(context, filePath)) {//应用自己数据目录里的文件不交给页面
+                    throw new FileNotFoundException(filePath);
                 }
                 if (!new File(filePath).exists() && filePath.startsWith("/")) {
                     String uploadId = path.hashCode() * -1 + "";

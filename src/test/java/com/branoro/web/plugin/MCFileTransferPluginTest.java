@@ -40,7 +40,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** A page uploads a local file through the plugin; the file reaches the server and the page gets the server's answer. */
+/**
+ * A page uploads a local file through the plugin; the file reaches the server and the page gets the server's answer. A
+ * file of the app's own data folder is not uploaded: the page hears an error.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MCFileTransferPluginTest {
@@ -74,7 +77,7 @@ public class MCFileTransferPluginTest {
             CordovaWebViewImpl appView = new CordovaWebViewImpl(webView);
             appView.init(new CordovaInterfaceImpl(activity), Collections.singletonList(
                     new PluginEntry("MCFileTransferPlugin", MCFileTransferPlugin.class.getName(), false)), new CordovaPreferences());
-            File file = new File(activity.getCacheDir(), "report.txt");
+            File file = new File(activity.getExternalCacheDir(), "report.txt");
             Files.write(file.toPath(), "quarterly report".getBytes(StandardCharsets.UTF_8));
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/upload";
             JSONObject args = new JSONObject().put("url", url).put("files", new JSONArray().put(file.getPath()));
@@ -97,6 +100,14 @@ public class MCFileTransferPluginTest {
             shadowOf(Looper.getMainLooper()).idle();
             js = shadowOf(webView).getLastEvaluatedJavascript();
             assertTrue(js, js.startsWith("cordova.callbackFromNative(\"Up2\",true,1,[[{\"process\"") && js.endsWith("\"state\":\"finish\"}]],false);"));
+
+            File own = new File(activity.getFilesDir(), "notes.txt");
+            Files.write(own.toPath(), "notes".getBytes(StandardCharsets.UTF_8));
+            args = new JSONObject().put("url", url).put("files", new JSONArray().put(own.getPath()));
+            appView.getPluginManager().exec("MCFileTransferPlugin", "upload", "Up3", new JSONArray().put(args).toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            js = shadowOf(webView).getLastEvaluatedJavascript();
+            assertTrue(js, js.startsWith("cordova.callbackFromNative(\"Up3\",false,"));
         } finally {
             server.stop(0);
         }
