@@ -101,4 +101,15 @@ public class MamSdkTest extends WorkplaceTestSupport {
         assertTrue(ids(dao.queryForEffective()).contains("com.app.mail"));
         assertFalse(ids(dao.queryForEffective()).contains("com.app.scan"));
     }
+
+    @Test
+    public void anotherEmployeeDoesNotSeeTheFirstOnesApps() throws Exception {
+        ModuleDao dao = ModuleDao.getInstance(RuntimeEnvironment.getApplication());
+        MamSdk.refresh("1001", "tok-1", "zhangsan", "pwd");
+        ModuleInfo scan = new ModuleInfo();
+        scan.setIdentifier("com.app.scan");
+        dao.insertOrUpdate(scan);
+        MamSdk.refresh("1002", "tok-2", "lisi", "pwd");
+        assertNull(dao.queryForIdentifier("com.app.scan"));
+    }
 }

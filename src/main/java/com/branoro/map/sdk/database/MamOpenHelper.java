@@ -46,10 +46,12 @@ public class MamOpenHelper extends OrmLiteCipherSqliteOpenHelper {
     }
 
     /**
-     * Returns the single shared instance. The empId only affects the first creation until close()
-     * clears the instance.
+     * Returns the single shared instance, for this empId's database: an instance of another empId's
+     * database is closed first.
      */
     public static MamOpenHelper getByEmpId(final Context context, String empId) {
+        if(null != helper && !helper.getDatabaseName().equals(String.format(DEF_DATABASE_NAME, empId)))
+            helper.close();
         if(null == helper) {
             synchronized (MamOpenHelper.class) {
                 if(MapSDK.isDebug())
