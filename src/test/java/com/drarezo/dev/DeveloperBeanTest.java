@@ -17,15 +17,26 @@ import com.drarezo.me.activity.AboutActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.StartTestSupport;
 import com.drarezo.start.activity.SplashActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,5 +97,41 @@ public class DeveloperBeanTest extends StartTestSupport {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> im.requests.stream().filter(r -> "sendMsg".equals(r.get("cid").getAsString())
                 && r.toString().contains("测试内容:")).count() == 2, 20000));
+    }
+
+    @Test
+    public void aLogUploadTheServerRefusesIsNotShownAsSuccess() throws Exception {
+        assertTrue(await(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS, 20000));
+        HttpServer logs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        logs.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        logs.start();
+        ProxySelector system = ProxySelector.getDefault();
+        // the log server's host reaches the stand-in
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of("logs.example".equals(uri.getHost()) ? new Proxy(Proxy.Type.HTTP, logs.getAddress()) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+        // the IM SDK keeps the database it opened in the folder of this class's first test
+        File database = RuntimeEnvironment.getApplication().getDatabasePath(MIMClient.getUserDatabaseName());
+        database.getParentFile().mkdirs();
+        database.createNewFile();
+        try {
+            IMDemoActivity demo = Robolectric.buildActivity(IMDemoActivity.class).setup().get();
+            demo.uploadDbLog(null);
+            assertTrue(await(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        } finally {
+            ProxySelector.setDefault(system);
+            logs.stop(0);
+        }
     }
 }

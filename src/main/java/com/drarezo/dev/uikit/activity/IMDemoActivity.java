@@ -141,7 +141,7 @@ public class IMDemoActivity extends McBaseActivity {
 
             @Override
             public void onResponse(Call call, Response response){
-                ToastUtils.showShort(IMDemoActivity.this, "success!");
+                ToastUtils.showShort(IMDemoActivity.this, response.isSuccessful() ? "success!" : response.message());
             }
         };
 
