@@ -1,8 +1,11 @@
 package com.branoro.schedule;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,9 +27,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import static com.branoro.luckymoney.ModulesTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +82,43 @@ public class ScheduleActivityTest {
         waitFor(() -> "2人".contentEquals(players.getText()));
         assertEquals("Zhang San", ((TextView) info.findViewById(R.id.tv_compere)).getText().toString());
         assertEquals("zhaoliu,", ((TextView) info.findViewById(R.id.tv_copyTo)).getText().toString());
+    }
+
+    @Test
+    public void aDayTappedAwayFromBeforeItsAnswerCameKeepsTheNextDaysList() throws Exception {
+        String day = ModulesTestApp.today();
+        server.add("zhangsan", "{\"subject\":\"Plan\",\"starttime\":\"" + day + " 08:00:00\",\"endtime\":\"" + day + " 09:00:00\"}");
+        ScheduleActivity screen = Robolectric.buildActivity(ScheduleActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        ViewPager months = screen.findViewById(R.id.calendarDateView);
+        ViewGroup month = null;
+        for (int i = 0; i < months.getChildCount(); i++) {
+            if (months.getChildAt(i).getLeft() == months.getScrollX()) month = (ViewGroup) months.getChildAt(i);
+        }
+        assertNotNull(month);
+        Calendar first = Calendar.getInstance();
+        int today = first.get(Calendar.DAY_OF_MONTH);
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cellOfFirst = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+        // a free day of this month (the 1st, or the 2nd when today is the 1st), then today, which has the plan
+        View free = month.getChildAt(cellOfFirst + (today == 1 ? 1 : 0));
+        View planned = month.getChildAt(cellOfFirst + today - 1);
+        synchronized (server) {
+            // the stand-in holds the free day's answer until the plan's day is shown
+            free.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(500);
+            planned.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.empty_tv).getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -153,7 +153,7 @@ public class NewCalendarFragment extends BaseFragment{
                 if(isResumed()) {
                     // The key format must match the keys written by getDataForMonth and the key
                     // built in the success callback, e.g. 2024, 3, 5 gives "2024-03-05".
-                    getData(String.format(Locale.getDefault(),"%d-%02d-%02d",date.year,date.moth,date.day),mCalendar);
+                    getData(String.format(Locale.getDefault(),"%d-%02d-%02d",date.year,date.moth,date.day),(Calendar) mCalendar.clone());
                 }
             }
         });
@@ -293,8 +293,10 @@ public class NewCalendarFragment extends BaseFragment{
                 boolean isCalendarChange = DateUtil.isSameDay(calendar,mCalendar);
                 List<CalendarInfoResult.DataBean.CalendarsBean.UnitsBean> oldData;
                 if (scheduleBeans.isEmpty()) {
-                    emptyView.setVisibility(View.VISIBLE);
-                    list.setVisibility(View.GONE);
+                    if (isCalendarChange) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        list.setVisibility(View.GONE);
+                    }
 
                     oldData = mScheduleMap.get(key);
                     // null is stored rather than removed, so the key stays known as empty. The
