@@ -235,15 +235,16 @@ public class BannerViewOne extends ViewPager implements BannerViewOneAdapter.OnD
     private AdSwitchTask mTask;
 
     /**
-     * Only one task is ever created and posted; a later call just sets turning again, and because
-     * stopTimer never removes the posted task, the existing chain keeps reposting.
+     * Only one task is ever created; each call takes it off the queue and posts it again, so there
+     * is one chain, and it restarts after a stopTimer that let it end.
      */
     private void startTimer() {
         turning = true;
         if (mTask == null) {
             mTask = new AdSwitchTask(this);
-            postDelayed(mTask, mScrollTime);
         }
+        removeCallbacks(mTask);
+        postDelayed(mTask, mScrollTime);
     }
 
     @Override
@@ -281,7 +282,7 @@ public class BannerViewOne extends ViewPager implements BannerViewOneAdapter.OnD
 
     /**
      * Clearing turning lets the running task end on its next run instead of reposting; mTask stays
-     * set, so a later startTimer does not post a new task.
+     * set, and a later startTimer posts it again.
      */
     private void stopTimer() {
         if (mTask != null) {

@@ -1,0 +1,54 @@
+package com.drarezo.app.card;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+
+import com.branoro.connect.R;
+import com.drarezo.app.WorkplaceTestSupport;
+import com.drarezo.app.fragment.WorkplaceFragmentV2;
+import com.drarezo.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The company's adverts on the workplace turn by themselves, and turn on after a finger has rested on them. */
+@RunWith(RobolectricTestRunner.class)
+public class WPlaceBannerCardTest extends WorkplaceTestSupport {
+
+    @Test
+    public void theAdvertsTurnAgainAfterAFingerRestedOnThemLongerThanATurn() throws Exception {
+        long now = System.currentTimeMillis();
+        mam.addCard("Cards", "com.drarezo.native.ad", "Company news", 1, 3, 1);
+        String image = mam.addFile("ad.png", new byte[0]);
+        mam.addHomeAdvert("Welcome", image, 1, "http://127.0.0.1:1/news", now - 60000, now + 3600000);
+        mam.addHomeAdvert("Canteen", image, 1, "http://127.0.0.1:1/menu", now - 60000, now + 3600000);
+        MainActivity main = loginToMainScreen();
+        RecyclerView cards = workplaceTab(main, WorkplaceFragmentV2.class).getView().findViewById(R.id.card_list);
+        assertTrue(await(() -> {
+            layout(cards.getRootView());
+            return cards.getChildCount() > 0 && cards.getChildAt(0).findViewById(R.id.bv_main) != null
+                    && ((ViewPager) cards.getChildAt(0).findViewById(R.id.bv_main)).getAdapter().getCount() == 2;
+        }, 20000));
+        ViewPager banner = cards.getChildAt(0).findViewById(R.id.bv_main);
+        int page = banner.getCurrentItem();
+
+        // the banner turns every 10 s; the finger rests on it for 11 s, then is lifted
+        long down = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        banner.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(page, banner.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals((page + 1) % 2, banner.getCurrentItem());
+    }
+}
