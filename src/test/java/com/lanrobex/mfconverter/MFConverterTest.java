@@ -126,4 +126,25 @@ public class MFConverterTest {
 		assertEquals(Color.CYAN, b.getPixel(25, 25));
 		assertEquals(Color.WHITE, b.getPixel(75, 75));
 	}
+
+	/** A 2x2 green DIB: its 24-bit header, then two rows of two pixels padded to 8 bytes. */
+	private MFConverterTest greenDib() {
+		return i32(40, 2, 2).i16(1, 24).i32(0, 16, 0, 0, 0, 0).i32(0xFF00, 0xFF, 0xFF00, 0xFF);
+	}
+
+	/** Plays the same picture twice, as a view drawn again does, and gives the second bitmap. */
+	private Bitmap playTwice() throws Exception {
+		MFConverterImpl c = new MFConverterImpl(new ByteArrayInputStream(out.toByteArray()));
+		c.getBitmap(100, 100, new WMFDataImpl(new BitmapFactory.Options(), 96));
+		return c.getBitmap(100, 100, new WMFDataImpl(new BitmapFactory.Options(), 96));
+	}
+
+	@Test
+	public void emfBitBltImageIsThereWhenThePictureIsPlayedAgain() throws Exception {
+		// BitBlt SRCCOPY of the DIB to 10,10 (2x2), identity transform, header at 100, bits at 140
+		emf().i32(0x4C, 156, 0, 0, 99, 99, 10, 10, 2, 2, 0x00CC0020, 0, 0);
+		i32(Float.floatToIntBits(1), 0, 0, Float.floatToIntBits(1), 0, 0, 0, 0, 100, 40, 140, 16);
+		greenDib().i32(0x0E, 20, 0, 0, 20);
+		assertEquals(Color.GREEN, playTwice().getPixel(11, 11));
+	}
 }

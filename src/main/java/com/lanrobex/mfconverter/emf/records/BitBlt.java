@@ -71,12 +71,6 @@ public class BitBlt extends EMFRecord
 		} catch (Exception e)
 		{
 
-		} finally
-		{
-			// The bitmap is recycled after the first draw, so drawing the same record again would
-			// use a recycled bitmap.
-			if (image != null)
-				image.recycle();
 		}
 	}
 
