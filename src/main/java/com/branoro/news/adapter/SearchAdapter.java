@@ -42,10 +42,7 @@ public class SearchAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
     @BindString(R.string.three_hour) String three_hour;
     @BindString(R.string.four_hour) String four_hour;
     @BindString(R.string.five_hour) String five_hour;
-    /**
-     * yesterday is bound from the same resource as five_hour, so both labels show the same text.
-     */
-    @BindString(R.string.five_hour) String yesterday;
+    @BindString(R.string.yesterday) String yesterday;
 
     SimpleDateFormat format1,format2,format3,format4,format5,format6,format7;
 

@@ -34,8 +34,7 @@ public class SearchAdapter_ViewBinding implements Unbinder {
         target.three_hour = res.getString(R.string.three_hour);
         target.four_hour = res.getString(R.string.four_hour);
         target.five_hour = res.getString(R.string.five_hour);
-        // Reads five_hour for yesterday, so both fields hold the same string.
-        target.yesterday = res.getString(R.string.five_hour);
+        target.yesterday = res.getString(R.string.yesterday);
     }
 
     @Override
