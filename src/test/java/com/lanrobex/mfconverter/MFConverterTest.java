@@ -147,4 +147,12 @@ public class MFConverterTest {
 		greenDib().i32(0x0E, 20, 0, 0, 20);
 		assertEquals(Color.GREEN, playTwice().getPixel(11, 11));
 	}
+
+	@Test
+	public void emfStretchDIBitsImageIsThereWhenThePictureIsPlayedAgain() throws Exception {
+		// StretchDIBits of the 2x2 DIB to 10,10 (2x2), header at 80, bits at 120, RGB colours, SRCCOPY
+		emf().i32(0x51, 136, 0, 0, 99, 99, 10, 10, 0, 0, 2, 2, 80, 40, 120, 16, 0, 0x00CC0020, 2, 2);
+		greenDib().i32(0x0E, 20, 0, 0, 20);
+		assertEquals(Color.GREEN, playTwice().getPixel(11, 11));
+	}
 }

@@ -87,9 +87,6 @@ public class StretchDIBits extends EMFRecord {
         else {
         	ImageArtist artist = new ImageArtist();
         	artist.drawImage(image, pd.getBitmap(), pd.getCanvas(), pd.getBrushPaint(), xSrc, ySrc, widthSrc, heightSrc, x, y, width, height, rop3);
-            // The bitmap is recycled after its first draw. Drawing the same record a second time
-            // would use a recycled bitmap.
-            image.recycle();
         }
 	}
 
