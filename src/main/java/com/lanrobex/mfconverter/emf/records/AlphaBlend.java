@@ -50,8 +50,6 @@ public class AlphaBlend extends EMFRecord
 	@Override
 	public void draw(PlaybackDevice output)
 	{
-		// The bitmap is recycled after a single draw attempt, even a failed one, so the record
-		// cannot be drawn a second time.
 		if (image != null)
 		{
 			try
@@ -62,9 +60,6 @@ public class AlphaBlend extends EMFRecord
 			} catch (Exception e)
 			{
 
-			} finally
-			{
-				image.recycle();
 			}
 
 		}
