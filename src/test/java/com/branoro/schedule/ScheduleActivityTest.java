@@ -63,7 +63,6 @@ public class ScheduleActivityTest {
     @Test
     public void todaysMeetingIsListedAndOpensWithItsAttendees() throws Exception {
         String day = ModulesTestApp.today();
-        // The day list asks from midnight plus the current minute on (NewCalendarFragment keeps the minutes), so after 01:00.
         server.add("zhangsan", "{\"subject\":\"Plan\",\"starttime\":\"" + day + " 08:00:00\",\"endtime\":\"" + day + " 09:00:00\","
                 + "\"instancetype\":1,\"attendees\":[{\"attendeeid\":\"zhangsan\",\"role\":0},"
                 + "{\"attendeeid\":\"lisi\",\"role\":1},{\"attendeeid\":\"wangwu\",\"role\":1},{\"attendeeid\":\"zhaoliu\",\"role\":2}]}");
@@ -119,6 +118,20 @@ public class ScheduleActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.empty_tv).getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void todaysAllDayScheduleFromMidnightIsInTheDayList() throws Exception {
+        String day = ModulesTestApp.today();
+        server.add("zhangsan", "{\"subject\":\"Offsite\",\"starttime\":\"" + day + " 00:00:00\",\"endtime\":\"" + day + " 23:59:00\",\"isalldayevent\":1}");
+        ScheduleActivity screen;
+        synchronized (server) {
+            // the month's answer waits, so the day list comes from the day's own requests
+            screen = Robolectric.buildActivity(ScheduleActivity.class).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -237,9 +237,12 @@ public class NewCalendarFragment extends BaseFragment{
             @Override
             public void subscribe(FlowableEmitter<List<CalendarInfoResult.DataBean.CalendarsBean.UnitsBean>> emitter) throws Exception {
                 try {
-                    // Only the hour is reset here, so minutes and seconds of the passed calendar
-                    // stay in start. Callers pass calendars with the minute already at 0.
+                    // The day is asked from its midnight, whatever time of day the passed calendar
+                    // holds.
                     finalCalendar.set(Calendar.HOUR_OF_DAY, 0);
+                    finalCalendar.set(Calendar.MINUTE, 0);
+                    finalCalendar.set(Calendar.SECOND, 0);
+                    finalCalendar.set(Calendar.MILLISECOND, 0);
                     long start = finalCalendar.getTimeInMillis();
                     finalCalendar.add(Calendar.DAY_OF_YEAR, 1);
                     long end = finalCalendar.getTimeInMillis();
