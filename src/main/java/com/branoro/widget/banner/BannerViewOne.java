@@ -160,7 +160,7 @@ public class BannerViewOne extends ViewPager implements BannerViewOneAdapter.OnD
 
     /**
      * Holds the banner only weakly, so a posted task does not keep a detached view alive; each run
-     * advances one page and reposts itself while turning is true.
+     * advances one page and reposts itself while turning is true and there are pages to turn.
      */
     static class AdSwitchTask implements Runnable {
         private final WeakReference<BannerViewOne> reference;
@@ -172,7 +172,7 @@ public class BannerViewOne extends ViewPager implements BannerViewOneAdapter.OnD
         @Override
         public void run() {
             BannerViewOne slider = reference.get();
-            if (slider != null && slider.turning) {
+            if (slider != null && slider.turning && slider.getAdapter().getCount() > 1) {
                 slider.setCurrentItem(slider.getCurrentItem() + 1);
                 slider.postDelayed(slider.mTask, slider.mScrollTime);
             }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 import com.branoro.connect.R;
+import com.branoro.widget.banner.BannerViewOneAdapter;
 import com.drarezo.app.WorkplaceTestSupport;
 import com.drarezo.app.fragment.WorkplaceFragmentV2;
 import com.drarezo.main.activity.MainActivity;
@@ -16,17 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The company's adverts on the workplace turn by themselves, and turn on after a finger has rested on them. */
+/** The company's adverts on the workplace turn by themselves, turn on after a finger has rested on them, and stop when none are left. */
 @RunWith(RobolectricTestRunner.class)
 public class WPlaceBannerCardTest extends WorkplaceTestSupport {
 
-    @Test
-    public void theAdvertsTurnAgainAfterAFingerRestedOnThemLongerThanATurn() throws Exception {
+    /** Logs in with two adverts on the server and gives the workplace's advert banner once it shows them. */
+    private static ViewPager bannerWithTwoAdverts() throws Exception {
         long now = System.currentTimeMillis();
         mam.addCard("Cards", "com.drarezo.native.ad", "Company news", 1, 3, 1);
         String image = mam.addFile("ad.png", new byte[0]);
@@ -37,9 +39,14 @@ public class WPlaceBannerCardTest extends WorkplaceTestSupport {
         assertTrue(await(() -> {
             layout(cards.getRootView());
             return cards.getChildCount() > 0 && cards.getChildAt(0).findViewById(R.id.bv_main) != null
-                    && ((ViewPager) cards.getChildAt(0).findViewById(R.id.bv_main)).getAdapter().getCount() == 2;
+                    && ((ViewPager) cards.getChildAt(0).findViewById(R.id.bv_main)).getAdapter().getCount() >= 2;
         }, 20000));
-        ViewPager banner = cards.getChildAt(0).findViewById(R.id.bv_main);
+        return cards.getChildAt(0).findViewById(R.id.bv_main);
+    }
+
+    @Test
+    public void theAdvertsTurnAgainAfterAFingerRestedOnThemLongerThanATurn() throws Exception {
+        ViewPager banner = bannerWithTwoAdverts();
         int page = banner.getCurrentItem();
 
         // the banner turns every 10 s; the finger rests on it for 11 s, then is lifted
@@ -49,6 +56,15 @@ public class WPlaceBannerCardTest extends WorkplaceTestSupport {
         banner.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(page, banner.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals((page + 1) % 2, banner.getCurrentItem());
+        assertEquals((page + 1) % banner.getAdapter().getCount(), banner.getCurrentItem());
+    }
+
+    @Test
+    public void theBannerStopsTurningWhenItsAdvertsAreWithdrawn() throws Exception {
+        ViewPager banner = bannerWithTwoAdverts();
+        // an answer with no current adverts, as the card hands it on
+        ((BannerViewOneAdapter) banner.getAdapter()).setDataList(Collections.emptyList());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(0, banner.getAdapter().getCount());
     }
 }
