@@ -53,8 +53,8 @@ public class SelectedBottomDialogFragment extends BottomSheetDialogFragment {
     private static final int spanCount = 5;
 
     /**
-     * Holds the env and its selected set directly rather than through arguments, so a recreated
-     * instance has both null.
+     * Holds the env and its selected set directly rather than through arguments; a recreated
+     * instance takes both from its activity, the env that opened it.
      */
     public static SelectedBottomDialogFragment newInstance(ChooseEnv env) {
         SelectedBottomDialogFragment dialogFragment = new SelectedBottomDialogFragment();
@@ -74,6 +74,10 @@ public class SelectedBottomDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (env == null) {
+            env = (ChooseEnv) requireActivity();
+            selectedItemSet = env.getSelectedItemSet();
+        }
         okBtn.setOnClickListener(v -> env.setResultForMulti());
         scaleBtn.setOnClickListener(v -> dismiss());
         selectedList.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -1,6 +1,8 @@
 package com.drarezo.contacts.choose;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.branoro.connect.R;
@@ -12,7 +14,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,5 +52,22 @@ public class ChooseActivityTest extends ContactsTestSupport {
         assertEquals("zhangsan", team.get("owner").getAsString());
         assertEquals("Li Si、Wang Wu", team.get("name").getAsString());
         assertEquals(java.util.Arrays.asList("zhangsan", "lisi", "wangwu"), im.members(team.get("team_id").getAsString()));
+    }
+
+    @Test
+    public void theSelectedSheetStillListsThePickedPeopleAfterARotation() throws Exception {
+        MainActivity main = contactsTab();
+        GroupActivity groups = tapInContacts(main, R.id.group_layout, GroupActivity.class);
+        shadowOf(groups).clickMenuItem(R.id.action_more);
+        ActivityController<ChooseActivity> controller = Robolectric.buildActivity(ChooseActivity.class, nextIntent(ChooseActivity.class)).setup();
+        ChooseActivity chooser = controller.get();
+        chooser.findViewById(R.id.organization_item).performClick();
+        tapRow(chooser, "Sales");
+        tapRow(chooser, "Li Si");
+        chooser.findViewById(R.id.selected_count).performClick();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SelectedBottomDialog");
+        assertTrue(await(() -> find(sheet.getDialog().getWindow().getDecorView(), "Li Si") != null, 20000));
     }
 }
