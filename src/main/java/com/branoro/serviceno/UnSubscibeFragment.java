@@ -43,6 +43,10 @@ public class UnSubscibeFragment extends BottomSheetDialogFragment implements Vie
 
     public UnSubscibeFragment setCurSubscribeInfo(ServiceInfo info) {
         curSubscribeInfo = info;
+        // Kept in the arguments too, so a sheet the system recreates still has the account.
+        Bundle args = new Bundle();
+        args.putParcelable("info", info);
+        setArguments(args);
         return this;
     }
 
@@ -52,6 +56,7 @@ public class UnSubscibeFragment extends BottomSheetDialogFragment implements Vie
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        curSubscribeInfo = getArguments().getParcelable("info");
         return super.onCreateDialog(savedInstanceState);
     }
 
@@ -69,8 +74,7 @@ public class UnSubscibeFragment extends BottomSheetDialogFragment implements Vie
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
         TextView un_sub_tips = contentView.findViewById(R.id.un_sub_tips);
-        // Throws a NullPointerException if no account was set, or if the fragment is recreated
-        // after losing the field.
+        // Throws a NullPointerException if no account was set.
         un_sub_tips.setText(getString(R.string.sn_un_sub_tips, curSubscribeInfo.getTitle()));
         contentView.findViewById(R.id.un_sub).setOnClickListener(this);
         contentView.findViewById(R.id.cancel).setOnClickListener(this);

@@ -1,6 +1,9 @@
 package com.branoro.serviceno;
 
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.branoro.database.ShadowWcdb;
 import com.branoro.luckymoney.ModulesTestApp;
@@ -19,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.branoro.luckymoney.ModulesTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 // The stand-in's package is named only so that this class gets a sandbox of its own: ServiceBean keeps the
@@ -63,5 +68,24 @@ public class ServiceAccountsTest {
         ServiceGroupAdapterNew accounts = (ServiceGroupAdapterNew) list.getAdapter();
         assertEquals(group.getString(R.string.sn_cate_0), accounts.getData().get(0).getTitle());
         assertEquals("Payroll", accounts.getData().get(1).getTitle());
+    }
+
+    @Test
+    public void theUnsubscribeSheetKeepsItsAccountAfterARotation() throws Exception {
+        ServiceInfo payroll = ServiceBean.getInstance().getServiceForName("Payroll", 1, 20).blockingFirst().getData().getList().get(0);
+        boolean[] added = {false};
+        ServiceBean.getInstance().addSubscribe(payroll, () -> added[0] = true);
+        waitFor(() -> added[0]);
+        ActivityController<ServiceGroupActivity> controller = Robolectric.buildActivity(ServiceGroupActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(UnSubscibeFragment.class.getName());
+        TextView tips = sheet.getDialog().findViewById(R.id.un_sub_tips);
+        assertEquals(controller.get().getString(R.string.sn_un_sub_tips, "Payroll"), tips.getText().toString());
     }
 }
