@@ -15,9 +15,11 @@ import com.branoro.connect.R
 class PermissionSettingDialog : DialogFragment() {
     private var tipRes = 0
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The tip is kept in the arguments, so a dialog the system recreates shows it too.
+        tipRes = arguments?.getInt("tipRes") ?: 0
         return AlertDialog.Builder(context!!)
                 .setTitle(R.string.mc_request_permission_title)
-                .setMessage(tipRes)
+                .setMessage(if (tipRes == 0) null else getText(tipRes))
                 .setPositiveButton(R.string.mc_request_permission_to_settings) { _, _ ->
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     // Opens this app's own details page in system settings, where the user can
@@ -44,9 +46,10 @@ class PermissionSettingDialog : DialogFragment() {
                 Manifest.permission.ACCESS_FINE_LOCATION == permission) {
             tipRes = R.string.mc_request_location_permission
         } else {
-            // Any other permission leaves tipRes at 0, so the dialog is built with setMessage(0).
+            // Any other permission leaves tipRes at 0, so the dialog is built without a message.
             tipRes = 0
         }
+        arguments = Bundle().apply { putInt("tipRes", tipRes) }
         // The class simple name serves as the fragment tag.
         this.show(fragmentManager, javaClass.simpleName)
     }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.branoro.connect.R;
 import com.branoro.fragment.PermissionSettingDialog;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -48,13 +50,15 @@ public class AudioPluginTest {
         }
     }
 
+    private ActivityController<Host> controller;
     private Host activity;
     private WebView webView;
     private PluginManager pluginManager;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Host.class).setup().get();
+        controller = Robolectric.buildActivity(Host.class).setup();
+        activity = controller.get();
         webView = new WebView(activity);
         CordovaWebViewImpl appView = new CordovaWebViewImpl(webView);
         appView.init(new CordovaInterfaceImpl(activity),
@@ -101,6 +105,25 @@ public class AudioPluginTest {
         assertEquals("cordova.callbackFromNative(\"Au4\",false,9,[\"Permission denied\"],false);", shadowOf(webView).getLastEvaluatedJavascript());
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(PermissionSettingDialog.class.getSimpleName());
         assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void theSettingsOfferKeepsItsTipAfterARotation() {
+        call("startRecord", "Au5");
+        answer(PackageManager.PERMISSION_DENIED);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(PermissionSettingDialog.class.getSimpleName());
+        TextView message = dialog.getDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.mc_request_audio_permission), message.getText().toString());
+    }
+
+    @Test
+    public void aPermissionWithoutATipStillOffersTheSettings() {
+        new PermissionSettingDialog().showDialog(activity.getSupportFragmentManager(), Manifest.permission.READ_CONTACTS);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(PermissionSettingDialog.class.getSimpleName());
         assertTrue(dialog.getDialog().isShowing());
     }
 }
