@@ -2,7 +2,6 @@ package com.branoro.filepicker.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v7.app.AppCompatActivity;
 
 import com.branoro.filepicker.R;
 import com.branoro.filepicker.fragment.CategoryCommomFragment;
@@ -16,9 +15,9 @@ import com.branoro.filepicker.type.CategoryType;
 public class TabPagerAdapter extends FragmentPagerAdapter {
     private String[] tabs;
 
-    public TabPagerAdapter(AppCompatActivity activity) {
-        super(activity.getSupportFragmentManager());
-        tabs = activity.getResources().getStringArray(R.array.file_picker_tabs);
+    public TabPagerAdapter(Fragment fragment) {
+        super(fragment.getChildFragmentManager());
+        tabs = fragment.getResources().getStringArray(R.array.file_picker_tabs);
     }
 
     @Override

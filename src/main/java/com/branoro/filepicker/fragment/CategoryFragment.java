@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +39,8 @@ public class CategoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_category, null);
         picker_category_pager = view.findViewById(R.id.picker_category_pager);
         tab_layout = view.findViewById(R.id.tab_layout);
-        // The hosting activity must be an AppCompatActivity for the cast to succeed.
-        tabPagerAdapter = new TabPagerAdapter((AppCompatActivity) getActivity());
+        // The pages belong to this fragment's child manager, so they come back with it.
+        tabPagerAdapter = new TabPagerAdapter(this);
         picker_category_pager.setAdapter(tabPagerAdapter);
         // Keeps every tab alive so each category queries once and keeps its selection state when
         // switching tabs, at the cost of loading all of them up front.

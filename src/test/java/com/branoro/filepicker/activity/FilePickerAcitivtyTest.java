@@ -3,14 +3,18 @@ package com.branoro.filepicker.activity;
 import android.app.Activity;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.branoro.filepicker.R;
+import com.branoro.filepicker.fragment.CategoryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -21,6 +25,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +60,18 @@ public class FilePickerAcitivtyTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         ArrayList<String> paths = shadow.getResultIntent().getStringArrayListExtra("data");
         assertEquals(Collections.singletonList(doc.getPath()), paths);
+    }
+
+    @Test
+    public void theCategoryPagesAreShownAgainAfterARotation() {
+        ActivityController<FilePickerAcitivty> controller = Robolectric.buildActivity(FilePickerAcitivty.class).setup();
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CategoryFragment) {
+                ViewPager pager = fragment.getView().findViewById(R.id.picker_category_pager);
+                assertNotEquals(0, pager.getChildCount());
+            }
+        }
     }
 }
