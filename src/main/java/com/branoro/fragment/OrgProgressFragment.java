@@ -145,7 +145,7 @@ public class OrgProgressFragment extends RxAppCompatDialogFragment {
     public void onEvent(HideSyncLoadingEvent event) {
         // The organization user cache is cleared on every hide event, whether the dialog was
         // showing or not.
-        dismiss();
+        dismissAllowingStateLoss();
         OrganizationUserDao.getInstance().clearCache();
     }
 

@@ -2,11 +2,14 @@ package com.drarezo.contacts.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.branoro.connect.R;
+import com.branoro.core.impl.Organization;
 import com.drarezo.contacts.ContactsTestSupport;
 import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.utils.SourceIdToAppKeyHelper;
@@ -14,7 +17,9 @@ import com.drarezo.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +50,9 @@ public class OrganizationActivityTest extends ContactsTestSupport {
         MainActivity main = contactsTab();
         assertTrue(await(() -> "crm-app".equals(SourceIdToAppKeyHelper.toAppkey("crm")), 20000));
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("映射表失败")));
-        OrganizationActivity page = tapInContacts(main, R.id.organization_layout, OrganizationActivity.class);
+        contactsFragment(main).getView().findViewById(R.id.organization_layout).performClick();
+        ActivityController<OrganizationActivity> controller = Robolectric.buildActivity(OrganizationActivity.class, nextIntent(OrganizationActivity.class)).setup();
+        OrganizationActivity page = controller.get();
         View screen = page.getWindow().getDecorView();
         assertTrue(await(() -> find(screen, "Zhang San") != null, 20000));
         assertNotNull(find(screen, "Head office"));
@@ -84,5 +91,17 @@ public class OrganizationActivityTest extends ContactsTestSupport {
         shadowOf(page).clickMenuItem(R.id.action_download_organization);
         assertTrue(await(() -> page.getString(R.string.mc_org_sync_success).equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("Qian Ba", OrgDaoFactory.getUserDao(page).searchUserByUid("qianba", null).getCn());
+
+        // a download that ends while the app is in the background (its two steps apart: the progress shows, the user
+        // leaves the app, then the sync runs) closes its progress too
+        Organization.getInstance(page).showProgressDialog(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("OrgProgressFragment"));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        ShadowToast.reset();
+        Organization.getInstance(page).syncOrganization(false);
+        assertTrue(await(() -> page.getString(R.string.mc_org_sync_success).equals(ShadowToast.getTextOfLatestToast()), 20000));
+        controller.start().resume();
+        assertTrue(await(() -> page.getSupportFragmentManager().findFragmentByTag("OrgProgressFragment") == null, 20000));
     }
 }
