@@ -9,12 +9,14 @@ import com.branoro.database.ShadowWcdb;
 import com.branoro.luckymoney.ModulesTestApp;
 import com.branoro.serviceno.adapter.ServiceGroupAdapterNew;
 import com.branoro.serviceno.bean.ServiceBean;
+import com.branoro.serviceno.dao.ServiceDao;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.server.ServiceNoServerStub;
 import com.drarezo.im.ShadowSQLiteGlobal;
 import com.drarezo.muc.api.MucOption;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.muc.stub.MucServerStub;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +89,13 @@ public class ServiceAccountsTest {
         DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(UnSubscibeFragment.class.getName());
         TextView tips = sheet.getDialog().findViewById(R.id.un_sub_tips);
         assertEquals(controller.get().getString(R.string.sn_un_sub_tips, "Payroll"), tips.getText().toString());
+    }
+
+    @Test
+    public void anAccountWithTitlesInSeveralLanguagesIsStored() throws Exception {
+        ServiceInfo expenses = new Gson().fromJson("{\"sid\":13,\"title\":\"Expenses\",\"titleAll\":[{\"value\":\"zh_CN\",\"text\":\"报销\"}]}", ServiceInfo.class);
+        ServiceDao services = new ServiceDao(RuntimeEnvironment.getApplication());
+        services.insert(expenses);
+        assertEquals("报销", services.queryForSid(13).getServiceTitle("zh_CN"));
     }
 }

@@ -3,10 +3,12 @@ package com.branoro.serviceno.info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * A text of a service account in one language: value is the locale (e.g. "zh_CN"), text the words.
  */
-public class ServiceText implements Parcelable {
+public class ServiceText implements Parcelable, Serializable {
 
     private String value;
     private String text;
