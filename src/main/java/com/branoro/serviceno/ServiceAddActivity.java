@@ -3,6 +3,7 @@ package com.branoro.serviceno;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.view.LayoutInflaterCompat;
 import android.support.v7.app.AppCompatDelegate;
@@ -122,7 +123,7 @@ public class ServiceAddActivity extends BaseActivity<CommonApplication> {
                 if (serviceInfo != null) {
                     Intent intent = new Intent(ServiceAddActivity.this, ServiceDetailActivity.class);
                     intent.putExtra("sid", serviceInfo.getSid());
-                    intent.putExtra("serviceNo", serviceInfo);
+                    intent.putExtra("serviceNo", (Parcelable) serviceInfo);
                     startActivity(intent);
                 }
             }

@@ -2,6 +2,7 @@ package com.branoro.serviceno;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.view.LayoutInflaterCompat;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -115,7 +116,7 @@ public class ServiceSearchActivity extends BaseActivity {
         if (serviceInfo != null) {
             Intent intent = new Intent(this, ServiceDetailActivity.class);
             intent.putExtra("sid", serviceInfo.getSid());
-            intent.putExtra("serviceNo", serviceInfo);
+            intent.putExtra("serviceNo", (Parcelable) serviceInfo);
             startActivity(intent);
         }
     }

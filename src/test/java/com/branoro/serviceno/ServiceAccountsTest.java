@@ -10,6 +10,7 @@ import com.branoro.luckymoney.ModulesTestApp;
 import com.branoro.serviceno.adapter.ServiceGroupAdapterNew;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.branoro.serviceno.dao.ServiceDao;
+import com.branoro.serviceno.info.ServiceGroupInfo;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.server.ServiceNoServerStub;
 import com.drarezo.im.ShadowSQLiteGlobal;
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import static com.branoro.luckymoney.ModulesTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -97,5 +103,15 @@ public class ServiceAccountsTest {
         ServiceDao services = new ServiceDao(RuntimeEnvironment.getApplication());
         services.insert(expenses);
         assertEquals("报销", services.queryForSid(13).getServiceTitle("zh_CN"));
+    }
+
+    @Test
+    public void aGroupWithItsAccountSurvivesSerialization() throws Exception {
+        ServiceGroupInfo group = new ServiceGroupInfo();
+        group.setSubscribe(ServiceBean.getInstance().getServiceForName("Payroll", 1, 20).blockingFirst().getData().getList().get(0));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(group);
+        ServiceGroupInfo read = (ServiceGroupInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Payroll", read.getSubscribe().getTitle());
     }
 }

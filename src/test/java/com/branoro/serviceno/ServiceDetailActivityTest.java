@@ -1,6 +1,7 @@
 package com.branoro.serviceno;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class ServiceDetailActivityTest {
         assertEquals(5, found.getSid());
 
         ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
-                new Intent().putExtra("sid", found.getSid()).putExtra("serviceNo", found)).setup().get();
+                new Intent().putExtra("sid", found.getSid()).putExtra("serviceNo", (Parcelable) found)).setup().get();
         assertEquals("IT Helpdesk", ((TextView) detail.findViewById(R.id.sn_detail_title)).getText().toString());
         Button subscribe = detail.findViewById(R.id.sn_detail_subscribe);
         assertEquals("Subscribe", subscribe.getText().toString());

@@ -9,6 +9,7 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -16,7 +17,7 @@ import java.util.Locale;
  * Service account row keyed by sid, also passed between components as a Parcelable.
  */
 @DatabaseTable
-public class ServiceInfo implements Parcelable {
+public class ServiceInfo implements Parcelable, Serializable {
 
     /**
      * These two flags are neither stored nor parcelled, so they reset to false after a database

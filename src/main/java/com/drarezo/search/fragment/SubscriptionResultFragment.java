@@ -2,6 +2,7 @@ package com.drarezo.search.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.view.View;
 
 import com.drarezo.contacts.choose.item.SelectedItem;
@@ -64,7 +65,7 @@ public class SubscriptionResultFragment extends SearchResultFragment<ServiceInfo
             public void onItemClick(BaseSearchAdapter.ItemHolder itemHolder, ServiceInfo item) {
                 Intent intent = new Intent(getContext(), ServiceDetailActivity.class);
                 intent.putExtra("sid", item.getSid());
-                intent.putExtra("serviceNo", item);
+                intent.putExtra("serviceNo", (Parcelable) item);
                 startActivity(intent);
             }
 

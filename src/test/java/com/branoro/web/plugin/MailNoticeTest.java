@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
@@ -32,7 +33,7 @@ public class MailNoticeTest extends StartTestSupport {
         // The account as the service-account list hands it to its page
         ServiceInfo mail = new Gson().fromJson("{\"sid\":12,\"title\":\"Mail notices\",\"hasSubed\":false}", ServiceInfo.class);
         ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
-                new Intent().putExtra("sid", 12).putExtra("serviceNo", mail)).setup().get();
+                new Intent().putExtra("sid", 12).putExtra("serviceNo", (Parcelable) mail)).setup().get();
         detail.findViewById(R.id.sn_detail_history).performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertNotNull(detail.getPackageManager().resolveActivity(open, 0));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -39,7 +40,7 @@ public class MikaSceneTest extends StartTestSupport {
         // The account as the service-account list hands it to its page
         ServiceInfo assistant = new Gson().fromJson("{\"sid\":9,\"title\":\"Mika\",\"hasSubed\":false}", ServiceInfo.class);
         ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
-                new Intent().putExtra("sid", 9).putExtra("serviceNo", assistant)).setup().get();
+                new Intent().putExtra("sid", 9).putExtra("serviceNo", (Parcelable) assistant)).setup().get();
         Button subscribe = detail.findViewById(R.id.sn_detail_subscribe);
         subscribe.performClick();
         H5Page.waitFor(() -> detail.getString(R.string.sn_unsubscribe).equals(subscribe.getText().toString()));
