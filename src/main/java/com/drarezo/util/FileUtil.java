@@ -58,8 +58,9 @@ public final class FileUtil {
         if (!file.exists() && "file".equals(uri.getScheme()) && uri.getPath() != null) {
             file = new File(uri.getPath());
         }
+        String canonical = file.getCanonicalPath();
         String dataDir = new File(context.getApplicationInfo().dataDir).getCanonicalPath();
-        return file.getCanonicalPath().equals(dataDir) || file.getCanonicalPath().startsWith(dataDir + File.separator);
+        return canonical.equals(dataDir) || canonical.startsWith(dataDir + File.separator);
     }
 
     public static boolean moveFile(String from, String to) {
