@@ -35,162 +35,162 @@ public class CT_Worksheet extends OfficeElement {
 	}
 
 	/**
-	 * The element must be non-null, since getClass() is called before any check.
+	 * A null element matches none of the checks, so it returns false.
 	 */
 	public boolean isValidateMember(OfficeElement e) {
-		if (CT_SheetPr.class.isInstance(e.getClass())) {
+		if (CT_SheetPr.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SheetDimension.class.isInstance(e.getClass())) {
+		if (CT_SheetDimension.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SheetViews.class.isInstance(e.getClass())) {
+		if (CT_SheetViews.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SheetFormatPr.class.isInstance(e.getClass())) {
+		if (CT_SheetFormatPr.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Cols.class.isInstance(e.getClass())) {
+		if (CT_Cols.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SheetData.class.isInstance(e.getClass())) {
+		if (CT_SheetData.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SheetCalcPr.class.isInstance(e.getClass())) {
+		if (CT_SheetCalcPr.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SheetProtection.class.isInstance(e.getClass())) {
+		if (CT_SheetProtection.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_ProtectedRanges.class.isInstance(e.getClass())) {
+		if (CT_ProtectedRanges.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Scenarios.class.isInstance(e.getClass())) {
+		if (CT_Scenarios.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_AutoFilter.class.isInstance(e.getClass())) {
+		if (CT_AutoFilter.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SortState.class.isInstance(e.getClass())) {
+		if (CT_SortState.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_DataConsolidate.class.isInstance(e.getClass())) {
+		if (CT_DataConsolidate.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_CustomSheetViews.class.isInstance(e.getClass())) {
+		if (CT_CustomSheetViews.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_MergeCells.class.isInstance(e.getClass())) {
+		if (CT_MergeCells.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_PhoneticPr.class.isInstance(e.getClass())) {
+		if (CT_PhoneticPr.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_ConditionalFormatting.class.isInstance(e.getClass())) {
+		if (CT_ConditionalFormatting.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_DataValidations.class.isInstance(e.getClass())) {
+		if (CT_DataValidations.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Hyperlinks.class.isInstance(e.getClass())) {
+		if (CT_Hyperlinks.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_PrintOptions.class.isInstance(e.getClass())) {
+		if (CT_PrintOptions.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_PageMargins.class.isInstance(e.getClass())) {
+		if (CT_PageMargins.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_PageSetup.class.isInstance(e.getClass())) {
+		if (CT_PageSetup.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_HeaderFooter.class.isInstance(e.getClass())) {
+		if (CT_HeaderFooter.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_PageBreak.class.isInstance(e.getClass())) {
+		if (CT_PageBreak.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_PageBreak.class.isInstance(e.getClass())) {
+		if (CT_PageBreak.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_CustomProperties.class.isInstance(e.getClass())) {
+		if (CT_CustomProperties.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_CellWatches.class.isInstance(e.getClass())) {
+		if (CT_CellWatches.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_IgnoredErrors.class.isInstance(e.getClass())) {
+		if (CT_IgnoredErrors.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SmartTags.class.isInstance(e.getClass())) {
+		if (CT_SmartTags.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Drawing.class.isInstance(e.getClass())) {
+		if (CT_Drawing.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_LegacyDrawing.class.isInstance(e.getClass())) {
+		if (CT_LegacyDrawing.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_LegacyDrawing.class.isInstance(e.getClass())) {
+		if (CT_LegacyDrawing.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_DrawingHF.class.isInstance(e.getClass())) {
+		if (CT_DrawingHF.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_SheetBackgroundPicture.class.isInstance(e.getClass())) {
+		if (CT_SheetBackgroundPicture.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_OleObjects.class.isInstance(e.getClass())) {
+		if (CT_OleObjects.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_Controls.class.isInstance(e.getClass())) {
+		if (CT_Controls.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_WebPublishItems.class.isInstance(e.getClass())) {
+		if (CT_WebPublishItems.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_TableParts.class.isInstance(e.getClass())) {
+		if (CT_TableParts.class.isInstance(e)) {
 			return true;
 		}
 
-		if (CT_ExtensionList.class.isInstance(e.getClass())) {
+		if (CT_ExtensionList.class.isInstance(e)) {
 			return true;
 		}
 

@@ -1,0 +1,18 @@
+package com.lanrobex.office.opc;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.office.opc.sml.CT_SheetData;
+import com.lanrobex.office.opc.sml.CT_Worksheet;
+import com.lanrobex.office.opc.wml.CT_P;
+
+import org.junit.Test;
+
+public class OfficeElementValidateMemberTest {
+	@Test
+	public void acceptsValidChildAndRejectsOther() {
+		assertTrue(new CT_Worksheet().isValidateMember(new CT_SheetData()));
+		assertFalse(new CT_Worksheet().isValidateMember(new CT_P()));
+	}
+}
