@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.office.opc.sml.CT_SheetData;
 import com.lanrobex.office.opc.sml.CT_Worksheet;
+import com.lanrobex.office.opc.vml.CT_Curve;
+import com.lanrobex.office.opc.vml.CT_Path;
 import com.lanrobex.office.opc.wml.CT_P;
 
 import org.junit.Test;
@@ -14,5 +16,6 @@ public class OfficeElementValidateMemberTest {
 	public void acceptsValidChildAndRejectsOther() {
 		assertTrue(new CT_Worksheet().isValidateMember(new CT_SheetData()));
 		assertFalse(new CT_Worksheet().isValidateMember(new CT_P()));
+		assertTrue(new CT_Curve().isValidateMember(new CT_Path()));
 	}
 }

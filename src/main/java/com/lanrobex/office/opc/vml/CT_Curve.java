@@ -284,7 +284,7 @@ public class CT_Curve extends OfficeElement {
 	}
 
 	public boolean isValidateMember(final OfficeElement child) {
-		final Class<?> memberClass = child.getClass();
+		final OfficeElement memberClass = child;
 
 		if (CT_Path.class.isInstance(memberClass)) {
 			return true;
