@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.lanrobex.office.opc.sml.CT_SheetData;
 import com.lanrobex.office.opc.sml.CT_Worksheet;
 import com.lanrobex.office.opc.vml.CT_Curve;
+import com.lanrobex.office.opc.vml.CT_Oval;
 import com.lanrobex.office.opc.vml.CT_Path;
 import com.lanrobex.office.opc.wml.CT_P;
 
@@ -17,5 +18,6 @@ public class OfficeElementValidateMemberTest {
 		assertTrue(new CT_Worksheet().isValidateMember(new CT_SheetData()));
 		assertFalse(new CT_Worksheet().isValidateMember(new CT_P()));
 		assertTrue(new CT_Curve().isValidateMember(new CT_Path()));
+		assertTrue(new CT_Oval().isValidateMember(new CT_Path()));
 	}
 }
