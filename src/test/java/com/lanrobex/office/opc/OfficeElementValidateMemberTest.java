@@ -8,6 +8,7 @@ import com.lanrobex.office.opc.sml.CT_Worksheet;
 import com.lanrobex.office.opc.vml.CT_Curve;
 import com.lanrobex.office.opc.vml.CT_Oval;
 import com.lanrobex.office.opc.vml.CT_Path;
+import com.lanrobex.office.opc.vml.CT_Rect;
 import com.lanrobex.office.opc.wml.CT_P;
 
 import org.junit.Test;
@@ -19,5 +20,6 @@ public class OfficeElementValidateMemberTest {
 		assertFalse(new CT_Worksheet().isValidateMember(new CT_P()));
 		assertTrue(new CT_Curve().isValidateMember(new CT_Path()));
 		assertTrue(new CT_Oval().isValidateMember(new CT_Path()));
+		assertTrue(new CT_Rect().isValidateMember(new CT_Path()));
 	}
 }

@@ -338,51 +338,51 @@ public class CT_Rect extends OfficeElement {
 
 	@Override
 	public boolean isValidateMember(OfficeElement m) {
-		if(CT_Path.class.isInstance(m.getClass())) {
+		if(CT_Path.class.isInstance(m)) {
 			return true;
-		} else if(CT_Formulas.class.isInstance(m.getClass())) {
+		} else if(CT_Formulas.class.isInstance(m)) {
 			return true;
-		} else if(CT_Handles.class.isInstance(m.getClass())) {
+		} else if(CT_Handles.class.isInstance(m)) {
 			return true;
-		} else if(CT_Fill.class.isInstance(m.getClass())) {
+		} else if(CT_Fill.class.isInstance(m)) {
 			return true;
-		} else if(CT_Stroke.class.isInstance(m.getClass())) {
+		} else if(CT_Stroke.class.isInstance(m)) {
 			return true;
-		} else if(CT_Shadow.class.isInstance(m.getClass())) {
+		} else if(CT_Shadow.class.isInstance(m)) {
 			return true;
-		} else if(CT_Textbox.class.isInstance(m.getClass())) {
+		} else if(CT_Textbox.class.isInstance(m)) {
 			return true;
-		} else if(CT_TextPath.class.isInstance(m.getClass())) {
+		} else if(CT_TextPath.class.isInstance(m)) {
 			return true;
-		} else if(CT_ImageData.class.isInstance(m.getClass())) {
+		} else if(CT_ImageData.class.isInstance(m)) {
 			return true;
-		} else if(CT_Skew.class.isInstance(m.getClass())) {
+		} else if(CT_Skew.class.isInstance(m)) {
 			return true;
-		} else if(CT_Extrusion.class.isInstance(m.getClass())) {
+		} else if(CT_Extrusion.class.isInstance(m)) {
 			return true;
-		} else if(CT_Callout.class.isInstance(m.getClass())) {
+		} else if(CT_Callout.class.isInstance(m)) {
 			return true;
-		} else if(CT_Lock.class.isInstance(m.getClass())) {
+		} else if(CT_Lock.class.isInstance(m)) {
 			return true;
-		} else if(CT_ClipPath.class.isInstance(m.getClass())) {
+		} else if(CT_ClipPath.class.isInstance(m)) {
 			return true;
-		} else if(CT_SignatureLine.class.isInstance(m.getClass())) {
+		} else if(CT_SignatureLine.class.isInstance(m)) {
 			return true;
-		} else if(CT_Wrap.class.isInstance(m.getClass())) {
+		} else if(CT_Wrap.class.isInstance(m)) {
 			return true;
-		} else if(CT_AnchorLock.class.isInstance(m.getClass())) {
+		} else if(CT_AnchorLock.class.isInstance(m)) {
 			return true;
-		} else if(CT_Border.class.isInstance(m.getClass())) {
+		} else if(CT_Border.class.isInstance(m)) {
 			return true;
-		} else if(CT_Border.class.isInstance(m.getClass())) {
+		} else if(CT_Border.class.isInstance(m)) {
 			return true;
-		} else if(CT_Border.class.isInstance(m.getClass())) {
+		} else if(CT_Border.class.isInstance(m)) {
 			return true;
-		} else if(CT_Border.class.isInstance(m.getClass())) {
+		} else if(CT_Border.class.isInstance(m)) {
 			return true;
-		} else if(CT_ClientData.class.isInstance(m.getClass())) {
+		} else if(CT_ClientData.class.isInstance(m)) {
 			return true;
-		} else if(CT_Rel.class.isInstance(m.getClass())) {
+		} else if(CT_Rel.class.isInstance(m)) {
 			return true;
 		} 
 
