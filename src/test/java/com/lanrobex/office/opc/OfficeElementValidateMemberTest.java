@@ -10,6 +10,7 @@ import com.lanrobex.office.opc.vml.CT_Oval;
 import com.lanrobex.office.opc.vml.CT_Path;
 import com.lanrobex.office.opc.vml.CT_Rect;
 import com.lanrobex.office.opc.vml.CT_RoundRect;
+import com.lanrobex.office.opc.wml.CT_Body;
 import com.lanrobex.office.opc.wml.CT_P;
 
 import org.junit.Test;
@@ -23,5 +24,6 @@ public class OfficeElementValidateMemberTest {
 		assertTrue(new CT_Oval().isValidateMember(new CT_Path()));
 		assertTrue(new CT_Rect().isValidateMember(new CT_Path()));
 		assertTrue(new CT_RoundRect().isValidateMember(new CT_Path()));
+		assertTrue(new CT_Body().isValidateMember(new CT_P()));
 	}
 }

@@ -44,71 +44,71 @@ public class CT_Body extends OfficeElement {
     }
 
     /**
-     * A null member throws NullPointerException. Callers that want to filter children must call
+     * A null member returns false. Callers that want to filter children must call
      * this method themselves, because `appendMember` never does.
      */
     public boolean isValidateMember(OfficeElement member) {
-        if (CT_CustomXmlBlock.class.isInstance(member.getClass())) {
+        if (CT_CustomXmlBlock.class.isInstance(member)) {
             return true;
-        } else if (CT_SdtBlock.class.isInstance(member.getClass())) {
+        } else if (CT_SdtBlock.class.isInstance(member)) {
             return true;
-        } else if (CT_P.class.isInstance(member.getClass())) {
+        } else if (CT_P.class.isInstance(member)) {
             return true;
-        } else if (CT_Tbl.class.isInstance(member.getClass())) {
+        } else if (CT_Tbl.class.isInstance(member)) {
             return true;
-        } else if (CT_ProofErr.class.isInstance(member.getClass())) {
+        } else if (CT_ProofErr.class.isInstance(member)) {
             return true;
-        } else if (CT_PermStart.class.isInstance(member.getClass())) {
+        } else if (CT_PermStart.class.isInstance(member)) {
             return true;
-        } else if (CT_Perm.class.isInstance(member.getClass())) {
+        } else if (CT_Perm.class.isInstance(member)) {
             return true;
-        } else if (CT_Bookmark.class.isInstance(member.getClass())) {
+        } else if (CT_Bookmark.class.isInstance(member)) {
             return true;
-        } else if (CT_MarkupRange.class.isInstance(member.getClass())) {
+        } else if (CT_MarkupRange.class.isInstance(member)) {
             return true;
-        } else if (CT_MoveBookmark.class.isInstance(member.getClass())) {
+        } else if (CT_MoveBookmark.class.isInstance(member)) {
             return true;
-        } else if (CT_MarkupRange.class.isInstance(member.getClass())) {
+        } else if (CT_MarkupRange.class.isInstance(member)) {
             return true;
-        } else if (CT_MoveBookmark.class.isInstance(member.getClass())) {
+        } else if (CT_MoveBookmark.class.isInstance(member)) {
             return true;
-        } else if (CT_MarkupRange.class.isInstance(member.getClass())) {
+        } else if (CT_MarkupRange.class.isInstance(member)) {
             return true;
-        } else if (CT_MarkupRange.class.isInstance(member.getClass())) {
+        } else if (CT_MarkupRange.class.isInstance(member)) {
             return true;
-        } else if (CT_MarkupRange.class.isInstance(member.getClass())) {
+        } else if (CT_MarkupRange.class.isInstance(member)) {
             return true;
-        } else if (CT_TrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_TrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_Markup.class.isInstance(member.getClass())) {
+        } else if (CT_Markup.class.isInstance(member)) {
             return true;
-        } else if (CT_TrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_TrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_Markup.class.isInstance(member.getClass())) {
+        } else if (CT_Markup.class.isInstance(member)) {
             return true;
-        } else if (CT_TrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_TrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_Markup.class.isInstance(member.getClass())) {
+        } else if (CT_Markup.class.isInstance(member)) {
             return true;
-        } else if (CT_TrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_TrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_Markup.class.isInstance(member.getClass())) {
+        } else if (CT_Markup.class.isInstance(member)) {
             return true;
-        } else if (CT_RunTrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_RunTrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_RunTrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_RunTrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_RunTrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_RunTrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_RunTrackChange.class.isInstance(member.getClass())) {
+        } else if (CT_RunTrackChange.class.isInstance(member)) {
             return true;
-        } else if (CT_OMathPara.class.isInstance(member.getClass())) {
+        } else if (CT_OMathPara.class.isInstance(member)) {
             return true;
-        } else if (CT_OMath.class.isInstance(member.getClass())) {
+        } else if (CT_OMath.class.isInstance(member)) {
             return true;
-        } else if (CT_AltChunk.class.isInstance(member.getClass())) {
+        } else if (CT_AltChunk.class.isInstance(member)) {
             return true;
-        } else if (CT_SectPr.class.isInstance(member.getClass())) {
+        } else if (CT_SectPr.class.isInstance(member)) {
             return true;
         } else {
             return false;
