@@ -36,8 +36,8 @@ public class CT_RegularTextRun extends OfficeElement {
     }
     
     public boolean isValidateMember(OfficeElement e) {
-        if (CT_TextCharacterProperties.class.isInstance(e.getClass())) return true;
-        if (stringType.class.isInstance(e.getClass())) return true;
+        if (CT_TextCharacterProperties.class.isInstance(e)) return true;
+        if (stringType.class.isInstance(e)) return true;
         return false;
     }        
     

@@ -137,33 +137,33 @@ public class CT_SRgbColor extends OfficeElement {
     
 
     public boolean isValidateMember(OfficeElement e) {
-		if (CT_PositiveFixedPercentage.class.isInstance(e.getClass())) return true;
-		if (CT_PositiveFixedPercentage.class.isInstance(e.getClass())) return true;
-		if (CT_ComplementTransform.class.isInstance(e.getClass())) return true;
-		if (CT_InverseTransform.class.isInstance(e.getClass())) return true;
-		if (CT_GrayscaleTransform.class.isInstance(e.getClass())) return true;
-		if (CT_PositiveFixedPercentage.class.isInstance(e.getClass())) return true;
-		if (CT_FixedPercentage.class.isInstance(e.getClass())) return true;
-		if (CT_PositivePercentage.class.isInstance(e.getClass())) return true;
-		if (CT_PositiveFixedAngle.class.isInstance(e.getClass())) return true;
-		if (CT_Angle.class.isInstance(e.getClass())) return true;
-		if (CT_PositivePercentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_Percentage.class.isInstance(e.getClass())) return true;
-		if (CT_GammaTransform.class.isInstance(e.getClass())) return true;
-		if (CT_InverseGammaTransform.class.isInstance(e.getClass())) return true;
+		if (CT_PositiveFixedPercentage.class.isInstance(e)) return true;
+		if (CT_PositiveFixedPercentage.class.isInstance(e)) return true;
+		if (CT_ComplementTransform.class.isInstance(e)) return true;
+		if (CT_InverseTransform.class.isInstance(e)) return true;
+		if (CT_GrayscaleTransform.class.isInstance(e)) return true;
+		if (CT_PositiveFixedPercentage.class.isInstance(e)) return true;
+		if (CT_FixedPercentage.class.isInstance(e)) return true;
+		if (CT_PositivePercentage.class.isInstance(e)) return true;
+		if (CT_PositiveFixedAngle.class.isInstance(e)) return true;
+		if (CT_Angle.class.isInstance(e)) return true;
+		if (CT_PositivePercentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_Percentage.class.isInstance(e)) return true;
+		if (CT_GammaTransform.class.isInstance(e)) return true;
+		if (CT_InverseGammaTransform.class.isInstance(e)) return true;
 		return false;
 	}        
     

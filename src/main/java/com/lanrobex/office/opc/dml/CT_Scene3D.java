@@ -55,9 +55,9 @@ public class CT_Scene3D extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement element) {
-		Class<?> elementClazz;
+		Object elementClazz;
 
-		elementClazz = element.getClass();
+		elementClazz = element;
 
 		if (CT_Camera.class.isInstance(elementClazz))
 			return true;

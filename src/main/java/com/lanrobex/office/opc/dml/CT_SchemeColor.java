@@ -131,9 +131,9 @@ public class CT_SchemeColor extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement element) {
-		Class<?> elementClazz;
+		Object elementClazz;
 
-		elementClazz = element.getClass();
+		elementClazz = element;
 
 		if (CT_PositiveFixedPercentage.class.isInstance(elementClazz))
 			return true;

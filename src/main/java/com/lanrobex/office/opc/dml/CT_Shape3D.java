@@ -70,9 +70,9 @@ public class CT_Shape3D extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement element) {
-		Class<?> elementClazz;
+		Object elementClazz;
 
-		elementClazz = element.getClass();
+		elementClazz = element;
 
 		if (CT_Bevel.class.isInstance(elementClazz))
 			return true;

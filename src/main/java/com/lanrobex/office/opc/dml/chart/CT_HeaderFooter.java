@@ -42,12 +42,12 @@ public class CT_HeaderFooter extends OfficeElement
 	}
 	
 	/**
-	 * Every test here checks the same type, so the later ones add nothing. The Class object is
+	 * Every test here checks the same type, so the later ones add nothing. The member itself is
 	 * what gets passed to isInstance, and appendMember never calls this method.
 	 */
 	public boolean isValidateMember(OfficeElement member)
 	{
-		Class element = member.getClass();
+		Object element = member;
 		//CHECKSTYLE:OFF
 		if (ST_XstringType.class.isInstance(element))
 			return true;
