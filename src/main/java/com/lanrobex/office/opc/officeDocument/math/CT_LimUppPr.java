@@ -44,7 +44,7 @@ public class CT_LimUppPr extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement e) {
-		Class<?> eClass = e.getClass();
+		Object eClass = e;
 
 		// ctrlPr (Mathematical Object Control Properties)
 		if (CT_CtrlPr.class.isInstance(eClass))

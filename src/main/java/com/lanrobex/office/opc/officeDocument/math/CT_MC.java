@@ -40,7 +40,7 @@ public class CT_MC extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement e) {
-		Class<?> eClass = e.getClass();
+		Object eClass = e;
 
 		// mcPr (Matrix Column Properties)
 		if (CT_MCPr.class.isInstance(eClass))

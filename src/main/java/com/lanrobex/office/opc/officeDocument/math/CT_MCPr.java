@@ -41,7 +41,7 @@ public class CT_MCPr extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement e) {
-		Class<?> eClass = e.getClass();
+		Object eClass = e;
 
 		// count (Number of Matrix Columns to Span)
 		if (CT_Integer255.class.isInstance(eClass))

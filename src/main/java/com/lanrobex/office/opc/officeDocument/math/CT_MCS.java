@@ -40,7 +40,7 @@ public class CT_MCS extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement e) {
-		Class<?> eClass = e.getClass();
+		Object eClass = e;
 
 		// mc (Matrix Column)
 		if (CT_MC.class.isInstance(eClass))

@@ -40,7 +40,7 @@ public class CT_MPr extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement e) {
-		Class<?> eClass = e.getClass();
+		Object eClass = e;
 
 		if (CT_YAlign.class.isInstance(eClass))
 			return true;
