@@ -40,7 +40,7 @@ public class CT_Authors extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement o) {
-		Class<? extends OfficeElement> child = o.getClass();
+		OfficeElement child = o;
 		if (ST_XstringType.class.isInstance(child)) {
 			return true;
 		}

@@ -39,7 +39,7 @@ public class CT_AutoFilter extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement o) {
-		Class<? extends OfficeElement> child = o.getClass();
+		OfficeElement child = o;
 		if (CT_FilterColumn.class.isInstance(child)) {
 			return true;
 		}

@@ -35,7 +35,7 @@ public class CT_AutoSortScope extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement o) {
-		Class<? extends OfficeElement> child = o.getClass();
+		OfficeElement child = o;
 		if (CT_PivotArea.class.isInstance(child)) {
 			return true;
 		}

@@ -89,7 +89,7 @@ public class CT_BookView extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement o) {
-		Class<? extends OfficeElement> child = o.getClass();
+		OfficeElement child = o;
 		if (CT_ExtensionList.class.isInstance(child)) {
 			return true;
 		}

@@ -52,7 +52,7 @@ public class CT_CellStyle extends OfficeElement {
     }
 
     public boolean isValidateMember(OfficeElement officeElement) {
-        if (CT_ExtensionList.class.isInstance(officeElement.getClass())) return true;
+        if (CT_ExtensionList.class.isInstance(officeElement)) return true;
         return false;
     }
 
