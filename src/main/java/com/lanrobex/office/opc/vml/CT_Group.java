@@ -277,109 +277,109 @@ public class CT_Group extends OfficeElement {
     
   }
   public boolean isValidateMember(OfficeElement member) {
-    if (CT_Path.class.isInstance(member.getClass())) {
+    if (CT_Path.class.isInstance(member)) {
       return true;
     }
-    if (CT_Formulas.class.isInstance(member.getClass())) {
+    if (CT_Formulas.class.isInstance(member)) {
       return true;
     }
-    if (CT_Handles.class.isInstance(member.getClass())) {
+    if (CT_Handles.class.isInstance(member)) {
       return true;
     }
-    if (CT_Fill.class.isInstance(member.getClass())) {
+    if (CT_Fill.class.isInstance(member)) {
       return true;
     }
-    if (CT_Stroke.class.isInstance(member.getClass())) {
+    if (CT_Stroke.class.isInstance(member)) {
       return true;
     }
-    if (CT_Shadow.class.isInstance(member.getClass())) {
+    if (CT_Shadow.class.isInstance(member)) {
       return true;
     }
-    if (CT_Textbox.class.isInstance(member.getClass())) {
+    if (CT_Textbox.class.isInstance(member)) {
       return true;
     }
-    if (CT_TextPath.class.isInstance(member.getClass())) {
+    if (CT_TextPath.class.isInstance(member)) {
       return true;
     }
-    if (CT_ImageData.class.isInstance(member.getClass())) {
+    if (CT_ImageData.class.isInstance(member)) {
       return true;
     }
-    if (CT_Skew.class.isInstance(member.getClass())) {
+    if (CT_Skew.class.isInstance(member)) {
       return true;
     }
-    if (CT_Extrusion.class.isInstance(member.getClass())) {
+    if (CT_Extrusion.class.isInstance(member)) {
       return true;
     }
-    if (CT_Callout.class.isInstance(member.getClass())) {
+    if (CT_Callout.class.isInstance(member)) {
       return true;
     }
-    if (CT_Lock.class.isInstance(member.getClass())) {
+    if (CT_Lock.class.isInstance(member)) {
       return true;
     }
-    if (CT_ClipPath.class.isInstance(member.getClass())) {
+    if (CT_ClipPath.class.isInstance(member)) {
       return true;
     }
-    if (CT_SignatureLine.class.isInstance(member.getClass())) {
+    if (CT_SignatureLine.class.isInstance(member)) {
       return true;
     }
-    if (CT_Wrap.class.isInstance(member.getClass())) {
+    if (CT_Wrap.class.isInstance(member)) {
       return true;
     }
-    if (CT_AnchorLock.class.isInstance(member.getClass())) {
+    if (CT_AnchorLock.class.isInstance(member)) {
       return true;
     }
-    if (CT_Border.class.isInstance(member.getClass())) {
+    if (CT_Border.class.isInstance(member)) {
       return true;
     }
-    if (CT_Border.class.isInstance(member.getClass())) {
+    if (CT_Border.class.isInstance(member)) {
       return true;
     }
-    if (CT_Border.class.isInstance(member.getClass())) {
+    if (CT_Border.class.isInstance(member)) {
       return true;
     }
-    if (CT_Border.class.isInstance(member.getClass())) {
+    if (CT_Border.class.isInstance(member)) {
       return true;
     }
-    if (CT_ClientData.class.isInstance(member.getClass())) {
+    if (CT_ClientData.class.isInstance(member)) {
       return true;
     }
-    if (CT_Rel.class.isInstance(member.getClass())) {
+    if (CT_Rel.class.isInstance(member)) {
       return true;
     }
-    if (CT_Group.class.isInstance(member.getClass())) {
+    if (CT_Group.class.isInstance(member)) {
       return true;
     }
-    if (CT_Shape.class.isInstance(member.getClass())) {
+    if (CT_Shape.class.isInstance(member)) {
       return true;
     }
-    if (CT_Shapetype.class.isInstance(member.getClass())) {
+    if (CT_Shapetype.class.isInstance(member)) {
       return true;
     }
-    if (CT_Arc.class.isInstance(member.getClass())) {
+    if (CT_Arc.class.isInstance(member)) {
       return true;
     }
-    if (CT_Curve.class.isInstance(member.getClass())) {
+    if (CT_Curve.class.isInstance(member)) {
       return true;
     }
-    if (CT_Image.class.isInstance(member.getClass())) {
+    if (CT_Image.class.isInstance(member)) {
       return true;
     }
-    if (CT_Line.class.isInstance(member.getClass())) {
+    if (CT_Line.class.isInstance(member)) {
       return true;
     }
-    if (CT_Oval.class.isInstance(member.getClass())) {
+    if (CT_Oval.class.isInstance(member)) {
       return true;
     }
-    if (CT_PolyLine.class.isInstance(member.getClass())) {
+    if (CT_PolyLine.class.isInstance(member)) {
       return true;
     }
-    if (CT_Rect.class.isInstance(member.getClass())) {
+    if (CT_Rect.class.isInstance(member)) {
       return true;
     }
-    if (CT_RoundRect.class.isInstance(member.getClass())) {
+    if (CT_RoundRect.class.isInstance(member)) {
       return true;
     }
-    if (CT_Diagram.class.isInstance(member.getClass())) {
+    if (CT_Diagram.class.isInstance(member)) {
       return true;
     }
     return false;

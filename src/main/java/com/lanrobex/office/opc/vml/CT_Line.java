@@ -351,11 +351,10 @@ public class CT_Line extends OfficeElement {
 	}
 
 	/**
-	 * Each test calls isInstance on the element's Class object, not on the element itself. The
-	 * result therefore depends on whether a Class object is an instance of each listed type.
+	 * Each test calls isInstance on the element itself, so a null member returns false.
 	 */
 	public boolean isValidateMember(OfficeElement member) {
-		Class clazz = member.getClass();
+		OfficeElement clazz = member;
 		
 		if (CT_Path.class.isInstance(clazz)) {
 			return true;			
