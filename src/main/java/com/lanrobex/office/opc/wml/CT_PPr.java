@@ -94,7 +94,7 @@ public class CT_PPr extends OfficeElement {
 	}
 
 	public boolean isValidateMember(OfficeElement member) {
-		Class<?> memberClass = member.getClass();
+		Object memberClass = member;
 
 		if (CT_String.class.isInstance(memberClass)) return true;
 		if (CT_OnOff.class.isInstance(memberClass)) return true;

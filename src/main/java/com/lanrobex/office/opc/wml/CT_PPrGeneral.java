@@ -45,111 +45,110 @@ public class CT_PPrGeneral extends OfficeElement
 	
 	public boolean isValidateMember(final OfficeElement element)
 	{
-		// Each check passes a Class object to isInstance, so it asks whether that Class object is
-		// itself an instance of the listed type; the answer depends on the listed type, not on
-		// what kind of element was passed.
-		if(CT_String.class.isInstance(element.getClass()))
+		// Each check passes the element itself to isInstance, so it asks whether the element is of
+		// the listed type; a null element matches none and returns false.
+		if(CT_String.class.isInstance(element))
 			return true;
 		
 		// Many branches repeat the CT_OnOff check; every repeat gives the same answer as the first
 		// one.
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_FramePr.class.isInstance(element.getClass()))
+		if(CT_FramePr.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_NumPr.class.isInstance(element.getClass()))
+		if(CT_NumPr.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_PBdr.class.isInstance(element.getClass()))
+		if(CT_PBdr.class.isInstance(element))
 			return true;
 
-		if(CT_Shd.class.isInstance(element.getClass()))
+		if(CT_Shd.class.isInstance(element))
 			return true;
 
-		if(CT_Tabs.class.isInstance(element.getClass()))
+		if(CT_Tabs.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_Spacing.class.isInstance(element.getClass()))
+		if(CT_Spacing.class.isInstance(element))
 			return true;
 
-		if(CT_Ind.class.isInstance(element.getClass()))
+		if(CT_Ind.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_OnOff.class.isInstance(element.getClass()))
+		if(CT_OnOff.class.isInstance(element))
 			return true;
 
-		if(CT_Jc.class.isInstance(element.getClass()))
+		if(CT_Jc.class.isInstance(element))
 			return true;
 
-		if(CT_TextDirection.class.isInstance(element.getClass()))
+		if(CT_TextDirection.class.isInstance(element))
 			return true;
 
-		if(CT_TextAlignment.class.isInstance(element.getClass()))
+		if(CT_TextAlignment.class.isInstance(element))
 			return true;
 
-		if(CT_TextboxTightWrap.class.isInstance(element.getClass()))
+		if(CT_TextboxTightWrap.class.isInstance(element))
 			return true;
 
-		if(CT_DecimalNumber.class.isInstance(element.getClass()))
+		if(CT_DecimalNumber.class.isInstance(element))
 			return true;
 
-		if(CT_DecimalNumber.class.isInstance(element.getClass()))
+		if(CT_DecimalNumber.class.isInstance(element))
 			return true;
 
-		if(CT_Cnf.class.isInstance(element.getClass()))
+		if(CT_Cnf.class.isInstance(element))
 			return true;
 
-		if(CT_PPrChange.class.isInstance(element.getClass()))
+		if(CT_PPrChange.class.isInstance(element))
 			return true;
 
 		
