@@ -1,0 +1,43 @@
+package com.lanrobex.office.opc.vml;
+
+import static org.junit.Assert.assertTrue;
+
+import android.util.Xml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.io.ByteArrayInputStream;
+import java.io.StringWriter;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlSerializer;
+
+/** VML elements write themselves back as XML. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class VmlSerializeTest {
+
+	/** Serializes e under tag and checks the text is well-formed and ends with the element's end. */
+	private static void assertWritesWhole(OfficeElement e, String tag) throws Exception {
+		StringWriter out = new StringWriter();
+		XmlSerializer s = Xml.newSerializer();
+		s.setOutput(out);
+		e.serialize(e, s, tag);
+		s.flush();
+		String xml = out.toString();
+		assertTrue(tag + ": " + xml, xml.endsWith("/>") || xml.endsWith(":" + tag + ">"));
+		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		f.setNamespaceAware(true);
+		f.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+	}
+
+	@Test
+	public void newElementsWithUnsetAttributesAreWrittenWhole() throws Exception {
+		assertWritesWhole(new CT_Arc(), "arc");
+	}
+}
