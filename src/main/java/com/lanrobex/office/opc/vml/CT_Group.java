@@ -396,53 +396,53 @@ public class CT_Group extends OfficeElement {
   
       s.startTag("urn:schemas-microsoft-com:vml", tagname);
       // Plain VML attributes go in the empty namespace. The office-specific ones below use the
-      // office namespace URI.
-      s.attribute("" , "id" , ele.id.toString());
-      s.attribute("" , "style" , ele.style.toString());
-      s.attribute("" , "href" , ele.href.toString());
-      s.attribute("" , "target" , ele.target.toString());
-      s.attribute("" , "class" , ele.class2.toString());
-      s.attribute("" , "title" , ele.title.toString());
-      s.attribute("" , "alt" , ele.alt.toString());
-      s.attribute("" , "coordsize" , ele.coordsize.toString());
-      s.attribute("" , "coordorigin" , ele.coordorigin.toString());
-      s.attribute("" , "wrapcoords" , ele.wrapcoords.toString());
-      s.attribute("" , "print" , ele.print.toString());
+      // office namespace URI. A field left null (unset) is left out.
+      if (ele.id != null) s.attribute("" , "id" , ele.id.toString());
+      if (ele.style != null) s.attribute("" , "style" , ele.style.toString());
+      if (ele.href != null) s.attribute("" , "href" , ele.href.toString());
+      if (ele.target != null) s.attribute("" , "target" , ele.target.toString());
+      if (ele.class2 != null) s.attribute("" , "class" , ele.class2.toString());
+      if (ele.title != null) s.attribute("" , "title" , ele.title.toString());
+      if (ele.alt != null) s.attribute("" , "alt" , ele.alt.toString());
+      if (ele.coordsize != null) s.attribute("" , "coordsize" , ele.coordsize.toString());
+      if (ele.coordorigin != null) s.attribute("" , "coordorigin" , ele.coordorigin.toString());
+      if (ele.wrapcoords != null) s.attribute("" , "wrapcoords" , ele.wrapcoords.toString());
+      if (ele.print != null) s.attribute("" , "print" , ele.print.toString());
       
       // Attributes from spid through insetmode belong to the office namespace. Keep each one's
       // namespace when reordering or adding attributes.
-      s.attribute("urn:schemas-microsoft-com:office:office", "spid" , ele.spid.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "oned" , ele.oned.toString());
+      if (ele.spid != null) s.attribute("urn:schemas-microsoft-com:office:office", "spid" , ele.spid.toString());
+      if (ele.oned != null) s.attribute("urn:schemas-microsoft-com:office:office", "oned" , ele.oned.toString());
       // regroupid is a BigInteger and is written in its decimal toString form.
-      s.attribute("urn:schemas-microsoft-com:office:office", "regroupid" , ele.regroupid.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify" , ele.doubleclicknotify.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "button" , ele.button.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "userhidden" , ele.userhidden.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "bullet" , ele.bullet.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "hr" , ele.hr.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "hrstd" , ele.hrstd.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade" , ele.hrnoshade.toString());
+      if (ele.regroupid != null) s.attribute("urn:schemas-microsoft-com:office:office", "regroupid" , ele.regroupid.toString());
+      if (ele.doubleclicknotify != null) s.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify" , ele.doubleclicknotify.toString());
+      if (ele.button != null) s.attribute("urn:schemas-microsoft-com:office:office", "button" , ele.button.toString());
+      if (ele.userhidden != null) s.attribute("urn:schemas-microsoft-com:office:office", "userhidden" , ele.userhidden.toString());
+      if (ele.bullet != null) s.attribute("urn:schemas-microsoft-com:office:office", "bullet" , ele.bullet.toString());
+      if (ele.hr != null) s.attribute("urn:schemas-microsoft-com:office:office", "hr" , ele.hr.toString());
+      if (ele.hrstd != null) s.attribute("urn:schemas-microsoft-com:office:office", "hrstd" , ele.hrstd.toString());
+      if (ele.hrnoshade != null) s.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade" , ele.hrnoshade.toString());
       // hrpct is a Float, so it is written using Float.toString. For example, 50 is written as
       // "50.0".
-      s.attribute("urn:schemas-microsoft-com:office:office", "hrpct" , ele.hrpct.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "hralign" , ele.hralign.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "allowincell" , ele.allowincell.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap" , ele.allowoverlap.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "userdrawn" , ele.userdrawn.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor" , ele.bordertopcolor.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor" , ele.borderleftcolor.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor" , ele.borderbottomcolor.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor" , ele.borderrightcolor.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout" , ele.dgmlayout.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind" , ele.dgmnodekind.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru" , ele.dgmlayoutmru.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "insetmode" , ele.insetmode.toString());
+      if (ele.hrpct != null) s.attribute("urn:schemas-microsoft-com:office:office", "hrpct" , ele.hrpct.toString());
+      if (ele.hralign != null) s.attribute("urn:schemas-microsoft-com:office:office", "hralign" , ele.hralign.toString());
+      if (ele.allowincell != null) s.attribute("urn:schemas-microsoft-com:office:office", "allowincell" , ele.allowincell.toString());
+      if (ele.allowoverlap != null) s.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap" , ele.allowoverlap.toString());
+      if (ele.userdrawn != null) s.attribute("urn:schemas-microsoft-com:office:office", "userdrawn" , ele.userdrawn.toString());
+      if (ele.bordertopcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor" , ele.bordertopcolor.toString());
+      if (ele.borderleftcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor" , ele.borderleftcolor.toString());
+      if (ele.borderbottomcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor" , ele.borderbottomcolor.toString());
+      if (ele.borderrightcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor" , ele.borderrightcolor.toString());
+      if (ele.dgmlayout != null) s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout" , ele.dgmlayout.toString());
+      if (ele.dgmnodekind != null) s.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind" , ele.dgmnodekind.toString());
+      if (ele.dgmlayoutmru != null) s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru" , ele.dgmlayoutmru.toString());
+      if (ele.insetmode != null) s.attribute("urn:schemas-microsoft-com:office:office", "insetmode" , ele.insetmode.toString());
       // filled, fillcolor and editas switch back to the empty namespace.
-      s.attribute("" , "filled" , ele.filled.toString());
-      s.attribute("" , "fillcolor" , ele.fillcolor.toString());
-      s.attribute("" , "editas" , ele.editas.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "tableproperties" , ele.tableproperties.toString());
-      s.attribute("urn:schemas-microsoft-com:office:office", "tablelimits" , ele.tablelimits.toString());
+      if (ele.filled != null) s.attribute("" , "filled" , ele.filled.toString());
+      if (ele.fillcolor != null) s.attribute("" , "fillcolor" , ele.fillcolor.toString());
+      if (ele.editas != null) s.attribute("" , "editas" , ele.editas.toString());
+      if (ele.tableproperties != null) s.attribute("urn:schemas-microsoft-com:office:office", "tableproperties" , ele.tableproperties.toString());
+      if (ele.tablelimits != null) s.attribute("urn:schemas-microsoft-com:office:office", "tablelimits" , ele.tablelimits.toString());
       
       // Children are written in append order, each under its own tag name.
       for(Iterator<OfficeElement> it = ele.getMembers(); it.hasNext(); ) {

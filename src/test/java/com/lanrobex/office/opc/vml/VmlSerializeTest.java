@@ -39,5 +39,6 @@ public class VmlSerializeTest {
 	@Test
 	public void newElementsWithUnsetAttributesAreWrittenWhole() throws Exception {
 		assertWritesWhole(new CT_Arc(), "arc");
+		assertWritesWhole(new CT_Group(), "group");
 	}
 }
