@@ -512,112 +512,113 @@ public class CT_Line extends OfficeElement {
 					nodeName);
 
 			// Attributes with an empty namespace are written unqualified. Those in the office
-			// namespace are written with the namespace prefix bound by the serializer.
-			serializer.attribute("", "id", ctshapetype.id.toString());
-			serializer.attribute("", "style", ctshapetype.style.toString());
-			serializer.attribute("", "href", ctshapetype.href.toString());
-			serializer.attribute("", "target", ctshapetype.target.toString());
+			// namespace are written with the namespace prefix bound by the serializer. A field
+			// left null (unset) is left out.
+			if (ctshapetype.id != null) serializer.attribute("", "id", ctshapetype.id.toString());
+			if (ctshapetype.style != null) serializer.attribute("", "style", ctshapetype.style.toString());
+			if (ctshapetype.href != null) serializer.attribute("", "href", ctshapetype.href.toString());
+			if (ctshapetype.target != null) serializer.attribute("", "target", ctshapetype.target.toString());
 			// The field class2 is written under the attribute name "class".
-			serializer.attribute("", "class", ctshapetype.class2.toString());
-			serializer.attribute("", "title", ctshapetype.title.toString());
-			serializer.attribute("", "alt", ctshapetype.alt.toString());
-			serializer.attribute("", "coordsize", ctshapetype.coordsize.toString());
-			serializer.attribute("", "coordorigin", ctshapetype.coordorigin.toString());
+			if (ctshapetype.class2 != null) serializer.attribute("", "class", ctshapetype.class2.toString());
+			if (ctshapetype.title != null) serializer.attribute("", "title", ctshapetype.title.toString());
+			if (ctshapetype.alt != null) serializer.attribute("", "alt", ctshapetype.alt.toString());
+			if (ctshapetype.coordsize != null) serializer.attribute("", "coordsize", ctshapetype.coordsize.toString());
+			if (ctshapetype.coordorigin != null) serializer.attribute("", "coordorigin", ctshapetype.coordorigin.toString());
 
-			serializer.attribute("", "wrapcoords", ctshapetype.wrapcoords.toString());
-			serializer.attribute("", "print", ctshapetype.print.toString());
+			if (ctshapetype.wrapcoords != null) serializer.attribute("", "wrapcoords", ctshapetype.wrapcoords.toString());
+			if (ctshapetype.print != null) serializer.attribute("", "print", ctshapetype.print.toString());
 			// Attributes from spid through clip, except chromakey through insetpen, belong to the
 			// office namespace. Moving one to the empty namespace changes the qualified name that
 			// readers see.
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.spid != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"spid", ctshapetype.spid.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.oned != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"oned", ctshapetype.oned.toString());
 			
 			// BigInteger and Float values are written with their own toString, so a Float such as
 			// 50.0 appears as "50.0".
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.regroupid != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"regroupid", ctshapetype.regroupid.toString());		
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.doubleclicknotify != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"doubleclicknotify", ctshapetype.doubleclicknotify.toString());		
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.button != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"button", ctshapetype.button.toString());		
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.userhidden != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"userhidden", ctshapetype.userhidden.toString());		
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.bullet != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"bullet", ctshapetype.bullet.toString());		
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.hr != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"hr", ctshapetype.hr.toString());		
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.hrstd != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"hrstd", ctshapetype.hrstd.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.hrnoshade != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"hrnoshade", ctshapetype.hrnoshade.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.hrpct != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"hrpct", ctshapetype.hrpct.toString());
 			// hralign, insetmode and connectortype start with default values and are non-null
 			// unless reassigned. All other attributes start as null.
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.hralign != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"hralign", ctshapetype.hralign.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.allowincell != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"allowincell", ctshapetype.allowincell.toString());
 			
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.allowoverlap != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"allowoverlap", ctshapetype.allowoverlap.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.userdrawn != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"userdrawn", ctshapetype.userdrawn.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.bordertopcolor != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"bordertopcolor", ctshapetype.bordertopcolor.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.borderleftcolor != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"borderleftcolor", ctshapetype.borderleftcolor.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.borderbottomcolor != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"borderbottomcolor", ctshapetype.borderbottomcolor.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.borderrightcolor != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"borderrightcolor", ctshapetype.borderrightcolor.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.dgmlayout != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"dgmlayout", ctshapetype.dgmlayout.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.dgmnodekind != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"dgmnodekind", ctshapetype.dgmnodekind.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.dgmlayoutmru != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"dgmlayoutmru", ctshapetype.dgmlayoutmru.toString());
 
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.insetmode != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"insetmode", ctshapetype.insetmode.toString());
 			// chromakey through insetpen are written without a namespace, between office-namespace
 			// attributes.
-			serializer.attribute("", "chromakey", ctshapetype.chromakey.toString());
-			serializer.attribute("", "filled", ctshapetype.filled.toString());
-			serializer.attribute("", "fillcolor", ctshapetype.fillcolor.toString());
-			serializer.attribute("", "opacity", ctshapetype.opacity.toString());
-			serializer.attribute("", "stroked", ctshapetype.stroked.toString());
-			serializer.attribute("", "strokecolor", ctshapetype.strokecolor.toString());
-			serializer.attribute("", "strokeweight", ctshapetype.strokeweight.toString());
+			if (ctshapetype.chromakey != null) serializer.attribute("", "chromakey", ctshapetype.chromakey.toString());
+			if (ctshapetype.filled != null) serializer.attribute("", "filled", ctshapetype.filled.toString());
+			if (ctshapetype.fillcolor != null) serializer.attribute("", "fillcolor", ctshapetype.fillcolor.toString());
+			if (ctshapetype.opacity != null) serializer.attribute("", "opacity", ctshapetype.opacity.toString());
+			if (ctshapetype.stroked != null) serializer.attribute("", "stroked", ctshapetype.stroked.toString());
+			if (ctshapetype.strokecolor != null) serializer.attribute("", "strokecolor", ctshapetype.strokecolor.toString());
+			if (ctshapetype.strokeweight != null) serializer.attribute("", "strokeweight", ctshapetype.strokeweight.toString());
 			
-			serializer.attribute("", "insetpen", ctshapetype.insetpen.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.insetpen != null) serializer.attribute("", "insetpen", ctshapetype.insetpen.toString());
+			if (ctshapetype.spt != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"spt", ctshapetype.spt.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.connectortype != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"connectortype", ctshapetype.connectortype.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.bwmode != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"bwmode", ctshapetype.bwmode.toString());		
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.bwpure != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"bwpure", ctshapetype.bwpure.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.bwnormal != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"bwnormal", ctshapetype.bwnormal.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.forcedash != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"forcedash", ctshapetype.forcedash.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.oleicon != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"oleicon", ctshapetype.oleicon.toString());
 			
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.ole != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"ole", ctshapetype.ole.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.preferrelative != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"preferrelative", ctshapetype.preferrelative.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.cliptowrap != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"cliptowrap", ctshapetype.cliptowrap.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
+			if (ctshapetype.clip != null) serializer.attribute("urn:schemas-microsoft-com:office:office",
 					"clip", ctshapetype.clip.toString());
-			serializer.attribute("", "from", ctshapetype.from.toString());
-			serializer.attribute("", "to", ctshapetype.to.toString());
+			if (ctshapetype.from != null) serializer.attribute("", "from", ctshapetype.from.toString());
+			if (ctshapetype.to != null) serializer.attribute("", "to", ctshapetype.to.toString());
 			// Attributes must all be written before any child tag starts. XmlSerializer does not
 			// accept attribute calls once content has begun, so this loop has to come after the
 			// last attribute.

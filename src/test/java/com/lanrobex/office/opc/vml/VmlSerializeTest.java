@@ -40,5 +40,6 @@ public class VmlSerializeTest {
 	public void newElementsWithUnsetAttributesAreWrittenWhole() throws Exception {
 		assertWritesWhole(new CT_Arc(), "arc");
 		assertWritesWhole(new CT_Group(), "group");
+		assertWritesWhole(new CT_Line(), "line");
 	}
 }
