@@ -41,5 +41,6 @@ public class VmlSerializeTest {
 		assertWritesWhole(new CT_Arc(), "arc");
 		assertWritesWhole(new CT_Group(), "group");
 		assertWritesWhole(new CT_Line(), "line");
+		assertWritesWhole(new CT_Shape(), "shape");
 	}
 }
