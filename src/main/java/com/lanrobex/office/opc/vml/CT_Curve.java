@@ -381,174 +381,173 @@ public class CT_Curve extends OfficeElement {
 					namespace);
 
 			{
-				// Each attribute calls toString without a null check, so every field written here
-				// must be non-null before serializing. A null stops output inside the open tag,
-				// and the catch below handles it.
-				serializer.attribute("", "id", self.id.toString());
-				serializer.attribute("", "style", self.style.toString());
-				serializer.attribute("", "href", self.href.toString());
-				serializer.attribute("", "target", self.target.toString());
-				serializer.attribute("", "class", self.class2.toString());
-				serializer.attribute("", "title", self.title.toString());
-				serializer.attribute("", "alt", self.alt.toString());
-				serializer.attribute("", "coordsize", self.coordsize.toString());
-				serializer.attribute("", "coordorigin", self.coordorigin.toString());
-				serializer.attribute("", "wrapcoords", self.wrapcoords.toString());
-				serializer.attribute("", "print", self.print.toString());
+				// Each attribute is written through toString only when its field is set, so a
+				// null (unset) field is left out of the tag.
+				if (self.id != null) serializer.attribute("", "id", self.id.toString());
+				if (self.style != null) serializer.attribute("", "style", self.style.toString());
+				if (self.href != null) serializer.attribute("", "href", self.href.toString());
+				if (self.target != null) serializer.attribute("", "target", self.target.toString());
+				if (self.class2 != null) serializer.attribute("", "class", self.class2.toString());
+				if (self.title != null) serializer.attribute("", "title", self.title.toString());
+				if (self.alt != null) serializer.attribute("", "alt", self.alt.toString());
+				if (self.coordsize != null) serializer.attribute("", "coordsize", self.coordsize.toString());
+				if (self.coordorigin != null) serializer.attribute("", "coordorigin", self.coordorigin.toString());
+				if (self.wrapcoords != null) serializer.attribute("", "wrapcoords", self.wrapcoords.toString());
+				if (self.print != null) serializer.attribute("", "print", self.print.toString());
 
 				// From here on, attributes go into the office namespace instead of the empty one.
-				serializer.attribute(
+				if (self.spid != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"spid", self.spid.toString());
 
-				serializer.attribute(
+				if (self.oned != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"oned", self.oned.toString());
 
-				serializer.attribute(
+				if (self.regroupid != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"regroupid", self.regroupid.toString());
 
-				serializer.attribute(
+				if (self.doubleclicknotify != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"doubleclicknotify", self.doubleclicknotify.toString());
 
-				serializer.attribute(
+				if (self.button != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"button", self.button.toString());
 
-				serializer.attribute(
+				if (self.userhidden != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"userhidden", self.userhidden.toString());
 
-				serializer.attribute(
+				if (self.bullet != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"bullet", self.bullet.toString());
 
-				serializer.attribute(
+				if (self.hr != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"hr", self.hr.toString());
 
-				serializer.attribute(
+				if (self.hrstd != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"hrstd", self.hrstd.toString());
 
-				serializer.attribute(
+				if (self.hrnoshade != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"hrnoshade", self.hrnoshade.toString());
 
-				serializer.attribute(
+				if (self.hrpct != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"hrpct", self.hrpct.toString());
 
-				serializer.attribute(
+				if (self.hralign != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"hralign", self.hralign.toString());
 
-				serializer.attribute(
+				if (self.allowincell != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"allowincell", self.allowincell.toString());
 
-				serializer.attribute(
+				if (self.allowoverlap != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"allowoverlap", self.allowoverlap.toString());
 
-				serializer.attribute(
+				if (self.userdrawn != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"userdrawn", self.userdrawn.toString());
 
-				serializer.attribute(
+				if (self.bordertopcolor != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"bordertopcolor", self.bordertopcolor.toString());
 
-				serializer.attribute(
+				if (self.borderleftcolor != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"borderleftcolor", self.borderleftcolor.toString());
 
-				serializer.attribute(
+				if (self.borderbottomcolor != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"borderbottomcolor", self.borderbottomcolor.toString());
 
-				serializer.attribute(
+				if (self.borderrightcolor != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"borderrightcolor", self.borderrightcolor.toString());
 
-				serializer.attribute(
+				if (self.dgmlayout != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"dgmlayout", self.dgmlayout.toString());
 
-				serializer.attribute(
+				if (self.dgmnodekind != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"dgmnodekind", self.dgmnodekind.toString());
 
-				serializer.attribute(
+				if (self.dgmlayoutmru != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"dgmlayoutmru", self.dgmlayoutmru.toString());
 
-				serializer.attribute(
+				if (self.insetmode != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"insetmode", self.insetmode.toString());
 
-				serializer.attribute("", "chromakey", self.chromakey.toString());
+				if (self.chromakey != null) serializer.attribute("", "chromakey", self.chromakey.toString());
 				
-				serializer.attribute("", "filled", self.filled.toString());
-				serializer.attribute("", "fillcolor", self.fillcolor.toString());
-				serializer.attribute("", "opacity", self.opacity.toString());
-				serializer.attribute("", "stroked", self.stroked.toString());
-				serializer.attribute("", "strokecolor", self.strokecolor.toString());
-				serializer.attribute("", "strokeweight", self.strokeweight.toString());
-				serializer.attribute("", "insetpen", self.insetpen.toString());
+				if (self.filled != null) serializer.attribute("", "filled", self.filled.toString());
+				if (self.fillcolor != null) serializer.attribute("", "fillcolor", self.fillcolor.toString());
+				if (self.opacity != null) serializer.attribute("", "opacity", self.opacity.toString());
+				if (self.stroked != null) serializer.attribute("", "stroked", self.stroked.toString());
+				if (self.strokecolor != null) serializer.attribute("", "strokecolor", self.strokecolor.toString());
+				if (self.strokeweight != null) serializer.attribute("", "strokeweight", self.strokeweight.toString());
+				if (self.insetpen != null) serializer.attribute("", "insetpen", self.insetpen.toString());
 				
-				serializer.attribute(
+				if (self.spt != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"spt", self.spt.toString());
 				
-				serializer.attribute(
+				if (self.connectortype != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"connectortype", self.connectortype.toString());
 				
-				serializer.attribute(
+				if (self.bwmode != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"bwmode", self.bwmode.toString());
 				
-				serializer.attribute(
+				if (self.bwpure != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"bwpure", self.bwpure.toString());
 				
-				serializer.attribute(
+				if (self.bwnormal != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"bwnormal", self.bwnormal.toString());
 				
-				serializer.attribute(
+				if (self.forcedash != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"forcedash", self.forcedash.toString());
 				
-				serializer.attribute(
+				if (self.oleicon != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"oleicon", self.oleicon.toString());
 				
-				serializer.attribute(
+				if (self.ole != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"ole", self.ole.toString());
 				
-				serializer.attribute(
+				if (self.preferrelative != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"preferrelative", self.preferrelative.toString());
 				
-				serializer.attribute(
+				if (self.cliptowrap != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"cliptowrap", self.cliptowrap.toString());
 				
-				serializer.attribute(
+				if (self.clip != null) serializer.attribute(
 						"urn:schemas-microsoft-com:office:office",
 						"clip", self.clip.toString());
 				
 				// The curve geometry (from, control1, control2, to) is written last among the
 				// attributes.
-				serializer.attribute("", "from", self.from.toString());
-				serializer.attribute("", "control1", self.control1.toString());
-				serializer.attribute("", "control2", self.control2.toString());
-				serializer.attribute("", "to", self.to.toString());
+				if (self.from != null) serializer.attribute("", "from", self.from.toString());
+				if (self.control1 != null) serializer.attribute("", "control1", self.control1.toString());
+				if (self.control2 != null) serializer.attribute("", "control2", self.control2.toString());
+				if (self.to != null) serializer.attribute("", "to", self.to.toString());
 			}
 
 			// Each child writes itself, using its own tag name as the local name.

@@ -520,67 +520,68 @@ public class CT_Oval extends OfficeElement {
 			s.startTag("urn:schemas-microsoft-com:vml", pName); //$NON-NLS-1$
 
 			/* attributes */
-			s.attribute("", "id", ct.id.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.id != null) s.attribute("", "id", ct.id.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			// Attributes with an empty namespace are written unqualified. The ones in the office
-			// namespace below get that namespace's prefix from the serializer.
-			s.attribute("", "style", ct.style.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "href", ct.href.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "target", ct.target.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "class", ct.class2.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "title", ct.title.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "alt", ct.alt.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "coordsize", ct.coordsize.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "coordorigin", ct.coordorigin.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "wrapcoords", ct.wrapcoords.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "print", ct.print.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			// namespace below get that namespace's prefix from the serializer. A null (unset)
+			// field is left out.
+			if (ct.style != null) s.attribute("", "style", ct.style.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.href != null) s.attribute("", "href", ct.href.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.target != null) s.attribute("", "target", ct.target.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.class2 != null) s.attribute("", "class", ct.class2.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.title != null) s.attribute("", "title", ct.title.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.alt != null) s.attribute("", "alt", ct.alt.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.coordsize != null) s.attribute("", "coordsize", ct.coordsize.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.coordorigin != null) s.attribute("", "coordorigin", ct.coordorigin.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.wrapcoords != null) s.attribute("", "wrapcoords", ct.wrapcoords.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.print != null) s.attribute("", "print", ct.print.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			// From here through insetmode, every attribute belongs to the office namespace.
-			s.attribute("urn:schemas-microsoft-com:office:office", "spid", ct.spid.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "oned", ct.oned.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "regroupid", ct.regroupid.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", ct.doubleclicknotify.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "button", ct.button.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "userhidden", ct.userhidden.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "bullet", ct.bullet.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "hr", ct.hr.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "hrstd", ct.hrstd.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade", ct.hrnoshade.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.spid != null) s.attribute("urn:schemas-microsoft-com:office:office", "spid", ct.spid.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.oned != null) s.attribute("urn:schemas-microsoft-com:office:office", "oned", ct.oned.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.regroupid != null) s.attribute("urn:schemas-microsoft-com:office:office", "regroupid", ct.regroupid.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.doubleclicknotify != null) s.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", ct.doubleclicknotify.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.button != null) s.attribute("urn:schemas-microsoft-com:office:office", "button", ct.button.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.userhidden != null) s.attribute("urn:schemas-microsoft-com:office:office", "userhidden", ct.userhidden.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.bullet != null) s.attribute("urn:schemas-microsoft-com:office:office", "bullet", ct.bullet.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.hr != null) s.attribute("urn:schemas-microsoft-com:office:office", "hr", ct.hr.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.hrstd != null) s.attribute("urn:schemas-microsoft-com:office:office", "hrstd", ct.hrstd.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.hrnoshade != null) s.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade", ct.hrnoshade.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			// A Float value prints through Float.toString, so 50 is written as "50.0".
-			s.attribute("urn:schemas-microsoft-com:office:office", "hrpct", ct.hrpct.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "hralign", ct.hralign.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "allowincell", ct.allowincell.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap", ct.allowoverlap.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", ct.userdrawn.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor", ct.bordertopcolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor", ct.borderleftcolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor", ct.borderbottomcolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor", ct.borderrightcolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.hrpct != null) s.attribute("urn:schemas-microsoft-com:office:office", "hrpct", ct.hrpct.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.hralign != null) s.attribute("urn:schemas-microsoft-com:office:office", "hralign", ct.hralign.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.allowincell != null) s.attribute("urn:schemas-microsoft-com:office:office", "allowincell", ct.allowincell.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.allowoverlap != null) s.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap", ct.allowoverlap.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.userdrawn != null) s.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", ct.userdrawn.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.bordertopcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor", ct.bordertopcolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.borderleftcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor", ct.borderleftcolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.borderbottomcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor", ct.borderbottomcolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.borderrightcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor", ct.borderrightcolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			// A BigInteger value prints in plain decimal.
-			s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", ct.dgmlayout.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind", ct.dgmnodekind.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru", ct.dgmlayoutmru.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "insetmode", ct.insetmode.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.dgmlayout != null) s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", ct.dgmlayout.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.dgmnodekind != null) s.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind", ct.dgmnodekind.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.dgmlayoutmru != null) s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru", ct.dgmlayoutmru.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.insetmode != null) s.attribute("urn:schemas-microsoft-com:office:office", "insetmode", ct.insetmode.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			// The fill and stroke attributes that follow are unqualified again.
-			s.attribute("", "chromakey", ct.chromakey.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "filled", ct.filled.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "fillcolor", ct.fillcolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "opacity", ct.opacity.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "stroked", ct.stroked.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "strokecolor", ct.strokecolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "strokeweight", ct.strokeweight.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("", "insetpen", ct.insetpen.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.chromakey != null) s.attribute("", "chromakey", ct.chromakey.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.filled != null) s.attribute("", "filled", ct.filled.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.fillcolor != null) s.attribute("", "fillcolor", ct.fillcolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.opacity != null) s.attribute("", "opacity", ct.opacity.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.stroked != null) s.attribute("", "stroked", ct.stroked.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.strokecolor != null) s.attribute("", "strokecolor", ct.strokecolor.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.strokeweight != null) s.attribute("", "strokeweight", ct.strokeweight.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.insetpen != null) s.attribute("", "insetpen", ct.insetpen.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			// A Float value, written with toString in the same way as hrpct, so 75 is written as
 			// "75.0".
-			s.attribute("urn:schemas-microsoft-com:office:office", "spt", ct.spt.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "connectortype", ct.connectortype.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "bwmode", ct.bwmode.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "bwpure", ct.bwpure.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", ct.bwnormal.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "forcedash", ct.forcedash.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "oleicon", ct.oleicon.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "ole", ct.ole.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "preferrelative", ct.preferrelative.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap", ct.cliptowrap.toString()); //$NON-NLS-1$ //$NON-NLS-2$
-			s.attribute("urn:schemas-microsoft-com:office:office", "clip", ct.clip.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.spt != null) s.attribute("urn:schemas-microsoft-com:office:office", "spt", ct.spt.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.connectortype != null) s.attribute("urn:schemas-microsoft-com:office:office", "connectortype", ct.connectortype.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.bwmode != null) s.attribute("urn:schemas-microsoft-com:office:office", "bwmode", ct.bwmode.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.bwpure != null) s.attribute("urn:schemas-microsoft-com:office:office", "bwpure", ct.bwpure.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.bwnormal != null) s.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", ct.bwnormal.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.forcedash != null) s.attribute("urn:schemas-microsoft-com:office:office", "forcedash", ct.forcedash.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.oleicon != null) s.attribute("urn:schemas-microsoft-com:office:office", "oleicon", ct.oleicon.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.ole != null) s.attribute("urn:schemas-microsoft-com:office:office", "ole", ct.ole.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.preferrelative != null) s.attribute("urn:schemas-microsoft-com:office:office", "preferrelative", ct.preferrelative.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.cliptowrap != null) s.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap", ct.cliptowrap.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (ct.clip != null) s.attribute("urn:schemas-microsoft-com:office:office", "clip", ct.clip.toString()); //$NON-NLS-1$ //$NON-NLS-2$
 
 			/* child elements */
 			for (Iterator it = ct.getMembers(); it.hasNext();){

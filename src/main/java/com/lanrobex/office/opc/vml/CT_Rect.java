@@ -400,67 +400,67 @@ public class CT_Rect extends OfficeElement {
 			// The start tag and the end tag below must use the same namespace and tagname so the
 			// XML stays balanced.
 			s.startTag("urn:schemas-microsoft-com:vml", tagname);
-			// CT_Rect Attributes:
-			s.attribute("", "id", e2.id.toString());
-			s.attribute("", "style", e2.style.toString());
-			s.attribute("", "href", e2.href.toString());
-			s.attribute("", "target", e2.target.toString());
-			s.attribute("", "class", e2.class2.toString());
-			s.attribute("", "title", e2.title.toString());
-			s.attribute("", "alt", e2.alt.toString());
-			s.attribute("", "coordsize", e2.coordsize.toString());
-			s.attribute("", "coordorigin", e2.coordorigin.toString());
-			s.attribute("", "wrapcoords", e2.wrapcoords.toString());
-			s.attribute("", "print", e2.print.toString());
+			// CT_Rect Attributes (a null, unset field is left out):
+			if (e2.id != null) s.attribute("", "id", e2.id.toString());
+			if (e2.style != null) s.attribute("", "style", e2.style.toString());
+			if (e2.href != null) s.attribute("", "href", e2.href.toString());
+			if (e2.target != null) s.attribute("", "target", e2.target.toString());
+			if (e2.class2 != null) s.attribute("", "class", e2.class2.toString());
+			if (e2.title != null) s.attribute("", "title", e2.title.toString());
+			if (e2.alt != null) s.attribute("", "alt", e2.alt.toString());
+			if (e2.coordsize != null) s.attribute("", "coordsize", e2.coordsize.toString());
+			if (e2.coordorigin != null) s.attribute("", "coordorigin", e2.coordorigin.toString());
+			if (e2.wrapcoords != null) s.attribute("", "wrapcoords", e2.wrapcoords.toString());
+			if (e2.print != null) s.attribute("", "print", e2.print.toString());
 
 			// This attribute and those that follow with the same URI are written in the Office
 			// namespace.
-			s.attribute("urn:schemas-microsoft-com:office:office", "spid", e2.spid.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "oned", e2.oned.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "regroupid", e2.regroupid.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", e2.doubleclicknotify.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "button", e2.button.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "userhidden", e2.userhidden.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "bullet", e2.bullet.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "hr", e2.hr.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "hrstd", e2.hrstd.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade", e2.hrnoshade.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "hrpct", e2.hrpct.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "hralign", e2.hralign.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "allowincell", e2.allowincell.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap", e2.allowoverlap.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", e2.userdrawn.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor", e2.bordertopcolor.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor", e2.borderleftcolor.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor", e2.borderbottomcolor.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor", e2.borderrightcolor.toString());			
-			s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", e2.dgmlayout.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind", e2.dgmnodekind.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru", e2.dgmlayoutmru.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "insetmode", e2.insetmode.toString());
+			if (e2.spid != null) s.attribute("urn:schemas-microsoft-com:office:office", "spid", e2.spid.toString());
+			if (e2.oned != null) s.attribute("urn:schemas-microsoft-com:office:office", "oned", e2.oned.toString());
+			if (e2.regroupid != null) s.attribute("urn:schemas-microsoft-com:office:office", "regroupid", e2.regroupid.toString());
+			if (e2.doubleclicknotify != null) s.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", e2.doubleclicknotify.toString());
+			if (e2.button != null) s.attribute("urn:schemas-microsoft-com:office:office", "button", e2.button.toString());
+			if (e2.userhidden != null) s.attribute("urn:schemas-microsoft-com:office:office", "userhidden", e2.userhidden.toString());
+			if (e2.bullet != null) s.attribute("urn:schemas-microsoft-com:office:office", "bullet", e2.bullet.toString());
+			if (e2.hr != null) s.attribute("urn:schemas-microsoft-com:office:office", "hr", e2.hr.toString());
+			if (e2.hrstd != null) s.attribute("urn:schemas-microsoft-com:office:office", "hrstd", e2.hrstd.toString());
+			if (e2.hrnoshade != null) s.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade", e2.hrnoshade.toString());
+			if (e2.hrpct != null) s.attribute("urn:schemas-microsoft-com:office:office", "hrpct", e2.hrpct.toString());
+			if (e2.hralign != null) s.attribute("urn:schemas-microsoft-com:office:office", "hralign", e2.hralign.toString());
+			if (e2.allowincell != null) s.attribute("urn:schemas-microsoft-com:office:office", "allowincell", e2.allowincell.toString());
+			if (e2.allowoverlap != null) s.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap", e2.allowoverlap.toString());
+			if (e2.userdrawn != null) s.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", e2.userdrawn.toString());
+			if (e2.bordertopcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor", e2.bordertopcolor.toString());
+			if (e2.borderleftcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor", e2.borderleftcolor.toString());
+			if (e2.borderbottomcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor", e2.borderbottomcolor.toString());
+			if (e2.borderrightcolor != null) s.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor", e2.borderrightcolor.toString());			
+			if (e2.dgmlayout != null) s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", e2.dgmlayout.toString());
+			if (e2.dgmnodekind != null) s.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind", e2.dgmnodekind.toString());
+			if (e2.dgmlayoutmru != null) s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru", e2.dgmlayoutmru.toString());
+			if (e2.insetmode != null) s.attribute("urn:schemas-microsoft-com:office:office", "insetmode", e2.insetmode.toString());
 
 			// The fill and stroke attributes go back to no namespace.
-			s.attribute("", "chromakey", e2.chromakey.toString());
-			s.attribute("", "filled", e2.filled.toString());
-			s.attribute("", "fillcolor", e2.fillcolor.toString());
-			s.attribute("", "opacity", e2.opacity.toString());
-			s.attribute("", "stroked", e2.stroked.toString());
-			s.attribute("", "strokecolor", e2.strokecolor.toString());
-			s.attribute("", "strokeweight", e2.strokeweight.toString());
-			s.attribute("", "insetpen", e2.insetpen.toString());
+			if (e2.chromakey != null) s.attribute("", "chromakey", e2.chromakey.toString());
+			if (e2.filled != null) s.attribute("", "filled", e2.filled.toString());
+			if (e2.fillcolor != null) s.attribute("", "fillcolor", e2.fillcolor.toString());
+			if (e2.opacity != null) s.attribute("", "opacity", e2.opacity.toString());
+			if (e2.stroked != null) s.attribute("", "stroked", e2.stroked.toString());
+			if (e2.strokecolor != null) s.attribute("", "strokecolor", e2.strokecolor.toString());
+			if (e2.strokeweight != null) s.attribute("", "strokeweight", e2.strokeweight.toString());
+			if (e2.insetpen != null) s.attribute("", "insetpen", e2.insetpen.toString());
 
 			// From here the attributes are in the Office namespace again.
-			s.attribute("urn:schemas-microsoft-com:office:office", "spt", e2.spt.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "connectortype", e2.connectortype.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "bwmode", e2.bwmode.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "bwpure", e2.bwpure.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", e2.bwnormal.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "forcedash", e2.forcedash.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "oleicon", e2.oleicon.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "ole", e2.ole.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "preferrelative", e2.preferrelative.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap", e2.cliptowrap.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "clip", e2.clip.toString());
+			if (e2.spt != null) s.attribute("urn:schemas-microsoft-com:office:office", "spt", e2.spt.toString());
+			if (e2.connectortype != null) s.attribute("urn:schemas-microsoft-com:office:office", "connectortype", e2.connectortype.toString());
+			if (e2.bwmode != null) s.attribute("urn:schemas-microsoft-com:office:office", "bwmode", e2.bwmode.toString());
+			if (e2.bwpure != null) s.attribute("urn:schemas-microsoft-com:office:office", "bwpure", e2.bwpure.toString());
+			if (e2.bwnormal != null) s.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", e2.bwnormal.toString());
+			if (e2.forcedash != null) s.attribute("urn:schemas-microsoft-com:office:office", "forcedash", e2.forcedash.toString());
+			if (e2.oleicon != null) s.attribute("urn:schemas-microsoft-com:office:office", "oleicon", e2.oleicon.toString());
+			if (e2.ole != null) s.attribute("urn:schemas-microsoft-com:office:office", "ole", e2.ole.toString());
+			if (e2.preferrelative != null) s.attribute("urn:schemas-microsoft-com:office:office", "preferrelative", e2.preferrelative.toString());
+			if (e2.cliptowrap != null) s.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap", e2.cliptowrap.toString());
+			if (e2.clip != null) s.attribute("urn:schemas-microsoft-com:office:office", "clip", e2.clip.toString());
 
 			// CT_Rect Contents:
 			Iterator<OfficeElement> t = e2.getMembers();

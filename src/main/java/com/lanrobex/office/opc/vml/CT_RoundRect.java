@@ -285,71 +285,69 @@ public class CT_RoundRect extends OfficeElement {
 		        	xw.startTag("urn:schemas-microsoft-com:vml", name);
 
 					/* Attributes*/
-		        	xw.attribute("","id",(roundrect.id).toString());
-			        // Every attribute is written without a null check. The first unset field
-			        // throws a NullPointerException inside toString, and the exception handler
-			        // receives it. The start tag and any attributes already emitted remain in the
-			        // stream with no end tag.
-			        xw.attribute("","style",(roundrect.style).toString());
-			        xw.attribute("","href",(roundrect.href).toString());
-			        xw.attribute("","target",(roundrect.target).toString());
-			        xw.attribute("","class",(roundrect.class2).toString());
-			        xw.attribute("","title",(roundrect.title).toString());
-			        xw.attribute("","alt",(roundrect.alt).toString());
-			        xw.attribute("","coordsize",(roundrect.coordsize).toString());
-			        xw.attribute("","coordorigin",(roundrect.coordorigin).toString());
-			        xw.attribute("","wrapcoords",(roundrect.wrapcoords).toString());
-			        xw.attribute("","print",(roundrect.print).toString());
+		        	if(roundrect.id != null) xw.attribute("","id",(roundrect.id).toString());
+			        // Each attribute is written only when its field is set, so an unset (null)
+			        // field is left out of the tag.
+			        if(roundrect.style != null) xw.attribute("","style",(roundrect.style).toString());
+			        if(roundrect.href != null) xw.attribute("","href",(roundrect.href).toString());
+			        if(roundrect.target != null) xw.attribute("","target",(roundrect.target).toString());
+			        if(roundrect.class2 != null) xw.attribute("","class",(roundrect.class2).toString());
+			        if(roundrect.title != null) xw.attribute("","title",(roundrect.title).toString());
+			        if(roundrect.alt != null) xw.attribute("","alt",(roundrect.alt).toString());
+			        if(roundrect.coordsize != null) xw.attribute("","coordsize",(roundrect.coordsize).toString());
+			        if(roundrect.coordorigin != null) xw.attribute("","coordorigin",(roundrect.coordorigin).toString());
+			        if(roundrect.wrapcoords != null) xw.attribute("","wrapcoords",(roundrect.wrapcoords).toString());
+			        if(roundrect.print != null) xw.attribute("","print",(roundrect.print).toString());
 			        // Attributes from spid through insetmode are qualified with the office
 			        // namespace. The serializer must already have a prefix bound to that URI, or
 			        // it assigns one itself.
-			        xw.attribute("urn:schemas-microsoft-com:office:office","spid",(roundrect.spid).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","oned",(roundrect.oned).toString());
+			        if(roundrect.spid != null) xw.attribute("urn:schemas-microsoft-com:office:office","spid",(roundrect.spid).toString());
+			        if(roundrect.oned != null) xw.attribute("urn:schemas-microsoft-com:office:office","oned",(roundrect.oned).toString());
 			        // regroupid, dgmlayout, dgmnodekind and dgmlayoutmru are BigIntegers, written
 			        // as their decimal text.
-			        xw.attribute("urn:schemas-microsoft-com:office:office","regroupid",(roundrect.regroupid).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","doubleclicknotify",(roundrect.doubleclicknotify).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","button",(roundrect.button).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","userhidden",(roundrect.userhidden).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","bullet",(roundrect.bullet).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","hr",(roundrect.hr).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","hrstd",(roundrect.hrstd).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","hrnoshade",(roundrect.hrnoshade).toString());
+			        if(roundrect.regroupid != null) xw.attribute("urn:schemas-microsoft-com:office:office","regroupid",(roundrect.regroupid).toString());
+			        if(roundrect.doubleclicknotify != null) xw.attribute("urn:schemas-microsoft-com:office:office","doubleclicknotify",(roundrect.doubleclicknotify).toString());
+			        if(roundrect.button != null) xw.attribute("urn:schemas-microsoft-com:office:office","button",(roundrect.button).toString());
+			        if(roundrect.userhidden != null) xw.attribute("urn:schemas-microsoft-com:office:office","userhidden",(roundrect.userhidden).toString());
+			        if(roundrect.bullet != null) xw.attribute("urn:schemas-microsoft-com:office:office","bullet",(roundrect.bullet).toString());
+			        if(roundrect.hr != null) xw.attribute("urn:schemas-microsoft-com:office:office","hr",(roundrect.hr).toString());
+			        if(roundrect.hrstd != null) xw.attribute("urn:schemas-microsoft-com:office:office","hrstd",(roundrect.hrstd).toString());
+			        if(roundrect.hrnoshade != null) xw.attribute("urn:schemas-microsoft-com:office:office","hrnoshade",(roundrect.hrnoshade).toString());
 			        // hrpct and spt are Floats, so they are written in Java float text form, for
 			        // example 50.0 rather than 50.
-			        xw.attribute("urn:schemas-microsoft-com:office:office","hrpct",(roundrect.hrpct).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","hralign",(roundrect.hralign).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","allowincell",(roundrect.allowincell).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","allowoverlap",(roundrect.allowoverlap).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","userdrawn",(roundrect.userdrawn).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","bordertopcolor",(roundrect.bordertopcolor).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","borderleftcolor",(roundrect.borderleftcolor).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","borderbottomcolor",(roundrect.borderbottomcolor).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","borderrightcolor",(roundrect.borderrightcolor).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","dgmlayout",(roundrect.dgmlayout).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","dgmnodekind",(roundrect.dgmnodekind).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","dgmlayoutmru",(roundrect.dgmlayoutmru).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","insetmode",(roundrect.insetmode).toString());
-			        xw.attribute("","chromakey",(roundrect.chromakey).toString());
-			        xw.attribute("","filled",(roundrect.filled).toString());
-			        xw.attribute("","fillcolor",(roundrect.fillcolor).toString());
-			        xw.attribute("","opacity",(roundrect.opacity).toString());
-			        xw.attribute("","stroked",(roundrect.stroked).toString());
-			        xw.attribute("","strokecolor",(roundrect.strokecolor).toString());
-			        xw.attribute("","strokeweight",(roundrect.strokeweight).toString());
-			        xw.attribute("","insetpen",(roundrect.insetpen).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","spt",(roundrect.spt).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","connectortype",(roundrect.connectortype).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","bwmode",(roundrect.bwmode).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","bwpure",(roundrect.bwpure).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","bwnormal",(roundrect.bwnormal).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","forcedash",(roundrect.forcedash).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","oleicon",(roundrect.oleicon).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","ole",(roundrect.ole).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","preferrelative",(roundrect.preferrelative).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","cliptowrap",(roundrect.cliptowrap).toString());
-			        xw.attribute("urn:schemas-microsoft-com:office:office","clip",(roundrect.clip).toString());
-			        xw.attribute("","arcsize",(roundrect.arcsize).toString());
+			        if(roundrect.hrpct != null) xw.attribute("urn:schemas-microsoft-com:office:office","hrpct",(roundrect.hrpct).toString());
+			        if(roundrect.hralign != null) xw.attribute("urn:schemas-microsoft-com:office:office","hralign",(roundrect.hralign).toString());
+			        if(roundrect.allowincell != null) xw.attribute("urn:schemas-microsoft-com:office:office","allowincell",(roundrect.allowincell).toString());
+			        if(roundrect.allowoverlap != null) xw.attribute("urn:schemas-microsoft-com:office:office","allowoverlap",(roundrect.allowoverlap).toString());
+			        if(roundrect.userdrawn != null) xw.attribute("urn:schemas-microsoft-com:office:office","userdrawn",(roundrect.userdrawn).toString());
+			        if(roundrect.bordertopcolor != null) xw.attribute("urn:schemas-microsoft-com:office:office","bordertopcolor",(roundrect.bordertopcolor).toString());
+			        if(roundrect.borderleftcolor != null) xw.attribute("urn:schemas-microsoft-com:office:office","borderleftcolor",(roundrect.borderleftcolor).toString());
+			        if(roundrect.borderbottomcolor != null) xw.attribute("urn:schemas-microsoft-com:office:office","borderbottomcolor",(roundrect.borderbottomcolor).toString());
+			        if(roundrect.borderrightcolor != null) xw.attribute("urn:schemas-microsoft-com:office:office","borderrightcolor",(roundrect.borderrightcolor).toString());
+			        if(roundrect.dgmlayout != null) xw.attribute("urn:schemas-microsoft-com:office:office","dgmlayout",(roundrect.dgmlayout).toString());
+			        if(roundrect.dgmnodekind != null) xw.attribute("urn:schemas-microsoft-com:office:office","dgmnodekind",(roundrect.dgmnodekind).toString());
+			        if(roundrect.dgmlayoutmru != null) xw.attribute("urn:schemas-microsoft-com:office:office","dgmlayoutmru",(roundrect.dgmlayoutmru).toString());
+			        if(roundrect.insetmode != null) xw.attribute("urn:schemas-microsoft-com:office:office","insetmode",(roundrect.insetmode).toString());
+			        if(roundrect.chromakey != null) xw.attribute("","chromakey",(roundrect.chromakey).toString());
+			        if(roundrect.filled != null) xw.attribute("","filled",(roundrect.filled).toString());
+			        if(roundrect.fillcolor != null) xw.attribute("","fillcolor",(roundrect.fillcolor).toString());
+			        if(roundrect.opacity != null) xw.attribute("","opacity",(roundrect.opacity).toString());
+			        if(roundrect.stroked != null) xw.attribute("","stroked",(roundrect.stroked).toString());
+			        if(roundrect.strokecolor != null) xw.attribute("","strokecolor",(roundrect.strokecolor).toString());
+			        if(roundrect.strokeweight != null) xw.attribute("","strokeweight",(roundrect.strokeweight).toString());
+			        if(roundrect.insetpen != null) xw.attribute("","insetpen",(roundrect.insetpen).toString());
+			        if(roundrect.spt != null) xw.attribute("urn:schemas-microsoft-com:office:office","spt",(roundrect.spt).toString());
+			        if(roundrect.connectortype != null) xw.attribute("urn:schemas-microsoft-com:office:office","connectortype",(roundrect.connectortype).toString());
+			        if(roundrect.bwmode != null) xw.attribute("urn:schemas-microsoft-com:office:office","bwmode",(roundrect.bwmode).toString());
+			        if(roundrect.bwpure != null) xw.attribute("urn:schemas-microsoft-com:office:office","bwpure",(roundrect.bwpure).toString());
+			        if(roundrect.bwnormal != null) xw.attribute("urn:schemas-microsoft-com:office:office","bwnormal",(roundrect.bwnormal).toString());
+			        if(roundrect.forcedash != null) xw.attribute("urn:schemas-microsoft-com:office:office","forcedash",(roundrect.forcedash).toString());
+			        if(roundrect.oleicon != null) xw.attribute("urn:schemas-microsoft-com:office:office","oleicon",(roundrect.oleicon).toString());
+			        if(roundrect.ole != null) xw.attribute("urn:schemas-microsoft-com:office:office","ole",(roundrect.ole).toString());
+			        if(roundrect.preferrelative != null) xw.attribute("urn:schemas-microsoft-com:office:office","preferrelative",(roundrect.preferrelative).toString());
+			        if(roundrect.cliptowrap != null) xw.attribute("urn:schemas-microsoft-com:office:office","cliptowrap",(roundrect.cliptowrap).toString());
+			        if(roundrect.clip != null) xw.attribute("urn:schemas-microsoft-com:office:office","clip",(roundrect.clip).toString());
+			        if(roundrect.arcsize != null) xw.attribute("","arcsize",(roundrect.arcsize).toString());
 
 
 					/* Children elements*/

@@ -42,5 +42,9 @@ public class VmlSerializeTest {
 		assertWritesWhole(new CT_Group(), "group");
 		assertWritesWhole(new CT_Line(), "line");
 		assertWritesWhole(new CT_Shape(), "shape");
+		assertWritesWhole(new CT_Curve(), "curve");
+		assertWritesWhole(new CT_Oval(), "oval");
+		assertWritesWhole(new CT_Rect(), "rect");
+		assertWritesWhole(new CT_RoundRect(), "roundrect");
 	}
 }
