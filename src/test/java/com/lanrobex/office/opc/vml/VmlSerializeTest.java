@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.util.Xml;
 
 import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.vml.office.CT_RegroupTable;
+import com.lanrobex.office.opc.vml.office.CT_Relation;
+import com.lanrobex.office.opc.vml.office.CT_RelationTable;
+import com.lanrobex.office.opc.vml.office.CT_Rules;
+import com.lanrobex.office.opc.vml.office.CT_ShapeDefaults;
+import com.lanrobex.office.opc.vml.office.CT_ShapeLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
@@ -46,5 +52,11 @@ public class VmlSerializeTest {
 		assertWritesWhole(new CT_Oval(), "oval");
 		assertWritesWhole(new CT_Rect(), "rect");
 		assertWritesWhole(new CT_RoundRect(), "roundrect");
+		assertWritesWhole(new CT_RegroupTable(), "regrouptable");
+		assertWritesWhole(new CT_Relation(), "rel");
+		assertWritesWhole(new CT_RelationTable(), "relationtable");
+		assertWritesWhole(new CT_Rules(), "rules");
+		assertWritesWhole(new CT_ShapeDefaults(), "shapedefaults");
+		assertWritesWhole(new CT_ShapeLayout(), "shapelayout");
 	}
 }

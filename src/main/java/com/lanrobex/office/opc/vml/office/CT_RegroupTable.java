@@ -55,8 +55,8 @@ public class CT_RegroupTable extends OfficeElement {
 
 
 	/**
-	 * ext must be non-null because it is written unconditionally. Any exception is printed and
-	 * swallowed, so the caller sees no failure.
+	 * ext is written only when set. Any exception is printed and swallowed, so the caller sees
+	 * no failure.
 	 */
 	@Override
 	public void serialize(OfficeElement officeElement, XmlSerializer serializer, String tagName) {
@@ -66,7 +66,7 @@ public class CT_RegroupTable extends OfficeElement {
 		      serializer.startTag("urn:schemas-microsoft-com:office:office", tagName);
 		      // Unlike the other attributes in this package, ext is written in the vml namespace
 		      // rather than with an empty namespace.
-		      serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
+		      if (obj.ext != null) serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
 				// Children are written after all attributes and in append order, which
 				// XmlSerializer requires.
 				for (final Iterator<OfficeElement> iterator = obj.getMembers(); iterator.hasNext();) {

@@ -51,8 +51,8 @@ public class CT_Relation extends OfficeElement {
 
 
 	/**
-	 * ext, idsrc, iddest and idcntr must all be set, because each is written unconditionally. A
-	 * failure is printed and swallowed, so the caller sees no exception.
+	 * ext, idsrc, iddest and idcntr are each written only when set. A failure is printed and
+	 * swallowed, so the caller sees no exception.
 	 */
 	@Override
 	public void serialize(OfficeElement officeElement, XmlSerializer serializer, String tagName) {
@@ -61,10 +61,10 @@ public class CT_Relation extends OfficeElement {
 			  final CT_Relation obj = (CT_Relation)officeElement;
 		      serializer.startTag("urn:schemas-microsoft-com:office:office", tagName);
 		      // ext uses the vml namespace, while the id attributes below use no namespace.
-		      serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
-		      serializer.attribute("", "idsrc", obj.idsrc.toString());
-		      serializer.attribute("", "iddest", obj.iddest.toString());
-		      serializer.attribute("", "idcntr", obj.idcntr.toString());
+		      if (obj.ext != null) serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
+		      if (obj.idsrc != null) serializer.attribute("", "idsrc", obj.idsrc.toString());
+		      if (obj.iddest != null) serializer.attribute("", "iddest", obj.iddest.toString());
+		      if (obj.idcntr != null) serializer.attribute("", "idcntr", obj.idcntr.toString());
 				// Children are written after the attributes, in append order.
 				for (final Iterator<OfficeElement> iterator = obj.getMembers(); iterator.hasNext();) {
 					final OfficeElement refelem = iterator.next();

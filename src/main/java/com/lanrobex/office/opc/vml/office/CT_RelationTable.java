@@ -54,7 +54,7 @@ public class CT_RelationTable extends OfficeElement {
 
 
 	/**
-	 * ext must be non-null. Errors are printed to stderr and not propagated.
+	 * ext is written only when set. Errors are printed to stderr and not propagated.
 	 */
 	@Override
 	public void serialize(OfficeElement officeElement, XmlSerializer serializer, String tagName) {
@@ -63,7 +63,7 @@ public class CT_RelationTable extends OfficeElement {
 			  final CT_RelationTable obj = (CT_RelationTable)officeElement;
 		      serializer.startTag("urn:schemas-microsoft-com:office:office", tagName);
 		      // ext is written in the vml namespace.
-		      serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
+		      if (obj.ext != null) serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
 				// All attributes are already written at this point, which XmlSerializer requires
 				// before child content starts.
 				for (final Iterator<OfficeElement> iterator = obj.getMembers(); iterator.hasNext();) {

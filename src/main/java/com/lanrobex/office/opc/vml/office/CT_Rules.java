@@ -55,7 +55,7 @@ public class CT_Rules extends OfficeElement {
 
 
 	/**
-	 * ext must be non-null. Any exception is printed with the class name and swallowed.
+	 * ext is written only when set. Any exception is printed with the class name and swallowed.
 	 */
 	@Override
 	public void serialize(OfficeElement officeElement, XmlSerializer serializer, String tagName) {
@@ -64,7 +64,7 @@ public class CT_Rules extends OfficeElement {
 			  final CT_Rules obj = (CT_Rules)officeElement;
 		      serializer.startTag("urn:schemas-microsoft-com:office:office", tagName);
 		      // ext is written in the vml namespace.
-		      serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
+		      if (obj.ext != null) serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
 				// Children are written in append order after the attributes.
 				for (final Iterator<OfficeElement> iterator = obj.getMembers(); iterator.hasNext();) {
 					final OfficeElement refelem = iterator.next();

@@ -133,9 +133,8 @@ public class CT_ShapeDefaults extends OfficeElement {
 
 
 	/**
-	 * All eight attributes must be non-null, because none of them is guarded. The first null
-	 * throws, the exception is printed and swallowed, and the remaining output is skipped,
-	 * including the end tag.
+	 * Each of the eight attributes is written only when set, so an unset one is left out. An
+	 * exception is printed and swallowed.
 	 */
 	@Override
 	public void serialize(OfficeElement officeElement, XmlSerializer serializer, String tagName) {
@@ -143,18 +142,18 @@ public class CT_ShapeDefaults extends OfficeElement {
 		{
 			  final CT_ShapeDefaults obj = (CT_ShapeDefaults)officeElement;
 		      serializer.startTag("urn:schemas-microsoft-com:office:office", tagName);
-		      serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
+		      if (obj.ext != null) serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
 		      // spidmax is a BigInteger written in decimal through toString; for example, 2049
 		      // becomes "2049".
-		      serializer.attribute("", "spidmax", obj.spidmax.toString());
-		      serializer.attribute("", "style", obj.style.toString());
-		      serializer.attribute("", "fill", obj.fill.toString());
-		      serializer.attribute("", "fillcolor", obj.fillcolor.toString());
-		      serializer.attribute("", "stroke", obj.stroke.toString());
-		      serializer.attribute("", "strokecolor", obj.strokecolor.toString());
+		      if (obj.spidmax != null) serializer.attribute("", "spidmax", obj.spidmax.toString());
+		      if (obj.style != null) serializer.attribute("", "style", obj.style.toString());
+		      if (obj.fill != null) serializer.attribute("", "fill", obj.fill.toString());
+		      if (obj.fillcolor != null) serializer.attribute("", "fillcolor", obj.fillcolor.toString());
+		      if (obj.stroke != null) serializer.attribute("", "stroke", obj.stroke.toString());
+		      if (obj.strokecolor != null) serializer.attribute("", "strokecolor", obj.strokecolor.toString());
 		      // allowincell is written in the office namespace, ext in the vml namespace, and the
 		      // rest with no namespace.
-		      serializer.attribute("urn:schemas-microsoft-com:office:office", "allowincell", obj.allowincell.toString());
+		      if (obj.allowincell != null) serializer.attribute("urn:schemas-microsoft-com:office:office", "allowincell", obj.allowincell.toString());
 				// Children are written in append order, not in the order of the typed fields.
 				for (final Iterator<OfficeElement> iterator = obj.getMembers(); iterator.hasNext();) {
 					final OfficeElement refelem = iterator.next();

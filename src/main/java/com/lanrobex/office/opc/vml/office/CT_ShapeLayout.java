@@ -70,8 +70,7 @@ public class CT_ShapeLayout extends OfficeElement {
 
 
 	/**
-	 * ext must be non-null, because it is written without a check. Errors are printed and not
-	 * rethrown.
+	 * ext is written only when set. Errors are printed and not rethrown.
 	 */
 	@Override
 	public void serialize(OfficeElement officeElement, XmlSerializer serializer, String tagName) {
@@ -80,7 +79,7 @@ public class CT_ShapeLayout extends OfficeElement {
 			  final CT_ShapeLayout obj = (CT_ShapeLayout)officeElement;
 		      serializer.startTag("urn:schemas-microsoft-com:office:office", tagName);
 		      // ext is written in the vml namespace.
-		      serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
+		      if (obj.ext != null) serializer.attribute("urn:schemas-microsoft-com:vml", "ext", obj.ext.toString());
 				// Children are written after all attributes, in append order.
 				for (final Iterator<OfficeElement> iterator = obj.getMembers(); iterator.hasNext();) {
 					final OfficeElement refelem = iterator.next();
