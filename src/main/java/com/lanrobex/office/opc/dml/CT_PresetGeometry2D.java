@@ -56,8 +56,8 @@ public class CT_PresetGeometry2D extends OfficeElement {
 	}
 
 	/**
-	 * Unlike its siblings this element is started and ended with an empty namespace. A null prst
-	 * throws inside the try, so the error is only printed.
+	 * Written in the drawing namespace, like its siblings. A null prst throws inside the try, so
+	 * the error is only printed.
 	 */
 	@Override
 	public void serialize(OfficeElement content, XmlSerializer serializer,
@@ -68,7 +68,7 @@ public class CT_PresetGeometry2D extends OfficeElement {
 			Iterator<OfficeElement> myMembers;
 
 			// Serialize self
-			serializer.startTag("", tagName);
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			// Serialize attributes
 			serializer.attribute("", "prst", myContent.prst.toString());
@@ -81,7 +81,7 @@ public class CT_PresetGeometry2D extends OfficeElement {
 			}
 
 			// End serialize self
-			serializer.endTag("", tagName);
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_PresetGeometry2D");
 			System.err.println(e);

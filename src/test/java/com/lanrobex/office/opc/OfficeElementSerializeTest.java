@@ -1,0 +1,47 @@
+package com.lanrobex.office.opc;
+
+import static org.junit.Assert.assertTrue;
+
+import android.util.Xml;
+
+import com.lanrobex.office.opc.dml.CT_GeomGuideList;
+import com.lanrobex.office.opc.dml.CT_PresetGeometry2D;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlSerializer;
+
+import java.io.StringWriter;
+
+/** Elements are written back in their schema's namespace. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class OfficeElementSerializeTest {
+	private static final String A = "http://schemas.openxmlformats.org/drawingml/2006/main";
+
+	private static <T extends OfficeElement> T tagged(T e, String tag) {
+		e.setTagName(tag);
+		return e;
+	}
+
+	private static String write(OfficeElement e, String prefix, String ns) throws Exception {
+		StringWriter out = new StringWriter();
+		XmlSerializer s = Xml.newSerializer();
+		s.setOutput(out);
+		s.setPrefix(prefix, ns);
+		e.serialize(e, s, e.getTagName());
+		s.flush();
+		return out.toString();
+	}
+
+	@Test
+	public void presetGeometryIsWrittenInTheDrawingNamespace() throws Exception {
+		CT_PresetGeometry2D geom = tagged(new CT_PresetGeometry2D(), "prstGeom");
+		geom.prst = "rect";
+		geom.appendMember(tagged(new CT_GeomGuideList(), "avLst"));
+		String xml = write(geom, "a", A);
+		assertTrue(xml, xml.contains("<a:prstGeom "));
+	}
+}
