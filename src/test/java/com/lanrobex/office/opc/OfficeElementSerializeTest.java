@@ -43,5 +43,6 @@ public class OfficeElementSerializeTest {
 		geom.appendMember(tagged(new CT_GeomGuideList(), "avLst"));
 		String xml = write(geom, "a", A);
 		assertTrue(xml, xml.contains("<a:prstGeom "));
+		assertTrue(xml, xml.contains("<a:avLst />"));
 	}
 }

@@ -58,9 +58,8 @@ public class CT_GeomGuideList extends OfficeElement
 		try
 		{
 			CT_GeomGuideList element = (CT_GeomGuideList) tag;
-			// Unlike the sibling classes, this tag is written with an empty namespace, and endTag
-			// must use the same one.
-			serializer.startTag("", f0);
+			// Written in the drawing namespace, like the sibling classes; endTag uses the same one.
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", f0);
 
 			for (Iterator<OfficeElement> i = element.getMembers(); i.hasNext();)
 			{
@@ -68,7 +67,7 @@ public class CT_GeomGuideList extends OfficeElement
 				e.serialize(e, serializer, e.getTagName());
 			}
 
-			serializer.endTag("", f0);
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", f0);
 
 		}
 		catch (Exception e)
