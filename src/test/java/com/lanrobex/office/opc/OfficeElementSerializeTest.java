@@ -6,6 +6,8 @@ import android.util.Xml;
 
 import com.lanrobex.office.opc.dml.CT_GeomGuideList;
 import com.lanrobex.office.opc.dml.CT_PresetGeometry2D;
+import com.lanrobex.office.opc.dml.CT_RelativeRect;
+import com.lanrobex.office.opc.dml.CT_StretchInfoProperties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,13 @@ public class OfficeElementSerializeTest {
 		String xml = write(geom, "a", A);
 		assertTrue(xml, xml.contains("<a:prstGeom "));
 		assertTrue(xml, xml.contains("<a:avLst />"));
+	}
+
+	@Test
+	public void stretchIsWrittenInTheDrawingNamespace() throws Exception {
+		CT_StretchInfoProperties stretch = tagged(new CT_StretchInfoProperties(), "stretch");
+		stretch.appendMember(tagged(new CT_RelativeRect(), "fillRect"));
+		String xml = write(stretch, "a", A);
+		assertTrue(xml, xml.contains("<a:stretch "));
 	}
 }

@@ -48,15 +48,15 @@ public class CT_StretchInfoProperties extends OfficeElement{
 	public void serialize(OfficeElement en, XmlSerializer serializer,String tagName) {
 		try {
 			final CT_StretchInfoProperties instance = (CT_StretchInfoProperties)en;
-			// Unlike its siblings, this element is written with an empty namespace, in both
+			// Like its siblings, this element is written in the drawing namespace, in both
 			// startTag and endTag.
-			serializer.startTag("",tagName);
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 			Iterator<OfficeElement>	iter= instance.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement member = iter.next();
 				member.serialize(member, serializer,member.getTagName());
 			}
-			serializer.endTag("",tagName);
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 		}catch (Exception e) {
 			System.err.println("CT_StretchInfoProperties");
