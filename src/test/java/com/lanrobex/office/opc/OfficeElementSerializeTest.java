@@ -54,5 +54,6 @@ public class OfficeElementSerializeTest {
 		stretch.appendMember(tagged(new CT_RelativeRect(), "fillRect"));
 		String xml = write(stretch, "a", A);
 		assertTrue(xml, xml.contains("<a:stretch "));
+		assertTrue(xml, xml.contains("<a:fillRect />"));
 	}
 }

@@ -63,8 +63,8 @@ public class CT_RelativeRect extends OfficeElement {
         try{
         CT_RelativeRect obj = (CT_RelativeRect)desc;
        
-        // The start and end tags both use the empty namespace, so they must stay matched.
-        serializer.startTag("", tagName);
+        // The start and end tags both use the drawing namespace, so they must stay matched.
+        serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
         if (obj.l != null) serializer.attribute("", "l", obj.l);
         if (obj.t != null) serializer.attribute("", "t", obj.t);
         if (obj.r != null) serializer.attribute("", "r", obj.r);
@@ -76,7 +76,7 @@ public class CT_RelativeRect extends OfficeElement {
             // The child elements are written here; l, t, r and b are written as attributes above.
             e.serialize(e, serializer, e.getTagName());
         }
-        serializer.endTag("", tagName); 
+        serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName); 
         } catch (Exception e) { System.err.println("CT_RelativeRect");System.err.println(e); }
     }
     
