@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Xml;
 
+import com.lanrobex.office.opc.dml.CT_Blip;
 import com.lanrobex.office.opc.dml.CT_GeomGuideList;
 import com.lanrobex.office.opc.dml.CT_PresetGeometry2D;
 import com.lanrobex.office.opc.dml.CT_RelativeRect;
@@ -55,5 +56,7 @@ public class OfficeElementSerializeTest {
 		String xml = write(stretch, "a", A);
 		assertTrue(xml, xml.contains("<a:stretch "));
 		assertTrue(xml, xml.contains("<a:fillRect />"));
+		xml = write(tagged(new CT_Blip(), "blip"), "a", A);
+		assertTrue(xml, xml.contains("<a:blip "));
 	}
 }

@@ -141,9 +141,9 @@ public class CT_Blip extends OfficeElement {
 	public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 		try {
 			CT_Blip cur = (CT_Blip) e;
-			// The blip is written with an empty namespace instead of the drawingml namespace used
-			// by most elements in this package.
-			s.startTag("", tagName);
+			// The blip is written in the drawingml namespace used by most elements in this
+			// package.
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 			s.attribute("", "cstate", cur.cstate.toString());
 			// The prefix is written as part of the attribute name, and a matching xmlns:r
 			// attribute is written after it so the prefix is declared on this element.
@@ -157,7 +157,7 @@ public class CT_Blip extends OfficeElement {
 				OfficeElement ce = it.next();
 				ce.serialize(ce, s, ce.getTagName());
 			}
-			s.endTag("", tagName);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 		} catch (Exception exc) {
 			System.err.println("CT_Blip");
 			System.err.println(exc);

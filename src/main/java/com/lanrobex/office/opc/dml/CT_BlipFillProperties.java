@@ -76,7 +76,7 @@ public class CT_BlipFillProperties extends OfficeElement {
 	public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 		try {
 			CT_BlipFillProperties cur = (CT_BlipFillProperties) e;
-			// Written with an empty namespace, like CT_Blip, and with no attributes.
+			// Written with an empty namespace and with no attributes.
 			s.startTag("", tagName);
 
 			Iterator<OfficeElement> it = cur.getMembers();
