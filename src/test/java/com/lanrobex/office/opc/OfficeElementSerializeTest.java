@@ -9,6 +9,7 @@ import com.lanrobex.office.opc.dml.CT_GeomGuideList;
 import com.lanrobex.office.opc.dml.CT_PresetGeometry2D;
 import com.lanrobex.office.opc.dml.CT_RelativeRect;
 import com.lanrobex.office.opc.dml.CT_StretchInfoProperties;
+import com.lanrobex.office.opc.dml.CT_Transform2D;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +59,13 @@ public class OfficeElementSerializeTest {
 		assertTrue(xml, xml.contains("<a:fillRect />"));
 		xml = write(tagged(new CT_Blip(), "blip"), "a", A);
 		assertTrue(xml, xml.contains("<a:blip "));
+	}
+
+	@Test
+	public void transformIsWrittenInTheDrawingNamespace() throws Exception {
+		CT_Transform2D xfrm = tagged(new CT_Transform2D(), "xfrm");
+		xfrm.rot = 5400000L;
+		String xml = write(xfrm, "a", A);
+		assertTrue(xml, xml.contains("<a:xfrm "));
 	}
 }

@@ -71,7 +71,7 @@ public class CT_Transform2D extends OfficeElement {
     }
 
     /**
-     * Uses an empty namespace, unlike the other elements here; rot, flipH and flipV are written
+     * Uses the drawing namespace, like the other elements here; rot, flipH and flipV are written
      * as attributes when set.
      */
     @Override
@@ -79,7 +79,7 @@ public class CT_Transform2D extends OfficeElement {
         try {
             CT_Transform2D me = (CT_Transform2D) o;
 
-            s.startTag("", elementName);
+            s.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", elementName);
             if (me.rot != null) s.attribute("", "rot", me.rot.toString());
             if (me.flipH != null) s.attribute("", "flipH", me.flipH);
             if (me.flipV != null) s.attribute("", "flipV", me.flipV);
@@ -90,7 +90,7 @@ public class CT_Transform2D extends OfficeElement {
                 OfficeElement ooxe = (OfficeElement) it.next();
                 ooxe.serialize(ooxe, s, ooxe.getTagName());
             }
-            s.endTag("", elementName);
+            s.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", elementName);
         } catch (Exception e) {
             // Failures are printed and swallowed.
             System.err.println("CT_Transform2D");
