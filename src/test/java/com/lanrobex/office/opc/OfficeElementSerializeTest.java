@@ -10,6 +10,8 @@ import com.lanrobex.office.opc.dml.CT_PresetGeometry2D;
 import com.lanrobex.office.opc.dml.CT_RelativeRect;
 import com.lanrobex.office.opc.dml.CT_StretchInfoProperties;
 import com.lanrobex.office.opc.dml.CT_Transform2D;
+import com.lanrobex.office.opc.officeDocument.docPropsVTypes.CT_Variant;
+import com.lanrobex.office.opc.officeDocument.docPropsVTypes.CT_Vector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import java.io.StringWriter;
 @Config(application = android.app.Application.class)
 public class OfficeElementSerializeTest {
 	private static final String A = "http://schemas.openxmlformats.org/drawingml/2006/main";
+	private static final String VT = "http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes";
 
 	private static <T extends OfficeElement> T tagged(T e, String tag) {
 		e.setTagName(tag);
@@ -67,5 +70,16 @@ public class OfficeElementSerializeTest {
 		xfrm.rot = 5400000L;
 		String xml = write(xfrm, "a", A);
 		assertTrue(xml, xml.contains("<a:xfrm "));
+	}
+
+	@Test
+	public void variantIsWrittenInTheDocPropsVTypesNamespace() throws Exception {
+		CT_Vector vector = tagged(new CT_Vector(), "vector");
+		vector.baseType = "lpstr";
+		vector.size = 0L;
+		CT_Variant variant = tagged(new CT_Variant(), "variant");
+		variant.appendMember(vector);
+		String xml = write(variant, "vt", VT);
+		assertTrue(xml, xml.contains("<vt:variant "));
 	}
 }

@@ -197,9 +197,8 @@ public class CT_Variant extends OfficeElement {
       try{
         CT_Variant element = (CT_Variant) _element;
         
-        // Uses the empty namespace, unlike CT_Array, CT_Empty and CT_Null, so the tag is written
-        // without the docPropsVTypes namespace.
-        serializer.startTag("", _name);
+        // Uses the docPropsVTypes namespace, like CT_Array, CT_Empty and CT_Null.
+        serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", _name);
         
           // Children are written in the order they were appended. Nothing limits how many there
           // are, even though a variant normally holds a single value.
@@ -211,7 +210,7 @@ public class CT_Variant extends OfficeElement {
             child.serialize(child, serializer, child.getTagName());
           }
         
-        serializer.endTag("", _name);
+        serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", _name);
       } catch(Exception e) {
         System.err.println("CT_Variant");
         System.err.println(e);
