@@ -81,5 +81,6 @@ public class OfficeElementSerializeTest {
 		variant.appendMember(vector);
 		String xml = write(variant, "vt", VT);
 		assertTrue(xml, xml.contains("<vt:variant "));
+		assertTrue(xml, xml.contains("<vt:vector "));
 	}
 }

@@ -150,8 +150,8 @@ public class CT_Vector extends OfficeElement {
       try{
         CT_Vector element = (CT_Vector) _element;
         
-        // The element goes in the empty namespace, like CT_Variant.
-        serializer.startTag("", _name);
+        // The element goes in the docPropsVTypes namespace, like CT_Variant.
+        serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", _name);
         serializer.attribute("","baseType",element.baseType.toString());
         // size is written exactly as stored and is never compared with the number of members. A
         // null baseType or size throws after startTag.
@@ -166,7 +166,7 @@ public class CT_Vector extends OfficeElement {
             child.serialize(child, serializer, child.getTagName());
           }
         
-        serializer.endTag("", _name);
+        serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", _name);
       } catch(Exception e) {
         System.err.println("CT_Vector");
         System.err.println(e);
