@@ -58,6 +58,9 @@ public class PptxSlideLoadTest {
 	private static final String REL = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
 	private static final String TREE = "<p:nvGrpSpPr><p:cNvPr id='1' name=''/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>";
 
+	/** The slide's common data element; a test may give it attributes such as a name. */
+	private String cSld = "<p:cSld>";
+
 	private static String rels(String... typeTarget) {
 		StringBuilder sb = new StringBuilder("<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>");
 		for (int i = 0; i < typeTarget.length; i += 2) {
@@ -114,7 +117,7 @@ public class PptxSlideLoadTest {
 					+ "</a:lnStyleLst><a:effectStyleLst><a:effectStyle><a:effectLst/></a:effectStyle><a:effectStyle><a:effectLst/></a:effectStyle>"
 					+ "<a:effectStyle><a:effectLst/></a:effectStyle></a:effectStyleLst><a:bgFillStyleLst>" + fill + fill + fill
 					+ "</a:bgFillStyleLst></a:fmtScheme></a:themeElements></a:theme>");
-			put(zip, "ppt/slides/slide1.xml", "<p:sld" + NS + "><p:cSld><p:spTree>" + TREE + shapes + "</p:spTree></p:cSld></p:sld>");
+			put(zip, "ppt/slides/slide1.xml", "<p:sld" + NS + ">" + cSld + "<p:spTree>" + TREE + shapes + "</p:spTree></p:cSld></p:sld>");
 			String[] slideRelsAll = new String[slideRels.length + 2];
 			slideRelsAll[0] = REL + "slideLayout";
 			slideRelsAll[1] = "../slideLayouts/slideLayout1.xml";
@@ -180,6 +183,14 @@ public class PptxSlideLoadTest {
 		assertTrue(text.getText(0, text.getTextLength()).toString().startsWith("Hello slide"));
 		assertEquals(914400, text.getTransformProperties().getProperty(
 				com.lanrobex.office.powerpoint.component.TransformComponent.Offset).x);
+	}
+
+	/** A slide named in its p:cSld keeps that name. */
+	@Test
+	public void slideKeepsItsName() throws Exception {
+		cSld = "<p:cSld name='Intro'>";
+		PPTContext context = load("named.pptx", "", new String[0]);
+		assertEquals("Intro", context.getSlide(1).getName());
 	}
 
 	private static final String CHART_NS = " xmlns:c='http://schemas.openxmlformats.org/drawingml/2006/chart'"

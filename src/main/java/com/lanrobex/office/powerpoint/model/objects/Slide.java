@@ -37,10 +37,10 @@ public class Slide extends Sheet implements Connection<Slide, SlideLayout> {
     private boolean showSlide;
 
     /**
-     * The name is accepted but not passed on, so a slide never carries one.
+     * The name is passed on to the sheet, as the layout and master constructors do.
      */
     public Slide(@Nullable String name, @Nonnull PPTContext context, @Nonnull RootShape shape, @Nonnull Key layout, @Nullable Key note) {
-        super(context, shape);
+        super(name, context, shape);
         init(layout, note);
     }
 
