@@ -14,12 +14,17 @@ public class MovieShape extends PictureShape {
 	}
 
 	/**
-	 * Inherits PictureShape.Builder unchanged, so build yields a PictureShape, not a MovieShape.
+	 * Reuses PictureShape.Builder, whose createShape checks the blip; build yields a MovieShape.
 	 */
 	public static class Builder extends PictureShape.Builder {
 
 		public Builder(Key k, String clientType) {
 			super(k, clientType);
+		}
+
+		@Override
+		protected PictureShape createShape(PPTContext context, Key ID, String name) {
+			return new MovieShape(context, ID, name, super.createShape(context, ID, name).getBlipFill());
 		}
 	}
 
