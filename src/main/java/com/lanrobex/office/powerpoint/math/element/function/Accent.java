@@ -65,10 +65,10 @@ public class Accent extends MathFunctionElement {
 	}
 
 	/**
-	 * This getter is private, so code outside this class cannot reach the base.
+	 * The base the accent character is drawn over.
 	 */
 	@Nonnull
-	private IMathArgument getBase() {
+	public IMathArgument getBase() {
 		return base;
 	}
 	
