@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.os.Debug;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +18,11 @@ import com.lanrobex.office.powerpoint.model.objects.Slide;
 import com.lanrobex.office.powerpoint.model.shape.Shape;
 import com.lanrobex.office.powerpoint.model.shape.SimpleShape;
 import com.lanrobex.office.powerpoint.model.shape.TextShape;
+import com.lanrobex.office.powerpoint.view.ChartShapeView;
 import com.lanrobex.office.powerpoint.view.GroupShapeView;
 import com.lanrobex.office.powerpoint.view.PresentationView;
 import com.lanrobex.office.powerpoint.view.ShapeView;
+import com.lanrobex.office.powerpoint.view.chartdrawing.BarChartShape3DView;
 
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
@@ -32,10 +36,14 @@ import org.junit.runner.RunWith;
 import org.openxmlformats.schemas.presentationml.x2006.main.CTShape;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import org.apache.poi.xddf.usermodel.chart.AxisPosition;
+import org.apache.poi.xddf.usermodel.chart.BarDirection;
 import org.apache.poi.xddf.usermodel.chart.ChartTypes;
+import org.apache.poi.xddf.usermodel.chart.XDDFBar3DChartData;
 import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
 import org.apache.poi.xddf.usermodel.chart.XDDFDataSourcesFactory;
 import org.apache.poi.xslf.usermodel.XSLFChart;
@@ -46,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -199,5 +208,49 @@ public class PresentationViewerTest {
 		Field children = GroupShapeView.class.getDeclaredField("childViews");
 		children.setAccessible(true);
 		assertEquals(1, ((List<?>) children.get(root.get(view))).size());
+	}
+
+	/** A 3D bar chart's rendered frame is drawn over its plot area, not above it. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void a3DBarChartFrameCoversItsPlotArea() throws Exception {
+		XMLSlideShow show = new XMLSlideShow();
+		XSLFChart chart = show.createChart();
+		XDDFBar3DChartData data = (XDDFBar3DChartData) chart.createData(ChartTypes.BAR3D,
+				chart.createCategoryAxis(AxisPosition.BOTTOM), chart.createValueAxis(AxisPosition.LEFT));
+		data.setBarDirection(BarDirection.COL);
+		data.addSeries(XDDFDataSourcesFactory.fromArray(new String[] { "A", "B" }),
+				XDDFDataSourcesFactory.fromArray(new Integer[] { 3, 5 }));
+		chart.plot(data);
+		// this POI writes the anchor as it is given, in EMU
+		show.createSlide().addChart(chart, new Rectangle(635000, 635000, 5080000, 3810000));
+		File f = ViewerSupport.file("bar3d.pptx");
+		try (OutputStream out = new FileOutputStream(f)) {
+			show.write(out);
+		}
+		PresentationView view = slideView(openAndWait(f, "pptx"));
+		view.draw(new Canvas(Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888)));
+		Object rootView = field(PresentationView.class, "rootView").get(view);
+		BarChartShape3DView bars = (BarChartShape3DView) ((List<?>) field(GroupShapeView.class, "childViews").get(rootView)).get(0);
+		// the frame OpenGL would render: one colour that the red/blue swap leaves as it is
+		int w = (Integer) field(BarChartShape3DView.class, "drawingWidth").get(bars);
+		int h = (Integer) field(BarChartShape3DView.class, "drawingHeight").get(bars);
+		int[] frame = new int[w * h];
+		Arrays.fill(frame, 0xFF00FF00);
+		field(BarChartShape3DView.class, "cache").set(bars, frame);
+		RectF plot = (RectF) field(ChartShapeView.class, "plotArea").get(bars);
+		float[] points = { plot.left + w / 2f, plot.top + 1, plot.left + w / 2f, plot.top + h - 2 };
+		// the top and bottom rows of the plot area, where the view's placement puts them
+		((Matrix) field(ShapeView.class, "matrix").get(bars)).mapPoints(points);
+		Bitmap bitmap = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
+		bars.onDraw(new Canvas(bitmap));
+		assertEquals(0xFF00FF00, bitmap.getPixel((int) points[0], (int) points[1]));
+		assertEquals(0xFF00FF00, bitmap.getPixel((int) points[2], (int) points[3]));
+	}
+
+	private static Field field(Class<?> type, String name) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
 	}
 }

@@ -392,10 +392,10 @@ public class BarChartShape3DView extends ChartShape3DView {
 		if (cache != null) {
 			canvas.save();
 			try {
-				// The OpenGL frame is stored bottom row first, so the canvas is flipped vertically
-				// about the middle of the drawing before the bitmap is placed at the plot origin.
-				canvas.scale(1, -1, 0, drawingHeight / 2.0f);
+				// The OpenGL frame is stored bottom row first, so once the canvas is moved to the plot
+				// origin it is flipped vertically about the middle of the drawing.
 				canvas.translate(this.plotArea.left, this.plotArea.top);
+				canvas.scale(1, -1, 0, drawingHeight / 2.0f);
 				canvas.drawBitmap(cache, 0, drawingWidth, 0, 0, drawingWidth,
 						drawingHeight, true, paint);
 			} finally {
