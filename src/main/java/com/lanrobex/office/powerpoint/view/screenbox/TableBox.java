@@ -1004,7 +1004,7 @@ public class TableBox extends BaseBox
 		int i = m_table[rowIndex][0];
 		int lastIndex = m_table[rowIndex][m_table[rowIndex].length - 1] + 1;
 		TableCellBox tableCellBox = null;
-		for (; i <= lastIndex; i++)
+		for (; i < lastIndex; i++)
 		{			
 			tableCellBox = m_cells.get(i);
 			int topCellOffset = 0;
@@ -1034,7 +1034,7 @@ public class TableBox extends BaseBox
 					break;
 				}
 			}
-			else if (tableCellBox.Height() <= rowOfs)
+			else if (tableCellBox.Height() > rowOfs)
 			{
 				break;
 			}
