@@ -1018,7 +1018,7 @@ public class TableBox extends BaseBox
 					int firstCellIndex = GetRowIndexPrv(firstMergedCell);
 					int currentRowIndex = firstCellIndex;
 						
-					while(currentRowIndex >= rowIndex)
+					while(currentRowIndex < rowIndex)
 					{
 						topCellOffset += m_rowHeights[currentRowIndex];
 						currentRowIndex++;

@@ -33,4 +33,29 @@ public class TableBoxTest {
 		assertEquals(1, cellAtY(row(0), 15));
 		assertEquals(1, cellAtY(row(30), 25));
 	}
+
+	/**
+	 * A 50-high cell merged down over a 40-high row reaches 10 into the row below, so 15 into
+	 * that row is the 20-high cell beside it.
+	 */
+	@Test
+	public void mergedCellReachesOnlyWhatIsLeftBelowItsFirstRow() {
+		TableBox table = new TableBox();
+		TableCellBox[] cells = new TableCellBox[4];
+		for (int i = 0; i < cells.length; i++) {
+			cells[i] = new TableCellBox();
+			if (i == 2)
+				table.endRow();
+			table.addCell(cells[i]);
+		}
+		cells[0].setHeight(50);
+		cells[1].setHeight(40);
+		cells[3].setHeight(20);
+		cells[0]._merge = cells[2]._merge = table.NewMerge(0);
+		cells[0]._merge.Add(2);
+		table.RecalculateRowHeight(0);
+		table.RecalculateRowHeight(1);
+		assertEquals(3, cellAtY(table, 40 + 15));
+		assertEquals(0, cellAtY(table, 40 + 5));
+	}
 }
