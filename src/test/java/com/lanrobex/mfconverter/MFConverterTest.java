@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,6 +26,18 @@ import java.io.ByteArrayOutputStream;
 @Config(application = android.app.Application.class)
 public class MFConverterTest {
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+	/** A device's Canvas takes only INTERSECT and DIFFERENCE clips from target SDK 28 on: check as it does. */
+	@Before
+	public void checkClipOpsForTheTargetSdk() {
+		ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
+				ReflectionHelpers.ClassParameter.from(int.class, RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion));
+	}
+
+	@After
+	public void stopCheckingClipOps() {
+		ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion", ReflectionHelpers.ClassParameter.from(int.class, 0));
+	}
 
 	private MFConverterTest i32(int... v) {
 		for (int x : v) {
@@ -154,5 +171,16 @@ public class MFConverterTest {
 		emf().i32(0x51, 136, 0, 0, 99, 99, 10, 10, 0, 0, 2, 2, 80, 40, 120, 16, 0, 0x00CC0020, 2, 2);
 		greenDib().i32(0x0E, 20, 0, 0, 20);
 		assertEquals(Color.GREEN, playTwice().getPixel(11, 11));
+	}
+
+	@Test
+	public void emfSelectClipPathCopyClipsLaterDrawingToThePath() throws Exception {
+		// BeginPath, the square 0,0-50,50 by MoveToEx and LineTo, CloseFigure, EndPath, SelectClipPath RGN_COPY
+		emf().i32(0x3B, 8).i32(0x1B, 16, 0, 0).i32(0x36, 16, 50, 0).i32(0x36, 16, 50, 50).i32(0x36, 16, 0, 50);
+		i32(0x3D, 8).i32(0x3C, 8).i32(0x43, 12, 5);
+		i32(0x2B, 24, 20, 20, 80, 80).i32(0x0E, 20, 0, 0, 20); // Rectangle 20,20-80,80, EOF
+		Bitmap b = convert();
+		assertEquals(Color.RED, b.getPixel(30, 30));
+		assertEquals(0, Color.alpha(b.getPixel(70, 70)));
 	}
 }

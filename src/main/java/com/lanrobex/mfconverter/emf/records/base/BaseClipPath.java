@@ -16,11 +16,19 @@ public abstract class BaseClipPath extends EMFRecord {
 	}
 
 	/**
-	 * A null path is ignored, so the canvas clip is left unchanged.
+	 * A null path is ignored, so the canvas clip is left unchanged. A canvas takes only INTERSECT and
+	 * DIFFERENCE from target SDK 28 on, so REPLACE clips to the path from no clip, and UNION and XOR,
+	 * which can widen the clip, leave no clip.
 	 */
 	public void clip(PlaybackDevice playbackDevice, Path path) {
 		if (path != null) {
-			playbackDevice.getCanvas().clipPath(path, mode);
+			if (mode == Region.Op.INTERSECT || mode == Region.Op.DIFFERENCE) {
+				playbackDevice.getCanvas().clipPath(path, mode);
+			} else {
+				playbackDevice.removeClip();
+				if (mode == Region.Op.REPLACE)
+					playbackDevice.getCanvas().clipPath(path);
+			}
 		}
 	}
 	
