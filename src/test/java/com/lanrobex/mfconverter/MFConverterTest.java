@@ -183,4 +183,23 @@ public class MFConverterTest {
 		assertEquals(Color.RED, b.getPixel(30, 30));
 		assertEquals(0, Color.alpha(b.getPixel(70, 70)));
 	}
+
+	@Test
+	public void emfExtSelectClipRgnClipsLaterDrawingToTheRegionInDeviceUnits() throws Exception {
+		// MM_ANISOTROPIC, window 200x200 on viewport 100x100, then ExtSelectClipRgn RGN_COPY of the device region 0,0-50,50
+		emf().i32(0x11, 12, 8).i32(0x09, 16, 200, 200).i32(0x0B, 16, 100, 100);
+		i32(0x4B, 64, 48, 5, 32, 1, 1, 16, 0, 0, 50, 50, 0, 0, 50, 50);
+		i32(0x2B, 24, 40, 40, 160, 160).i32(0x0E, 20, 0, 0, 20); // Rectangle, on the device 20,20-80,80
+		Bitmap b = convert();
+		assertEquals(Color.RED, b.getPixel(30, 30));
+		assertEquals(0, Color.alpha(b.getPixel(70, 70)));
+	}
+
+	@Test
+	public void emfExtSelectClipRgnCopyWithoutARegionRemovesTheClip() throws Exception {
+		// ExtSelectClipRgn RGN_COPY of the region 0,0-50,50, then RGN_COPY without a region
+		emf().i32(0x4B, 64, 48, 5, 32, 1, 1, 16, 0, 0, 50, 50, 0, 0, 50, 50).i32(0x4B, 16, 0, 5);
+		i32(0x2B, 24, 20, 20, 80, 80).i32(0x0E, 20, 0, 0, 20); // Rectangle, EOF
+		assertEquals(Color.RED, convert().getPixel(70, 70));
+	}
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.mfconverter.emf.records;
 
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.Rect;
 
@@ -20,8 +22,12 @@ public class ExtSelectClipRgn extends BaseClipPath{
 
 	@Override
 	public void draw(PlaybackDevice device) {
-		if(rgn == null || rgn.getBounds() == null)
+		if(rgn == null || rgn.getBounds() == null) {
+			// RGN_COPY without a region restores the default clip
+			if(mode == android.graphics.Region.Op.REPLACE)
+				device.removeClip();
 			return;
+		}
 		Path path = new Path();
 		path.setFillType(Path.FillType.WINDING);	
 		for(Rect r : rgn.getRects()){		
@@ -30,7 +36,18 @@ public class ExtSelectClipRgn extends BaseClipPath{
 			path.addRect(r.left, r.top, r.right, r.bottom,Path.Direction.CW);
 		}
 		path.addRect(rgn.getBounds().left, rgn.getBounds().top, rgn.getBounds().right, rgn.getBounds().bottom, Path.Direction.CW);
-		device.removeClip();
+		// The region is in device units: clip it through the bounds-to-bitmap mapping alone.
+		Canvas canvas = device.getCanvas();
+		Matrix m = canvas.getMatrix();
+		Matrix toBitmap = new Matrix();
+		Rect b = device.getBounds();
+		if(b != null && b.width() != 0 && b.height() != 0){
+			toBitmap.setTranslate(-b.left, -b.top);
+			toBitmap.postScale((float) canvas.getWidth() / b.width(), (float) canvas.getHeight() / b.height());
+		}
+		canvas.setMatrix(toBitmap);
+		clip(device, path);
+		canvas.setMatrix(m);
 		return;
 	}
 
