@@ -202,4 +202,12 @@ public class MFConverterTest {
 		i32(0x2B, 24, 20, 20, 80, 80).i32(0x0E, 20, 0, 0, 20); // Rectangle, EOF
 		assertEquals(Color.RED, convert().getPixel(70, 70));
 	}
+
+	@Test
+	public void emfExcludeClipRectKeepsLaterDrawingOutOfTheRectangle() throws Exception {
+		emf().i32(0x1D, 24, 0, 0, 50, 50).i32(0x2B, 24, 20, 20, 80, 80).i32(0x0E, 20, 0, 0, 20); // ExcludeClipRect, Rectangle, EOF
+		Bitmap b = convert();
+		assertEquals(0, Color.alpha(b.getPixel(30, 30)));
+		assertEquals(Color.RED, b.getPixel(70, 70));
+	}
 }

@@ -1,5 +1,8 @@
 package com.lanrobex.mfconverter.emf.records;
 
+import android.graphics.Rect;
+import android.graphics.Region;
+
 import com.lanrobex.mfconverter.base.PlaybackDevice;
 import com.lanrobex.mfconverter.common.InputStreamWrapper;
 import com.lanrobex.mfconverter.emf.EMFRecord;
@@ -7,6 +10,7 @@ import com.lanrobex.mfconverter.emf.EMFRecord;
 import java.io.IOException;
 
 public class ExcludeClipRect extends EMFRecord {
+    private Rect bounds;
 
     public ExcludeClipRect() {
         super(29);
@@ -14,14 +18,13 @@ public class ExcludeClipRect extends EMFRecord {
 
     @Override
     public void draw(PlaybackDevice device) {
-        // The rectangle that was read is not applied; the device clip is removed as a whole.
-        device.removeClip();
+        // The rectangle is taken out of the current clip.
+        device.getCanvas().clipRect(bounds, Region.Op.DIFFERENCE);
     }
 
     @Override
     public void read(InputStreamWrapper is, int length) throws IOException {
-        // The rectangle is still read so the stream stays aligned for the next record.
-        is.readRectL(); // not used here
+        bounds = is.readRectL();
     }
 
 }
