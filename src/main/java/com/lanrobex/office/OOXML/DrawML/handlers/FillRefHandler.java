@@ -53,15 +53,14 @@ public class FillRefHandler extends ColorChoiceHandler {
 
 	@Override
 	protected void OnTagEnd(OOXMLParser parser) throws OOXMLException {
+		// The base runs first, so the color is applied to the fill before the fill is passed on.
+		super.OnTagEnd(parser);
+
 		ColorConsumer colCon = (ColorConsumer)_consumer;
 		
 		if (colCon._fill != null) {
-			// The fill goes to the fill consumer before the base OnTagEnd, so it is passed on
-			// before the color is applied to it.
 			colCon._fillConsumer.consumeFill(colCon._fill);
 		}
-		
-		super.OnTagEnd(parser);
 	}	
 	
 	@Override

@@ -50,8 +50,8 @@ public class LineRefHandler extends ColorChoiceHandler {
 
 	@Override
 	protected void OnTagEnd(OOXMLParser parser) throws OOXMLException {
-		// Unlike FillRefHandler, the base runs first here, so the color is applied to the line
-		// before the line is passed on.
+		// As in FillRefHandler, the base runs first, so the color is applied to the line before
+		// the line is passed on.
 		super.OnTagEnd(parser);
 				
 		ColorConsumer colCon = (ColorConsumer)_consumer;
