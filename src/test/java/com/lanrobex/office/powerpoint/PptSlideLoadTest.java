@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Debug;
 
+import com.lanrobex.office.powerpoint.convert.ppt.Utils;
 import com.lanrobex.office.powerpoint.model.objects.Slide;
 import com.lanrobex.office.powerpoint.model.shape.Shape;
 import com.lanrobex.office.powerpoint.model.shape.TextShape;
 import com.lanrobex.office.powerpoint.properties.WidthProperty;
+import com.lanrobex.office.powerpoint.properties.ext.TextBulletNumberType;
 import com.lanrobex.office.powerpoint.properties.getter.ListPropertiesGetter;
 
 import java.io.ByteArrayInputStream;
@@ -223,5 +225,11 @@ public class PptSlideLoadTest {
 		assertEquals(1, after.getType());
 		assertEquals(50000, after.getValue());
 		session.endSession();
+	}
+
+	/** Numbering scheme 8 is lowercase letters in both parentheses. */
+	@Test
+	public void numberingSchemeEightIsLowercaseInBothParentheses() {
+		assertEquals(TextBulletNumberType.AlphaLowerCaseParenBoth, Utils.getTextBulletNumberType(8));
 	}
 }

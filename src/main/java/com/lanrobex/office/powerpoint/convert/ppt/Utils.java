@@ -274,7 +274,7 @@ public class Utils {
 
     /**
      * Maps a stored numbering scheme code to a bullet number type. Codes outside 0 to 40 fall back
-     * to ArabicPeriod. Codes 8 and 10 both map to AlphaUpperCaseParenBoth.
+     * to ArabicPeriod.
      */
     public static TextBulletNumberType getTextBulletNumberType(int tbnType) {
         TextBulletNumberType result = null;
@@ -304,7 +304,7 @@ public class Utils {
                 result = TextBulletNumberType.RomanUpperCasePeriod;
                 break;
             case 8:
-                result = TextBulletNumberType.AlphaUpperCaseParenBoth;
+                result = TextBulletNumberType.AlphaLowerCaseParenBoth;
                 break;
             case 9:
                 result = TextBulletNumberType.AlphaLowerCaseParenR;
