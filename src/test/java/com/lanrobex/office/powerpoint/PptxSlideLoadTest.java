@@ -18,6 +18,8 @@ import com.lanrobex.office.powerpoint.math.objects.GroupCharacter;
 import com.lanrobex.office.powerpoint.model.objects.Slide;
 import com.lanrobex.office.powerpoint.model.shape.Shape;
 import com.lanrobex.office.powerpoint.model.shape.TextShape;
+import com.lanrobex.office.powerpoint.properties.WidthProperty;
+import com.lanrobex.office.powerpoint.properties.getter.ListPropertiesGetter;
 import com.lanrobex.office.powerpoint.view.chartdrawing.LineChartShape2D;
 import com.lanrobex.office.powerpoint.view.chartdrawing.PieChartShape2D;
 import com.lanrobex.zip.IZipFile;
@@ -92,7 +94,8 @@ public class PptxSlideLoadTest {
 			put(zip, "docProps/core.xml", "<cp:coreProperties xmlns:cp='http://schemas.openxmlformats.org/package/2006/metadata/core-properties'/>");
 			put(zip, "ppt/presentation.xml", "<p:presentation" + NS + "><p:sldMasterIdLst><p:sldMasterId id='2147483648' r:id='rId1'/>"
 					+ "</p:sldMasterIdLst><p:sldIdLst><p:sldId id='256' r:id='rId2'/></p:sldIdLst>"
-					+ "<p:sldSz cx='9144000' cy='6858000'/><p:notesSz cx='6858000' cy='9144000'/></p:presentation>");
+					+ "<p:sldSz cx='9144000' cy='6858000'/><p:notesSz cx='6858000' cy='9144000'/>"
+					+ "<p:defaultTextStyle><a:lvl1pPr marL='228600'/></p:defaultTextStyle></p:presentation>");
 			put(zip, "ppt/_rels/presentation.xml.rels", rels(REL + "slideMaster", "slideMasters/slideMaster1.xml",
 					REL + "slide", "slides/slide1.xml", REL + "theme", "theme/theme1.xml"));
 			put(zip, "ppt/slideMasters/slideMaster1.xml", "<p:sldMaster" + NS + "><p:cSld><p:spTree>" + TREE + "</p:spTree></p:cSld>"
@@ -191,6 +194,15 @@ public class PptxSlideLoadTest {
 		cSld = "<p:cSld name='Intro'>";
 		PPTContext context = load("named.pptx", "", new String[0]);
 		assertEquals("Intro", context.getSlide(1).getName());
+	}
+
+	/** The presentation's default text style (its first level indented 228600 EMU) is kept. */
+	@Test
+	public void presentationKeepsItsDefaultTextStyle() throws Exception {
+		PPTContext context = load("style.pptx", "", new String[0]);
+		WidthProperty marL = (WidthProperty) new ListPropertiesGetter(context.getPresentationProperties().getDefaultTextStyle())
+				.getParagraphProperty(0, 201);
+		assertEquals(228600, marL.getValue());
 	}
 
 	private static final String CHART_NS = " xmlns:c='http://schemas.openxmlformats.org/drawingml/2006/chart'"

@@ -133,7 +133,8 @@ public class PresentationPropertiesConvertor {
 			}
 
 			// Each paragraph level from the default through level 9 maps to its own key, 804 to
-			// 813 in that order, and levels absent from the XML leave their key unset.
+			// 813 in that order, and levels absent from the XML leave their key unset. The list
+			// style is stored under key 2229.
 			if (null != resource.defaultTextStyle) {
 				ListProperties defaultStyle = new ListProperties();
 				CT_TextListStyle textListStyle = resource.defaultTextStyle;
@@ -292,6 +293,8 @@ public class PresentationPropertiesConvertor {
 							.setProperty(813,
 									ContainerProperty.create(paraProps));
 				}
+				prepProps.setProperty(2229,
+						ContainerProperty.create(defaultStyle));
 			}
 		}
 	}
