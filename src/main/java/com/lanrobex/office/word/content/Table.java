@@ -107,10 +107,6 @@ public class Table extends TableObject
 		final Rect tablePaddings = new Rect();
 		tp.getCellPaddings(tablePaddings, -1);
 
-		// Fills only sides that are still -1, with left and right defaults of 108 and top and
-		// bottom of 0.
-		MUtils.replaceIfAbsent(tablePaddings, -1, new Rect(108, 0, 108, 0));
-
 		final Rect eachPaddings = new Rect();
 		final int tablePattern = tp.shadePattern(-1);
 		final int tableForeColor = tp.shadeForeColor();
@@ -120,6 +116,9 @@ public class Table extends TableObject
 		// Style borders and paddings fill only values the table itself leaves nil or absent, so
 		// direct table settings win over the style.
 		updateTblBorders(tp, doc, borders, tablePaddings);
+		// Fills only sides that are still -1, with left and right defaults of 108 and top and
+		// bottom of 0.
+		MUtils.replaceIfAbsent(tablePaddings, -1, new Rect(108, 0, 108, 0));
 
 		final int rowCount = mRows.size();
 		for (int i = 0; i < rowCount; i++)

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Rect;
+
 import com.lanrobex.office.exceptions.word.ImportCanceledException;
 import com.lanrobex.office.wio.docmodel.DocumentLoaderListenerAdapter;
 import com.lanrobex.office.wio.docmodel.IEditableTextDocument;
@@ -15,6 +17,7 @@ import com.lanrobex.office.wio.docmodel.properties.ParagraphPropertiesGetter;
 import com.lanrobex.office.wio.docmodel.properties.SectionProperties;
 import com.lanrobex.office.wio.docmodel.properties.UnknownDataArrayProperty;
 import com.lanrobex.office.wio.util.ListUtils;
+import com.lanrobex.office.word.content.WordDoc;
 import com.lanrobex.tempFiles.TempFilesManager;
 
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
@@ -62,7 +65,8 @@ public class DocxImporterTest {
 					+ "<Relationship Id=\"rId2\" Type=\"" + REL + "/fontTable\" Target=\"fontTable.xml\"/>" + rels + "</Relationships>");
 			put(zip, "word/fontTable.xml", "<w:fonts " + W + "><w:font w:name=\"Calibri\"/></w:fonts>");
 			put(zip, "word/styles.xml", "<w:styles " + W + "><w:style w:type=\"paragraph\" w:styleId=\"Heading1\">"
-					+ "<w:name w:val=\"heading 1\"/><w:rPr><w:b/></w:rPr></w:style></w:styles>");
+					+ "<w:name w:val=\"heading 1\"/><w:rPr><w:b/></w:rPr></w:style><w:style w:type=\"table\" w:styleId=\"Padded\">"
+					+ "<w:name w:val=\"Padded\"/><w:tblPr><w:tblCellMar><w:left w:w=\"0\" w:type=\"dxa\"/></w:tblCellMar></w:tblPr></w:style></w:styles>");
 			put(zip, "word/document.xml", "<w:document " + W + " xmlns:r=\"" + REL + "\"><w:body>" + body + "</w:body></w:document>");
 			for (int i = 0; i < parts.length; i += 2) {
 				put(zip, parts[i], parts[i + 1]);
@@ -205,6 +209,16 @@ public class DocxImporterTest {
 		String all = text.getText(0, text.getTextLength()).toString();
 		assertTrue(all, all.contains("cell"));
 		assertEquals(1, text.getTableLevel(all.indexOf("cell")));
+	}
+
+	@Test
+	public void aTableStylesCellMarginReachesCellsTheTableLeavesUnset() throws Exception {
+		WordDocument document = imported(docx("s.docx", "", "<w:tbl><w:tblPr><w:tblStyle w:val=\"Padded\"/></w:tblPr>"
+				+ "<w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"));
+
+		Rect paddings = WordDoc.wrap(document).getTable(0, 1).rows().get(0).cells().get(0).rawPaddings();
+		assertEquals(0, paddings.left);
+		assertEquals(108, paddings.right);
 	}
 
 	@Test
