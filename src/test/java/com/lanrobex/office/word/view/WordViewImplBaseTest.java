@@ -11,6 +11,7 @@ import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 import com.lanrobex.office.wio.docmodel.properties.ParagraphProperties;
 import com.lanrobex.office.word.content.WordDoc;
 import com.lanrobex.office.word.rendering.WordShapeViewImpl;
+import com.lanrobex.office.word.view.command.EditCommand;
 import com.lanrobex.tempFiles.TempFilesManager;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Text typed into the Word view is an edit command that undo takes back and redo repeats. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,16 @@ public class WordViewImplBaseTest {
 		view.toggleListItem(0, 8, true);
 		assertFalse(view.document.getParagraph(0).hasListItem());
 		assertFalse(view.document.getParagraph(4).hasListItem());
+	}
+
+	@Test
+	public void insertingABookmarkByNameAddsIt() throws Exception {
+		WordShapeViewImpl view = new WordShapeViewImpl(RuntimeEnvironment.getApplication(), null);
+		view.document = WordDoc.wrap(document("Hello world"));
+		view.layout(0, 0, 600, 800);
+
+		view.execute(EditCommand.insertBookmark("mark"));
+		assertEquals(Arrays.asList("mark"), view.document.getBookmarkNames());
 	}
 
 	@Test

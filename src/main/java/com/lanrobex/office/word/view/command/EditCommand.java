@@ -60,10 +60,10 @@ public abstract class EditCommand {
 	}
 
 	/**
-	 * This factory builds a DeleteBookmarkCommand, not an insert.
+	 * With no range given, the bookmark is inserted empty at the start of the text.
 	 */
 	public static EditCommand insertBookmark(String name) {
-		return new DeleteBookmarkCommand(name);
+		return new InsertBookmarkCommand(0, 0, name);
 	}
 
 	public static EditCommand insertImage(int cp, File imageFile, String imageType) {
