@@ -24,6 +24,7 @@ public class RenderShapeText extends WordShapeViewImpl {
 		super(WordContext.getInstance().applicationContext(), imageloader);
 		document = WordDoc.wrap(indexedDocument.getWordDocument(), indexedDocument);
 		this.geometryDrawable = geometryDrawable;
+		mLayout = mainLayout;
 	}
 
 	/**
@@ -61,8 +62,7 @@ public class RenderShapeText extends WordShapeViewImpl {
 	}
 
 	public WordLayout wordLayout() {
-		// mLayout is never assigned here, so this returns null unless set elsewhere; getCursorLine
-		// uses the same field.
+		// mLayout is the text box's main layout, which layout() sizes and lays out.
 		return this.mLayout;
 	}
 

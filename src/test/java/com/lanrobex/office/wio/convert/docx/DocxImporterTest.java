@@ -18,6 +18,10 @@ import com.lanrobex.office.wio.docmodel.properties.SectionProperties;
 import com.lanrobex.office.wio.docmodel.properties.UnknownDataArrayProperty;
 import com.lanrobex.office.wio.util.ListUtils;
 import com.lanrobex.office.word.content.WordDoc;
+import com.lanrobex.office.word.entity.WordContext;
+import com.lanrobex.office.word.rendering.AbstractGeometryDrawable;
+import com.lanrobex.office.word.rendering.SingleGeometryDrawable;
+import com.lanrobex.office.word.view.WordImageLoader;
 import com.lanrobex.tempFiles.TempFilesManager;
 
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
@@ -175,6 +180,24 @@ public class DocxImporterTest {
 			}
 		}
 		assertEquals("Tom & Jerry\n", boxed);
+	}
+
+	@Test
+	public void aTextboxsCursorLineIsFound() throws Exception {
+		WordDocument document = imported(docx("k.docx", "", "<w:p><w:r><w:pict><v:rect xmlns:v=\"urn:schemas-microsoft-com:vml\" style=\"width:100pt;height:50pt\">"
+				+ "<v:textbox><w:txbxContent><w:p><w:r><w:t>boxed</w:t></w:r></w:p></w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p>"));
+		int id = 0;
+		while (!document.getShape(id).hasShapeText()) {
+			id++;
+		}
+		WordContext.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
+		WordImageLoader loader = new WordImageLoader(RuntimeEnvironment.getApplication());
+		SingleGeometryDrawable drawable = new SingleGeometryDrawable(id, WordDoc.wrap(document).getShape(id), document, loader,
+				AbstractGeometryDrawable.createScaleProvider(), false);
+
+		Rect line = new Rect();
+		drawable.renderShapeText().getCursorLine(2, line, loader);
+		assertTrue(line.toString(), line.height() > 0);
 	}
 
 	@Test
