@@ -16,6 +16,7 @@ import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 import com.lanrobex.office.wio.docmodel.properties.ParagraphPropertiesGetter;
 import com.lanrobex.office.wio.docmodel.properties.SectionProperties;
 import com.lanrobex.office.wio.docmodel.properties.UnknownDataArrayProperty;
+import com.lanrobex.office.wio.docmodel.properties.WidthProperty;
 import com.lanrobex.office.wio.util.ListUtils;
 import com.lanrobex.office.word.content.WordDoc;
 import com.lanrobex.office.word.entity.WordContext;
@@ -242,6 +243,18 @@ public class DocxImporterTest {
 		Rect paddings = WordDoc.wrap(document).getTable(0, 1).rows().get(0).cells().get(0).rawPaddings();
 		assertEquals(0, paddings.left);
 		assertEquals(108, paddings.right);
+	}
+
+	@Test
+	public void aCellWidthInTwipsIsKept() throws Exception {
+		WordDocument document = imported(docx("w.docx", "", "<w:tbl><w:tblPr/><w:tr><w:tc><w:tcPr><w:tcW w:w=\"2000\" w:type=\"dxa\"/>"
+				+ "</w:tcPr><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"));
+
+		IEditableTextDocument text = document.getMainText();
+		int cell = text.getText(0, text.getTextLength()).toString().indexOf("cell");
+		WidthProperty width = (WidthProperty) text.getLevelPropertiesAt(cell, 1, ElementPropertiesType.cellProperties).getProperty(503);
+		assertEquals(WidthProperty.TWIPS, width.getType());
+		assertEquals(2000, width.getValue());
 	}
 
 	@Test

@@ -67,9 +67,8 @@ public class DocxTblWHandler extends OOXMLFixedTagAttrOnlyHandler {
                 if (typeS.compareTo("auto") == 0) {
                     wType = 5;
                 } else if (typeS.compareTo("dxa") == 0) {
-                    // dxa widths are treated as auto
-                    wType = 5;
-                    w = 0;
+                    // dxa widths are in twips
+                    wType = 2;
                 } else if (typeS.compareTo("nil") == 0) {
                     // nil keeps type 0 and the given width
                 } else if (typeS.compareTo("pct") == 0) {
@@ -77,7 +76,7 @@ public class DocxTblWHandler extends OOXMLFixedTagAttrOnlyHandler {
                 } else {
                     // Any type that is not recognised maps to type 3 and keeps the given width.
                     // For example, type "pct" with w "5000" gives WidthProperty(1, 5000), while
-                    // "dxa" with w "720" gives (5, 0).
+                    // "dxa" with w "720" gives (2, 720).
                     wType = 3;
                 }
 
