@@ -6,11 +6,17 @@ import static org.junit.Assert.fail;
 
 import android.graphics.Rect;
 
+import com.lanrobex.office.OOXML.InterestingNameSpaces;
+import com.lanrobex.office.OOXML.OOXMLNameSpace;
+import com.lanrobex.office.OOXML.OOXMLParser;
+import com.lanrobex.office.OOXML.OOXMLTagHandler;
 import com.lanrobex.office.exceptions.word.ImportCanceledException;
+import com.lanrobex.office.wio.convert.docx.document.DocxTcPrHandler;
 import com.lanrobex.office.wio.docmodel.DocumentLoaderListenerAdapter;
 import com.lanrobex.office.wio.docmodel.IEditableTextDocument;
 import com.lanrobex.office.wio.docmodel.impl.WordDocument;
 import com.lanrobex.office.wio.docmodel.properties.BooleanProperty;
+import com.lanrobex.office.wio.docmodel.properties.CellProperties;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 import com.lanrobex.office.wio.docmodel.properties.ParagraphPropertiesGetter;
@@ -37,6 +43,7 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -255,6 +262,34 @@ public class DocxImporterTest {
 		WidthProperty width = (WidthProperty) text.getLevelPropertiesAt(cell, 1, ElementPropertiesType.cellProperties).getProperty(503);
 		assertEquals(WidthProperty.TWIPS, width.getType());
 		assertEquals(2000, width.getValue());
+	}
+
+	@Test
+	public void cellPropertiesReachADocumentThatIsAlsoTheirConsumer() throws Exception {
+		final CellProperties[] got = new CellProperties[1];
+		Object both = Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IDocxDocument.class, DocxTcPrHandler.IDocxTcPrConsumer.class }, (proxy, method, args) -> {
+					if (method.getName().equals("setTcProperties"))
+						got[0] = (CellProperties) args[0];
+					return null;
+				});
+		final DocxTcPrHandler tcPr = new DocxTcPrHandler((DocxTcPrHandler.IDocxTcPrConsumer) both, (IDocxDocument) both);
+		OOXMLParser parser = new OOXMLParser() {
+			@Override
+			public OOXMLTagHandler createBaseHandler() {
+				return tcPr;
+			}
+
+			@Override
+			public OOXMLNameSpace GetMainNameSpace() {
+				return GetNameSpaceByID(-1);
+			}
+		};
+		parser.SetInterestingNameSpaces(new InterestingNameSpaces[] {
+				new InterestingNameSpaces("http://schemas.openxmlformats.org/wordprocessingml/2006/main", -1), new InterestingNameSpaces(null, 0) });
+		parser.Parse(new ByteArrayInputStream(("<w:tcPr " + W + "><w:gridSpan w:val=\"2\"/></w:tcPr>").getBytes("UTF-8")));
+
+		assertEquals(2, ((IntProperty) got[0].getProperty(501)).getValue());
 	}
 
 	@Test

@@ -80,10 +80,7 @@ public class DocxTcPrHandler extends OOXMLSequenceHandler implements
             _docx = new WeakReference<IDocxDocument>(docx);
         }
 
-        // the consumer is not kept when it is the document itself
-        if (docx != consumer) {
-            // When the consumer is the document itself, _consumer stays null and OnTagEnd would
-            // fail on _consumer.get().
+        if (consumer != null) {
             this._consumer = new WeakReference<IDocxTcPrConsumer>(consumer);
         }
 
