@@ -93,11 +93,11 @@ public class ListPropertiesGetter extends SpanPropertiesGetterBase {
 			return h.getHighlightColor();
 		} else {
 			ColorProperty p = (ColorProperty) this
-					.getListSpanProperty(119);
+					.getListSpanProperty(109);
 
 			if (p == null)
 				p = (ColorProperty) SpanProperties.DEFAULTS
-						.getProperty(119);
+						.getProperty(109);
 
 			if (!p.isAuto()) {
 				highlight = p.getARGB();

@@ -321,6 +321,20 @@ public class DocxImporterTest {
 	}
 
 	@Test
+	public void aListLevelWithoutHighlightHasAWhiteBackground() throws Exception {
+		File f = docx("l.docx", "<Relationship Id=\"rId3\" Type=\"" + REL + "/numbering\" Target=\"numbering.xml\"/>",
+				"<w:p><w:pPr><w:numPr><w:ilvl w:val=\"0\"/><w:numId w:val=\"1\"/></w:numPr></w:pPr><w:r><w:t>item</w:t></w:r></w:p>",
+				"word/numbering.xml", "<w:numbering " + W + "><w:abstractNum w:abstractNumId=\"0\"><w:lvl w:ilvl=\"0\">"
+						+ "<w:numFmt w:val=\"decimal\"/><w:lvlText w:val=\"%1.\"/></w:lvl></w:abstractNum>"
+						+ "<w:num w:numId=\"1\"><w:abstractNumId w:val=\"0\"/></w:num></w:numbering>");
+		WordDocument document = imported(f);
+
+		ParagraphPropertiesGetter paragraph = new ParagraphPropertiesGetter();
+		paragraph.init(document, document.getMainText(), 0);
+		assertEquals(0xFFFFFFFF, paragraph.getListProps().getBackColor());
+	}
+
+	@Test
 	public void encryptedPackageWithoutPasswordIsCancelled() throws Exception {
 		File f = tmp.newFile("locked.docx");
 		try (POIFSFileSystem fs = new POIFSFileSystem(); FileOutputStream out = new FileOutputStream(f)) {
