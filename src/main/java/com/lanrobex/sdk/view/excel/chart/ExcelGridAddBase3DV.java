@@ -27,24 +27,26 @@ public class ExcelGridAddBase3DV extends ExcelGridBase3DV
 
         FunctionBase function;
 
-        // Unlike the sibling grids there is no first-value case, so the zero start takes part:
-        // minX and minY never rise above 0, maxX never falls below 0, and maxY is a plain sum
-        // starting at 0.
+        boolean valuesExist = false;
+
+        // The first series sets the X range; minY never rises above 0 (getMinY replaces it
+        // below), and maxY is a plain sum starting at 0.
         for (int i = 0; i < m_functions.size(); i ++)
             {
             function = (FunctionBase)m_functions.get(i);
             if (function != null)
                 {
-                    if (m_minX > function.minX())
+                    if (!valuesExist || m_minX > function.minX())
                         m_minX = function.minX();
 
-                    if (m_maxX < function.maxX())
+                    if (!valuesExist || m_maxX < function.maxX())
                         m_maxX = function.maxX();
 
                     if (m_minY > function.minY())
                         m_minY = function.minY();
 
                     m_maxY += function.maxY();
+                    valuesExist = true;
             }
         }
         // Lower bound and step follow from the summed range and must come before initBounds.
