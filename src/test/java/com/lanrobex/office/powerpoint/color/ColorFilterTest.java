@@ -8,6 +8,7 @@ import com.lanrobex.office.powerpoint.color.filter.AlphaModulationColorFilter;
 import com.lanrobex.office.powerpoint.color.filter.LightnessModulationColorFilter;
 import com.lanrobex.office.powerpoint.color.filter.LightnessOffsetColorFilter;
 import com.lanrobex.office.powerpoint.properties.ColorProperty;
+import com.lanrobex.office.wio.docmodel.color.filter.HueModulationColorFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,19 @@ public class ColorFilterTest {
 		int color = new AlphaModulationColorFilter(50000).filter(0xFF4F81BD);
 		assertEquals(0x7F, Color.alpha(color), 1);
 		assertEquals(0x4F81BD, color & 0xFFFFFF);
+	}
+
+	/** In a Word shape, hueMod 100000 keeps the hue and 200000 turns blue (240) round to green (120). */
+	@Test
+	public void wordHueModIsAPercentOfTheHue() {
+		int color = new HueModulationColorFilter(100000).filter(0xFF4F81BD);
+		assertEquals(0x4F, Color.red(color), 1);
+		assertEquals(0x81, Color.green(color), 1);
+		assertEquals(0xBD, Color.blue(color), 1);
+		color = new HueModulationColorFilter(200000).filter(0xFF0000FF);
+		assertEquals(0x00, Color.red(color), 1);
+		assertEquals(0xFF, Color.green(color), 1);
+		assertEquals(0x00, Color.blue(color), 1);
 	}
 
 	/** An hslClr of hue 180, full saturation, half lightness is pure cyan 00FFFF. */

@@ -7,8 +7,7 @@ import com.lanrobex.office.wio.docmodel.color.HSL;
 import com.lanrobex.office.wio.docmodel.color.RGB;
 
 /**
- * Multiplies the hue by percent/1000 with no wrap-around, so the hue passed to setH can go past
- * 360 degrees.
+ * Multiplies the hue by percent/MAX_PERCENT, wrapped into 0-360 degrees.
  */
 public class HueModulationColorFilter extends ColorFilter {
 	
@@ -23,9 +22,8 @@ public class HueModulationColorFilter extends ColorFilter {
 		// Create HSL to find the Hue
 		HSL hsl = ColorUtils.RGB2HSL(new RGB(Color.red(srgbClr), Color.green(srgbClr), Color.blue(srgbClr)));
 		
-		// Divides by 1000, not MAX_PERCENT, so 1000 leaves the hue unchanged and 2000 doubles it,
-		// turning 90 into 180.
-		double newh = hsl.getH() * percent / 1000;
+		// 100000 leaves the hue unchanged and 200000 doubles it, turning 90 into 180.
+		double newh = (hsl.getH() * percent / MAX_PERCENT) % 360;
 		
 		hsl.setH(newh);
 		
