@@ -26,16 +26,17 @@ public class ExcelGridAdd100Base extends ExcelGridBase {
 		
 		if (m_functions == null)
 			return;
+		boolean valuesExist = false;
 		for (int i = 0; i < m_functions.size(); i++)
 		{
 			FunctionBase func = m_functions.get(i);
 			if (func != null)
 			{
-				if (m_minX > func.minX())
+				if (!valuesExist || m_minX > func.minX())
 					m_minX = func.minX();
-				if (m_maxX < func.maxX())
+				if (!valuesExist || m_maxX < func.maxX())
 					m_maxX = func.maxX();
-				
+				valuesExist = true;
 			}
 		}
 		

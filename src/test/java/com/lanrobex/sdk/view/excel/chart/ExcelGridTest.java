@@ -25,7 +25,8 @@ public class ExcelGridTest {
 	/** Stacked series whose values sit in rows 3 to 8 give an X axis from 3 to 8, not from 0. */
 	@Test
 	public void stackedGridsTakeTheXRangeOfTheirSeries() {
-		GridBase[] grids = { new ExcelGridAddBase3DV(null) };
+		GridBase[] grids = { new ExcelGridAddBase3DV(null), new ExcelGridAdd100Base(null),
+				new ExcelGridAdd100Base3D(null) };
 		for (GridBase grid : grids) {
 			grid.setBounds(new Rect(0, 0, 400, 300));
 			grid.addFunction(series(3, 8));
