@@ -1,6 +1,8 @@
 package com.drarezo.muc;
 
 import android.app.Application;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleRegistry;
 
 import com.drarezo.http.core.HttpClientFactory;
 import com.drarezo.http.error.McHttpException;
@@ -178,6 +180,16 @@ public class MucSdkTest {
         Throwable error = pwdLoginError("secret");
         assertEquals(500, ((HttpException) error).code());
         assertTrue(heard.contains(error));
+    }
+
+    @Test
+    public void listenerBoundToALifecycleLeavesOnDestroy() {
+        LifecycleRegistry lifecycle = new LifecycleRegistry(() -> null);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        MucSdk.regPwdInvalid((code, message) -> heard.add(code), lifecycle);
+        int bound = MucSdk.getAuthListener().size();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        assertEquals(bound - 1, MucSdk.getAuthListener().size());
     }
 
     @Test

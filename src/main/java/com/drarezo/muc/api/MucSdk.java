@@ -109,6 +109,14 @@ public class MucSdk implements MucCore {
         return new ArrayList<>(mucAuthListeners);
     }
 
+    /**
+     * The registered listeners themselves, not a copy; a listener removes itself from it on destroy.
+     */
+    @NonNull
+    public static List<MucAuthListener> authListeners() {
+        return mucAuthListeners;
+    }
+
     public static Context getContext() {
         // Throws a NullPointerException, not this message, when init was never called, because
         // mucSdk itself is null.

@@ -32,7 +32,7 @@ public interface MucAuthListener extends LifecycleObserver {
     default void remove() {
         // Removes every entry that is this same instance, compared by identity, so a listener
         // added twice is fully dropped on destroy.
-        Iterator<MucAuthListener> iterator = MucSdk.getAuthListener().iterator();
+        Iterator<MucAuthListener> iterator = MucSdk.authListeners().iterator();
         while (iterator.hasNext()) {
             MucAuthListener listener = iterator.next();
             if (listener == this) {
