@@ -156,13 +156,14 @@ public class UserFragment extends BaseFragment {
     }
     
     /**
-     * Only the listed fields are copied. State that isn't among them, such as the video-open flag
-     * logged above, is not copied over, so the copy may not match the original for it.
+     * Only the listed fields are copied (the video-open flag logged above comes with the status).
+     * State that isn't among them is not copied over, so the copy may not match the original for it.
      */
     private UserInfo copyUser(UserInfo info) {
         Log.d(TAG, "copyUser: IsVideoOpen = " + info.IsVideoOpen());
         UserInfo u = new UserInfo();
         u.setId(info.getId());
+        u.setUserId(info.getUserId());
         u.setName(info.getName());
         u.setRole(info.getRole());
         u.setChatId(info.getChatId());

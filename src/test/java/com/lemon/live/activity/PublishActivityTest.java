@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.gensee.common.RoleType;
 import com.gensee.routine.UserInfo;
 import com.gensee.user.UserManager;
+import com.lemon.live.R;
+import com.lemon.live.adapter.UserAdapter;
 import com.lemon.live.server.LiveServerStub;
 
 import org.junit.Test;
@@ -54,6 +59,28 @@ public class PublishActivityTest {
         controller.get().onBackPressed();
         controller.pause().stop().destroy();
         await(() -> UserManager.getIns().getUserByUserId(self) == null);
+    }
+
+    @Test
+    public void whileOneViewerIsOnVideoTheOthersLoseTheVideoButton() throws Exception {
+        LiveTestServer.get().addLive(11, "anchor", "R11");
+        Intent intent = new Intent().putExtra(PublishActivity.EXTRA_ENTITY, LiveTestServer.entity(11, "tok-anchor", "Anchor"));
+        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        await(() -> activity.self != null);
+        UserInfo[] viewers = {new UserInfo(), new UserInfo()};
+        for (int i = 0; i < viewers.length; i++) {
+            viewers[i].setId(100 + i);
+            viewers[i].setUserId(100 + i);
+            viewers[i].setRole(RoleType.ROLE_ATTENDEE);
+            UserManager.getIns().setMyUserInfo("R11", viewers[i]);
+        }
+        UserManager.getIns().setMyUserInfo("R11", activity.self);
+        activity.rtSdk.roomOpenUserVideo(100, null);
+        RecyclerView rvUser = activity.findViewById(R.id.rvUser);
+        await(() -> rvUser.getAdapter().getItemCount() == 2);
+        rvUser.layout(0, 0, 1000, 2000);
+        assertEquals(View.INVISIBLE, ((UserAdapter.ViewHolder) rvUser.findViewHolderForAdapterPosition(1)).ivVideo.getVisibility());
+        activity.release();
     }
 
     @Test
