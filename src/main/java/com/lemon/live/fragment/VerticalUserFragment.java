@@ -157,13 +157,13 @@ public class VerticalUserFragment extends BaseFragment {
     }
 
     /**
-     * Only the listed fields are copied; open audio and video flags are not set on the copy by
-     * these calls.
+     * Only the listed fields are copied; open audio and video flags come with the status.
      */
     private UserInfo copyUser(UserInfo user) {
         Log.d(TAG, "copyUser: IsVideoOpen = " + user.IsVideoOpen());
         UserInfo newUser = new UserInfo();
         newUser.setId(user.getId());
+        newUser.setUserId(user.getUserId());
         newUser.setName(user.getName());
         newUser.setRole(user.getRole());
         newUser.setChatId(user.getChatId());
