@@ -38,7 +38,7 @@ public class SendFileHandler extends SelectHandler {
         // Registered on the EventBus here and unregistered only in finish(), which runs after a
         // send result or a file error.
         EventBus.getDefault().register(this);
-        MIMClient.registerListener(new MessageListener() {
+        MIMClient.registerListener(context().getLifecycle(), new MessageListener() {
             @Override
             public void sendSuccess(IMMessage imMessage) {
                 try {

@@ -11,12 +11,15 @@ import android.view.View;
 import com.branoro.connect.R;
 import com.drarezo.contacts.ContactsTestSupport;
 import com.drarezo.contacts.choose.ChooseActivity;
+import com.drarezo.im.api.listener.MessageListener;
+import com.drarezo.im.core.ImListeners;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +88,17 @@ public class SysShareHandlerTest extends ContactsTestSupport {
         String tooLong = String.format(app.getString(R.string.mc_tip_max_lenght), 3000);
         assertTrue(await(() -> tooLong.equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertFalse(await(chooser::isFinishing, 3000));
+    }
+
+    @Test
+    public void theSendFileChooserLetsGoOfItsMessageListenerWhenClosed() throws Exception {
+        contactsTab();
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), ChooseActivity.class).putExtra("actionType", 10);
+        ActivityController<ChooseActivity> controller = Robolectric.buildActivity(ChooseActivity.class, send).setup();
+        assertTrue(controller.get().getSelectHandler() instanceof SendFileHandler);
+        controller.pause().stop().destroy();
+        assertTrue(ImListeners.getInstance().getList(MessageListener.class).stream()
+                .noneMatch(l -> l.getClass().getEnclosingClass() == SendFileHandler.class));
     }
 
     @Test
