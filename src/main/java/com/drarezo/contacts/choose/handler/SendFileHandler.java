@@ -35,8 +35,8 @@ public class SendFileHandler extends SelectHandler {
 
     public SendFileHandler(@NonNull ChooseEnv env) {
         super(env);
-        // Registered on the EventBus here and unregistered only in finish(), which runs after a
-        // send result or a file error.
+        // Registered on the EventBus here and unregistered in finish(), which runs after a send
+        // result or a file error, or else when the screen is destroyed.
         EventBus.getDefault().register(this);
         MIMClient.registerListener(context().getLifecycle(), new MessageListener() {
             @Override
@@ -63,6 +63,12 @@ public class SendFileHandler extends SelectHandler {
                 } catch (Exception e) {
                     MLog.e(e);
                 }
+            }
+
+            @Override
+            public void remove() {
+                MessageListener.super.remove();
+                EventBus.getDefault().unregister(SendFileHandler.this);
             }
         });
     }

@@ -14,6 +14,7 @@ import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.core.ImListeners;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,12 +92,14 @@ public class SysShareHandlerTest extends ContactsTestSupport {
     }
 
     @Test
-    public void theSendFileChooserLetsGoOfItsMessageListenerWhenClosed() throws Exception {
+    public void theSendFileChooserLetsGoOfItsListenersWhenClosed() throws Exception {
         contactsTab();
         Intent send = new Intent(RuntimeEnvironment.getApplication(), ChooseActivity.class).putExtra("actionType", 10);
         ActivityController<ChooseActivity> controller = Robolectric.buildActivity(ChooseActivity.class, send).setup();
-        assertTrue(controller.get().getSelectHandler() instanceof SendFileHandler);
+        SelectHandler handler = controller.get().getSelectHandler();
+        assertTrue(handler instanceof SendFileHandler);
         controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(handler));
         assertTrue(ImListeners.getInstance().getList(MessageListener.class).stream()
                 .noneMatch(l -> l.getClass().getEnclosingClass() == SendFileHandler.class));
     }
