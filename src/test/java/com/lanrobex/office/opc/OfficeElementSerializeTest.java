@@ -6,6 +6,7 @@ import android.util.Xml;
 
 import com.lanrobex.office.opc.dml.CT_Blip;
 import com.lanrobex.office.opc.dml.CT_GeomGuideList;
+import com.lanrobex.office.opc.dml.CT_Hyperlink;
 import com.lanrobex.office.opc.dml.CT_PresetGeometry2D;
 import com.lanrobex.office.opc.dml.CT_RelativeRect;
 import com.lanrobex.office.opc.dml.CT_StretchInfoProperties;
@@ -21,7 +22,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 import java.io.StringWriter;
 
-/** Elements are written back in their schema's namespace. */
+/** Elements are written back in their schema's namespace, and whole while optional attributes are unset. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class OfficeElementSerializeTest {
@@ -82,5 +83,11 @@ public class OfficeElementSerializeTest {
 		String xml = write(variant, "vt", VT);
 		assertTrue(xml, xml.contains("<vt:variant "));
 		assertTrue(xml, xml.contains("<vt:vector "));
+	}
+
+	@Test
+	public void newElementsWithUnsetAttributesAreWrittenWhole() throws Exception {
+		String xml = write(tagged(new CT_Hyperlink(), "hlinkClick"), "a", A);
+		assertTrue(xml, xml.endsWith("/>"));
 	}
 }

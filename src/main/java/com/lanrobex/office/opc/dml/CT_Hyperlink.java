@@ -23,8 +23,7 @@ public class CT_Hyperlink extends OfficeElement {
 	private static final long serialVersionUID = -1;
 
 	/**
-	 * id has no default, so serialize fails unless it is set first. The failure is printed to
-	 * stderr, not thrown.
+	 * id has no default; left null, it is omitted on serialize.
 	 */
 	@Nullable
 	public String id;
@@ -97,9 +96,9 @@ public class CT_Hyperlink extends OfficeElement {
 			ser.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", nodeName);
 			// id goes into the relationships namespace, unlike the other attributes, which have no
 			// namespace.
-			ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", fObj.id.toString());
+			if (fObj.id != null) ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", fObj.id.toString());
 
-			// Every attribute is always written, defaults included, so empty strings appear as
+			// The other attributes are always written, defaults included, so empty strings appear as
 			// empty attribute values.
 			ser.attribute("", "invalidUrl", fObj.invalidUrl.toString());
 			ser.attribute("", "action", fObj.action.toString());
