@@ -11,6 +11,7 @@ import com.lanrobex.office.opc.dml.CT_PresetGeometry2D;
 import com.lanrobex.office.opc.dml.CT_RelativeRect;
 import com.lanrobex.office.opc.dml.CT_StretchInfoProperties;
 import com.lanrobex.office.opc.dml.CT_Transform2D;
+import com.lanrobex.office.opc.dml.diagram.CT_Name;
 import com.lanrobex.office.opc.officeDocument.docPropsVTypes.CT_Variant;
 import com.lanrobex.office.opc.officeDocument.docPropsVTypes.CT_Vector;
 
@@ -88,6 +89,8 @@ public class OfficeElementSerializeTest {
 	@Test
 	public void newElementsWithUnsetAttributesAreWrittenWhole() throws Exception {
 		String xml = write(tagged(new CT_Hyperlink(), "hlinkClick"), "a", A);
+		assertTrue(xml, xml.endsWith("/>"));
+		xml = write(tagged(new CT_Name(), "title"), "dgm", "http://schemas.openxmlformats.org/drawingml/2006/diagram");
 		assertTrue(xml, xml.endsWith("/>"));
 	}
 }

@@ -53,9 +53,8 @@ public class CT_Name extends OfficeElement {
 			// lang defaults to an empty string, so it is always emitted, even when unset.
 			serializer.attribute("", "lang", self.lang.toString());
 			
-			// val has no initializer, so unless it is assigned this throws NullPointerException
-			// after the start tag and lang attribute are written.
-			serializer.attribute("", "val", self.val.toString());
+			// val has no initializer; left unassigned, it is omitted.
+			if (self.val != null) serializer.attribute("", "val", self.val.toString());
 			
 			for (Iterator<OfficeElement> iterator = self.getMembers(); iterator.hasNext();) {
 				OfficeElement member = (OfficeElement) (iterator.next());
