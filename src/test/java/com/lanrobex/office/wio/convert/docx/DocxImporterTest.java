@@ -12,6 +12,8 @@ import com.lanrobex.office.OOXML.OOXMLParser;
 import com.lanrobex.office.OOXML.OOXMLTagHandler;
 import com.lanrobex.office.exceptions.word.ImportCanceledException;
 import com.lanrobex.office.wio.convert.docx.document.DocxTcPrHandler;
+import com.lanrobex.office.wio.convert.docx.document.IRunContentConsumer;
+import com.lanrobex.office.wio.convert.docx.vml.GroupHandler;
 import com.lanrobex.office.wio.docmodel.DocumentLoaderListenerAdapter;
 import com.lanrobex.office.wio.docmodel.IEditableTextDocument;
 import com.lanrobex.office.wio.docmodel.impl.WordDocument;
@@ -44,6 +46,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -348,5 +352,35 @@ public class DocxImporterTest {
 		} catch (ImportCanceledException expected) {
 			// the user gave no password
 		}
+	}
+
+	/** A VML shape of a run reaches the run even when no saver was given. */
+	@Test
+	public void vmlShapesWithoutASaverReachTheirRun() throws Exception {
+		final List<Object> shapes = new ArrayList<Object>();
+		IRunContentConsumer run = (IRunContentConsumer) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IRunContentConsumer.class }, (proxy, method, args) -> {
+					if ("addShape".equals(method.getName()))
+						shapes.add(args[0]);
+					return null;
+				});
+		OOXMLTagHandler[] handlers = { new GroupHandler(run, null, false) };
+		for (final OOXMLTagHandler handler : handlers) {
+			OOXMLParser parser = new OOXMLParser() {
+				@Override
+				public OOXMLTagHandler createBaseHandler() {
+					return handler;
+				}
+
+				@Override
+				public OOXMLNameSpace GetMainNameSpace() {
+					return GetNameSpaceByID(-5);
+				}
+			};
+			parser.SetInterestingNameSpaces(new InterestingNameSpaces[] { new InterestingNameSpaces("urn:schemas-microsoft-com:vml", -5) });
+			parser.Parse(new ByteArrayInputStream(("<v:" + handler.getTagName()
+					+ " xmlns:v=\"urn:schemas-microsoft-com:vml\" style=\"width:10pt\"/>").getBytes("UTF-8")));
+		}
+		assertEquals(handlers.length, shapes.size());
 	}
 }

@@ -93,8 +93,8 @@ public class GroupHandler extends OOXMLShapeHandler implements AnchorLockHandler
 	/* Consumers and savers */
 	protected OOXMLParser.ISaver saver;
 	/**
-	 * Set only when both a saver and a run-content consumer are given, or taken from the parent
-	 * group; OnTagEnd skips adding to the top object while this stays null.
+	 * Set when a run-content consumer is given, or taken from the parent group; OnTagEnd skips
+	 * adding to the top object while this stays null.
 	 */
 	protected IRunContentConsumer consumer;
 	/**
@@ -117,13 +117,10 @@ public class GroupHandler extends OOXMLShapeHandler implements AnchorLockHandler
 		
 		// Consumer
 		if(saver != null){
-			// The run-content consumer is stored only inside this check, so a top-level group
-			// built with a null saver never reaches consumer.addShape in OnTagEnd, even when a
-			// consumer was passed.
 			this.saver = saver;
-			if(runcontentconsumer != null){
-				this.consumer = runcontentconsumer;
-			}
+		}
+		if(runcontentconsumer != null){
+			this.consumer = runcontentconsumer;
 		}
 		// Holding object
 		group = new CT_Group();
