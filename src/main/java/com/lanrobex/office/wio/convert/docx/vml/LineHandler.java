@@ -288,9 +288,8 @@ public class LineHandler extends OOXMLShapeHandler implements
 	}
 
 	/**
-	 * Constructor for a line placed directly in a run. The consumer is stored only when
-	 * pictureSaver is non-null. With a null saver, or a null consumer, the line is parsed but
-	 * never passed to addShape.
+	 * Constructor for a line placed directly in a run. With a null consumer the line is parsed
+	 * but never passed to addShape.
 	 */
 	public LineHandler(IRunContentConsumer consumer, OOXMLParser.ISaver pictureSaver,
 			boolean fromFallback) {
@@ -298,9 +297,9 @@ public class LineHandler extends OOXMLShapeHandler implements
 		super(-5, "line", fromFallback);
 		if (pictureSaver != null) {
 			saver = pictureSaver;
-			if (consumer != null) {
-				this.consumer = consumer;
-			}
+		}
+		if (consumer != null) {
+			this.consumer = consumer;
 		}
 		this.line = new CT_Line();
 		// The tag name and fallback flag are set on the model object itself, so that whoever
