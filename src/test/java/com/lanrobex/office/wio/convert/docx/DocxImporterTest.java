@@ -15,6 +15,7 @@ import com.lanrobex.office.wio.convert.docx.document.DocxTcPrHandler;
 import com.lanrobex.office.wio.convert.docx.document.IRunContentConsumer;
 import com.lanrobex.office.wio.convert.docx.vml.GroupHandler;
 import com.lanrobex.office.wio.convert.docx.vml.LineHandler;
+import com.lanrobex.office.wio.convert.docx.vml.RoundRectHandler;
 import com.lanrobex.office.wio.docmodel.DocumentLoaderListenerAdapter;
 import com.lanrobex.office.wio.docmodel.IEditableTextDocument;
 import com.lanrobex.office.wio.docmodel.impl.WordDocument;
@@ -365,7 +366,8 @@ public class DocxImporterTest {
 						shapes.add(args[0]);
 					return null;
 				});
-		OOXMLTagHandler[] handlers = { new GroupHandler(run, null, false), new LineHandler(run, null, false) };
+		OOXMLTagHandler[] handlers = { new GroupHandler(run, null, false), new LineHandler(run, null, false),
+				new RoundRectHandler(run, null, false) };
 		for (final OOXMLTagHandler handler : handlers) {
 			OOXMLParser parser = new OOXMLParser() {
 				@Override

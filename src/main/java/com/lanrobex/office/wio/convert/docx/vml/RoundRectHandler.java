@@ -92,9 +92,8 @@ public class RoundRectHandler extends OOXMLShapeHandler implements
 	protected IRoundRectConsumer parentConsumer;
 
 	/**
-	 * Use this constructor for a top-level shape inside a run. Both consumer and saver are stored
-	 * only when ps14Saver is non-null. With a null saver, consumer stays null, so OnTagEnd
-	 * delivers the shape to nobody and textbox handlers receive a null saver.
+	 * Use this constructor for a top-level shape inside a run. With a null ps14Saver, textbox
+	 * handlers receive a null saver.
 	 */
 	public RoundRectHandler(IRunContentConsumer consumer, OOXMLParser.ISaver ps14Saver, boolean fallback) 
 	{
@@ -102,9 +101,9 @@ public class RoundRectHandler extends OOXMLShapeHandler implements
 		if (ps14Saver != null)
 		{
 			saver = ps14Saver;
-			if (consumer != null)
-				this.consumer = consumer;
 		}
+		if (consumer != null)
+			this.consumer = consumer;
 		
 		roundRect = new CT_RoundRect();
 		roundRect.setTagName("roundrect");
