@@ -16,6 +16,7 @@ import com.lanrobex.office.wio.convert.docx.document.IRunContentConsumer;
 import com.lanrobex.office.wio.convert.docx.vml.GroupHandler;
 import com.lanrobex.office.wio.convert.docx.vml.LineHandler;
 import com.lanrobex.office.wio.convert.docx.vml.RoundRectHandler;
+import com.lanrobex.office.wio.convert.docx.vml.ShapeHandler;
 import com.lanrobex.office.wio.docmodel.DocumentLoaderListenerAdapter;
 import com.lanrobex.office.wio.docmodel.IEditableTextDocument;
 import com.lanrobex.office.wio.docmodel.impl.WordDocument;
@@ -367,7 +368,7 @@ public class DocxImporterTest {
 					return null;
 				});
 		OOXMLTagHandler[] handlers = { new GroupHandler(run, null, false), new LineHandler(run, null, false),
-				new RoundRectHandler(run, null, false) };
+				new RoundRectHandler(run, null, false), new ShapeHandler(run, null, false) };
 		for (final OOXMLTagHandler handler : handlers) {
 			OOXMLParser parser = new OOXMLParser() {
 				@Override

@@ -88,16 +88,15 @@ public class ShapeHandler extends OOXMLShapeHandler implements
 
     /**
      * Top-level form, used when the shape sits directly in run content. The finished shape goes to
-     * whereto, but whereto is kept only when saver is also non-null; with a null saver neither
-     * field is set and the shape is built but never handed on.
+     * whereto.
      */
     public ShapeHandler(IRunContentConsumer whereto, OOXMLParser.ISaver saver, boolean fallback) {
         super(-5, "shape", fallback);
         if (saver != null) {
             this.saver = saver;
-            if (whereto != null)
-                this.consumer = whereto;
         }
+        if (whereto != null)
+            this.consumer = whereto;
         // The CT_Shape exists from construction, so attribute parsing and child callbacks can
         // write into it without null checks.
         shape = new CT_Shape();
