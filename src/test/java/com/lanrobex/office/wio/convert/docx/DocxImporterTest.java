@@ -13,8 +13,14 @@ import com.lanrobex.office.OOXML.OOXMLTagHandler;
 import com.lanrobex.office.exceptions.word.ImportCanceledException;
 import com.lanrobex.office.wio.convert.docx.document.DocxTcPrHandler;
 import com.lanrobex.office.wio.convert.docx.document.IRunContentConsumer;
+import com.lanrobex.office.wio.convert.docx.vml.ArcHandler;
+import com.lanrobex.office.wio.convert.docx.vml.CurveHandler;
 import com.lanrobex.office.wio.convert.docx.vml.GroupHandler;
+import com.lanrobex.office.wio.convert.docx.vml.ImageHandler;
 import com.lanrobex.office.wio.convert.docx.vml.LineHandler;
+import com.lanrobex.office.wio.convert.docx.vml.OvalHandler;
+import com.lanrobex.office.wio.convert.docx.vml.PolylineHandler;
+import com.lanrobex.office.wio.convert.docx.vml.RectHandler;
 import com.lanrobex.office.wio.convert.docx.vml.RoundRectHandler;
 import com.lanrobex.office.wio.convert.docx.vml.ShapeHandler;
 import com.lanrobex.office.wio.docmodel.DocumentLoaderListenerAdapter;
@@ -368,7 +374,10 @@ public class DocxImporterTest {
 					return null;
 				});
 		OOXMLTagHandler[] handlers = { new GroupHandler(run, null, false), new LineHandler(run, null, false),
-				new RoundRectHandler(run, null, false), new ShapeHandler(run, null, false) };
+				new RoundRectHandler(run, null, false), new ShapeHandler(run, null, false),
+				new ArcHandler(run, null, false), new CurveHandler(run, null, false), new ImageHandler(run, null, false),
+				new OvalHandler(run, null, false), new PolylineHandler(run, null, false),
+				new RectHandler(run, null, false) };
 		for (final OOXMLTagHandler handler : handlers) {
 			OOXMLParser parser = new OOXMLParser() {
 				@Override

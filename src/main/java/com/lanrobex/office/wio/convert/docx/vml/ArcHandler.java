@@ -151,17 +151,16 @@ public class ArcHandler extends OOXMLShapeHandler implements
 	}
 
 	/**
-	 * Builds an arc that sits directly in run content. The consumer is stored only when a saver is
-	 * given too. With a null saver both fields stay null, and OnTagEnd then delivers the arc
-	 * nowhere.
+	 * Builds an arc that sits directly in run content. With a null consumer OnTagEnd delivers the
+	 * arc nowhere.
 	 */
 	public ArcHandler(IRunContentConsumer consumer, OOXMLParser.ISaver saver, boolean isFromFallback) {
 		super(-5, "arc", isFromFallback);
 		if (saver != null) {
 			this.saver = saver;
-			if (consumer != null){
-				this.consumer = consumer;
-			}
+		}
+		if (consumer != null){
+			this.consumer = consumer;
 		}
 		arc = new CT_Arc(); 
 		arc.setTagName("arc");

@@ -84,8 +84,7 @@ public class CurveHandler extends OOXMLShapeHandler
 
 	/**
 	 * Use this constructor for a curve that stands on its own in a run. The finished curve goes to
-	 * the run consumer, but only when a saver was also given. With a null saver the consumer is
-	 * dropped and OnTagEnd delivers the curve nowhere.
+	 * the run consumer.
 	 */
 	public CurveHandler(IRunContentConsumer con, OOXMLParser.ISaver saver,
 			boolean isInternal) {
@@ -93,12 +92,11 @@ public class CurveHandler extends OOXMLShapeHandler
 		// such as path, fill and stroke.
 		super(-5, "curve", isInternal);
 
-		// the run consumer is only kept when a saver is given
 		if (saver != null) {
 			this.saver = saver;
-			if (con != null)
-				consumer = con;
 		}
+		if (con != null)
+			consumer = con;
 
 		curve = new CT_Curve();
 		curve.setTagName("curve");

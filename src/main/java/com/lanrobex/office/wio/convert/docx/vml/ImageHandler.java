@@ -83,8 +83,7 @@ public class ImageHandler extends OOXMLShapeHandler implements
 	protected IImageConsumer parentConsumer; 	 
 
 	/**
-	 * Top-level constructor. The consumer is stored only when a saver is also given, so a null
-	 * saver leaves consumer null and the finished image is never delivered in OnTagEnd.
+	 * Top-level constructor. A null consumer leaves the finished image undelivered in OnTagEnd.
 	 */
 	public ImageHandler(IRunContentConsumer parentConsumer,
 			OOXMLParser.ISaver saver, boolean isInFallback) {
@@ -92,9 +91,9 @@ public class ImageHandler extends OOXMLShapeHandler implements
 		super(-5, "image", isInFallback);
 		if (saver != null) {
 			this.saver = saver;
-			if (parentConsumer != null) {
-				this.consumer = parentConsumer;
-			}
+		}
+		if (parentConsumer != null) {
+			this.consumer = parentConsumer;
 		}
 		image = new CT_Image();
 		image.setTagName("image");

@@ -86,13 +86,11 @@ public class OvalHandler extends OOXMLShapeHandler implements
 		// The -5 namespace ID is the same one used below to match the plain VML children such as
 		// path, fill and stroke.
 		super(-5, "oval", fromFallback);
-		// The consumer is stored only when a saver is also given. With a null saver the handler
-		// keeps no consumer, and OnTagEnd then passes the oval to no one.
 		if(saver!=null){
 			this.saver=saver;
-			if(consumer!=null){
-				this.consumer=consumer;
-			}
+		}
+		if(consumer!=null){
+			this.consumer=consumer;
 		}
 		// The oval is created once per handler, so one handler instance covers exactly one oval
 		// element.

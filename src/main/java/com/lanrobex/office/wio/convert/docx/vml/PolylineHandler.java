@@ -67,20 +67,18 @@ public class PolylineHandler extends OOXMLShapeHandler implements AnchorLockHand
 
     /**
      * Top-level form, where the finished polyline goes to the run consumer. The saver is passed on
-     * to textbox children, and the run consumer is kept only when a saver is given. Without a
-     * saver, OnTagEnd hands the shape to no one.
+     * to textbox children.
      */
     public PolylineHandler(IRunContentConsumer consumer, OOXMLParser.ISaver saver, boolean fromFallback) {
         // The -5 id is the namespace this handler's own tag belongs to. The same id is used to
         // match path, fill, stroke and the other core children below.
         super(-5, "polyline", fromFallback);
 
-        // the run consumer is only kept when a saver is given
         if (saver != null) {
             this.saver = saver;
-            if (consumer != null)
-                this.consumer = consumer;
         }
+        if (consumer != null)
+            this.consumer = consumer;
 
         polyline = new CT_PolyLine();
         polyline.setTagName("polyline");

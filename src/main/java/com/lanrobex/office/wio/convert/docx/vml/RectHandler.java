@@ -69,13 +69,11 @@ public class RectHandler extends OOXMLShapeHandler implements
 	 */
 	public RectHandler(IRunContentConsumer consumer, OOXMLParser.ISaver saver, boolean bFallback) {
 		super(-5, "rect", bFallback);
-		// The consumer is kept only when a saver is given as well. With a null saver, OnTagEnd has
-		// nowhere to deliver the rect and it is dropped.
 		if(saver != null){
 			this.saver = saver;
-			if(consumer != null){
-				this.consumer = consumer;
-			}
+		}
+		if(consumer != null){
+			this.consumer = consumer;
 		}
 		// The tag name and fallback flag are set up front, so the model is complete even if the
 		// element has no attributes or children.
