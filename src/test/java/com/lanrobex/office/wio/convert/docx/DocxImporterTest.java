@@ -92,7 +92,7 @@ public class DocxImporterTest {
 			put(zip, "word/fontTable.xml", "<w:fonts " + W + "><w:font w:name=\"Calibri\"/></w:fonts>");
 			put(zip, "word/styles.xml", "<w:styles " + W + "><w:style w:type=\"paragraph\" w:styleId=\"Heading1\">"
 					+ "<w:name w:val=\"heading 1\"/><w:rPr><w:b/></w:rPr></w:style><w:style w:type=\"table\" w:styleId=\"Padded\">"
-					+ "<w:name w:val=\"Padded\"/><w:tblPr><w:tblCellMar><w:left w:w=\"0\" w:type=\"dxa\"/></w:tblCellMar></w:tblPr></w:style></w:styles>");
+					+ "<w:name w:val=\"Padded\"/><w:tblPr><w:tblCellMar><w:left w:w=\"57\" w:type=\"dxa\"/></w:tblCellMar></w:tblPr></w:style></w:styles>");
 			put(zip, "word/document.xml", "<w:document " + W + " xmlns:r=\"" + REL + "\"><w:body>" + body + "</w:body></w:document>");
 			for (int i = 0; i < parts.length; i += 2) {
 				put(zip, parts[i], parts[i + 1]);
@@ -261,7 +261,7 @@ public class DocxImporterTest {
 				+ "<w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl><w:p/>"));
 
 		Rect paddings = WordDoc.wrap(document).getTable(0, 1).rows().get(0).cells().get(0).rawPaddings();
-		assertEquals(0, paddings.left);
+		assertEquals(57, paddings.left);
 		assertEquals(108, paddings.right);
 	}
 
