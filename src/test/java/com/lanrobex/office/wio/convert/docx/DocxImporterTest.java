@@ -319,14 +319,18 @@ public class DocxImporterTest {
 				.getProperty(125)).getValue());
 	}
 
-	@Test
-	public void chineseCountedListItemHundredHasNoTrailingZero() throws Exception {
-		File f = docx("d.docx", "<Relationship Id=\"rId3\" Type=\"" + REL + "/numbering\" Target=\"numbering.xml\"/>",
+	/** A document whose one paragraph is an item in a list of the given level. */
+	private WordDocument listItem(String name, String level) throws Exception {
+		return imported(docx(name, "<Relationship Id=\"rId3\" Type=\"" + REL + "/numbering\" Target=\"numbering.xml\"/>",
 				"<w:p><w:pPr><w:numPr><w:ilvl w:val=\"0\"/><w:numId w:val=\"1\"/></w:numPr></w:pPr><w:r><w:t>item</w:t></w:r></w:p>",
 				"word/numbering.xml", "<w:numbering " + W + "><w:abstractNum w:abstractNumId=\"0\"><w:lvl w:ilvl=\"0\">"
-						+ "<w:start w:val=\"1\"/><w:numFmt w:val=\"chineseCounting\"/><w:lvlText w:val=\"%1\u3001\"/></w:lvl></w:abstractNum>"
-						+ "<w:num w:numId=\"1\"><w:abstractNumId w:val=\"0\"/></w:num></w:numbering>");
-		WordDocument document = imported(f);
+						+ level + "</w:lvl></w:abstractNum><w:num w:numId=\"1\"><w:abstractNumId w:val=\"0\"/></w:num></w:numbering>"));
+	}
+
+	@Test
+	public void chineseCountedListItemHundredHasNoTrailingZero() throws Exception {
+		WordDocument document = listItem("d.docx",
+				"<w:start w:val=\"1\"/><w:numFmt w:val=\"chineseCounting\"/><w:lvlText w:val=\"%1\u3001\"/>");
 
 		ParagraphPropertiesGetter paragraph = new ParagraphPropertiesGetter();
 		paragraph.init(document, document.getMainText(), 0);
@@ -335,12 +339,7 @@ public class DocxImporterTest {
 
 	@Test
 	public void aListLevelWithoutHighlightHasAWhiteBackground() throws Exception {
-		File f = docx("l.docx", "<Relationship Id=\"rId3\" Type=\"" + REL + "/numbering\" Target=\"numbering.xml\"/>",
-				"<w:p><w:pPr><w:numPr><w:ilvl w:val=\"0\"/><w:numId w:val=\"1\"/></w:numPr></w:pPr><w:r><w:t>item</w:t></w:r></w:p>",
-				"word/numbering.xml", "<w:numbering " + W + "><w:abstractNum w:abstractNumId=\"0\"><w:lvl w:ilvl=\"0\">"
-						+ "<w:numFmt w:val=\"decimal\"/><w:lvlText w:val=\"%1.\"/></w:lvl></w:abstractNum>"
-						+ "<w:num w:numId=\"1\"><w:abstractNumId w:val=\"0\"/></w:num></w:numbering>");
-		WordDocument document = imported(f);
+		WordDocument document = listItem("l.docx", "<w:numFmt w:val=\"decimal\"/><w:lvlText w:val=\"%1.\"/>");
 
 		ParagraphPropertiesGetter paragraph = new ParagraphPropertiesGetter();
 		paragraph.init(document, document.getMainText(), 0);
