@@ -14,6 +14,7 @@ import com.lanrobex.office.opc.dml.CT_Transform2D;
 import com.lanrobex.office.opc.dml.diagram.CT_Name;
 import com.lanrobex.office.opc.officeDocument.docPropsVTypes.CT_Variant;
 import com.lanrobex.office.opc.officeDocument.docPropsVTypes.CT_Vector;
+import com.lanrobex.office.opc.wml.CT_Em;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,8 @@ public class OfficeElementSerializeTest {
 		String xml = write(tagged(new CT_Hyperlink(), "hlinkClick"), "a", A);
 		assertTrue(xml, xml.endsWith("/>"));
 		xml = write(tagged(new CT_Name(), "title"), "dgm", "http://schemas.openxmlformats.org/drawingml/2006/diagram");
+		assertTrue(xml, xml.endsWith("/>"));
+		xml = write(tagged(new CT_Em(), "em"), "w", "http://schemas.openxmlformats.org/wordprocessingml/2006/main");
 		assertTrue(xml, xml.endsWith("/>"));
 	}
 }

@@ -42,8 +42,7 @@ public class CT_Em extends OfficeElement {
 	public String val;
 
 	/**
-	 * val is written unconditionally, so it must be set before serializing. The encoding argument
-	 * serves as the tag name.
+	 * val is written only when set. The encoding argument serves as the tag name.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer serializer, String encoding)
@@ -52,7 +51,8 @@ public class CT_Em extends OfficeElement {
 			CT_Em ele = (CT_Em) e;
 
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", encoding);
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", ele.val.toString());
+			if (ele.val != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", ele.val.toString());
 			Iterator<OfficeElement> it = ele.getMembers();
 			while (it.hasNext()) {
 				OfficeElement oe = it.next();
