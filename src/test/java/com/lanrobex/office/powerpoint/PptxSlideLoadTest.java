@@ -16,6 +16,7 @@ import com.lanrobex.office.powerpoint.extract.PPT2007Extractor;
 import com.lanrobex.office.powerpoint.extract.ResourceEntityContainer;
 import com.lanrobex.office.powerpoint.math.objects.GroupCharacter;
 import com.lanrobex.office.powerpoint.model.objects.Slide;
+import com.lanrobex.office.powerpoint.model.shape.ConnectionShape;
 import com.lanrobex.office.powerpoint.model.shape.Shape;
 import com.lanrobex.office.powerpoint.model.shape.TextShape;
 import com.lanrobex.office.powerpoint.properties.WidthProperty;
@@ -304,6 +305,18 @@ public class PptxSlideLoadTest {
 		GroupCharacter group = (GroupCharacter) text.getMathEquation().getEquationList().get(0).getEquationElemList().get(0)
 				.getMathElemList().get(0);
 		assertEquals("\u23DF", group.Character().getValue());
+	}
+
+	/** A connector joining shape 2 (site 1) to shape 3 (site 3) keeps both ends. */
+	@Test
+	public void connectorKeepsStartAndEnd() throws Exception {
+		PPTContext context = load("cxn.pptx", "<p:cxnSp><p:nvCxnSpPr><p:cNvPr id='4' name='Connector 1'/><p:cNvCxnSpPr>"
+				+ "<a:stCxn id='2' idx='1'/><a:endCxn id='3' idx='3'/></p:cNvCxnSpPr><p:nvPr/></p:nvCxnSpPr>"
+				+ "<p:spPr><a:prstGeom prst='straightConnector1'><a:avLst/></a:prstGeom></p:spPr></p:cxnSp>", new String[0]);
+
+		ConnectionShape connector = find(context.getSlide(1), ConnectionShape.class);
+		assertEquals(1, connector.getStartPoint().getIndex());
+		assertEquals(3, connector.getEndPoint().getIndex());
 	}
 
 	/** Loads a slide holding one text box whose paragraph is the given m:oMath content. */

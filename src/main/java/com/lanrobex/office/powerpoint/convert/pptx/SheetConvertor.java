@@ -2164,7 +2164,7 @@ abstract public class SheetConvertor {
 						pptContext.getIDFactory().setKeyGenerator(scope, new KeyFactory.KeyGenerator(1L));
 					}
 					shapeKey=pptContext.getIDFactory().getKeyGenerator(scope).createNewKey(""+ct_connector.nvCxnSpPr.cNvCxnSpPr.endCxn.id);
-					connectionShapeBuilder.setStartPoint(shapeKey, (int)ct_connector.nvCxnSpPr.cNvCxnSpPr.endCxn.idx);
+					connectionShapeBuilder.setEndPoint(shapeKey, (int)ct_connector.nvCxnSpPr.cNvCxnSpPr.endCxn.idx);
 				}
 				if(ct_connector.nvCxnSpPr.nvPr.ph!=null){
 					PlaceHolderProperties phProperties=new PlaceHolderProperties();
