@@ -11,7 +11,7 @@ public class PropertyBag {
 
 	private short m_cbUnknown;
 
-	private Property m_properties;
+	private Property[] m_properties;
 
 	public PropertyBag() {
 
@@ -29,18 +29,21 @@ public class PropertyBag {
 		this.m_cbUnknown = LittleEndian.getShort(b, offset);
 		offset += 2;
 
-		int keyIndex = LittleEndian.getInt(b, offset);
-		offset += 4;
+		this.m_properties = new Property[this.m_cProp];
+		for (int i = 0; i != this.m_cProp; i++) {
+			int keyIndex = LittleEndian.getInt(b, offset);
+			offset += 4;
 
-		int valIndex = LittleEndian.getInt(b, offset);
-		offset += 4;
+			int valIndex = LittleEndian.getInt(b, offset);
+			offset += 4;
 
-		this.m_properties = new Property(keyIndex, valIndex);
+			this.m_properties[i] = new Property(keyIndex, valIndex);
+		}
 
 		return offset - oldOffset;
 	}
 
-	public PropertyBag(short id, short cProp, short cbUnknown, Property property) {
+	public PropertyBag(short id, short cProp, short cbUnknown, Property[] property) {
 		m_id = id;
 		m_cProp = cProp;
 		m_cbUnknown = cbUnknown;
@@ -71,11 +74,11 @@ public class PropertyBag {
 		this.m_cbUnknown = cbUnknown;
 	}
 
-	public Property getProperties() {
+	public Property[] getProperties() {
 		return m_properties;
 	}
 
-	public void setProperties(Property properties) {
+	public void setProperties(Property[] properties) {
 		this.m_properties = properties;
 	}
 	
@@ -83,7 +86,9 @@ public class PropertyBag {
 		LittleEndian.putShort(m_id, out);
 		LittleEndian.putShort(m_cProp, out);
 		LittleEndian.putShort(m_cbUnknown, out);
-		m_properties.writeOut(out);
+		for (int i = 0; i != m_properties.length; i++) {
+			m_properties[i].writeOut(out);
+		}
 	}
 
 }

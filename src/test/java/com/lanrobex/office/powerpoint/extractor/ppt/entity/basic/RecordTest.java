@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.lanrobex.office.powerpoint.extractor.ppt.entity.document.DocInfoListContainer;
 import com.lanrobex.office.powerpoint.extractor.ppt.entity.document.DocumentAtom;
 import com.lanrobex.office.powerpoint.extractor.ppt.entity.document.DocumentContainer;
+import com.lanrobex.office.powerpoint.extractor.ppt.entity.other.PropertyBag;
 
 import org.junit.Test;
 
@@ -38,5 +39,16 @@ public class RecordTest {
 		ByteArrayOutputStream again = new ByteArrayOutputStream();
 		doc.writeOut(again);
 		assertEquals(stream.length - 10, again.size());
+	}
+
+	/** A property bag of two key/value pairs is read and written whole. */
+	@Test
+	public void propertyBagKeepsAllItsProperties() throws Exception {
+		byte[] bag = { 1, 0, 2, 0, 0, 0, 5, 0, 0, 0, 6, 0, 0, 0, 7, 0, 0, 0, 8, 0, 0, 0 };
+		PropertyBag read = new PropertyBag();
+		assertEquals(bag.length, read.fillFields(bag, 0));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		read.writeOut(out);
+		assertArrayEquals(bag, out.toByteArray());
 	}
 }
