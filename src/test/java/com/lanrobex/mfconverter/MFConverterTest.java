@@ -210,4 +210,14 @@ public class MFConverterTest {
 		assertEquals(0, Color.alpha(b.getPixel(30, 30)));
 		assertEquals(Color.RED, b.getPixel(70, 70));
 	}
+
+	@Test
+	public void emfExtendedNullPenStrokesNothing() throws Exception {
+		// ExtCreatePen #2: PS_NULL, width 5, solid brush, blue, no style entries; SelectObject #2
+		emf().i32(0x5F, 52, 2, 0, 0, 0, 0, 5, 5, 0, 0xFF0000, 0, 0).i32(0x25, 12, 2);
+		i32(0x2B, 24, 20, 20, 80, 80).i32(0x0E, 20, 0, 0, 20); // Rectangle, EOF
+		Bitmap b = convert();
+		assertEquals(Color.RED, b.getPixel(50, 50));
+		assertEquals(0, Color.alpha(b.getPixel(18, 50)));
+	}
 }

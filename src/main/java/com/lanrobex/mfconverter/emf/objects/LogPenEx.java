@@ -51,8 +51,8 @@ public class LogPenEx extends LogPen {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(this.color);
         paint.setStrokeWidth(width);
-        // A zero width is drawn transparent, so nothing is stroked.
-        if (paint.getStrokeWidth() == 0) {
+        // A zero width or a null pen style is drawn transparent, so nothing is stroked.
+        if (paint.getStrokeWidth() == 0 || PenStyleEnum.getDashPathStyle(this.penStyle) == PenStyleEnum.PS_NULL) {
             paint.setColor(Color.TRANSPARENT);
         }
         paint.setStrokeCap(PenStyleEnum.getCap(this.penStyle));
