@@ -220,4 +220,14 @@ public class MFConverterTest {
 		assertEquals(Color.RED, b.getPixel(50, 50));
 		assertEquals(0, Color.alpha(b.getPixel(18, 50)));
 	}
+
+	@Test
+	public void emfRoundRectIsOutlinedWithSelectedPen() throws Exception {
+		// CreatePen #2: solid, width 5, blue; SelectObject #2; RoundRect 20,20-80,80 with 10x10 corners
+		emf().i32(0x26, 28, 2, 0, 5, 0, 0xFF0000).i32(0x25, 12, 2);
+		i32(0x2C, 32, 20, 20, 80, 80, 10, 10).i32(0x0E, 20, 0, 0, 20); // RoundRect, EOF
+		Bitmap b = convert();
+		assertEquals(Color.RED, b.getPixel(50, 50));
+		assertEquals(Color.BLUE, b.getPixel(18, 50));
+	}
 }

@@ -28,6 +28,7 @@ public class RoundRect extends EMFRecord{
 		float rx = corner.width() / 2f, ry = corner.height() / 2f;
 		p.addRoundRect(new RectF(bounds), rx, ry, Path.Direction.CW);
 		device.fill(p);
+		device.stroke(p);
 	}
 	@Override
 	public void read(InputStreamWrapper is, int size) throws IOException {
