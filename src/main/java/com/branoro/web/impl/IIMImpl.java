@@ -41,11 +41,11 @@ public class IIMImpl extends IIM.Stub {
                 .subscribeOn(AppUtil.appPool())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(teamInfo -> {
-                    if (null != cb) {
-                        cb.call(new Gson().toJson(teamInfo));
-                    }
                     if(!TextUtils.isEmpty(taskmng_id)) {
                         teamInfo.setTaskmng_id(taskmng_id);
+                    }
+                    if (null != cb) {
+                        cb.call(new Gson().toJson(teamInfo));
                     }
                 }, throwable -> {
                     if (null != cb) {

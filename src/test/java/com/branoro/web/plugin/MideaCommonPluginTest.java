@@ -7,9 +7,13 @@ import android.content.Intent;
 
 import com.branoro.connect.R;
 import com.branoro.map.sdk.plugin.MideaCommonListener;
+import com.branoro.web.WebAidlManger;
+import com.branoro.web.cb.ITeamCreateCallback;
 import com.drarezo.contacts.ContactsTestSupport;
 import com.drarezo.contacts.choose.ChooseActivity;
+import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.util.FileProvider7;
+import com.google.gson.Gson;
 
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.json.JSONArray;
@@ -112,4 +116,19 @@ public class MideaCommonPluginTest extends ContactsTestSupport {
         plugin.execute("getBase64s", new JSONArray().put(FileProvider7.getUriForFile(host, own).toString()), callback);
         assertFalse(callback.last().isOk());
     }
+
+    @Test
+    public void aGroupMadeForATaskComesBackWithTheTask() throws Exception {
+        contactsTab();
+        String[] made = {null};
+        WebAidlManger.getInterface().getIIM().createGroup(new String[]{"lisi"}, "Project", "task-7", new ITeamCreateCallback.Stub() {
+            @Override
+            public void call(String team) {
+                made[0] = team;
+            }
+        });
+        assertTrue(await(() -> made[0] != null, 20000));
+        assertEquals("task-7", new Gson().fromJson(made[0], TeamInfo.class).getTaskmng_id());
+    }
+
 }
