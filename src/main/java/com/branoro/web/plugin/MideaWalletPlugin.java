@@ -24,6 +24,7 @@ import java.util.Iterator;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -222,7 +223,7 @@ public class MideaWalletPlugin extends CordovaPlugin {
                         iWallet.postPayEvent(args.optString(0));
                         break;
                     case OTHER:
-                        new WalletPayResultEvent().setResult(args.optString(0));
+                        EventBus.getDefault().post(new WalletPayResultEvent().setResult(args.optString(0)));
                         break;
                 }
             } catch (Exception e) {

@@ -5,8 +5,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.branoro.bean.WalletNewBean;
+import com.branoro.commonui.event.WalletPayResultEvent;
 import com.branoro.connect.R;
 import com.branoro.map.sdk.plugin.MideaCommonListener;
+import com.branoro.type.PayChannelType;
 import com.branoro.web.WebAidlManger;
 import com.branoro.web.cb.ITeamCreateCallback;
 import com.drarezo.contacts.ContactsTestSupport;
@@ -16,6 +19,8 @@ import com.drarezo.util.FileProvider7;
 import com.google.gson.Gson;
 
 import org.apache.cordova.CordovaInterfaceImpl;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,4 +136,23 @@ public class MideaCommonPluginTest extends ContactsTestSupport {
         assertEquals("task-7", new Gson().fromJson(made[0], TeamInfo.class).getTaskmng_id());
     }
 
+    private String payResult;
+
+    @Subscribe
+    public void onPayResult(WalletPayResultEvent event) {
+        payResult = event.getResult();
+    }
+
+    @Test
+    public void aPayResultOnAnotherChannelIsPassedOn() throws Exception {
+        Container host = Robolectric.buildActivity(Container.class).setup().get();
+        assertTrue(await(WebAidlManger::isConnected, 20000));
+        WalletNewBean.getInstance(host).setPayChannel(PayChannelType.OTHER);
+        EventBus.getDefault().register(this);
+        MideaWalletPlugin plugin = new MideaWalletPlugin();
+        plugin.privateInitialize("MideaWalletPlugin", new CordovaInterfaceImpl(host), null, null);
+        plugin.execute("payResult", new JSONArray().put("{\"result\":\"0\",\"retinfo\":\"Paid\"}"), new RecordingCallback());
+        EventBus.getDefault().unregister(this);
+        assertEquals("{\"result\":\"0\",\"retinfo\":\"Paid\"}", payResult);
+    }
 }
