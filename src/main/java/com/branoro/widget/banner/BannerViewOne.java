@@ -306,12 +306,12 @@ public class BannerViewOne extends ViewPager implements BannerViewOneAdapter.OnD
     }
 
     /**
-     * The clicked view is fetched by curIndex through instantiateItem, which returns the cached
-     * view and attaches it to this pager.
+     * The clicked view is fetched by the current item through instantiateItem, which returns the
+     * cached view and attaches it to this pager.
      */
     private void callListener() {
         if (clickListener != null) {
-            Object tv = getAdapter().instantiateItem(this, curIndex);
+            Object tv = getAdapter().instantiateItem(this, getCurrentItem());
             clickListener.onClick((View) tv);
         }
     }

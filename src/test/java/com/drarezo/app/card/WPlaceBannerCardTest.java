@@ -1,12 +1,15 @@
 package com.drarezo.app.card;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.branoro.connect.R;
+import com.branoro.widget.banner.BannerViewOne;
 import com.branoro.widget.banner.BannerViewOneAdapter;
 import com.drarezo.app.WorkplaceTestSupport;
 import com.drarezo.app.fragment.WorkplaceFragmentV2;
@@ -14,10 +17,13 @@ import com.drarezo.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,5 +72,28 @@ public class WPlaceBannerCardTest extends WorkplaceTestSupport {
         ((BannerViewOneAdapter) banner.getAdapter()).setDataList(Collections.emptyList());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(0, banner.getAdapter().getCount());
+    }
+
+    @Test
+    public void aTapOnABannerWithoutDotsGivesThePageShown() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerViewOne banner = new BannerViewOne(host, null);
+        banner.initial(0);
+        List<BannerViewOneAdapter.BannerItem> adverts = new ArrayList<>();
+        for (String link : new String[]{"http://127.0.0.1:1/news", "http://127.0.0.1:1/menu"}) {
+            BannerViewOneAdapter.BannerItem advert = new BannerViewOneAdapter.BannerItem();
+            advert.linkUrl = link;
+            adverts.add(advert);
+        }
+        new BannerViewOneAdapter(adverts).attach(banner);
+        View[] tapped = {null};
+        banner.setMyOnClickListener(v -> tapped[0] = v);
+        // where a swipe to the second advert leaves it, then a tap
+        banner.setCurrentItem(1);
+        long down = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("http://127.0.0.1:1/menu", ((BannerViewOneAdapter.BannerItem) tapped[0].getTag()).linkUrl);
     }
 }
