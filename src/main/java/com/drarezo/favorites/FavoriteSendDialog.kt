@@ -56,7 +56,8 @@ class FavoriteSendDialog : DialogFragment(),
     companion object {
         /**
          * Use this entry point: sid, uid and message are lateinit fields, and onCreateDialog reads
-         * message before anything else sets it.
+         * message before anything else sets it. They are kept in the arguments too, so a dialog
+         * the system recreates has them.
          */
         fun show(fragmentManager: FragmentManager, sid: String, uid: String,message:IMMessage) {
             val dialog = FavoriteSendDialog()
@@ -64,6 +65,7 @@ class FavoriteSendDialog : DialogFragment(),
             dialog.sid = sid
             dialog.uid = uid
             dialog.message = message
+            dialog.arguments = Bundle().apply { putString("sid", sid); putString("uid", uid); putSerializable("message", message) }
             dialog.show(fragmentManager, FavoriteSendDialog::class.java.simpleName)
         }
     }
@@ -72,6 +74,11 @@ class FavoriteSendDialog : DialogFragment(),
     private lateinit var sid: String
     private lateinit var uid:String
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        arguments?.let {
+            sid = it.getString("sid")!!
+            uid = it.getString("uid")!!
+            message = it.getSerializable("message") as IMMessage
+        }
         val container = ConstraintLayout(context)
         // 25dp is converted to pixels and applied as equal padding on all four sides.
         val padding = SizeUtils.dp2px(context!!, 25f)

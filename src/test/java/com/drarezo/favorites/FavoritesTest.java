@@ -1,7 +1,13 @@
 package com.drarezo.favorites;
 
 import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
 
+import com.branoro.connect.R;
 import com.branoro.map.server.MamServerStub;
 import com.drarezo.http.result.Result;
 import com.drarezo.im.api.model.IMMessage;
@@ -14,8 +20,10 @@ import com.drarezo.muc.stub.MucServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -27,11 +35,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Favourites saved, listed (page, keyword, only the kinds the app can show), deleted; chat files copied to favourite keys. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FavoritesTest {
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
 
     private static IMMessage text(String body) {
         IMMessage message = new IMMessage();
@@ -100,5 +116,16 @@ public class FavoritesTest {
         } finally {
             files.close();
         }
+    }
+
+    @Test
+    public void theSendDialogKeepsItsFavouriteAfterARotation() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        FavoriteSendDialog.Companion.show(controller.get().getSupportFragmentManager(), "p2p-bob", "bob", text("lunch at noon"));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(FavoriteSendDialog.class.getSimpleName());
+        assertEquals("lunch at noon", ((TextView) dialog.getDialog().findViewById(R.id.description)).getText().toString());
     }
 }
