@@ -245,7 +245,7 @@ public class LoginFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showPrivacyDialog();
+                if (getActivity() != null) showPrivacyDialog(); // skip once the fragment is no longer attached
             }
         }, 500);
     }

@@ -2,6 +2,7 @@ package com.drarezo.start.fragment;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.branoro.connect.R;
@@ -15,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,5 +60,13 @@ public class LoginFragmentTest extends StartTestSupport {
         String refused = app.getString(R.string.p_start_password_error);
         assertTrue(await(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertFalse(MucSdk.canLogin());
+    }
+
+    @Test
+    public void theLoginScreenRotatedRightAfterItOpensStaysUp() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.login_layout).isAdded());
     }
 }
