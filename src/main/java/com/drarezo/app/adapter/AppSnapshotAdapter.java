@@ -65,9 +65,8 @@ public class AppSnapshotAdapter extends RecyclerView.Adapter<AppSnapshotHolder> 
         for (int i = 0; i < data.size(); i++) {
             this.urls[i] = URL.getDownloadUrl(data.get(i).getSnapshot());
         }
-        // Signals an insert from 0 rather than a full change. Calling this again with rows already
-        // shown makes the notify out of step with the old count.
-        notifyItemRangeInserted(0, data.size());
+        // Signals a full change, so calling this again with rows already shown replaces them.
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -1,22 +1,29 @@
 package com.drarezo.app.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.branoro.connect.R;
+import com.branoro.map.sdk.rest.result.Snapshot;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.branoro.map.sdk.MapSDK;
 import com.drarezo.app.WorkplaceTestSupport;
 import com.drarezo.app.activity.AppStoreActivity;
 import com.drarezo.app.activity.ModuleDetailActivity;
+import com.drarezo.app.adapter.AppSnapshotAdapter;
 import com.drarezo.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -84,5 +91,21 @@ public class AppFragmentTest extends WorkplaceTestSupport {
         manage.performClick();
         assertTrue(await(() -> !mam.favoritesOf("zhangsan").contains("com.app.scan"), 20000));
         assertTrue(mam.favoritesOf("zhangsan").contains("com.app.report"));
+    }
+
+    @Test
+    public void snapshotsSetAgainReplaceTheRowsShown() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView snapshots = new RecyclerView(host);
+        snapshots.setLayoutManager(new LinearLayoutManager(host));
+        AppSnapshotAdapter adapter = new AppSnapshotAdapter();
+        snapshots.setAdapter(adapter);
+        host.setContentView(snapshots);
+        Gson gson = new Gson();
+        adapter.setData(Arrays.asList(gson.fromJson("{snapshot:'a.png'}", Snapshot.class), gson.fromJson("{snapshot:'b.png'}", Snapshot.class)));
+        layout(snapshots.getRootView());
+        adapter.setData(Arrays.asList(gson.fromJson("{snapshot:'c.png'}", Snapshot.class)));
+        layout(snapshots.getRootView());
+        assertEquals(1, snapshots.getChildCount());
     }
 }
