@@ -91,7 +91,10 @@ public class UserSelectedItem implements SelectedItem {
 
     @Override
     public int compareTo(@NonNull SelectedItem o) {
-        return SelectedItemDefaults.defaultCompareTo(this, o);
+        int ret = SelectedItemDefaults.defaultCompareTo(this, o);
+        // A plain user sorts after a member with the same group type, as MemberSelectedItem has it.
+        if (ret == 0 && o instanceof MemberSelectedItem && !(this instanceof MemberSelectedItem)) return 1;
+        return ret;
     }
 
     @Override

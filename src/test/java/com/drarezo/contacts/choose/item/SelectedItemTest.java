@@ -1,6 +1,7 @@
 package com.drarezo.contacts.choose.item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.branoro.model.OrganizationUser;
 import com.drarezo.im.api.model.Member;
@@ -27,5 +28,15 @@ public class SelectedItemTest {
         selected.add(UserSelectedItem.compact("u2", "app"));
         assertEquals(2, selected.size());
         assertEquals("u2", selected.stream().skip(1).findFirst().get().uniqueKey());
+    }
+
+    @Test
+    public void aGroupMemberSortsBeforeAPlainUserWhicheverIsCompared() {
+        Member member = new Member();
+        member.setAccount("u1");
+        SelectedItem memberItem = new MemberSelectedItem(member, null);
+        SelectedItem user = UserSelectedItem.compact("u2", "app");
+        assertTrue(memberItem.compareTo(user) < 0);
+        assertTrue(user.compareTo(memberItem) > 0);
     }
 }
